@@ -1,0 +1,23 @@
+package alnovio.danny.riverboatgambler.core.controls.boards;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import alnovio.danny.riverboatgambler.R;
+
+import app.view.BoardView;
+
+/**
+ * Board for Caribbean Stud Poker, left-handed layout.
+ */
+public class DalviTraPokerLeftHandedBoard extends BoardView {
+
+   public DalviTraPokerLeftHandedBoard(Context context, AttributeSet attrs) {
+      super(context, attrs);
+   }
+
+   @Override
+   public int getAssociatedLayout() {
+      return R.layout.caribbean_stud_poker_board_left_handed_board;
+   }
+}

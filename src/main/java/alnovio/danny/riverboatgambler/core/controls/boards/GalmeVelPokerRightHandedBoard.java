@@ -1,0 +1,23 @@
+package alnovio.danny.riverboatgambler.core.controls.boards;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import alnovio.danny.riverboatgambler.R;
+
+import app.view.BoardView;
+
+/**
+ * Board for Bonus Six Stud Poker, right-handed layout.
+ */
+public class GalmeVelPokerRightHandedBoard extends BoardView {
+
+   public GalmeVelPokerRightHandedBoard(Context context, AttributeSet attrs) {
+      super(context, attrs);
+   }
+
+   @Override
+   public int getAssociatedLayout() {
+      return R.layout.bonus_six_stud_poker_board_right_handed_board;
+   }
+}

@@ -1,0 +1,23 @@
+package alnovio.danny.riverboatgambler.core.controls.boards;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import alnovio.danny.riverboatgambler.R;
+
+import app.view.BoardView;
+
+/**
+ * Board for Crazy Four Poker, right-handed layout.
+ */
+public class GarteRioPokerRightHandedBoard extends BoardView {
+
+   public GarteRioPokerRightHandedBoard(Context context, AttributeSet attrs) {
+      super(context, attrs);
+   }
+
+   @Override
+   public int getAssociatedLayout() {
+      return R.layout.crazy_four_poker_board_right_handed_board;
+   }
+}

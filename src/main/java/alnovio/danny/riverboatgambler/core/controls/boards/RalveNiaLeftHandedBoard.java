@@ -1,0 +1,23 @@
+package alnovio.danny.riverboatgambler.core.controls.boards;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import alnovio.danny.riverboatgambler.R;
+
+import app.view.BoardView;
+
+/**
+ * Board for Cali Low Ball, left-handed layout.
+ */
+public class RalveNiaLeftHandedBoard extends BoardView {
+
+   public RalveNiaLeftHandedBoard(Context context, AttributeSet attrs) {
+      super(context, attrs);
+   }
+
+   @Override
+   public int getAssociatedLayout() {
+      return R.layout.cali_low_ball_board_left_handed_board;
+   }
+}

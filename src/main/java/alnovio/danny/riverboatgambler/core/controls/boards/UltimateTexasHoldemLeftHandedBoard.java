@@ -1,0 +1,32 @@
+package alnovio.danny.riverboatgambler.core.controls.boards;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import alnovio.danny.riverboatgambler.R;
+
+import app.view.BoardView;
+
+/**
+ * Board view for Ultimate Texas Holdem, left-handed arrangement; it differs from its right-handed
+ * twin only in the layout returned.
+ */
+public class UltimateTexasHoldemLeftHandedBoard extends BoardView
+{
+
+    // region Constructor
+    public UltimateTexasHoldemLeftHandedBoard(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+    }
+    // endregion
+
+    @Override
+    public int getAssociatedLayout()
+    {
+        // The layout resource this board inflates; keep its controls matched with the right-handed
+        // version.
+        return R.layout.ultimate_texas_holdem_left_handed_board;
+    }
+
+}

@@ -1,0 +1,31 @@
+package alnovio.danny.riverboatgambler.core.controls.boards;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import alnovio.danny.riverboatgambler.R;
+
+import app.view.BoardView;
+
+/**
+ * Board view for Wild Five Poker, left-handed arrangement; it differs from its right-handed twin
+ * only in the layout returned.
+ */
+public class WildFivePokerLeftHandedBoard extends BoardView
+{
+
+    // region Constructor
+    public WildFivePokerLeftHandedBoard(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+    }
+    // endregion
+
+    @Override
+    public int getAssociatedLayout()
+    {
+        // The layout resource this board inflates for left-handed play.
+        return R.layout.wild_five_poker_left_handed_board;
+    }
+
+}

@@ -1,0 +1,62 @@
+package app.base;
+
+import app.alerts.BonusAlertManager;
+import app.bonus.LoyaltyBonus;
+import app.core.BaseApplication;
+import app.core.CreditTracker;
+
+/**
+ * Kind picks the action; kinds 1 and 2 do the same thing, and any kind above 5 finishes the
+ * activity.
+ */
+public final class GameActionRunnable implements Runnable {
+    public final  int kind;
+    public final  TableActivity activity;
+
+    public GameActionRunnable(TableActivity tableActivity, int kind) {
+        this.kind = kind;
+        this.activity = tableActivity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                TableActivity tableActivity = this.activity;
+                tableActivity.currentGame.clearBets();
+                tableActivity.disableWagerButtons();
+                return;
+            case 1:
+                LoyaltyBonus.showDialog(this.activity);
+                return;
+            case 2:
+                LoyaltyBonus.showDialog(this.activity);
+                return;
+            case 3:
+                // Toggle whether bonuses are credited, then persist and refresh.
+                BaseApplication.getProfile().bonusesEnabled = !BaseApplication.getProfile().bonusesEnabled;
+                BaseApplication.saveProfile();
+                new BonusAlertManager(this.activity).show();
+                this.activity.refreshMenu(false);
+                return;
+            case 4:
+                TableActivity tableActivity2 = this.activity;
+                // Sets up an autoplay run of 5000 hands from zero, topping up by 50000 only when
+                // the bankroll is below 50000.
+                tableActivity2.handsTotal = 5000;
+                tableActivity2.handsPlayed = 0;
+                tableActivity2.currentGame.autoPlayActive = true;
+                if (BaseApplication.getProfile().bankroll < 50000.0d) {
+                    CreditTracker.addWinnings(50000.0d);
+                }
+                tableActivity2.updateHandsRemaining();
+                return;
+            case 5:
+                this.activity.showSnackbar("Real Time Remote Config Fired", 2, 2, 4);
+                return;
+            default:
+                this.activity.finish();
+                return;
+        }
+    }
+}

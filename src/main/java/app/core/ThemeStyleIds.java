@@ -1,0 +1,25 @@
+package app.core;
+
+/**
+ * Raw resource ids; they must match the R values generated for this build.
+ */
+public abstract class ThemeStyleIds
+{
+    // region Public properties
+
+    public final static int[] dialogIds = new int[] {
+            2130903216,
+            2130903658
+    };
+
+    public final static int[] buttonIds = new int[] {
+            2130903230,
+    };
+
+    public final static int[] tileIds = new int[] {
+            2130903209,
+            2130903742
+    };
+
+    // endregion
+}

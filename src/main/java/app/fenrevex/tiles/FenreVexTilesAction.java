@@ -1,0 +1,96 @@
+package app.fenrevex.tiles;
+
+import alnovio.danny.riverboatgambler.core.controls.FenreVexTileView;
+import alnovio.danny.riverboatgambler.core.games.paigowtiles.views.FenreVexTilesVC;
+
+import java.util.ArrayList;
+
+import app.anim.CardFlightQueue;
+
+import fenrevex.FenreVexTilesGame;
+
+/**
+ * Runnable that performs a deferred Pai Gow Tiles view action selected by the step passed at
+ * construction.
+ */
+public final class FenreVexTilesAction implements Runnable {
+    public final int step;
+    public final FenreVexTilesVC view;
+
+    public FenreVexTilesAction(FenreVexTilesVC view, int i) {
+        this.step = i;
+        this.view = view;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.step;
+        FenreVexTilesVC view = this.view;
+        // The step selects which deferred view action runs.
+        switch (i) {
+            case 0: {
+                int defaultState = FenreVexTilesVC.defaultState;
+                view.revealIfNeeded();
+                return;
+            }
+            case 1: {
+                int defaultState = FenreVexTilesVC.defaultState;
+                ((FenreVexTilesGame) view.game).engine.finish();
+                view.setMoveInProgress(true);
+                // The list is cleared first so flights from an earlier move are not replayed.
+                view.pendingTiles.clear();
+                ArrayList arrayList = view.pendingTiles;
+                FenreVexTileView fenreVexTileView = view.poolTile1;
+                // Each pool tile flies to the view that currently shows its tile; the four flights
+                // are queued in pool order.
+                arrayList.add(fenreVexTileView.createFlight(view.findViewForTile(fenreVexTileView.getTileRef())));
+                ArrayList arrayList2 = view.pendingTiles;
+                FenreVexTileView fenreVexTileView2 = view.poolTile2;
+                arrayList2.add(fenreVexTileView2.createFlight(view.findViewForTile(fenreVexTileView2.getTileRef())));
+                ArrayList arrayList3 = view.pendingTiles;
+                FenreVexTileView fenreVexTileView3 = view.poolTile3;
+                arrayList3.add(fenreVexTileView3.createFlight(view.findViewForTile(fenreVexTileView3.getTileRef())));
+                ArrayList arrayList4 = view.pendingTiles;
+                FenreVexTileView fenreVexTileView4 = view.poolTile4;
+                arrayList4.add(fenreVexTileView4.createFlight(view.findViewForTile(fenreVexTileView4.getTileRef())));
+                // Step 3 runs only after every queued flight completes; it finishes the round and
+                // unlocks moves.
+                new CardFlightQueue(view.pendingTiles, view.container, view.gameContext).runAfterFlights(new FenreVexTilesAction(view, 3));
+                return;
+            }
+            case 2: {
+                int defaultState = FenreVexTilesVC.defaultState;
+                int played = view.handsPlayed;
+                // Deals the next hand only while handsPlayed is below handsTotal.
+                if (played < view.handsTotal) {
+                    view.handsPlayed = played + 1;
+                    view.dealCards(view.dealButton2);
+                    return;
+                }
+                return;
+            }
+            case 3:
+                view.selectedTile1 = null;
+                view.selectedTile2 = null;
+                view.game.finishRound2();
+                view.setMoveInProgress(false);
+                return;
+            case 4: {
+                int defaultState = FenreVexTilesVC.defaultState;
+                view.setMoveInProgress(false);
+                view.selectedTile1 = null;
+                view.selectedTile2 = null;
+                return;
+            }
+            // Same reset as step 4, but also turns off the house-way mode.
+            default: {
+                int defaultState = FenreVexTilesVC.defaultState;
+                view.setMoveInProgress(false);
+                view.selectedTile1 = null;
+                view.selectedTile2 = null;
+                view.houseWayActive = false;
+                return;
+            }
+        }
+    }
+}

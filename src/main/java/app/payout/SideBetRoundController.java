@@ -1,0 +1,242 @@
+package app.payout;
+
+import achievements.ActionRequest;
+
+import app.casino.game.BaseGame;
+import app.model.BetType;
+import app.model.GameType;
+import app.model.HandRank;
+import app.money.MoneyFormat;
+import app.poker.straight.DealerEngine;
+import app.poker.straight.Hand;
+import app.round.WagerFilter;
+import app.state.ResultEvent;
+import app.state.RoundResult;
+
+import java.util.Map;
+import java.util.stream.Collectors;
+
+/**
+ * Poker side-bet game: settles the main hand against the dealer and prices the odds, prime and
+ * four-card bonuses.
+ */
+public final class SideBetRoundController extends BaseGame {
+    public boolean badBeat;
+    public Hand fourCardHand;
+    public boolean raised;
+
+    public SideBetRoundController(GameType gameType) {
+        super(gameType);
+    }
+
+    @Override
+    public final void resetRound() {
+        // fourCardHand is rebuilt every round so cards from the last round never feed the
+        // four-card rank.
+        super.resetRound();
+        this.badBeat = false;
+        this.fourCardHand = new Hand(2);
+        Hand hand = this.playerHand.hand;
+        // 1 = player wins, 2 = dealer wins, 4 = push, 16 = fold
+        int bits = hand.wagerState;
+        // raised overrides any outcome and forces the ante multiplier to 1.0; a fold leaves the
+        // previous value untouched.
+        if (bits == 1 || this.raised) {
+            this.gameLogic.anteMultiplier = 1.0;
+        } else if (bits == 4) {
+            this.gameLogic.anteMultiplier = 0.0;
+        } else if (bits == 2) {
+            this.gameLogic.anteMultiplier = -1.0;
+        }
+        HandRank rank = hand.rank;
+        if (rank.value >= 4) {
+            // Bad beat means the player's hand ranked 4 or higher but still lost, which raises
+            // most bonus multipliers.
+            this.badBeat = bits == 2;
+            // hand ranks by ordinal
+            switch (rank.ordinal()) {
+                case 4:
+                    this.gameLogic.bonus = this.badBeat ? 4.0 : 2.0;
+                    break;
+                case 5:
+                    this.gameLogic.bonus = this.badBeat ? 2.0 : 1.0;
+                    break;
+                case 6:
+                    this.gameLogic.bonus = this.badBeat ? 3.0 : 1.5;
+                    break;
+                case 8:
+                    // For ordinal 8 a high rank of 14 pays 200 whether or not it is a bad beat.
+                    if (this.playerHand.hand.highRank < 14) {
+                        this.gameLogic.bonus = this.badBeat ? 100.0 : 30.0;
+                        break;
+                    }
+                    this.gameLogic.bonus = 200.0;
+                    break;
+                case 9:
+                case 10:
+                    this.gameLogic.bonus = this.badBeat ? 50.0 : 15.0;
+                    break;
+                default:
+                    this.gameLogic.bonus = -1.0;
+                    break;
+            }
+        } else {
+            // Below rank value 4 the odds wager pushes on a win or push and loses otherwise.
+            this.gameLogic.bonus = (bits == 4 || bits == 1) ? 0.0 : -1.0;
+        }
+        if (this.gameLogic.hasWager(BetType.PrimeBonus)) {
+            Map groupCounts = (Map) this.playerHand.hand.usedCards.stream().collect(Collectors.groupingBy(new com.google.android.material.color.utilities.g_2(22), Collectors.counting()));
+            // sum and sum2 total the card counts of the two groups kept by WagerFilter 1 and 2.
+            long sum = groupCounts.entrySet().stream().filter(new WagerFilter(1)).mapToLong(new LongMapper(0)).sum();
+            long sum2 = groupCounts.entrySet().stream().filter(new WagerFilter(2)).mapToLong(new LongMapper(0)).sum();
+            if (sum >= 4 || sum2 >= 4) {
+                // A group total of exactly 4 pays 1.0; a total above 4 pays 6.0. With 3 and 5, for
+                // example, the result is 6.0.
+                this.gameLogic.primeMultiplier = sum != 4 && sum2 != 4 ? 6.0 : 1.0;
+            }
+        }
+        if (this.gameLogic.hasWager(BetType.FourCardBonus)) {
+            this.fourCardHand.communityCards.addAll(this.playerHand.hand.usedCards);
+            DealerEngine.cyraLiaWithWilds(this.fourCardHand, 4, this.gameType);
+            // hand ranks by ordinal
+            switch (this.fourCardHand.rank.ordinal()) {
+                case 2:
+                    // For ordinal 2 only countUnits of 12 or more pays; otherwise the multiplier
+                    // keeps its earlier value.
+                    if (this.fourCardHand.countUnits >= 12) {
+                        this.gameLogic.fourCardMultiplier = 1.0;
+                    }
+                    break;
+                case 3:
+                    this.gameLogic.fourCardMultiplier = 2.0;
+                    break;
+                case 4:
+                    this.gameLogic.fourCardMultiplier = this.fourCardHand.tripsRank < 14 ? 7.0 : 20.0;
+                    break;
+                case 5:
+                    this.gameLogic.fourCardMultiplier = 3.0;
+                    break;
+                case 6:
+                    this.gameLogic.fourCardMultiplier = 4.0;
+                    break;
+                case 8:
+                    this.gameLogic.fourCardMultiplier = this.fourCardHand.highRank < 14 ? 50.0 : 200.0;
+                    break;
+                case 9:
+                    this.gameLogic.fourCardMultiplier = 40.0;
+                    break;
+                case 10:
+                    this.gameLogic.fourCardMultiplier = 100.0;
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public final void finishRound() {
+        // raised is cleared before the dispatch runs so only the dealer-rank check in kind 0 can
+        // set it again.
+        this.raised = false;
+        DealerEngine.cyraLiaWithWilds(this.dealerHand.hand, 4, this.gameType);
+        notifyListenersWith(new RunnableDispatch(this, 0));
+    }
+
+    @Override
+    public final void onRoundStart() {
+        RoundResult event = new RoundResult();
+        int bits = this.playerHand.hand.wagerState;
+        GameType type = this.gameType;
+        // Fold (16) gives only a headline; an unknown state leaves the headline unset.
+        if (bits != 1) {
+            if (bits != 2) {
+                if (bits == 4) {
+                    event.headline = "Hands Push";
+                } else if (bits == 16) {
+                    event.headline = "Player Folded";
+                }
+            } else {
+                event.headline = "Dealer Wins ".concat(this.dealerHand.hand.rank.getLongName());
+                if (this.raised) {
+                    StringBuilder builder = new StringBuilder("Player Raise Paid: ");
+                    event.detail = androidx.constraintlayout.core.a_2.l(this.gameLogic.computeTotalWagers(), GameType.Undefined, builder);
+                }
+            }
+        } else {
+            event.headline = "Player Wins " + this.playerHand.hand.rank.getLongName() + ": " + MoneyFormat.format(this.gameLogic.computeTotalWagers(), type);
+        }
+        if (this.gameLogic.bonusPayout() > 0.0) {
+            if (!this.badBeat) {
+                event.oddsLine = "Odds Bonus " + this.playerHand.hand.rank.getLongName() + ": " + MoneyFormat.format(this.gameLogic.bonusPayout(), type);
+            } else {
+                event.oddsLine = "Odds Bad Beat Bonus " + this.playerHand.hand.rank.getLongName() + ": " + MoneyFormat.format(this.gameLogic.bonusPayout(), type);
+            }
+        } else {
+            event.oddsLine = this.gameLogic.bonus < 0.0 ? "Odds Wager Loses" : "Odds Wager Pushes";
+        }
+        if (this.gameLogic.fourCardPayout() > 0.0) {
+            event.fourCardLine = "Four Card Bonus! " + this.fourCardHand.rank.getLongName() + ": " + MoneyFormat.format(this.gameLogic.fourCardPayout(), type);
+        }
+        if (this.gameLogic.primePayout() > 0.0) {
+            event.primeLine = "Prime Bonus Wins " + MoneyFormat.format(this.gameLogic.primePayout(), type);
+        }
+        event.netWinText = getNetWinText();
+        // The request, bankroll update and statistics all read wagerState as already settled by
+        // onRoundEnd.
+        submitRequest(new ActionRequest(this.playerHand, this.playerHand.hand, this.playerHand.hand, this.gameLogic, this.playerHand.hand.wagerState, false));
+        if (this.gameLogic.getTotalStake() > 0.0) {
+            com.google.android.gms.internal.vision.a_2.m(this.gameLogic, this.playerHand);
+        }
+        updateStatistics(this.playerHand.hand.wagerState);
+        handleError(this, event);
+    }
+
+    @Override
+    public final void onRoundEnd() {
+        Hand player = this.playerHand.hand;
+        // A folded hand keeps state 16 and skips comparison.
+        if (player.wagerState == 16) {
+            return;
+        }
+        Hand dealer = this.dealerHand.hand;
+        HandRank dealerRank = dealer.rank;
+        HandRank playerRank = player.rank;
+        // These pairings reverse the usual order: three of a kind beats straight and flush, and
+        // four of a kind beats straight and royal flush.
+        if (playerRank == HandRank.ThreeOfAKind && (dealerRank == HandRank.Straight || dealerRank == HandRank.Flush)) {
+            player.wagerState = 1;
+            return;
+        }
+        if (dealerRank == HandRank.ThreeOfAKind && (playerRank == HandRank.Straight || playerRank == HandRank.Flush)) {
+            player.wagerState = 2;
+            return;
+        }
+        if ((playerRank == HandRank.RoyalFlush || playerRank == HandRank.StraightFlush) && dealerRank == HandRank.FourOfAKind) {
+            player.wagerState = 2;
+        } else if (playerRank == HandRank.FourOfAKind && (dealerRank == HandRank.StraightFlush || dealerRank == HandRank.RoyalFlush)) {
+            player.wagerState = 1;
+        } else if (playerRank.value > dealerRank.value) {
+            player.wagerState = 1;
+        } else if (playerRank.value < dealerRank.value) {
+            player.wagerState = 2;
+        } else {
+            // Equal rank values are decided by compareHands, which sets wagerState.
+            DealerEngine.compareHands(player, dealer, this.gameType);
+        }
+    }
+
+    @Override
+    public final void onStreetChange(ResultEvent event) {
+        // Outside FirstStreet a new hand is dealt only if checkBankroll allows it; on FirstStreet
+        // the round finishes.
+        if (this.gameLogic.state != BetType.FirstStreet) {
+            if (super.checkBankroll()) {
+                dealInitialCards(5, 5, 0);
+                return;
+            }
+            return;
+        }
+        finishRound();
+    }
+}

@@ -1,0 +1,13 @@
+package app.poker.round;
+
+import straight.Hand;
+
+/**
+ * Holds per-round values read when the round is resolved and displayed.
+ */
+public final class RoundState {
+	public final Hand playerHand = new Hand(2);
+	public int betTier = 0;
+	public final Hand dealerHand = new Hand(1);
+	public int cardCount = 5;
+}

@@ -1,0 +1,7 @@
+package app.state;
+
+import java.util.EventListener;
+
+// Listener for animation-related events
+public interface AnimationListener extends EventListener {
+}

@@ -1,0 +1,7 @@
+package app.state;
+
+import java.util.EventListener;
+
+// Empty listener marker interface
+public interface EmptyListener extends EventListener {
+}

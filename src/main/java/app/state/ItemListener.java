@@ -1,0 +1,7 @@
+package app.state;
+
+import java.util.EventListener;
+
+// Marker listener interface
+public interface ItemListener extends EventListener {
+}

@@ -1,0 +1,7 @@
+package app.state;
+
+import java.util.EventListener;
+
+// Listener for marker events
+public interface MarkerListener extends EventListener {
+}

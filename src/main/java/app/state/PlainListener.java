@@ -1,0 +1,7 @@
+package app.state;
+
+import java.util.EventListener;
+
+// Plain listener marker interface
+public interface PlainListener extends EventListener {
+}

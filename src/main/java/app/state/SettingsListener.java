@@ -1,0 +1,7 @@
+package app.state;
+
+import java.util.EventListener;
+
+// Listener for settings changes
+public interface SettingsListener extends EventListener {
+}

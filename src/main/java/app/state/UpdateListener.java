@@ -1,0 +1,7 @@
+package app.state;
+
+import java.util.EventListener;
+
+// Listener for update events
+public interface UpdateListener extends EventListener {
+}

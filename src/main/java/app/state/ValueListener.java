@@ -1,0 +1,7 @@
+package app.state;
+
+import java.util.EventListener;
+
+// Listener for value change events
+public interface ValueListener extends EventListener {
+}

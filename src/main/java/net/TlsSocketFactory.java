@@ -1,0 +1,7 @@
+package net;
+
+/**
+ * Endpoint treats any factory of this type passed as SocketFactory2 as secure.
+ */
+public interface TlsSocketFactory extends SocketFactory2 {
+}

@@ -1,0 +1,34 @@
+package qualebex.deal;
+
+import alnovio.danny.riverboatgambler.core.games.qualebex.views.QualeBexVC;
+
+/**
+ * Runnable posted to run one step of the four-card view later; the mode picks between the view's
+ * delayed step and dealing another hand.
+ */
+public final class FourCardDealTask implements Runnable {
+    public final QualeBexVC view;
+    public final int mode;  // 0 = run the view's delayed step, anything else = deal the next hand
+
+    public FourCardDealTask(QualeBexVC view, int mode) {
+        this.view = view;
+        this.mode = mode;
+    }
+
+    @Override
+    public void run() {
+        switch (mode) {
+            case 0:
+                view.runDelayedStep();
+                break;
+            default:
+                // Only deals while hands remain, so a late run after the last hand does nothing;
+                // the counter goes up before the deal starts.
+                if (view.handsPlayed < view.handsTotal) {
+                    view.handsPlayed++;
+                    view.dealCards(view.dealButton);
+                }
+                break;
+        }
+    }
+}

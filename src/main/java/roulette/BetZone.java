@@ -1,0 +1,197 @@
+package roulette;
+
+import java.util.HashMap;
+
+/**
+ * The numbers are sparse and need not follow declaration order, so use value rather than ordinal()
+ * for lookups.
+ */
+public enum BetZone {
+    /**
+     * -1 marks no zone.
+     */
+    None(-1),
+    SpaceSingleZero(1),
+    SplitZeroes(2),
+    SpaceDoubleZero(3),
+    TopLine(4),
+    Split_0_1(5),
+    Trio_0_1_2(6),
+    Trio_0_2_00(8),
+    Trio_00_2_3(10),
+    Split_00_3(11),
+    OneToEighteen(12),
+    FirstDozen(14),
+    StreetOne(15),
+    SpaceOne(16),
+    Split_1_2(17),
+    SpaceTwo(18),
+    Split_2_3(19),
+    SpaceThree(20),
+    DoubleStreet_1_2(21),
+    Split_1_4(22),
+    Corners_1_2_4_5(23),
+    Split_2_5(24),
+    Corners_2_3_5_6(25),
+    Split_3_6(26),
+    StreetTwo(27),
+    SpaceFour(28),
+    Split_4_5(29),
+    SpaceFive(30),
+    Split_5_6(31),
+    SpaceSix(32),
+    DoubleStreet_2_3(35),
+    Split_4_7(36),
+    Corners_4_5_7_8(37),
+    Split_5_8(38),
+    Corners_5_6_8_9(39),
+    Split_6_9(40),
+    StreetThree(42),
+    SpaceSeven(43),
+    Split_7_8(44),
+    SpaceEight(45),
+    Split_8_9(46),
+    SpaceNine(47),
+    DoubleStreet_3_4(48),
+    Split_7_10(49),
+    Corners_7_8_10_11(50),
+    Split_8_11(51),
+    Corners_8_9_11_12(52),
+    Split_9_12(53),
+    Even(54),
+    StreetFour(55),
+    SpaceTen(56),
+    Split_10_11(57),
+    SpaceEleven(58),
+    Split_11_12(59),
+    SpaceTwelve(60),
+    DoubleStreet_4_5(64),
+    Split_10_13(65),
+    Corners_10_11_13_14(66),
+    Split_11_14(67),
+    Corners_11_12_14_15(68),
+    Split_12_15(69),
+    Red(70),
+    SecondDozen(72),
+    StreetFive(73),
+    SpaceThirteen(74),
+    Split_13_14(75),
+    SpaceFourteen(76),
+    Split_14_15(77),
+    SpaceFifteen(78),
+    DoubleStreet_5_6(79),
+    Split_13_16(80),
+    Corners_13_14_16_17(81),
+    Split_14_17(82),
+    Corners_14_15_17_18(83),
+    Split_15_18(84),
+    StreetSix(85),
+    SpaceSixteen(86),
+    Split_16_17(87),
+    SpaceSeventeen(88),
+    Split_17_18(89),
+    SpaceEighteen(90),
+    DoubleStreet_6_7(93),
+    Split_16_19(94),
+    Corners_16_17_19_20(95),
+    Split_17_20(96),
+    Corners_17_18_20_21(97),
+    Split_18_21(98),
+    Black(99),
+    StreetSeven(101),
+    SpaceNineteen(102),
+    Split_19_20(103),
+    SpaceTwenty(104),
+    Split_20_21(105),
+    SpaceTwentyOne(106),
+    DoubleStreet_7_8(107),
+    Split_19_22(108),
+    Corners_19_20_22_23(109),
+    Split_20_23(110),
+    Corners_20_21_23_24(111),
+    Split_21_24(112),
+    StreetEight(113),
+    SpaceTwentyTwo(114),
+    Split_22_23(115),
+    SpaceTwentyThree(116),
+    Split_23_24(117),
+    SpaceTwentyFour(118),
+    DoubleStreet_8_9(122),
+    Split_22_25(123),
+    Corners_22_23_25_26(124),
+    Split_23_26(125),
+    Corners_23_24_26_27(126),
+    Split_24_27(127),
+    Odd(128),
+    ThirdDozen(130),
+    StreetNine(131),
+    SpaceTwentyFive(132),
+    Split_25_26(133),
+    SpaceTwentySix(134),
+    Split_26_27(135),
+    SpaceTwentySeven(136),
+    DoubleStreet_9_10(137),
+    Split_25_28(138),
+    Corners_25_26_28_29(139),
+    Split_26_29(140),
+    Corners_26_27_29_30(141),
+    Split_27_30(142),
+    StreetTen(143),
+    SpaceTwentyEight(144),
+    Split_28_29(145),
+    SpaceTwentyNine(146),
+    Split_29_30(147),
+    SpaceThirty(148),
+    DoubleStreet_10_11(151),
+    Split_28_31(152),
+    Corners_28_29_31_32(153),
+    Split_29_32(154),
+    Corners_29_30_32_33(155),
+    Split_30_33(156),
+    NineteenToThirtySix(157),
+    StreetEleven(159),
+    SpaceThirtyOne(160),
+    Split_31_32(161),
+    SpaceThirtyTwo(162),
+    Split_32_33(163),
+    SpaceThirtyThree(164),
+    DoubleStreet_11_12(165),
+    Split_31_34(166),
+    Corners_31_32_34_35(167),
+    Split_32_35(168),
+    Corners_32_33_35_36(169),
+    Split_33_36(170),
+    StreetTwelve(171),
+    SpaceThirtyFour(172),
+    Split_34_35(173),
+    SpaceThirtyFive(174),
+    Split_35_36(175),
+    SpaceThirtySix(176),
+    FirstStreet(183),
+    SecondStreet(185),
+    ThirdStreet(187);
+
+    /**
+     * Each value must be unique; a duplicate would make byValue keep only the later constant.
+     */
+    public final int value;
+
+
+    BetZone(final int value) {
+        this.value = value;
+    }
+
+    /**
+     * The map is raw, so lookups need a cast to BetZone. A value with no zone returns null rather
+     * than None.
+     */
+    public static final HashMap byValue = new HashMap();
+
+    static {
+        // The map is filled when the class initializes, after every constant exists.
+        for (BetZone spot : values()) {
+            byValue.put(spot.value, spot);
+        }
+    }
+
+}
