@@ -11,7 +11,7 @@ import alnovio.danny.riverboatgambler.core.achievements.AchievementEarnedVC;
 
 import app.core.BaseApplication;
 import app.model.GameType;
-import formatting.MoneyFormat;
+import money.MoneyFormat;
 import initializers.PresetInitializer;
 import initializers.SpeedInitializer;
 import particles.EmitterListener;
@@ -94,7 +94,7 @@ public final class AchievementTask implements Runnable {
                     int springAnimation = achievementTier == 2 ? R.drawable.dust : R.drawable.dollar_coin;
                     // With particles, the dismiss comes after 2800 ms, giving the effect time to
                     // play. Without particles it comes after 1000 ms.
-                    BaseApplication.postDelayed(new AchievementTask(preview, 1), 2800L);
+                    BaseApplication.postDelayed2(new AchievementTask(preview, 1), 2800L);
                     ParticleEmitter fVar = new ParticleEmitter(preview, springAnimation);
                     float scale = fVar.densityScale;
                     // Particle speed scales with screen density. For example, a densityScale of 2
@@ -161,7 +161,7 @@ public final class AchievementTask implements Runnable {
                     return;
                 }
                 // Phase 2 dismisses the banner exactly as phase 1 does.
-                BaseApplication.postDelayed(new AchievementTask(preview, 2), 1000L);
+                BaseApplication.postDelayed2(new AchievementTask(preview, 2), 1000L);
                 return;
             case 1:
                 ViewAnimations.dismiss(preview, preview.rootLayout);

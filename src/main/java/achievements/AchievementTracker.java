@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import app.action.SlackNotifier;
-import app.bonus.BonusTimer;
+import timing.BonusTimer;
 import app.casino.game.BaseGame;
 import app.casino.game.DoubleExtractor;
 import app.casino.game.IntExtractor;
@@ -13,9 +13,9 @@ import app.blackjack2.FilterPredicate;
 import app.core.AppConfig;
 import app.core.BaseApplication;
 import app.core.CreditTracker;
-import app.display.DateAfterPredicate;
+import database.DateAfterFilter;
 import app.display.DatabaseHelper;
-import app.display.GameDataStore;
+import app.display.RiverboatDatabaseHelper;
 import app.gambling.hand.RuleCheckPredicate;
 import app.model.BetType;
 import app.model.GameType;
@@ -25,15 +25,15 @@ import app.poker.straight.CardPredicate;
 import app.poker.straight.Card;
 import app.poker.straight.DealerEngine;
 import app.poker.straight.Hand;
-import app.records.AchievementRecord;
-import app.records.GameRecord;
-import app.records.PlayerProfile;
-import app.records.RoundState;
+import records.AchievementRecord;
+import records.GameRecord;
+import records.PlayerProfile;
+import records.RoundState;
 import app.records.TournamentSummary;
 import app.state.GameCallbacks;
 import app.state.UpdateListener;
-import app.storage.PurchaseStore;
-import app.text.Strings;
+import store.PurchaseStore;
+import text.Strings;
 
 import com.google.android.gms.internal.vision.a_2;
 import com.google.android.material.color.utilities.g_2;
@@ -101,18 +101,18 @@ public abstract class AchievementTracker {
             // Five aces, five wild cards and five of a kind are checked before anything else, so a
             // hand of that rank never also earns a straight or flush award.
             if (hand.rank == HandRank.FiveAces) {
-                a_2.n(wagers, this, new AchievementAward(AchievementType.FiveAces, "Five Aces", this.gameType), creditTracker);
+                a_2.n(wagers, this, new AchievementAward(Achievement.FiveAces, "Five Aces", this.gameType), creditTracker);
             } else if (hand.rank == HandRank.FiveWildCards) {
-                a_2.n(wagers, this, new AchievementAward(AchievementType.FiveWildCards, "The Wild & Crazy Club", this.gameType), creditTracker);
+                a_2.n(wagers, this, new AchievementAward(Achievement.FiveWildCards, "The Wild & Crazy Club", this.gameType), creditTracker);
             } else if (hand.rank == HandRank.FiveOfAKind) {
-                a_2.n(wagers, this, new AchievementAward(AchievementType.FiveOfAKindClub, "5 of a Kind Club", this.gameType), creditTracker);
+                a_2.n(wagers, this, new AchievementAward(Achievement.FiveOfAKindClub, "5 of a Kind Club", this.gameType), creditTracker);
             } else if (this.gameType == GameType.DJGarraVel && hand.communityCards.stream().anyMatch(new HandRankFilter(27)) && hand.cards.size() == 5 && hand.cards.stream().filter(new CardPredicate(15)).count() > 0 && ((hand.rank == HandRank.Straight || hand.rank == HandRank.StraightFlush) && ((hand.cards.stream().mapToInt(new IntExtractor(16)).max().getAsInt() == 5 && ((Card) hand.cards.get(3)).rank == 2) || (hand.cards.stream().mapToInt(new IntExtractor(17)).max().getAsInt() == 6 && ((Card) hand.cards.get(4)).rank == 2)))) {
                 if (hand.rank == HandRank.StraightFlush) {
-                    a_2.n(wagers, this, new AchievementAward(AchievementType.StraightFlushClub, "The Straight Flush Club", this.gameType), creditTracker);
-                } else if (!hand.isStraightHand() || GameDataStore.getAchievements((GameType) this.gameState.gameType).stream().anyMatch(new ProgressAchievementFilter(26))) {
-                    a_2.n(wagers, this, new AchievementAward(AchievementType.FiveCardStraight, "5 Card Straight", this.gameType), creditTracker);
+                    a_2.n(wagers, this, new AchievementAward(Achievement.StraightFlushClub, "The Straight Flush Club", this.gameType), creditTracker);
+                } else if (!hand.isStraightHand() || RiverboatDatabaseHelper.getAchievements((GameType) this.gameState.gameType).stream().anyMatch(new ProgressAchievementFilter(26))) {
+                    a_2.n(wagers, this, new AchievementAward(Achievement.FiveCardStraight, "5 Card Straight", this.gameType), creditTracker);
                 } else {
-                    a_2.n(wagers, this, new AchievementAward(AchievementType.Wheel, "The Wheel", this.gameType), creditTracker);
+                    a_2.n(wagers, this, new AchievementAward(Achievement.Wheel, "The Wheel", this.gameType), creditTracker);
                 }
             } else if (hand.communityCards.stream().noneMatch(new HandRankFilter(28))) {
                 // These cases are HandRank ordinals; the switch depends on the enum's order.
@@ -122,7 +122,7 @@ public abstract class AchievementTracker {
                         // groups among the filtered cards, and two suited used cards with one
                         // matching each of the two filters.
                         if (hand.lengthA == 13 && hand.lengthB == 12 && ((Map) hand.cards.stream().filter(new HandRankFilter(29)).collect(Collectors.groupingBy(new g_2(22), Collectors.counting()))).size() == 2 && hand.usedCards.size() == 2 && ((Card) hand.usedCards.get(0)).suit == ((Card) hand.usedCards.get(1)).suit && hand.usedCards.stream().filter(new AchievementTypeFilter(0)).count() == 1 && hand.usedCards.stream().filter(new RuleCheckPredicate(28)).count() == 1) {
-                            a_2.n(wagers, this, new AchievementAward(AchievementType.RoyalDoubleDate, "Royal Double Date", this.gameType), creditTracker);
+                            a_2.n(wagers, this, new AchievementAward(Achievement.RoyalDoubleDate, "Royal Double Date", this.gameType), creditTracker);
                         }
                         return;
                     case 5: {
@@ -134,34 +134,34 @@ public abstract class AchievementTracker {
                         // A top value of 5 means The Wheel. The test comes first, so a wheel is
                         // never reported as Broadway.
                         if (hand.cards.stream().mapToInt(new IntExtractor(9)).max().getAsInt() == 5) {
-                            a_2.n(wagers, this, new AchievementAward(AchievementType.Wheel, "The Wheel", this.gameType), creditTracker);
+                            a_2.n(wagers, this, new AchievementAward(Achievement.Wheel, "The Wheel", this.gameType), creditTracker);
                         } else if (((Card) sortedHand.communityCards.get(0)).isAce() && ((Card) sortedHand.communityCards.get(4)).sortValue() == 10) {
-                            a_2.n(wagers, this, new AchievementAward(AchievementType.Broadway, "Broadway", this.gameType), creditTracker);
+                            a_2.n(wagers, this, new AchievementAward(Achievement.Broadway, "Broadway", this.gameType), creditTracker);
                         } else {
-                            a_2.n(wagers, this, new AchievementAward(AchievementType.FiveCardStraight, "5 Card Straight", this.gameType), creditTracker);
+                            a_2.n(wagers, this, new AchievementAward(Achievement.FiveCardStraight, "5 Card Straight", this.gameType), creditTracker);
                         }
                         return;
                     }
                     case 6:
-                        a_2.n(wagers, this, new AchievementAward(AchievementType.FiveCardFlush, "5 Card Flush", this.gameType), creditTracker);
+                        a_2.n(wagers, this, new AchievementAward(Achievement.FiveCardFlush, "5 Card Flush", this.gameType), creditTracker);
                         return;
                     case 7:
-                        a_2.n(wagers, this, new AchievementAward(AchievementType.FullHouse, "Full House", this.gameType), creditTracker);
+                        a_2.n(wagers, this, new AchievementAward(Achievement.FullHouse, "Full House", this.gameType), creditTracker);
                         return;
                     case 8:
                         // Four cards matching RuleCheckPredicate(29) turn four of a kind into The
                         // Village People instead of the club award.
                         if (hand.cards.stream().filter(new RuleCheckPredicate(29)).count() == 4) {
-                            a_2.n(wagers, this, new AchievementAward(AchievementType.VillagePeople, "The Village People", this.gameType), creditTracker);
+                            a_2.n(wagers, this, new AchievementAward(Achievement.VillagePeople, "The Village People", this.gameType), creditTracker);
                         } else {
-                            a_2.n(wagers, this, new AchievementAward(AchievementType.FourOfAKindClub, "Four of a Kind Club", this.gameType), creditTracker);
+                            a_2.n(wagers, this, new AchievementAward(Achievement.FourOfAKindClub, "Four of a Kind Club", this.gameType), creditTracker);
                         }
                         return;
                     case 9:
-                        a_2.n(wagers, this, new AchievementAward(AchievementType.StraightFlushClub, "The Straight Flush Club", this.gameType), creditTracker);
+                        a_2.n(wagers, this, new AchievementAward(Achievement.StraightFlushClub, "The Straight Flush Club", this.gameType), creditTracker);
                         return;
                     case 10:
-                        a_2.n(wagers, this, new AchievementAward(AchievementType.RoyalFlushClub, "The Royal Flush Club", this.gameType), creditTracker);
+                        a_2.n(wagers, this, new AchievementAward(Achievement.RoyalFlushClub, "The Royal Flush Club", this.gameType), creditTracker);
                         return;
                     default:
                         return;
@@ -185,8 +185,8 @@ public abstract class AchievementTracker {
         if (gameType.getSuperBonusCount() > 0 && gameType.getSuperBonusAmount() > 0.0d) {
             BonusTimer bonusTimer = creditTracker.bonusTimer;
             GameType gameType2 = (GameType) bonusTimer.gameType;
-            if (!GameDataStore.getAchievements(gameType2).stream().anyMatch(new AchievementTypeFilter(1)) && gameType2.getSuperBonusCount() > 0 && bonusTimer.getRemaining() == 0) {
-                AchievementAward gameAchievement = new AchievementAward(AchievementType.SuperBonus, "FINAL ACHIEVEMENT!!!", gameType);
+            if (!RiverboatDatabaseHelper.getAchievements(gameType2).stream().anyMatch(new AchievementTypeFilter(1)) && gameType2.getSuperBonusCount() > 0 && bonusTimer.getRemaining() == 0) {
+                AchievementAward gameAchievement = new AchievementAward(Achievement.SuperBonus, "FINAL ACHIEVEMENT!!!", gameType);
                 a_2.n(actionRequest.wagers, this, gameAchievement, creditTracker);
             }
         }
@@ -199,89 +199,89 @@ public abstract class AchievementTracker {
      */
     public final ArrayList getAchievementList() {
         ArrayList arrayList = new ArrayList();
-        AchievementType type = AchievementType.Played10Hands;
+        Achievement type = Achievement.Played10Hands;
         BonusTimer bonusTimer = this.gameState;
-        a_2.s(type, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(1)), arrayList);
-        a_2.s(AchievementType.Played50Hands, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(0)), arrayList);
-        a_2.s(AchievementType.Played100Hands, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(4)), arrayList);
-        a_2.s(AchievementType.Played200Hands, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(16)), arrayList);
-        a_2.s(AchievementType.Played300Hands, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(25)), arrayList);
-        a_2.s(AchievementType.Played500Hands, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(18)), arrayList);
-        a_2.s(AchievementType.Played1000Hands, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(6)), arrayList);
-        a_2.s(AchievementType.Played1500Hands, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(24)), arrayList);
-        a_2.s(AchievementType.Played2000Hands, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(2)), arrayList);
-        a_2.s(AchievementType.Played3000Hands, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(28)), arrayList);
-        a_2.s(AchievementType.Played5000Hands, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new HandPredicate(0)), arrayList);
-        a_2.s(AchievementType.Played7500Hands, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(4)), arrayList);
-        a_2.s(AchievementType.Played10000Hands, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(2)), arrayList);
-        a_2.s(AchievementType.Wins50, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(1)), arrayList);
-        a_2.s(AchievementType.Wins100, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(29)), arrayList);
-        a_2.s(AchievementType.Wins300, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(21)), arrayList);
-        a_2.s(AchievementType.Wins500, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(19)), arrayList);
-        a_2.s(AchievementType.Wins750, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(11)), arrayList);
-        a_2.s(AchievementType.Wins1000, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(10)), arrayList);
-        a_2.s(AchievementType.Wins1500, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(15)), arrayList);
-        a_2.s(AchievementType.Wins2000, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(29)), arrayList);
-        a_2.s(AchievementType.Wins2500, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(22)), arrayList);
-        a_2.s(AchievementType.Wins3000, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(22)), arrayList);
-        a_2.s(AchievementType.Wins4000, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(24)), arrayList);
-        a_2.s(AchievementType.Wins5000, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(7)), arrayList);
-        a_2.s(AchievementType.AllIn, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(8)), arrayList);
+        a_2.s(type, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(1)), arrayList);
+        a_2.s(Achievement.Played50Hands, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(0)), arrayList);
+        a_2.s(Achievement.Played100Hands, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(4)), arrayList);
+        a_2.s(Achievement.Played200Hands, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(16)), arrayList);
+        a_2.s(Achievement.Played300Hands, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(25)), arrayList);
+        a_2.s(Achievement.Played500Hands, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(18)), arrayList);
+        a_2.s(Achievement.Played1000Hands, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(6)), arrayList);
+        a_2.s(Achievement.Played1500Hands, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(24)), arrayList);
+        a_2.s(Achievement.Played2000Hands, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(2)), arrayList);
+        a_2.s(Achievement.Played3000Hands, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(28)), arrayList);
+        a_2.s(Achievement.Played5000Hands, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new HandPredicate(0)), arrayList);
+        a_2.s(Achievement.Played7500Hands, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(4)), arrayList);
+        a_2.s(Achievement.Played10000Hands, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(2)), arrayList);
+        a_2.s(Achievement.Wins50, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(1)), arrayList);
+        a_2.s(Achievement.Wins100, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(29)), arrayList);
+        a_2.s(Achievement.Wins300, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(21)), arrayList);
+        a_2.s(Achievement.Wins500, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(19)), arrayList);
+        a_2.s(Achievement.Wins750, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(11)), arrayList);
+        a_2.s(Achievement.Wins1000, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(10)), arrayList);
+        a_2.s(Achievement.Wins1500, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(15)), arrayList);
+        a_2.s(Achievement.Wins2000, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(29)), arrayList);
+        a_2.s(Achievement.Wins2500, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(22)), arrayList);
+        a_2.s(Achievement.Wins3000, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(22)), arrayList);
+        a_2.s(Achievement.Wins4000, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(24)), arrayList);
+        a_2.s(Achievement.Wins5000, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(7)), arrayList);
+        a_2.s(Achievement.AllIn, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(8)), arrayList);
         // Later groups are appended to a copy, so the common entries always come first.
         ArrayList arrayList2 = new ArrayList(arrayList);
         GameType gameType = this.gameType;
         if (gameType.hasThreeCardBonus()) {
             ArrayList arrayList3 = new ArrayList();
-            a_2.s(AchievementType.BonusTrips, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(19)), arrayList3);
-            a_2.s(AchievementType.MiniStraightFlush, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(10)), arrayList3);
-            arrayList3.add(new AchievementResult(AchievementType.MiniRoyal, Boolean.valueOf(GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(8)))));
+            a_2.s(Achievement.BonusTrips, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(19)), arrayList3);
+            a_2.s(Achievement.MiniStraightFlush, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(10)), arrayList3);
+            arrayList3.add(new AchievementResult(Achievement.MiniRoyal, Boolean.valueOf(RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(8)))));
             arrayList2.addAll(arrayList3);
         }
         if (gameType.isBlackjack()) {
             ArrayList arrayList4 = new ArrayList();
-            a_2.s(AchievementType.SpadesBlackjack, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(12)), arrayList4);
-            a_2.s(AchievementType.ThreeSevensUnsuited, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(14)), arrayList4);
-            a_2.s(AchievementType.SixSevenEightUnsuited, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(8)), arrayList4);
-            a_2.s(AchievementType.SixSevenEightSuited, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(27)), arrayList4);
+            a_2.s(Achievement.SpadesBlackjack, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(12)), arrayList4);
+            a_2.s(Achievement.ThreeSevensUnsuited, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(14)), arrayList4);
+            a_2.s(Achievement.SixSevenEightUnsuited, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(8)), arrayList4);
+            a_2.s(Achievement.SixSevenEightSuited, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(27)), arrayList4);
             // Single-deck blackjack leaves out Three 7s Suited, in line with processHand never
             // awarding it there.
             if (gameType != GameType.SingleDeckBlackJack) {
-                a_2.s(AchievementType.ThreeSevensSuited, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(23)), arrayList4);
+                a_2.s(Achievement.ThreeSevensSuited, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(23)), arrayList4);
             }
             arrayList2.addAll(arrayList4);
         }
         if (gameType.hasPocketCards()) {
             ArrayList arrayList5 = new ArrayList();
-            a_2.s(AchievementType.RoyalMatch, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(6)), arrayList5);
-            a_2.s(AchievementType.AceyDeucy, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(12)), arrayList5);
-            a_2.s(AchievementType.Kojack, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(28)), arrayList5);
-            a_2.s(AchievementType.BaskinRobbins, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(28)), arrayList5);
-            a_2.s(AchievementType.Heinz57, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(23)), arrayList5);
-            a_2.s(AchievementType.Ducks, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(21)), arrayList5);
-            a_2.s(AchievementType.Crabs, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(20)), arrayList5);
-            a_2.s(AchievementType.DarthVadar, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(9)), arrayList5);
-            a_2.s(AchievementType.HockeySticks, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(7)), arrayList5);
-            a_2.s(AchievementType.Snowmen, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(13)), arrayList5);
-            a_2.s(AchievementType.WayneGretzky, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(14)), arrayList5);
-            a_2.s(AchievementType.Hooks, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(14)), arrayList5);
-            a_2.s(AchievementType.PocketAces, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(17)), arrayList5);
-            a_2.s(AchievementType.PocketKings, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(22)), arrayList5);
-            a_2.s(AchievementType.BigSlick, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(26)), arrayList5);
-            arrayList5.add(new AchievementResult(AchievementType.RagsToRiches, Boolean.valueOf(GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(3)))));
+            a_2.s(Achievement.RoyalMatch, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(6)), arrayList5);
+            a_2.s(Achievement.AceyDeucy, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(12)), arrayList5);
+            a_2.s(Achievement.Kojack, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(28)), arrayList5);
+            a_2.s(Achievement.BaskinRobbins, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(28)), arrayList5);
+            a_2.s(Achievement.Heinz57, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(23)), arrayList5);
+            a_2.s(Achievement.Ducks, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(21)), arrayList5);
+            a_2.s(Achievement.Crabs, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(20)), arrayList5);
+            a_2.s(Achievement.DarthVadar, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(9)), arrayList5);
+            a_2.s(Achievement.HockeySticks, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(7)), arrayList5);
+            a_2.s(Achievement.Snowmen, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(13)), arrayList5);
+            a_2.s(Achievement.WayneGretzky, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(14)), arrayList5);
+            a_2.s(Achievement.Hooks, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(14)), arrayList5);
+            a_2.s(Achievement.PocketAces, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(17)), arrayList5);
+            a_2.s(Achievement.PocketKings, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(22)), arrayList5);
+            a_2.s(Achievement.BigSlick, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(26)), arrayList5);
+            arrayList5.add(new AchievementResult(Achievement.RagsToRiches, Boolean.valueOf(RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(3)))));
             arrayList2.addAll(arrayList5);
         }
         if (gameType.hasFiveCardHands()) {
             ArrayList arrayList6 = new ArrayList();
-            a_2.s(AchievementType.RoyalDoubleDate, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(6)), arrayList6);
-            a_2.s(AchievementType.FiveCardStraight, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(21)), arrayList6);
-            a_2.s(AchievementType.Wheel, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(26)), arrayList6);
-            a_2.s(AchievementType.Broadway, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(15)), arrayList6);
-            a_2.s(AchievementType.FiveCardFlush, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(20)), arrayList6);
-            a_2.s(AchievementType.FullHouse, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(5)), arrayList6);
-            a_2.s(AchievementType.FourOfAKindClub, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(7)), arrayList6);
-            a_2.s(AchievementType.VillagePeople, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(12)), arrayList6);
-            a_2.s(AchievementType.StraightFlushClub, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(5)), arrayList6);
-            arrayList6.add(new AchievementResult(AchievementType.RoyalFlushClub, Boolean.valueOf(GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(0)))));
+            a_2.s(Achievement.RoyalDoubleDate, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(6)), arrayList6);
+            a_2.s(Achievement.FiveCardStraight, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(21)), arrayList6);
+            a_2.s(Achievement.Wheel, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(26)), arrayList6);
+            a_2.s(Achievement.Broadway, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(15)), arrayList6);
+            a_2.s(Achievement.FiveCardFlush, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(20)), arrayList6);
+            a_2.s(Achievement.FullHouse, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(5)), arrayList6);
+            a_2.s(Achievement.FourOfAKindClub, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(7)), arrayList6);
+            a_2.s(Achievement.VillagePeople, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(12)), arrayList6);
+            a_2.s(Achievement.StraightFlushClub, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(5)), arrayList6);
+            arrayList6.add(new AchievementResult(Achievement.RoyalFlushClub, Boolean.valueOf(RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(0)))));
             arrayList2.addAll(arrayList6);
         }
         // The Five Aces entry shows only for these GameType ordinals.
@@ -291,13 +291,13 @@ public abstract class AchievementTracker {
             case 20:
             case 21:
                 ArrayList arrayList7 = new ArrayList();
-                arrayList7.add(new AchievementResult(AchievementType.FiveAces, Boolean.valueOf(GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(17)))));
+                arrayList7.add(new AchievementResult(Achievement.FiveAces, Boolean.valueOf(RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(17)))));
                 arrayList2.addAll(arrayList7);
                 break;
         }
         if (gameType.hasFiveOfAKind()) {
             ArrayList arrayList8 = new ArrayList();
-            arrayList8.add(new AchievementResult(AchievementType.FiveOfAKindClub, Boolean.valueOf(GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new HandPredicate(1)))));
+            arrayList8.add(new AchievementResult(Achievement.FiveOfAKindClub, Boolean.valueOf(RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new HandPredicate(1)))));
             arrayList2.addAll(arrayList8);
         }
         // Five Wild Cards shows only for these ordinals.
@@ -305,7 +305,7 @@ public abstract class AchievementTracker {
             case 19:
             case 68:
                 ArrayList arrayList9 = new ArrayList();
-                arrayList9.add(new AchievementResult(AchievementType.FiveWildCards, Boolean.valueOf(GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(3)))));
+                arrayList9.add(new AchievementResult(Achievement.FiveWildCards, Boolean.valueOf(RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(3)))));
                 arrayList2.addAll(arrayList9);
                 break;
         }
@@ -314,52 +314,52 @@ public abstract class AchievementTracker {
         // entries. Ordinal 4 can repeat pocket-pair entries if that game also has pocket cards.
         switch (gameType.ordinal()) {
             case 4:
-                a_2.s(AchievementType.Ducks, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(21)), arrayList10);
-                a_2.s(AchievementType.Crabs, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(20)), arrayList10);
-                a_2.s(AchievementType.DarthVadar, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(9)), arrayList10);
-                a_2.s(AchievementType.HockeySticks, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(7)), arrayList10);
-                a_2.s(AchievementType.Snowmen, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(13)), arrayList10);
-                a_2.s(AchievementType.WayneGretzky, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(14)), arrayList10);
+                a_2.s(Achievement.Ducks, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(21)), arrayList10);
+                a_2.s(Achievement.Crabs, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(20)), arrayList10);
+                a_2.s(Achievement.DarthVadar, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(9)), arrayList10);
+                a_2.s(Achievement.HockeySticks, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(7)), arrayList10);
+                a_2.s(Achievement.Snowmen, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(13)), arrayList10);
+                a_2.s(Achievement.WayneGretzky, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(14)), arrayList10);
                 break;
             case 8:
             case 51:
             case 77:
-                a_2.s(AchievementType.HF3CardStraightFlush, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(23)), arrayList10);
-                a_2.s(AchievementType.HF4CardStraightFlush, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(29)), arrayList10);
-                a_2.s(AchievementType.HF5CardStraightFlush, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(16)), arrayList10);
-                a_2.s(AchievementType.HF6CardStraightFlush, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(15)), arrayList10);
-                a_2.s(AchievementType.HF7CardStraightFlush, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(17)), arrayList10);
+                a_2.s(Achievement.HF3CardStraightFlush, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(23)), arrayList10);
+                a_2.s(Achievement.HF4CardStraightFlush, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(29)), arrayList10);
+                a_2.s(Achievement.HF5CardStraightFlush, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(16)), arrayList10);
+                a_2.s(Achievement.HF6CardStraightFlush, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(15)), arrayList10);
+                a_2.s(Achievement.HF7CardStraightFlush, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(17)), arrayList10);
                 break;
             case 11:
-                a_2.s(AchievementType.WarriorNinja, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(10)), arrayList10);
-                a_2.s(AchievementType.WarriorMusketeer, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(11)), arrayList10);
-                a_2.s(AchievementType.WarriorConquistador, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(18)), arrayList10);
-                a_2.s(AchievementType.WarriorSpartan, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(18)), arrayList10);
-                a_2.s(AchievementType.WarriorCenturion, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(25)), arrayList10);
-                a_2.s(AchievementType.WarriorGladiator, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(27)), arrayList10);
-                a_2.s(AchievementType.WarriorViking, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(27)), arrayList10);
-                a_2.s(AchievementType.WarriorMingWarrior, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(20)), arrayList10);
-                a_2.s(AchievementType.WarriorSamurai, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(4)), arrayList10);
-                a_2.s(AchievementType.WarriorNavySeal, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(13)), arrayList10);
-                a_2.s(AchievementType.WarriorMarine, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(24)), arrayList10);
+                a_2.s(Achievement.WarriorNinja, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(10)), arrayList10);
+                a_2.s(Achievement.WarriorMusketeer, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(11)), arrayList10);
+                a_2.s(Achievement.WarriorConquistador, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(18)), arrayList10);
+                a_2.s(Achievement.WarriorSpartan, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(18)), arrayList10);
+                a_2.s(Achievement.WarriorCenturion, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(25)), arrayList10);
+                a_2.s(Achievement.WarriorGladiator, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(27)), arrayList10);
+                a_2.s(Achievement.WarriorViking, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(27)), arrayList10);
+                a_2.s(Achievement.WarriorMingWarrior, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(20)), arrayList10);
+                a_2.s(Achievement.WarriorSamurai, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(4)), arrayList10);
+                a_2.s(Achievement.WarriorNavySeal, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(13)), arrayList10);
+                a_2.s(Achievement.WarriorMarine, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(24)), arrayList10);
                 break;
             case 13:
             case 21:
-                a_2.s(AchievementType.WildSevenCardStraightFlush, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(2)), arrayList10);
-                a_2.s(AchievementType.FenreVexRoyalWithDeuces, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(11)), arrayList10);
-                a_2.s(AchievementType.NaturalSevenCardStraightFlush, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(3)), arrayList10);
+                a_2.s(Achievement.WildSevenCardStraightFlush, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(2)), arrayList10);
+                a_2.s(Achievement.FenreVexRoyalWithDeuces, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(11)), arrayList10);
+                a_2.s(Achievement.NaturalSevenCardStraightFlush, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(3)), arrayList10);
                 break;
             case 20:
-                a_2.s(AchievementType.RoyalFlushClub, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(0)), arrayList10);
-                a_2.s(AchievementType.QuadEightsAndTrips, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(19)), arrayList10);
+                a_2.s(Achievement.RoyalFlushClub, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(0)), arrayList10);
+                a_2.s(Achievement.QuadEightsAndTrips, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(19)), arrayList10);
                 break;
             case 38:
-                a_2.s(AchievementType.RoyalBlitz, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(13)), arrayList10);
-                a_2.s(AchievementType.DoubleBlitz, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(25)), arrayList10);
+                a_2.s(Achievement.RoyalBlitz, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(13)), arrayList10);
+                a_2.s(Achievement.DoubleBlitz, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(25)), arrayList10);
                 break;
             case 44:
             case 55:
-                a_2.s(AchievementType.QuadDeuces, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(9)), arrayList10);
+                a_2.s(Achievement.QuadDeuces, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(9)), arrayList10);
                 break;
         }
         if (!arrayList10.isEmpty()) {
@@ -369,17 +369,17 @@ public abstract class AchievementTracker {
         // check in processHand.
         if (gameType.allowsFold()) {
             ArrayList arrayList11 = new ArrayList();
-            a_2.s(AchievementType.FoldedFullHouse, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(5)), arrayList11);
-            a_2.s(AchievementType.FoldedQuads, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(16)), arrayList11);
-            a_2.s(AchievementType.FoldedStraightFlush, GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(26)), arrayList11);
-            arrayList11.add(new AchievementResult(AchievementType.FoldedRoyalFlush, Boolean.valueOf(GameDataStore.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(9)))));
+            a_2.s(Achievement.FoldedFullHouse, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(5)), arrayList11);
+            a_2.s(Achievement.FoldedQuads, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new ProgressAchievementFilter(16)), arrayList11);
+            a_2.s(Achievement.FoldedStraightFlush, RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new OtherAchievementFilter(26)), arrayList11);
+            arrayList11.add(new AchievementResult(Achievement.FoldedRoyalFlush, Boolean.valueOf(RiverboatDatabaseHelper.getAchievements((GameType) bonusTimer.gameType).stream().anyMatch(new AchievementTypeFilter(9)))));
             arrayList2.addAll(arrayList11);
         }
         return arrayList2;
     }
 
     public final void recordAchievement(AchievementAward gameAchievement, CreditTracker creditTracker, Double winAmount) {
-        AchievementType type = gameAchievement.type;
+        Achievement type = gameAchievement.achievement;
         // This is a duplicate guard. If the local achievement table already holds a row matching
         // this game type and award, the method returns before anything is written, synced, paid or
         // queued. The same award therefore pays out only once, however often a check fires.
@@ -420,10 +420,10 @@ public abstract class AchievementTracker {
                 Log.i("FirestoreDatabase", "Recording new achievement in Firebase");
                 // The document path is games/<game key>/achievements/<achievement document id>.
                 // Writing the same achievement twice targets the same document.
-                DocumentReference achievement = document.collection("games").document(this.gameType.getKey()).collection("achievements").document(arcadeAchievement.achievementType.getDocumentId());
+                DocumentReference achievement = document.collection("games").document(this.gameType.getKey()).collection("achievements").document(arcadeAchievement.achievementType.name());
                 HashMap map = new HashMap();
                 map.put("gameType", Integer.valueOf(arcadeAchievement.gameType.value));
-                map.put("achievementType", Integer.valueOf(arcadeAchievement.achievementType.value));
+                map.put("achievementType", Integer.valueOf(arcadeAchievement.achievementType.key));
                 map.put("cards", arcadeAchievement.cards);
                 map.put("date", arcadeAchievement.date.toString());
                 map.put("winAmount", arcadeAchievement.winAmount);
@@ -437,7 +437,7 @@ public abstract class AchievementTracker {
         }
         // Payout and queuing happen only after the local row exists. Listeners hear about queued
         // awards at the end of processHand, not here.
-        creditTracker.payout(gameAchievement.type.getPayout());
+        creditTracker.payout(gameAchievement.achievement.getReward());
         this.pendingAwards.add(gameAchievement);
     }
 
@@ -453,19 +453,19 @@ public abstract class AchievementTracker {
         // This block spans the whole rest of the method. The remote-config check just below gates
         // only the tournament logging part; the achievement checks that follow it still depend on
         // this outer flag.
-        if (BaseApplication.getProfile().tournamentsEnabled) {
+        if (BaseApplication.getProfile().enableBonuses) {
             if (FirebaseRemoteConfig.getInstance().getBoolean("tournamentLoggingIsEnabled")) {
-                double sumAllWagers = wagers.sumAllWagers();
-                double betAmount = wagers.getBetAmount(BetType.Ante);
+                double sumAllWagers = wagers.sumSeatWagersAll();
+                double betAmount = wagers.getWagerTotal(BetType.Ante);
                 // The total ante is the plain ante plus both criss-cross antes. Games without
                 // those bets simply add zeros.
-                double betAmount2 = betAmount + wagers.getBetAmount(BetType.GalneTroAnteAcross);
-                double betAmount3 = betAmount2 + wagers.getBetAmount(BetType.GalneTroAnteDown);
+                double betAmount2 = betAmount + wagers.getWagerTotal(BetType.GalneTroAnteAcross);
+                double betAmount3 = betAmount2 + wagers.getWagerTotal(BetType.GalneTroAnteDown);
                 double profit = 0.0d;
                 // Profit is clamped at zero. A stake of 30 against 20 wagered gives 10; a stake of
                 // 15 against 20 gives 0, never a negative number.
-                if (wagers.getTotalStake() - wagers.sumAllWagers() > 0.0d) {
-                    profit = wagers.getTotalStake() - wagers.sumAllWagers();
+                if (wagers.getTotalStake() - wagers.sumSeatWagersAll() > 0.0d) {
+                    profit = wagers.getTotalStake() - wagers.sumSeatWagersAll();
                 }
                 GameType gameType = this.gameType;
                 Hand hand = result;
@@ -478,18 +478,18 @@ public abstract class AchievementTracker {
                 TournamentSummary tournamentSummary = null;
                 RoundState entry = new RoundState();
                 // This purge runs once per process, because dataLoaded stays true after it. It
-                // deletes tournament rows picked out by DateAfterPredicate with a cutoff 24 hours
+                // deletes tournament rows picked out by DateAfterFilter with a cutoff 24 hours
                 // before now. The database helper is opened and closed for every deleted row.
-                if (!GameDataStore.dataLoaded) {
+                if (!RiverboatDatabaseHelper.dataLoaded) {
                     LocalDateTime minusHours = LocalDateTime.now().minusHours(24);
-                    Iterator it = ((List) new DataTable(9).getAll().stream().filter(new DateAfterPredicate(minusHours, 0)).collect(Collectors.toList())).iterator();
+                    Iterator it = ((List) new DataTable(9).getAll().stream().filter(new DateAfterFilter(minusHours, 0)).collect(Collectors.toList())).iterator();
                     while (it.hasNext()) {
                         RoundState summary = (RoundState) it.next();
                         SQLiteDatabase writableDatabase = DatabaseHelper.getInstance().getWritableDatabase();
                         writableDatabase.delete("tournamententries", "id = ? ", new String[]{Long.toString(summary.id)});
                         DatabaseHelper.getInstance().close();
                     }
-                    GameDataStore.dataLoaded = true;
+                    RiverboatDatabaseHelper.dataLoaded = true;
                 }
                 String uid = null;
                 boolean signedIn = false;
@@ -539,18 +539,18 @@ public abstract class AchievementTracker {
                     // The key is the UTC calendar day, formatted yyyy-MM-dd, then "-", then the
                     // game key. Every round of one game on one UTC day shares a key, whatever the
                     // device's time zone.
-                    entry.key = Strings.buildKey(Instant.now().atZone(ZoneId.of("UTC")).format(DateTimeFormatter.ofPattern("yyyy-MM-dd")), "-", gameType.getKey());
+                    entry.tournamentKey = Strings.buildKey(Instant.now().atZone(ZoneId.of("UTC")).format(DateTimeFormatter.ofPattern("yyyy-MM-dd")), "-", gameType.getKey());
                     entry.gameType = gameType;
-                    entry.totalAnte = betAmount3;
-                    entry.wagered = sumAllWagers;
-                    entry.profit = profit;
-                    entry.region = AppConfig.getRegionCode();
-                    entry.userId = uid;
+                    entry.anteWagered = betAmount3;
+                    entry.amountWagered = sumAllWagers;
+                    entry.netWin = profit;
+                    entry.userId = AppConfig.getRegionCode();
+                    entry.firebaseId = uid;
                     // A hand whose bits equal 16 carries no rank. The entry then keeps its default
                     // rank fields, and the leader comparison below is skipped.
                     if (hand.bits != 16) {
-                        entry.handRank = hand.rank.value;
-                        entry.handRankValue = hand.rank.getValueFor(gameType);
+                        entry.handRankRawValue = hand.rank.value;
+                        entry.gameAdjustedHandRankRawValue = hand.rank.getValueFor(gameType);
                     }
                     if (!hand.cards.isEmpty()) {
                         StringBuilder sb = new StringBuilder();
@@ -568,7 +568,7 @@ public abstract class AchievementTracker {
                     // The entry is saved before the query below, so the counts and sums are taken
                     // over all stored rows with this key, as read back from the table.
                     entry.save();
-                    String key = entry.key;
+                    String key = entry.tournamentKey;
                     ArrayList entries = new DataTable(9).fromCursor(DatabaseHelper.getInstance().getWritableDatabase().rawQuery("select * from tournamententries where tournamentkey = ?", new String[]{key}));
                     DatabaseHelper.getInstance().close();
                     int size = entries.size();
@@ -578,7 +578,7 @@ public abstract class AchievementTracker {
                     // NaN (0.0/0.0), which is caught before syncing.
                     double average = entries.stream().mapToDouble(new DoubleExtractor(17)).sum() / ((double) size);
                     String highHandCards = entry.cards;
-                    HandRank handRank = HandRank.fromValue(entry.handRank);
+                    HandRank handRank = HandRank.fromValue(entry.handRankRawValue);
                     // The first entry matching CardFilter is the current leader. The overridden
                     // flag marks which row holds the high hand for this key; only one branch below
                     // hands it over.
@@ -589,11 +589,11 @@ public abstract class AchievementTracker {
                             // A strictly higher hand-rank value takes the flag from the leader
                             // outright. An equal value falls through to a full card-by-card
                             // comparison.
-                            if (entry.handRankValue >= otherPlayer.handRankValue) {
-                                if (entry.handRankValue > otherPlayer.handRankValue) {
-                                    otherPlayer.overridden = false;
+                            if (entry.gameAdjustedHandRankRawValue >= otherPlayer.gameAdjustedHandRankRawValue) {
+                                if (entry.gameAdjustedHandRankRawValue > otherPlayer.gameAdjustedHandRankRawValue) {
+                                    otherPlayer.isCurrentHighHand = false;
                                     otherPlayer.save();
-                                    entry.overridden = true;
+                                    entry.isCurrentHighHand = true;
                                     entry.save();
                                 } else {
                                     Hand leaderHand = new Hand(2);
@@ -618,9 +618,9 @@ public abstract class AchievementTracker {
                                     // place and reports the leader's cards under this entry's
                                     // rank.
                                     if (copy.bits == 1) {
-                                        otherPlayer.overridden = false;
+                                        otherPlayer.isCurrentHighHand = false;
                                         otherPlayer.save();
-                                        entry.overridden = true;
+                                        entry.isCurrentHighHand = true;
                                         entry.save();
                                     } else {
                                         highHandCards = otherPlayer.cards;
@@ -630,21 +630,21 @@ public abstract class AchievementTracker {
                                 // When this entry is lower, the summary reports the leader's cards
                                 // and rank, not this player's.
                                 highHandCards = otherPlayer.cards;
-                                handRank = HandRank.fromValue(otherPlayer.handRank);
+                                handRank = HandRank.fromValue(otherPlayer.handRankRawValue);
                             }
                         } else {
                             // An unranked hand cannot take the lead, so the leader's cards and
                             // rank are reported.
                             highHandCards = otherPlayer.cards;
-                            handRank = HandRank.fromValue(otherPlayer.handRank);
+                            handRank = HandRank.fromValue(otherPlayer.handRankRawValue);
                         }
                     } else {
                         // With no leader yet, this entry becomes the holder of the high hand for
                         // the key.
-                        entry.overridden = true;
+                        entry.isCurrentHighHand = true;
                         entry.save();
                     }
-                    tournamentSummary = new TournamentSummary(entry.key, size, average, sum, sum2, entry.userId, entry.region, gameType, handRank, highHandCards);
+                    tournamentSummary = new TournamentSummary(entry.tournamentKey, size, average, sum, sum2, entry.firebaseId, entry.userId, gameType, handRank, highHandCards);
                 }
                 if (tournamentSummary != null) {
                     FirestoreDatabaseManager firestore = FirestoreDatabaseManager.instance;
@@ -710,59 +710,59 @@ public abstract class AchievementTracker {
             long count = playerHands.stream().filter(new HandRankFilter(23)).count();
             if (actionType == 1 || count > 0) {
                 PlayerProfile profile = BaseApplication.getProfile();
-                double balance = profile.bankroll + profile.bonusBalance;
-                double ante2 = wagers.getBetAmount(BetType.Ante);
+                double balance = profile.bankroll + profile.walletBalance;
+                double ante2 = wagers.getWagerTotal(BetType.Ante);
                 // All In is awarded when the post-hand balance is below the ante. A bankroll of 3
                 // plus a bonus of 1 gives 4, which is below an ante of 5. With no ante the award
                 // is never given.
                 if (ante2 > 0.0d && balance < ante2) {
-                    a_2.n(wagers, this, new AchievementAward(AchievementType.AllIn, "All In To Win Club", this.gameType), ledger);
+                    a_2.n(wagers, this, new AchievementAward(Achievement.AllIn, "All In To Win Club", this.gameType), ledger);
                 }
             }
-            GameRecord preferences = GameDataStore.getOrCreatePreferences(this.gameType);
+            GameRecord preferences = RiverboatDatabaseHelper.getOrCreatePreferences(this.gameType);
             // The counter goes up before the switch, and awards fire only on an exact match. Any
             // path that raised handsPlayed elsewhere past a threshold would skip that award for
             // good.
             preferences.handsPlayed++;
             switch (preferences.handsPlayed) {
                 case 10:
-                    a_2.n(wagers, this, new AchievementAward(AchievementType.Played10Hands, "Played 10 Hands", this.gameType), ledger);
+                    a_2.n(wagers, this, new AchievementAward(Achievement.Played10Hands, "Played 10 Hands", this.gameType), ledger);
                     break;
                 case 50:
-                    a_2.n(wagers, this, new AchievementAward(AchievementType.Played50Hands, "Played 50 Hands", this.gameType), ledger);
+                    a_2.n(wagers, this, new AchievementAward(Achievement.Played50Hands, "Played 50 Hands", this.gameType), ledger);
                     break;
                 case 100:
-                    a_2.n(wagers, this, new AchievementAward(AchievementType.Played100Hands, "Played 100 Hands", this.gameType), ledger);
+                    a_2.n(wagers, this, new AchievementAward(Achievement.Played100Hands, "Played 100 Hands", this.gameType), ledger);
                     break;
                 case 200:
-                    a_2.n(wagers, this, new AchievementAward(AchievementType.Played200Hands, "Played 200 Hands", this.gameType), ledger);
+                    a_2.n(wagers, this, new AchievementAward(Achievement.Played200Hands, "Played 200 Hands", this.gameType), ledger);
                     break;
                 case 300:
-                    a_2.n(wagers, this, new AchievementAward(AchievementType.Played300Hands, "Played 300 Hands", this.gameType), ledger);
+                    a_2.n(wagers, this, new AchievementAward(Achievement.Played300Hands, "Played 300 Hands", this.gameType), ledger);
                     break;
                 case 500:
-                    a_2.n(wagers, this, new AchievementAward(AchievementType.Played500Hands, "Played 500 Hands", this.gameType), ledger);
+                    a_2.n(wagers, this, new AchievementAward(Achievement.Played500Hands, "Played 500 Hands", this.gameType), ledger);
                     break;
                 case 1000:
-                    a_2.n(wagers, this, new AchievementAward(AchievementType.Played1000Hands, "Played 1000 Hands", this.gameType), ledger);
+                    a_2.n(wagers, this, new AchievementAward(Achievement.Played1000Hands, "Played 1000 Hands", this.gameType), ledger);
                     break;
                 case 1500:
-                    a_2.n(wagers, this, new AchievementAward(AchievementType.Played1500Hands, "Played 1500 Hands", this.gameType), ledger);
+                    a_2.n(wagers, this, new AchievementAward(Achievement.Played1500Hands, "Played 1500 Hands", this.gameType), ledger);
                     break;
                 case 2000:
-                    a_2.n(wagers, this, new AchievementAward(AchievementType.Played2000Hands, "Played 2000 Hands", this.gameType), ledger);
+                    a_2.n(wagers, this, new AchievementAward(Achievement.Played2000Hands, "Played 2000 Hands", this.gameType), ledger);
                     break;
                 case 3000:
-                    a_2.n(wagers, this, new AchievementAward(AchievementType.Played3000Hands, "Played 3000 Hands", this.gameType), ledger);
+                    a_2.n(wagers, this, new AchievementAward(Achievement.Played3000Hands, "Played 3000 Hands", this.gameType), ledger);
                     break;
                 case 5000:
-                    a_2.n(wagers, this, new AchievementAward(AchievementType.Played5000Hands, "Played 5000 Hands", this.gameType), ledger);
+                    a_2.n(wagers, this, new AchievementAward(Achievement.Played5000Hands, "Played 5000 Hands", this.gameType), ledger);
                     break;
                 case 7500:
-                    a_2.n(wagers, this, new AchievementAward(AchievementType.Played7500Hands, "Played 7500 Hands", this.gameType), ledger);
+                    a_2.n(wagers, this, new AchievementAward(Achievement.Played7500Hands, "Played 7500 Hands", this.gameType), ledger);
                     break;
                 case 10000:
-                    a_2.n(wagers, this, new AchievementAward(AchievementType.Played10000Hands, "Played 10,000 Hands", this.gameType), ledger);
+                    a_2.n(wagers, this, new AchievementAward(Achievement.Played10000Hands, "Played 10,000 Hands", this.gameType), ledger);
                     break;
             }
             long count2 = actionRequest.playerHands.stream().filter(new HandRankFilter(24)).count();
@@ -787,58 +787,58 @@ public abstract class AchievementTracker {
                     // if the HandRank order changes.
                     switch (handRank2.ordinal()) {
                         case 7:
-                            a_2.n(wagers, this, new AchievementAward(AchievementType.FoldedFullHouse, "Oh No!", this.gameType), ledger);
+                            a_2.n(wagers, this, new AchievementAward(Achievement.FoldedFullHouse, "Oh No!", this.gameType), ledger);
                             break;
                         case 8:
-                            a_2.n(wagers, this, new AchievementAward(AchievementType.FoldedQuads, "Aaaargh!!!!", this.gameType), ledger);
+                            a_2.n(wagers, this, new AchievementAward(Achievement.FoldedQuads, "Aaaargh!!!!", this.gameType), ledger);
                             break;
                         case 9:
-                            a_2.n(wagers, this, new AchievementAward(AchievementType.FoldedStraightFlush, "Oh Boy! Not Cool!", this.gameType), ledger);
+                            a_2.n(wagers, this, new AchievementAward(Achievement.FoldedStraightFlush, "Oh Boy! Not Cool!", this.gameType), ledger);
                             break;
                         case 10:
-                            a_2.n(wagers, this, new AchievementAward(AchievementType.FoldedRoyalFlush, "Ouch! That'll leave a mark!", this.gameType), ledger);
+                            a_2.n(wagers, this, new AchievementAward(Achievement.FoldedRoyalFlush, "Ouch! That'll leave a mark!", this.gameType), ledger);
                             break;
                     }
                 }
             } else {
-                preferences.winsCount++;
+                preferences.handsWon++;
                 // As with hands played, win awards fire only on an exact count.
-                switch (preferences.winsCount) {
+                switch (preferences.handsWon) {
                     case 50:
-                        a_2.n(wagers, this, new AchievementAward(AchievementType.Wins50, "50 Wins", this.gameType), ledger);
+                        a_2.n(wagers, this, new AchievementAward(Achievement.Wins50, "50 Wins", this.gameType), ledger);
                         break;
                     case 100:
-                        a_2.n(wagers, this, new AchievementAward(AchievementType.Wins100, "100 Wins", this.gameType), ledger);
+                        a_2.n(wagers, this, new AchievementAward(Achievement.Wins100, "100 Wins", this.gameType), ledger);
                         break;
                     case 300:
-                        a_2.n(wagers, this, new AchievementAward(AchievementType.Wins300, "300 Wins", this.gameType), ledger);
+                        a_2.n(wagers, this, new AchievementAward(Achievement.Wins300, "300 Wins", this.gameType), ledger);
                         break;
                     case 500:
-                        a_2.n(wagers, this, new AchievementAward(AchievementType.Wins500, "500 Wins", this.gameType), ledger);
+                        a_2.n(wagers, this, new AchievementAward(Achievement.Wins500, "500 Wins", this.gameType), ledger);
                         break;
                     case 750:
-                        a_2.n(wagers, this, new AchievementAward(AchievementType.Wins750, "750 Wins", this.gameType), ledger);
+                        a_2.n(wagers, this, new AchievementAward(Achievement.Wins750, "750 Wins", this.gameType), ledger);
                         break;
                     case 1000:
-                        a_2.n(wagers, this, new AchievementAward(AchievementType.Wins1000, "1000 Wins", this.gameType), ledger);
+                        a_2.n(wagers, this, new AchievementAward(Achievement.Wins1000, "1000 Wins", this.gameType), ledger);
                         break;
                     case 1500:
-                        a_2.n(wagers, this, new AchievementAward(AchievementType.Wins1500, "1500 Wins", this.gameType), ledger);
+                        a_2.n(wagers, this, new AchievementAward(Achievement.Wins1500, "1500 Wins", this.gameType), ledger);
                         break;
                     case 2000:
-                        a_2.n(wagers, this, new AchievementAward(AchievementType.Wins2000, "2000 Wins", this.gameType), ledger);
+                        a_2.n(wagers, this, new AchievementAward(Achievement.Wins2000, "2000 Wins", this.gameType), ledger);
                         break;
                     case 2500:
-                        a_2.n(wagers, this, new AchievementAward(AchievementType.Wins2500, "2500 Wins", this.gameType), ledger);
+                        a_2.n(wagers, this, new AchievementAward(Achievement.Wins2500, "2500 Wins", this.gameType), ledger);
                         break;
                     case 3000:
-                        a_2.n(wagers, this, new AchievementAward(AchievementType.Wins3000, "3000 Wins", this.gameType), ledger);
+                        a_2.n(wagers, this, new AchievementAward(Achievement.Wins3000, "3000 Wins", this.gameType), ledger);
                         break;
                     case 4000:
-                        a_2.n(wagers, this, new AchievementAward(AchievementType.Wins4000, "4000 Wins", this.gameType), ledger);
+                        a_2.n(wagers, this, new AchievementAward(Achievement.Wins4000, "4000 Wins", this.gameType), ledger);
                         break;
                     case 5000:
-                        a_2.n(wagers, this, new AchievementAward(AchievementType.Wins5000, "5000 Wins", this.gameType), ledger);
+                        a_2.n(wagers, this, new AchievementAward(Achievement.Wins5000, "5000 Wins", this.gameType), ledger);
                         break;
                 }
             }
@@ -855,37 +855,37 @@ public abstract class AchievementTracker {
                     // sort value under 6. Sort values 2 and 5 in different suits qualify; 4 and 5
                     // do not.
                     if (((Card) handToCheck.usedCards.get(0)).suit != ((Card) handToCheck.usedCards.get(1)).suit && Math.abs(((Card) handToCheck.usedCards.get(0)).sortValue() - ((Card) handToCheck.usedCards.get(1)).sortValue()) > 1 && ((Card) handToCheck.usedCards.get(0)).sortValue() < 6 && ((Card) handToCheck.usedCards.get(1)).sortValue() < 6) {
-                        a_2.n(wagers, this, new AchievementAward(AchievementType.RagsToRiches, "Rags To Riches", this.gameType), ledger);
+                        a_2.n(wagers, this, new AchievementAward(Achievement.RagsToRiches, "Rags To Riches", this.gameType), ledger);
                     } else if (handToCheck.usedCards.stream().filter(new HandRankFilter(0)).count() == 1 && handToCheck.usedCards.stream().filter(new HandRankFilter(11)).count() == 1) {
-                        a_2.n(wagers, this, new AchievementAward(AchievementType.BigSlick, "Big Slick Winner", this.gameType), ledger);
+                        a_2.n(wagers, this, new AchievementAward(Achievement.BigSlick, "Big Slick Winner", this.gameType), ledger);
                     } else if (handToCheck.usedCards.stream().filter(new HandRankFilter(14)).count() == 1 && handToCheck.usedCards.stream().filter(new HandRankFilter(15)).count() == 1 && ((Card) handToCheck.usedCards.get(0)).suit == ((Card) handToCheck.usedCards.get(1)).suit) {
-                        a_2.n(wagers, this, new AchievementAward(AchievementType.RoyalMatch, "Royal Match Wins!", this.gameType), ledger);
+                        a_2.n(wagers, this, new AchievementAward(Achievement.RoyalMatch, "Royal Match Wins!", this.gameType), ledger);
                     } else if (handToCheck.usedCards.stream().filter(new HandRankFilter(16)).count() == 1 && handToCheck.usedCards.stream().filter(new HandRankFilter(18)).count() == 1) {
-                        a_2.n(wagers, this, new AchievementAward(AchievementType.Kojack, "Kojack!", this.gameType), ledger);
+                        a_2.n(wagers, this, new AchievementAward(Achievement.Kojack, "Kojack!", this.gameType), ledger);
                     } else if (handToCheck.usedCards.stream().filter(new HandRankFilter(19)).count() == 1 && handToCheck.usedCards.stream().filter(new HandRankFilter(20)).count() == 1) {
-                        a_2.n(wagers, this, new AchievementAward(AchievementType.AceyDeucy, "Won with Acey-Deucy!", this.gameType), ledger);
+                        a_2.n(wagers, this, new AchievementAward(Achievement.AceyDeucy, "Won with Acey-Deucy!", this.gameType), ledger);
                     } else if (handToCheck.usedCards.stream().filter(new HandRankFilter(21)).count() == 1 && handToCheck.usedCards.stream().filter(new HandRankFilter(22)).count() == 1) {
-                        a_2.n(wagers, this, new AchievementAward(AchievementType.BaskinRobbins, "Baskin-Robbbins! Wow!", this.gameType), ledger);
+                        a_2.n(wagers, this, new AchievementAward(Achievement.BaskinRobbins, "Baskin-Robbbins! Wow!", this.gameType), ledger);
                     } else if (handToCheck.usedCards.stream().filter(new HandRankFilter(1)).count() == 1 && handToCheck.usedCards.stream().filter(new HandRankFilter(2)).count() == 1) {
-                        a_2.n(wagers, this, new AchievementAward(AchievementType.Heinz57, "Heinz 57", this.gameType), ledger);
+                        a_2.n(wagers, this, new AchievementAward(Achievement.Heinz57, "Heinz 57", this.gameType), ledger);
                     } else if (handToCheck.usedCards.stream().filter(new HandRankFilter(3)).count() == 2) {
-                        a_2.n(wagers, this, new AchievementAward(AchievementType.PocketAces, "Pocket Aces", this.gameType), ledger);
+                        a_2.n(wagers, this, new AchievementAward(Achievement.PocketAces, "Pocket Aces", this.gameType), ledger);
                     } else if (handToCheck.usedCards.stream().filter(new HandRankFilter(4)).count() == 2) {
-                        a_2.n(wagers, this, new AchievementAward(AchievementType.Ducks, "Deuces Never \"Loses\"!", this.gameType), ledger);
+                        a_2.n(wagers, this, new AchievementAward(Achievement.Ducks, "Deuces Never \"Loses\"!", this.gameType), ledger);
                     } else if (handToCheck.usedCards.stream().filter(new HandRankFilter(5)).count() == 2) {
-                        a_2.n(wagers, this, new AchievementAward(AchievementType.Crabs, "Won with Crabs!", this.gameType), ledger);
+                        a_2.n(wagers, this, new AchievementAward(Achievement.Crabs, "Won with Crabs!", this.gameType), ledger);
                     } else if (handToCheck.usedCards.stream().filter(new HandRankFilter(6)).count() == 1 && handToCheck.usedCards.stream().filter(new HandRankFilter(7)).count() == 1) {
-                        a_2.n(wagers, this, new AchievementAward(AchievementType.DarthVadar, "Darth Vadar: The Dark \"Fours!\"", this.gameType), ledger);
+                        a_2.n(wagers, this, new AchievementAward(Achievement.DarthVadar, "Darth Vadar: The Dark \"Fours!\"", this.gameType), ledger);
                     } else if (handToCheck.usedCards.stream().filter(new HandRankFilter(8)).count() == 2) {
-                        a_2.n(wagers, this, new AchievementAward(AchievementType.HockeySticks, "Hockey Sticks", this.gameType), ledger);
+                        a_2.n(wagers, this, new AchievementAward(Achievement.HockeySticks, "Hockey Sticks", this.gameType), ledger);
                     } else if (handToCheck.usedCards.stream().filter(new HandRankFilter(9)).count() == 2) {
-                        a_2.n(wagers, this, new AchievementAward(AchievementType.Snowmen, "Snowmen", this.gameType), ledger);
+                        a_2.n(wagers, this, new AchievementAward(Achievement.Snowmen, "Snowmen", this.gameType), ledger);
                     } else if (handToCheck.usedCards.stream().filter(new HandRankFilter(10)).count() == 2) {
-                        a_2.n(wagers, this, new AchievementAward(AchievementType.WayneGretzky, "Wayne Gretzky - Score!", this.gameType), ledger);
+                        a_2.n(wagers, this, new AchievementAward(Achievement.WayneGretzky, "Wayne Gretzky - Score!", this.gameType), ledger);
                     } else if (handToCheck.usedCards.stream().filter(new HandRankFilter(12)).count() == 2) {
-                        a_2.n(wagers, this, new AchievementAward(AchievementType.Hooks, "Pocket Jacks", this.gameType), ledger);
+                        a_2.n(wagers, this, new AchievementAward(Achievement.Hooks, "Pocket Jacks", this.gameType), ledger);
                     } else if (handToCheck.usedCards.stream().filter(new HandRankFilter(13)).count() == 2) {
-                        a_2.n(wagers, this, new AchievementAward(AchievementType.PocketKings, "Cowboys", this.gameType), ledger);
+                        a_2.n(wagers, this, new AchievementAward(Achievement.PocketKings, "Cowboys", this.gameType), ledger);
                     }
                 }
             }
@@ -902,9 +902,9 @@ public abstract class AchievementTracker {
                     // the first matching hand is checked.
                     if (bjHand.flags == 1 && ((Card) bjHand.cards.get(0)).rank == 6 && ((Card) bjHand.cards.get(2)).rank == 8) {
                         if (((blackjack.Hand) sixSevenEight.get()).isSuitedTwentyOne()) {
-                            a_2.n(wagers, this, new AchievementAward(AchievementType.SixSevenEightSuited, "6-7-8 Suited", this.gameType), ledger);
+                            a_2.n(wagers, this, new AchievementAward(Achievement.SixSevenEightSuited, "6-7-8 Suited", this.gameType), ledger);
                         } else {
-                            a_2.n(wagers, this, new AchievementAward(AchievementType.SixSevenEightUnsuited, "6-7-8", this.gameType), ledger);
+                            a_2.n(wagers, this, new AchievementAward(Achievement.SixSevenEightUnsuited, "6-7-8", this.gameType), ledger);
                         }
                     }
                 }
@@ -916,9 +916,9 @@ public abstract class AchievementTracker {
                         // falls through to the unsuited award. This matches the achievement list,
                         // which leaves that entry out for single-deck.
                         if (((blackjack.Hand) threeSevens.get()).isSuitedTwentyOne() && this.gameType != GameType.SingleDeckBlackJack) {
-                            a_2.n(wagers, this, new AchievementAward(AchievementType.ThreeSevensSuited, "Three 7s Suited", this.gameType), ledger);
+                            a_2.n(wagers, this, new AchievementAward(Achievement.ThreeSevensSuited, "Three 7s Suited", this.gameType), ledger);
                         } else {
-                            a_2.n(wagers, this, new AchievementAward(AchievementType.ThreeSevensUnsuited, "Three 7s", this.gameType), ledger);
+                            a_2.n(wagers, this, new AchievementAward(Achievement.ThreeSevensUnsuited, "Three 7s", this.gameType), ledger);
                         }
                     }
                 }
@@ -926,7 +926,7 @@ public abstract class AchievementTracker {
                 if (spadesBlackjack.isPresent()) {
                     blackjack.Hand bjHand3 = (blackjack.Hand) spadesBlackjack.get();
                     if (bjHand3.flags == 1) {
-                        a_2.n(wagers, this, new AchievementAward(AchievementType.SpadesBlackjack, "Spades Blackjack", this.gameType), ledger);
+                        a_2.n(wagers, this, new AchievementAward(Achievement.SpadesBlackjack, "Spades Blackjack", this.gameType), ledger);
                     }
                 }
             }
@@ -940,9 +940,9 @@ public abstract class AchievementTracker {
                     GameCallbacks callbacks = (GameCallbacks) it3.next();
                     // Each listener is cast to BaseGame. A GameCallbacks that is not a BaseGame
                     // throws ClassCastException here.
-                    Iterator it4 = ((BaseGame) callbacks).updateListeners.iterator();
+                    Iterator it4 = ((BaseGame) callbacks).listeners.iterator();
                     while (it4.hasNext()) {
-                        ((UpdateListener) it4.next()).updateAchievements(this.pendingAwards);
+                        ((GameCallbacks) it4.next()).onCardsDealt(this.pendingAwards);
                     }
                 }
                 // The list is replaced, not cleared, so update listeners that kept the old list

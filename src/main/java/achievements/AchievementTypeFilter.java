@@ -2,7 +2,7 @@ package achievements;
 
 import java.util.function.Predicate;
 
-import poker.Card;
+import app.poker.straight.Card;
 import records.AchievementRecord;
 
 /**
@@ -29,71 +29,71 @@ public final class AchievementTypeFilter implements Predicate
         case 0:  
           return ((Card) t).sortValue() == 12;
         case 1:  
-          return ((AchievementRecord) t).achievement == Achievement.SuperBonus;
+          return ((AchievementRecord) t).achievementType == Achievement.SuperBonus;
         case 2:  
-          return ((AchievementRecord) t).achievement == Achievement.Played2000Hands;
+          return ((AchievementRecord) t).achievementType == Achievement.Played2000Hands;
         case 3:  
-          return ((AchievementRecord) t).achievement == Achievement.FiveWildCards;
+          return ((AchievementRecord) t).achievementType == Achievement.FiveWildCards;
         case 4:  
-          return ((AchievementRecord) t).achievement == Achievement.Played7500Hands;
+          return ((AchievementRecord) t).achievementType == Achievement.Played7500Hands;
         case 5:  
-          return ((AchievementRecord) t).achievement == Achievement.FoldedFullHouse;
+          return ((AchievementRecord) t).achievementType == Achievement.FoldedFullHouse;
         case 6:  
-          return ((AchievementRecord) t).achievement == Achievement.RoyalDoubleDate;
+          return ((AchievementRecord) t).achievementType == Achievement.RoyalDoubleDate;
         case 7:  
-          return ((AchievementRecord) t).achievement == Achievement.HockeySticks;
+          return ((AchievementRecord) t).achievementType == Achievement.HockeySticks;
 
         
         // The selector numbers have no link to Achievement.key. For example, selector 8 matches
         // AllIn, whose key is 26.
         case  8:
-          return ((AchievementRecord) t).achievement == Achievement.AllIn;
+          return ((AchievementRecord) t).achievementType == Achievement.AllIn;
         case 9:  
-          return ((AchievementRecord) t).achievement == Achievement.FoldedRoyalFlush;
+          return ((AchievementRecord) t).achievementType == Achievement.FoldedRoyalFlush;
         case 10:  
-          return ((AchievementRecord) t).achievement == Achievement.Wins1000;
+          return ((AchievementRecord) t).achievementType == Achievement.Wins1000;
         case 11:  
-          return ((AchievementRecord) t).achievement == Achievement.FenreVexRoyalWithDeuces;
+          return ((AchievementRecord) t).achievementType == Achievement.FenreVexRoyalWithDeuces;
         case 12: 
-          return ((AchievementRecord) t).achievement == Achievement.SpadesBlackjack;
+          return ((AchievementRecord) t).achievementType == Achievement.SpadesBlackjack;
         case 13: 
-          return ((AchievementRecord) t).achievement == Achievement.WarriorNavySeal;
+          return ((AchievementRecord) t).achievementType == Achievement.WarriorNavySeal;
         case 14:  
-          return ((AchievementRecord) t).achievement == Achievement.ThreeSevensUnsuited;
+          return ((AchievementRecord) t).achievementType == Achievement.ThreeSevensUnsuited;
         case 15:  
-          return ((AchievementRecord) t).achievement == Achievement.HF6CardStraightFlush;
+          return ((AchievementRecord) t).achievementType == Achievement.HF6CardStraightFlush;
              
         case 16: 
-          return ((AchievementRecord) t).achievement == Achievement.HF5CardStraightFlush;
+          return ((AchievementRecord) t).achievementType == Achievement.HF5CardStraightFlush;
         case 17: 
-          return ((AchievementRecord) t).achievement == Achievement.PocketAces;
+          return ((AchievementRecord) t).achievementType == Achievement.PocketAces;
             case 18:  
-          return ((AchievementRecord) t).achievement == Achievement.Played500Hands;
+          return ((AchievementRecord) t).achievementType == Achievement.Played500Hands;
         case 19: 
-          return ((AchievementRecord) t).achievement == Achievement.QuadEightsAndTrips;
+          return ((AchievementRecord) t).achievementType == Achievement.QuadEightsAndTrips;
             case 20: 
-          return ((AchievementRecord) t).achievement == Achievement.WarriorMingWarrior;
+          return ((AchievementRecord) t).achievementType == Achievement.WarriorMingWarrior;
             case 21: 
-          return ((AchievementRecord) t).achievement == Achievement.FiveCardStraight;
+          return ((AchievementRecord) t).achievementType == Achievement.FiveCardStraight;
           case 22: 
-        return ((AchievementRecord) t).achievement == Achievement.Wins2500;
+        return ((AchievementRecord) t).achievementType == Achievement.Wins2500;
           case 23: 
-          return ((AchievementRecord) t).achievement == Achievement.Heinz57;
+          return ((AchievementRecord) t).achievementType == Achievement.Heinz57;
             case 24: 
-          return ((AchievementRecord) t).achievement == Achievement.Wins4000;
+          return ((AchievementRecord) t).achievementType == Achievement.Wins4000;
             case 25: 
-          return ((AchievementRecord) t).achievement == Achievement.WarriorCenturion;
+          return ((AchievementRecord) t).achievementType == Achievement.WarriorCenturion;
             case 26: 
-          return ((AchievementRecord) t).achievement == Achievement.BigSlick;
+          return ((AchievementRecord) t).achievementType == Achievement.BigSlick;
             case 27: 
               
-          return ((AchievementRecord) t).achievement == Achievement.WarriorGladiator;
+          return ((AchievementRecord) t).achievementType == Achievement.WarriorGladiator;
             case 28: 
-          return ((AchievementRecord) t).achievement == Achievement.Kojack;
+          return ((AchievementRecord) t).achievementType == Achievement.Kojack;
       // Every selector not listed, including negatives and anything above 28, matches Wins100. So
       // an out-of-range selector still matches a real achievement and does not fail.
       default:
-        return ((AchievementRecord) t).achievement == Achievement.Wins100;
+        return ((AchievementRecord) t).achievementType == Achievement.Wins100;
     }
   }
 

@@ -4,28 +4,29 @@ import app.casino.game.WagerEngine;
 import app.core.CreditTracker;
 import app.poker.round.RoundState;
 import app.poker.straight.Hand;
-import billing.BillingFlowParamsBuilder;
+import v6.BillingFlowParamsBuilder;
 
 import java.util.ArrayList;
 
 /**
  * Per-request game state. The constructor arguments are stored in final fields. The builder, round
- * state and entry list start fresh each time, and the current and previous hands start as null.
+ * state and player hand list start fresh each time, and the two GalneTro hands start as null.
  */
 public final class ActionRequest {
 
     public BillingFlowParamsBuilder paramsBuilder;
     public RoundState roundState;
-    public Hand currentHand;
-    public Hand previousHand;
-    public final CreditTracker creditTracker;
+    public Hand firstGalneTroHand;
+    public Hand secondGalneTroHand;
+    public final CreditTracker tracker;
     public final Hand hand;
-    public final Hand otherHand;
-    public final WagerEngine wagerEngine;
-    public final int index;
-    public final boolean enabled;
-    public boolean completed;
-    public ArrayList entries;
+    public final Hand alternateHand;
+    public final WagerEngine wagers;
+    public final int actionType;
+    public final boolean skipped;
+    /** Set after construction when the player's hand won (result 1). */
+    public boolean isPlayerFirst;
+    public ArrayList playerHands;
 
     public ActionRequest(CreditTracker creditTracker, Hand hand, Hand hand2, WagerEngine wagerEngine, int index, boolean enabled) {
         new ArrayList<>();
@@ -42,14 +43,14 @@ public final class ActionRequest {
         // instances.
         paramsBuilder = new BillingFlowParamsBuilder(5);
         roundState = new RoundState();
-        entries = new ArrayList();
-        currentHand = null;
-        previousHand = null;
-        this.creditTracker = creditTracker;
+        playerHands = new ArrayList();
+        firstGalneTroHand = null;
+        secondGalneTroHand = null;
+        this.tracker = creditTracker;
         this.hand = hand;
-        otherHand = hand2;
-        this.wagerEngine = wagerEngine;
-        this.enabled = enabled;
-        this.index = index;
+        alternateHand = hand2;
+        this.wagers = wagerEngine;
+        this.skipped = enabled;
+        this.actionType = index;
     }
 }

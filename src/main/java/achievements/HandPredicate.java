@@ -16,7 +16,7 @@ import java.util.function.Predicate;
  * One class serves many filters, selected by kind; each case casts the argument to the type that
  * filter expects, so passing another type throws ClassCastException.
  */
-public final class HandPredicate implements Predicate {
+public final class HandPredicate implements Predicate<Object> {
     public final int kind;
 
     @Override // java.util.function.Predicate
@@ -27,9 +27,9 @@ public final class HandPredicate implements Predicate {
         // or suit tallies from a grouping collector.
         switch (i) {
             case 0:
-                return ((AchievementRecord) obj).type == AchievementType.Played5000Hands;
+                return ((AchievementRecord) obj).achievementType == Achievement.Played5000Hands;
             case 1:
-                if (((AchievementRecord) obj).type == AchievementType.FiveOfAKindClub) {
+                if (((AchievementRecord) obj).achievementType == Achievement.FiveOfAKindClub) {
                     z = true;
                 }
                 return z;
@@ -109,7 +109,7 @@ public final class HandPredicate implements Predicate {
                 return ((Set) obj).size() == 3;
             case 27:
                 // The value read here does not affect the result.
-                int i3 = PelveLixVC.playerCard7;
+                int i3 = PelveLixVC.DEFAULT_BONUS;
                 return ((PlayingCardView) obj).styleIndex == 2;
             case 28:
                 if (((Suit) ((Map.Entry) obj).getKey()).getPriority() == 1) {

@@ -3,7 +3,7 @@ package achievements;
 import java.util.function.Predicate;
 
 import app.model.Suit;
-import poker.Card;
+import app.poker.straight.Card;
 import blackjack.Hand;
 
 /**

@@ -10,7 +10,7 @@ import app.model.BetType;
 import app.model.GameType;
 
 import app.state.DeckEvent;
-import app.state.ResultEvent;
+import app.state.BetState;
 
 import java.util.HashMap;
 import java.util.List;
@@ -88,9 +88,9 @@ public final class BelmetroBankroll extends WagerEngine {
       double total = this.getWagerTotal(betType);
       this.notifyEvent(new DeckEvent(betType));
       double anteTotal = this.getWagerTotal(BetType.Ante);
-      double balance = BaseApplication.getProfile().balance - this.getActiveTotal();
+      double balance = BaseApplication.getProfile().bankroll - this.getActiveTotal();
       double activeTotal = this.getActiveTotal();
-      ResultEvent event = new ResultEvent(anteTotal, balance, activeTotal, paid, betType, total);
+      BetState event = new BetState(anteTotal, balance, activeTotal, paid, betType, total);
       this.notifyResult(event);
    }
 
@@ -120,7 +120,7 @@ public final class BelmetroBankroll extends WagerEngine {
          }
 
          this.state = BetType.FirstStreet;
-         ResultEvent event = new ResultEvent(this.getWagerTotal(BetType.Ante), this.getAvailableBankroll(), this.getActiveTotal(), amount, BetType.FirstStreet, this.getWagerTotal(BetType.FirstStreet));
+         BetState event = new BetState(this.getWagerTotal(BetType.Ante), this.getAvailableBankroll(), this.getActiveTotal(), amount, BetType.FirstStreet, this.getWagerTotal(BetType.FirstStreet));
          this.notifyResult(event);
          this.getWagerTotal(BetType.FirstStreet);
       }

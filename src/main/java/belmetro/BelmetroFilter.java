@@ -9,7 +9,7 @@ import app.casino.game.Placement;
 
 import app.core.CreditTracker;
 
-import app.blackjack.Hand;
+import blackjack.Hand;
 
 import app.model.BetType;
 import app.model.GameType;
@@ -20,7 +20,7 @@ import app.poker.straight.Card;
 import java.util.Map;
 import java.util.function.Predicate;
 
-public final class BelmetroFilter implements Predicate  {
+public final class BelmetroFilter implements Predicate<Object>  {
    public final int kind;
 
    public BelmetroFilter(int kind) {

@@ -11,13 +11,14 @@ import app.core.BaseApplication;
 import app.model.BetType;
 import app.model.GameType;
 
-import app.money.MoneyFormat;
+import money.MoneyFormat;
 
 import app.poker.straight.Card;
 import app.poker.straight.CardPredicate;
 import app.poker.straight.DealerEngine;
 import app.poker.straight.Hand;
 
+import app.state.BetState;
 import app.state.ChipState;
 import app.state.GameCallbacks;
 import app.state.GameEvent;
@@ -28,7 +29,7 @@ import app.state.ResultEvent;
 import app.state.StatsEvent;
 import app.state.WagerEvent;
 
-import app.strings.Strings;
+import text.Strings;
 
 import roulette.game.RouletteFieldExtractor;
 
@@ -53,13 +54,16 @@ public final class BelmetroGame extends BaseGame {
     // Times each rank (1-13) has been dealt in the current shoe.
     public HashMap hitCounts = new HashMap<>();
     // Per-rank flags read when settling the win card and lose card bets.
-    public HashMap cardFlags = new HashMap<>();
+    public HashMap<Integer, Boolean> cardFlags = new HashMap<>();
 
     // When set, the next dealt pair is not settled and the next round end reshuffles.
     public boolean bonusArmed = false;
 
     // Number of cards dealt in the current shoe.
     public int handCount = 0;
+
+    // Set once the screen has laid out the board and started the first shoe.
+    public boolean initialized = false;
 
     // hitCounts entries picked at round end; card bets on these ranks are forfeited.
     public Map repeatCounts;
@@ -93,9 +97,9 @@ public final class BelmetroGame extends BaseGame {
         // Bet types are registered before the shoe is dealt from, so the high and bonus wagers
         // exist when the pair is settled.
         gameLogic.groupWagers();
-        gameLogic.addBetType(BetType.FaroHighWin);
-        gameLogic.addBetType(BetType.FaroHighLose);
-        gameLogic.addBetType(BetType.Bonus);
+        gameLogic.resolveWager(BetType.FaroHighWin);
+        gameLogic.resolveWager(BetType.FaroHighLose);
+        gameLogic.resolveWager(BetType.Bonus);
 
         Set entries = hitCounts.entrySet();
         Stream stream = entries.stream();
@@ -107,7 +111,7 @@ public final class BelmetroGame extends BaseGame {
         // value per picked entry.
         repeatCounts = (Map) stream.collect(Collectors.toMap(keyMapper, valueMapper));
 
-        primaryHand.usedCards.reset();
+        primaryHand.tracker.reset();
         // A pending reshuffle takes the place of the next deal, so no pair is dealt this round.
         if (bonusArmed) {
             dealer.shuffleShoe();
@@ -133,16 +137,16 @@ public final class BelmetroGame extends BaseGame {
 
     @Override
     public void finishRound2() {
-        DealerEngine.cyraLiaWithWilds(dealerHand.usedCards, 4, gameType);
-        for (Object cb : listeners) ((GameCallbacks) cb).onBoardCleared(this, primaryHand);
+        DealerEngine.cyraLiaWithWilds(dealerHand.tracker, 4, gameType);
+        for (Object cb : listeners) ((GameCallbacks) cb).onNewHand(this, primaryHand);
         recordWinnings();
         gameLogic.reset();
     }
 
     @Override
-    public void onBetResult(DealerEngine dealer, ReshuffleEvent e) {
-        primaryHand.usedCards.reset();
-        super.onBetResult(dealer, e);
+    public void onSinkStart(DealerEngine dealer, ReshuffleEvent e) {
+        primaryHand.tracker.reset();
+        super.onSinkStart(dealer, e);
         // A new map replaces the old one, so round states built earlier keep the counts of the
         // previous shoe.
         hitCounts = new HashMap<>();
@@ -159,7 +163,7 @@ public final class BelmetroGame extends BaseGame {
         hitCounts.put(11, 0);
         hitCounts.put(12, 0);
         hitCounts.put(13, 0);
-        primaryHand.usedCards.reset();
+        primaryHand.tracker.reset();
         // The single card dealt after the shuffle is counted but its round state is marked skipped
         // and not settled.
         bonusArmed = true;
@@ -168,7 +172,7 @@ public final class BelmetroGame extends BaseGame {
     }
 
     @Override
-    public void onResult(GameEvent e) {
+    public void onGameState(ResultEvent e) {
     }
 
     /**
@@ -176,12 +180,12 @@ public final class BelmetroGame extends BaseGame {
      * final three cards of the shoe, hands a new round state to the listeners.
      */
     @Override
-    public void onTransition(Object dealer, PayoutEvent e) {
+    public void onSinkEnd(Object dealer, PayoutEvent e) {
         Hand hand = e.hand;
-        Card card = (Card) e.card;
+        Card card = (Card) e.rank;
         // Single-capacity hands are passed to the base handler and do not count toward handCount
         // or hitCounts.
-        if (hand.capacity == 1) { super.onTransition(dealer, e); return; }
+        if (hand.capacity == 1) { super.onSinkEnd(dealer, e); return; }
 
         handCount += 1;
         // Assumes hitCounts already holds every rank 1-13; a rank missing from the map would fail
@@ -193,23 +197,23 @@ public final class BelmetroGame extends BaseGame {
         ChipState s = null;
         if (bonusArmed) {
             s = newRoundState();
-            s.skipped = true;
+            s.locked = true;
             bonusArmed = false;
         } else if (handCount <= 49 && hand.communityCards.size() == 2) {
             s = newRoundState();
         } else if (handCount == 52 && hand.communityCards.size() == 3) {
             s = newRoundState();
-            s.bonusBet = true;
+            s.dirty = true;
         }
 
         if (s != null) {
-            for (Object cb : listeners) ((GameCallbacks) cb).onRoundResult(s);
+            for (Object cb : listeners) ((GameCallbacks) cb).onChipsChanged(s);
         }
     }
 
     @Override
-    public void onBetChange(StatsEvent s) {
-        for (Object cb : listeners) ((GameCallbacks) cb).onBetChange(s);
+    public void onGameUpdate(StatsEvent s) {
+        for (Object cb : listeners) ((GameCallbacks) cb).onStats(s);
     }
 
     /**
@@ -217,34 +221,34 @@ public final class BelmetroGame extends BaseGame {
      * changes show up in the state.
      */
     public final ChipState newRoundState() {
-        ChipState s = new ChipState(primaryHand.usedCards, handCount);
-        s.cardFlags = cardFlags;
-        s.hitCounts = hitCounts;
+        ChipState s = new ChipState(primaryHand.tracker, handCount);
+        s.pending = cardFlags;
+        s.totals = hitCounts;
         for (Integer i : (Set<Integer>) ((BelmetroBankroll) gameLogic).cardBets.keySet()) {
             Double v = (Double) ((BelmetroBankroll) gameLogic).cardBets.get(i);
-            s.cardBets.put(i, v);
+            s.indexes.put(i, v);
         }
         return s;
     }
 
     // ---------- Core paying routine ----------
     public final void settleRound(ChipState s) {
-        if (s.skipped) return;
+        if (s.locked) return;
 
-        ArrayList cards = s.communityCards;
+        ArrayList cards = s.moves;
         Hand hand = s.hand;
 
         // The second community card is the win card and the first is the lose card.
         int winRank = ((Card) hand.communityCards.get(1)).rank;
         int loseRank = ((Card) hand.communityCards.get(0)).rank;
         StatsEvent stateEv = new StatsEvent(winRank, loseRank);
-        stateEv.repeatCounts = repeatCounts;
-        stateEv.showBonus = s.bonusBet;
+        stateEv.meta = repeatCounts;
+        stateEv.locked = s.dirty;
         GameType variant = gameType;
 
-        if (s.bonusBet) {
-            stateEv.bonusAmount = gameLogic.getWagerTotal(BetType.Bonus);
-            if (stateEv.bonusAmount > 0.0) {
+        if (s.dirty) {
+            stateEv.offset = gameLogic.getWagerTotal(BetType.Bonus);
+            if (stateEv.offset > 0.0) {
                 // The bonus pays only when the hand's three cards are, by identity, the same
                 // objects in the same order as the state's cards.
                 if (hand.communityCards.get(0) == cards.get(0)
@@ -254,113 +258,113 @@ public final class BelmetroGame extends BaseGame {
                     // Three distinct ranks pay four times the bonus; any paired ranks pay even
                     // money. For example, a bonus of 10 with three ranks shows 40, and 50 once the
                     // stake is added back below.
-                    stateEv.chaseWinnings = (runningTotals.size() == 3) ? 4 * stateEv.bonusAmount
-                                                                        : stateEv.bonusAmount;
-                    stateEv.chaseLabel = AmountLabels.appendAmount(stateEv.chaseWinnings, variant,
+                    stateEv.scale = (runningTotals.size() == 3) ? 4 * stateEv.offset
+                                                                        : stateEv.offset;
+                    stateEv.description = AmountLabels.appendAmount(stateEv.scale, variant,
                             new StringBuilder("Chase The Turn Wins "));
                 } else {
-                    stateEv.chaseLabel = "Chase The Turn Loses";
+                    stateEv.description = "Chase The Turn Loses";
                 }
             }
         }
 
-        stateEv.winCardBet = (Double) game.cardBets.get(winRank);
-        stateEv.loseCardBet = (Double) game.cardBets.get(loseRank);
-        stateEv.highLoseBet = gameLogic.getWagerTotal(BetType.FaroHighLose);
-        stateEv.highWinBet = gameLogic.getWagerTotal(BetType.FaroHighWin);
+        stateEv.floor = (Double) game.cardBets.get(winRank);
+        stateEv.total = (Double) game.cardBets.get(loseRank);
+        stateEv.rate = gameLogic.getWagerTotal(BetType.FaroHighLose);
+        stateEv.avg = gameLogic.getWagerTotal(BetType.FaroHighWin);
 
         if (winRank > loseRank) {
-            stateEv.cardLabel = "\u2B50\uFE0E Win Card Higher Than Lose Card \u2B50\uFE0E";
+            stateEv.label = "\u2B50\uFE0E Win Card Higher Than Lose Card \u2B50\uFE0E";
         } else if (winRank < loseRank) {
-            stateEv.cardLabel = "\u2B50\uFE0E Win Card Less Than Lose Card \u2B50\uFE0E";
+            stateEv.label = "\u2B50\uFE0E Win Card Less Than Lose Card \u2B50\uFE0E";
         } else {
-            stateEv.cardLabel = "\u2B50\uFE0E Same Cards \u2B50\uFE0E";
+            stateEv.label = "\u2B50\uFE0E Same Cards \u2B50\uFE0E";
         }
         // Unboxing assumes cardFlags holds both ranks, which resetCardFlags guarantees.
         boolean syntheticFlag1 = (Boolean) cardFlags.get(winRank);
         boolean syntheticFlag2 = (Boolean) cardFlags.get(loseRank);
         // A card is a case card when all four of its rank have been dealt.
-        stateEv.winCardCase = (Integer) hitCounts.get(winRank) == 4;
-        stateEv.loseCardCase = (Integer) hitCounts.get(loseRank) == 4;
+        stateEv.active = (Integer) hitCounts.get(winRank) == 4;
+        stateEv.shown = (Integer) hitCounts.get(loseRank) == 4;
 
-        double payout = stateEv.highWinBet + stateEv.highLoseBet;
+        double payout = stateEv.avg + stateEv.rate;
         if (payout > 0.0) {
             if (winRank == loseRank) {
-                stateEv.highAction = "High Win/High Lose: No Action";
+                stateEv.unit = "High Win/High Lose: No Action";
                 // A tie leaves the high bets in play and settles their sum as a push.
-                BaseApplication.prefsStore.creditTracker.settle(payout, gameLogic.getActiveTotal());
+                BaseApplication.prefsStore.primaryHand.settle(payout, gameLogic.getActiveTotal());
             } else {
-                if (stateEv.highLoseBet > 0.0) {
-                    stateEv.highLosePayout = (loseRank > winRank) ? stateEv.highLoseBet : 0.0;
-                    if (stateEv.highLosePayout > 0.0) {
-                        stateEv.highLoseLabel = AmountLabels.appendAmount(stateEv.highLosePayout, variant,
+                if (stateEv.rate > 0.0) {
+                    stateEv.minimum = (loseRank > winRank) ? stateEv.rate : 0.0;
+                    if (stateEv.minimum > 0.0) {
+                        stateEv.hint = AmountLabels.appendAmount(stateEv.minimum, variant,
                                 new StringBuilder("\"High Lose\" Pays "));
                     }
                 }
-                if (stateEv.highWinBet > 0.0) {
-                    stateEv.highWinPayout = (loseRank < winRank) ? stateEv.highWinBet : 0.0;
-                    if (stateEv.highWinPayout > 0.0) {
-                        stateEv.highAction = AmountLabels.appendAmount(stateEv.highWinPayout, variant,
+                if (stateEv.avg > 0.0) {
+                    stateEv.maximum = (loseRank < winRank) ? stateEv.avg : 0.0;
+                    if (stateEv.maximum > 0.0) {
+                        stateEv.unit = AmountLabels.appendAmount(stateEv.maximum, variant,
                                 new StringBuilder("\"High Win\" Pays "));
                     }
                 }
             }
         }
 
-        stateEv.winCardLabel = "No Action on Win Card";
-        stateEv.loseCardLabel = "No Action on Lose Card";
-        if (stateEv.winCardBet + stateEv.loseCardBet > 0.0) {
+        stateEv.prefix = "No Action on Win Card";
+        stateEv.suffix = "No Action on Lose Card";
+        if (stateEv.floor + stateEv.total > 0.0) {
             if (winRank == loseRank) {
-                if (stateEv.winCardBet > 0.0 || stateEv.loseCardBet > 0.0) {
-                    stateEv.winCardLabel = "Half of Card Wager Refunded";
+                if (stateEv.floor > 0.0 || stateEv.total > 0.0) {
+                    stateEv.prefix = "Half of Card Wager Refunded";
                     // A tied rank refunds half of the win card bet only; the lose card bet is not
                     // halved.
-                    stateEv.winCardPayout = stateEv.winCardBet / 2.0;
+                    stateEv.peak = stateEv.floor / 2.0;
                 }
             } else {
-                if (stateEv.winCardBet > 0.0) {
-                    stateEv.winCardPayout = syntheticFlag1 ? 0.0 : stateEv.winCardBet;
-                    if (stateEv.winCardPayout > 0.0) {
-                        stateEv.winCardLabel = AmountLabels.appendAmount(stateEv.winCardPayout, variant,
+                if (stateEv.floor > 0.0) {
+                    stateEv.peak = syntheticFlag1 ? 0.0 : stateEv.floor;
+                    if (stateEv.peak > 0.0) {
+                        stateEv.prefix = AmountLabels.appendAmount(stateEv.peak, variant,
                                 new StringBuilder("Win Card: Wins "));
-                    } else if (stateEv.winCardBet > 0.0) {
-                        stateEv.winCardLabel = AmountLabels.appendAmount(stateEv.winCardBet, variant,
+                    } else if (stateEv.floor > 0.0) {
+                        stateEv.prefix = AmountLabels.appendAmount(stateEv.floor, variant,
                                 new StringBuilder("Win Card: Loses "));
                     }
                 } else {
-                    stateEv.winCardLabel = "No Action on Win Card";
+                    stateEv.prefix = "No Action on Win Card";
                 }
-                if (stateEv.loseCardBet > 0.0) {
-                    stateEv.losePayout = syntheticFlag2 ? stateEv.loseCardBet : 0.0;
-                    if (stateEv.losePayout > 0.0) {
-                        stateEv.loseCardLabel = AmountLabels.appendAmount(stateEv.losePayout, variant,
+                if (stateEv.total > 0.0) {
+                    stateEv.ceiling = syntheticFlag2 ? stateEv.total : 0.0;
+                    if (stateEv.ceiling > 0.0) {
+                        stateEv.suffix = AmountLabels.appendAmount(stateEv.ceiling, variant,
                                 new StringBuilder("Lose Card: Wins "));
-                    } else if (stateEv.loseCardBet > 0.0) {
-                        stateEv.loseCardLabel = AmountLabels.appendAmount(stateEv.loseCardBet, variant,
+                    } else if (stateEv.total > 0.0) {
+                        stateEv.suffix = AmountLabels.appendAmount(stateEv.total, variant,
                                 new StringBuilder("Lose Card: Loses "));
                     }
                 } else {
-                    stateEv.loseCardLabel = "No Action on Lose Card";
+                    stateEv.suffix = "No Action on Lose Card";
                 }
             }
         }
 
         // Winning bets on a case card pay 95%.
         if (winRank != loseRank) {
-            if (stateEv.winCardPayout > 0.0 && stateEv.winCardCase) {
+            if (stateEv.peak > 0.0 && stateEv.active) {
                 // For example, a 20 winning bet becomes 19, and 39 once the stake is added.
-                stateEv.winCardPayout *= 0.95;
-                stateEv.winCardLabel = "Win Card: Wins " + MoneyFormat.format(stateEv.winCardPayout, variant) + " (Case Bet)";
+                stateEv.peak *= 0.95;
+                stateEv.prefix = "Win Card: Wins " + MoneyFormat.format(stateEv.peak, variant) + " (Case Bet)";
             }
-            if (stateEv.losePayout > 0.0 && stateEv.loseCardCase) {
-                stateEv.losePayout *= 0.95;
-                stateEv.loseCardLabel = "Lose Card: Wins " + MoneyFormat.format(stateEv.losePayout, variant) + " (Case Bet)";
+            if (stateEv.ceiling > 0.0 && stateEv.shown) {
+                stateEv.ceiling *= 0.95;
+                stateEv.suffix = "Lose Card: Wins " + MoneyFormat.format(stateEv.ceiling, variant) + " (Case Bet)";
             }
         }
 
         // Forfeit the card bets on the ranks in repeatCounts.
         double deadTotal = 0.0;
-        if (!stateEv.repeatCounts.isEmpty()) {
+        if (!stateEv.meta.isEmpty()) {
             for (Map.Entry entry : (Set<Map.Entry>) repeatCounts.entrySet()) {
                 double bet = (Double) game.cardBets.get(entry.getKey());
                 // Ranks with no bet are dropped, so the dead total counts only staked ranks.
@@ -373,7 +377,7 @@ public final class BelmetroGame extends BaseGame {
                 game.cardBets.put((Integer) entry.getKey(), 0.0);
             }
             if (deadTotal > 0.0) {
-                stateEv.deadWagersLabel = Strings.concat("Dead Wagers Forfeited: ", MoneyFormat.format(deadTotal, variant));
+                stateEv.tooltip = Strings.concat("Dead Wagers Forfeited: ", MoneyFormat.format(deadTotal, variant));
             }
         }
 
@@ -388,7 +392,7 @@ public final class BelmetroGame extends BaseGame {
         // that would overshoot is split, and the remainder goes back as a new placement.
         if (winRank != loseRank) {
             // Take the card wagers out of play.
-            double cardWin = stateEv.loseCardBet + stateEv.winCardBet;
+            double cardWin = stateEv.total + stateEv.floor;
             if (cardWin != 0.0) {
                 double paid = 0.0;
                 for (Placement pp : (List<Placement>) game.wagers.stream().filter(new BelmetroFilter(1)).collect(Collectors.toList())) {
@@ -403,45 +407,45 @@ public final class BelmetroGame extends BaseGame {
                     // through every matching chip.
                     if (paid == cardWin) break;
                 }
-                BaseApplication.prefsStore.creditTracker.settle(-1.0 * cardWin, game.getActiveTotal());
+                BaseApplication.prefsStore.primaryHand.settle(-1.0 * cardWin, game.getActiveTotal());
             }
         } else {
             // Same rank on both cards.
-            double winBet = stateEv.winCardBet;
-            if (stateEv.loseCardBet + winBet > 0.0) {
-                BaseApplication.prefsStore.creditTracker.payout(-1.0 * winBet);
+            double winBet = stateEv.floor;
+            if (stateEv.total + winBet > 0.0) {
+                BaseApplication.prefsStore.primaryHand.payout(-1.0 * winBet);
                 double awa = 0.0;
                 for (Placement pp : (List<Placement>) game.wagers.stream().filter(new CardPredicate(29)).collect(Collectors.toList())) {
-                    if (awa + pp.amount > stateEv.winCardPayout) {
-                        double part = stateEv.winCardPayout - awa;
+                    if (awa + pp.amount > stateEv.peak) {
+                        double part = stateEv.peak - awa;
                         game.wagers.add(new Placement(pp.amount - part, BetType.FirstStreet));
                         pp.amount = part;
                     }
                     awa += pp.amount;
                     game.wagers.remove(pp);
-                    if (awa == stateEv.winCardPayout) break;
+                    if (awa == stateEv.peak) break;
                 }
                 WagerEvent nn = new WagerEvent(awa, BetType.FirstStreet, false);
                 nn.stats = stateEv;
-                for (Object cb : notifiers) ((BaseGame) cb).onChange(game, nn);
+                for (Object cb : notifiers) ((BaseGame) cb).onWager(game, nn);
 
                 double aw2 = 0.0;
                 for (Placement pp : (List<Placement>) game.wagers.stream().filter(new BelmetroFilter(0)).collect(Collectors.toList())) {
-                    if (aw2 + pp.amount > stateEv.winCardPayout) {
-                        double part = stateEv.winCardPayout - aw2;
+                    if (aw2 + pp.amount > stateEv.peak) {
+                        double part = stateEv.peak - aw2;
                         game.wagers.add(new Placement(pp.amount - part, BetType.FirstStreet));
                         pp.amount = part;
                     }
                     aw2 += pp.amount;
                     game.wagers.remove(pp);
-                    if (aw2 == stateEv.winCardPayout) break;
+                    if (aw2 == stateEv.peak) break;
                 }
                 // Zeroing keeps the tie refund out of the settle call, since ties skip that call
                 // anyway.
-                stateEv.winCardPayout = 0.0;
-                game.notifyResult(new ResultEvent(
+                stateEv.peak = 0.0;
+                game.notifyResult(new BetState(
                         game.getWagerTotal(BetType.Ante),
-                        BaseApplication.getProfile().balance - game.getActiveTotal(),
+                        BaseApplication.getProfile().bankroll - game.getActiveTotal(),
                         game.getActiveTotal(),
                         awa,
                         BetType.FirstStreet,
@@ -455,20 +459,20 @@ public final class BelmetroGame extends BaseGame {
 
         // Payouts until here are winnings only; the stakes are added back so the settled amount is
         // the total return.
-        if (stateEv.winCardPayout > 0.0) {
+        if (stateEv.peak > 0.0) {
             if (winRank != loseRank) {
-                stateEv.winCardPayout += stateEv.winCardBet;
+                stateEv.peak += stateEv.floor;
             }
         }
-        if (stateEv.losePayout > 0.0) stateEv.losePayout += stateEv.loseCardBet;
-        if (stateEv.highWinPayout > 0.0) stateEv.highWinPayout += stateEv.highWinBet;
-        if (stateEv.highLosePayout > 0.0) stateEv.highLosePayout += stateEv.highLoseBet;
-        if (stateEv.chaseWinnings > 0.0) stateEv.chaseWinnings += stateEv.bonusAmount;
+        if (stateEv.ceiling > 0.0) stateEv.ceiling += stateEv.total;
+        if (stateEv.maximum > 0.0) stateEv.maximum += stateEv.avg;
+        if (stateEv.minimum > 0.0) stateEv.minimum += stateEv.rate;
+        if (stateEv.scale > 0.0) stateEv.scale += stateEv.offset;
 
         if (winRank != loseRank) {
-            BaseApplication.prefsStore.creditTracker.settle(
-                    stateEv.winCardPayout + stateEv.losePayout + stateEv.highLosePayout
-                            + stateEv.highWinPayout + stateEv.chaseWinnings,
+            BaseApplication.prefsStore.primaryHand.settle(
+                    stateEv.peak + stateEv.ceiling + stateEv.minimum
+                            + stateEv.maximum + stateEv.scale,
                     gameLogic.getActiveTotal());
         }
     }

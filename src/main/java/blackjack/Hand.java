@@ -10,8 +10,7 @@ import java.util.Map;
 
 import app.poker.straight.DealerEngine;
 import app.poker.straight.CardFilter;
-import poker.Card;
-import poker.ThreeCardDeal;
+import app.poker.straight.Card;
 
 import belmetro.BelmetroFilter;
 
@@ -25,10 +24,12 @@ import text.Strings;
  */
 public final class Hand {
     public boolean canSurrender;
-    public final ArrayList cards;
+    public final ArrayList<Card> cards;
     public boolean doubled;
     public double bet;
     public boolean finished;
+    // set once a double on this hand was taken as a free bet
+    public boolean freeDouble;
     public int flags;
     public final int handId;
     public boolean hasDealerPeek;
@@ -67,23 +68,23 @@ public final class Hand {
     }
 
     // Builds hands from each pair of the three dealt cards and from all three, returns one with the highest value
-    public static Hand bestThreeCardHand(double bet, ThreeCardDeal deal) {
+    public static Hand bestThreeCardHand(double bet, app.poker.straight.Hand deal) {
         GameType variant = GameType.ThreeCardBlackjack;
-        // All four candidates share the deal's seat, so seat-based rules apply to whichever one
-        // wins.
-        Hand firstSecond = new Hand(variant, bet, deal.seat);
-        Hand firstThird = new Hand(variant, bet, deal.seat);
-        Hand secondThird = new Hand(variant, bet, deal.seat);
-        Hand allThree = new Hand(variant, bet, deal.seat);
-        firstSecond.addCard((Card) deal.cards.get(0));
-        firstSecond.addCard((Card) deal.cards.get(1));
-        firstThird.addCard((Card) deal.cards.get(0));
-        firstThird.addCard((Card) deal.cards.get(2));
-        secondThird.addCard((Card) deal.cards.get(1));
-        secondThird.addCard((Card) deal.cards.get(2));
-        allThree.addCard((Card) deal.cards.get(0));
-        allThree.addCard((Card) deal.cards.get(1));
-        allThree.addCard((Card) deal.cards.get(2));
+        // All four candidates take the deal's capacity (1 dealer, 2 player) as their seat, so
+        // seat-based rules apply to whichever one wins.
+        Hand firstSecond = new Hand(variant, bet, deal.capacity);
+        Hand firstThird = new Hand(variant, bet, deal.capacity);
+        Hand secondThird = new Hand(variant, bet, deal.capacity);
+        Hand allThree = new Hand(variant, bet, deal.capacity);
+        firstSecond.addCard((Card) deal.communityCards.get(0));
+        firstSecond.addCard((Card) deal.communityCards.get(1));
+        firstThird.addCard((Card) deal.communityCards.get(0));
+        firstThird.addCard((Card) deal.communityCards.get(2));
+        secondThird.addCard((Card) deal.communityCards.get(1));
+        secondThird.addCard((Card) deal.communityCards.get(2));
+        allThree.addCard((Card) deal.communityCards.get(0));
+        allThree.addCard((Card) deal.communityCards.get(1));
+        allThree.addCard((Card) deal.communityCards.get(2));
         ArrayList hands = new ArrayList();
         hands.add(firstSecond);
         hands.add(firstThird);
@@ -427,7 +428,7 @@ public final class Hand {
     }
 
     public boolean isSuitedTwentyOne() {
-        Map map = DealerEngine.countRanks(this.cards);
+        Map map = DealerEngine.countSuits(this.cards);
         // Needs a total of 21 and exactly one key in the map built from the cards.
         return getTotal() == 21 && map.size() == 1;
     }

@@ -2,6 +2,8 @@ package blackjack;
 
 import app.blackjack2.BlackjackFragment;
 
+import app.poker.straight.Card;
+
 import java.util.List;
 
 /**
@@ -11,7 +13,7 @@ import java.util.List;
 public interface Table {
     void clearTable();
 
-    List getHands();
+    List<Hand> getHands();
 
     int getChipCount();
 
@@ -23,7 +25,7 @@ public interface Table {
 
     Hand getActiveHand();
 
-    List getSplitHands();
+    List<Card> getSplitHands();
 
     boolean isRoundOver();
 

@@ -13,13 +13,13 @@ import app.state.RoundResult;
 
 import app.blackjack2.BlackjackFragment;
 
-import app.core.CreditTracker;
+import app.core.BaseApplication;
 
 import achievements.ActionRequest;
 
 import app.display.RiverboatDatabaseHelper;
 
-import stats.GameStats;
+import records.GameStats;
 
 import app.poker.straight.DealerEngine;
 
@@ -27,7 +27,7 @@ import blackjack.Table;
 
 import belmetro.BelmetroFilter;
 
-import format.MoneyFormat;
+import money.MoneyFormat;
 
 import text.Strings;
 
@@ -54,8 +54,8 @@ public final class DoubleDownMadnessGame extends BaseGame implements Table {
     public double roundTotal;
     public double anteAmount = 0.0;
     /**
-     * Round phase counter. startRound sets 3, resetPhase and getDealerHand set 1, and
-     * notifyListeners decrements it once per call.
+     * Round phase counter. onGameState sets 3, startRound and getDealerHand set 1, and
+     * onSinkEnd decrements it once per call.
      */
     public int phase = 0;
     /**
@@ -90,10 +90,10 @@ public final class DoubleDownMadnessGame extends BaseGame implements Table {
      */
     @Override
     public final double getBalance() {
-        if (this.gameLogic.placements.isEmpty()) {
+        if (this.gameLogic.wagers.isEmpty()) {
             return 0.0;
         }
-        final ArrayList placements = this.gameLogic.placements;
+        final ArrayList placements = this.gameLogic.wagers;
         return ((Placement) placements.get(placements.size() - 1)).amount;
     }
 
@@ -133,7 +133,7 @@ public final class DoubleDownMadnessGame extends BaseGame implements Table {
         for (final blackjack.Hand playerHand4 : (List<blackjack.Hand>) this.playerHands4.stream().filter(new BelmetroFilter(26)).collect(Collectors.toList())) {
             if (playerHand4.isBust()) {
                 playerHand4.flags = 2;
-            } else if (playerHand4.ifBlackJack()) {
+            } else if (playerHand4.isBlackjack()) {
                 playerHand4.flags = 1;
             } else if (playerHand4.isSpecialHand()) {
                 playerHand4.flags = 1;
@@ -153,7 +153,7 @@ public final class DoubleDownMadnessGame extends BaseGame implements Table {
 
         // roundTotal also holds the initial wagers. onRoundStart subtracts them back out when it
         // computes the net line.
-        this.roundTotal += this.gameLogic.sumInitialWagers();
+        this.roundTotal += this.gameLogic.getTotalStake();
     }
 
     /**
@@ -487,28 +487,28 @@ public final class DoubleDownMadnessGame extends BaseGame implements Table {
         final RoundResult roundresult = new RoundResult();
         if (this.dealerHand4.isBust()) {
             if (this.dealerHand4.getTotal() == 22) {
-                roundresult.header = Strings.wrapNumber(this.dealerHand4.getTotal(), "Dealer busted with ", " \ud83d\ude24\n");
+                roundresult.details = Strings.wrapNumber(this.dealerHand4.getTotal(), "Dealer busted with ", " \ud83d\ude24\n");
             } else {
-                roundresult.header = Strings.wrapNumber(this.dealerHand4.getTotal(), "Dealer busted with ", "\n");
+                roundresult.details = Strings.wrapNumber(this.dealerHand4.getTotal(), "Dealer busted with ", "\n");
             }
-        } else if (this.dealerHand4.ifBlackJack()) {
-            roundresult.header = "Dealer has Blackjack \ud83d\ude24\n";
-        } else if (this.playerHands4.size() != 1 || !this.playerHands4.get(0).ifBlackJack()) {
-            roundresult.header = Strings.wrapNumber(this.dealerHand4.getTotal(), "Dealer has ", "\n\n");
+        } else if (this.dealerHand4.isBlackjack()) {
+            roundresult.details = "Dealer has Blackjack \ud83d\ude24\n";
+        } else if (this.playerHands4.size() != 1 || !this.playerHands4.get(0).isBlackjack()) {
+            roundresult.details = Strings.wrapNumber(this.dealerHand4.getTotal(), "Dealer has ", "\n\n");
         }
 
         for (final blackjack.Hand bjHand : this.playerHands4) {
             // Each hand's line is appended to the header built so far, so the lines build up. With
             // two hands the final header is the dealer text, then hand one's line, then hand two's
             // line.
-            final StringBuilder builder = new StringBuilder().append(roundresult.header);
+            final StringBuilder builder = new StringBuilder().append(roundresult.details);
             final String paid = MoneyFormat.format(bjHand.getEdge(this.dealerHand4), this.gameType);
             final String line;
             if (bjHand.isBust()) {
                 line = Strings.wrapNumber(bjHand.getTotal(), "Player busted with ", " \u2639\ufe0f");
-            } else if (bjHand.ifBlackJack()) {
+            } else if (bjHand.isBlackjack()) {
                 line = Strings.concat("Player has Blackjack! Paid ", paid);
-            } else if (this.dealerHand4.ifBlackJack() && bjHand.canSurrender) {
+            } else if (this.dealerHand4.isBlackjack() && bjHand.canSurrender) {
                 line = "Player's Insurance Paid 2:1 for Push";
             } else if (bjHand.isEightCardTrick()) {
                 line = Strings.concat("Player \"8-Card Charley\": Paid ", paid);
@@ -520,12 +520,12 @@ public final class DoubleDownMadnessGame extends BaseGame implements Table {
                         : flags == 4 ? Strings.wrapNumber(bjHand.getTotal(), "Player has ", ": Push")
                         : androidx.constraintlayout.core.a_2.q("Player has ", bjHand.getTotal(), ": ", Strings.wrap(" Paid ", paid, "\n"));
             }
-            roundresult.header = builder.append(line).toString();
+            roundresult.details = builder.append(line).toString();
         }
 
         final double push22payout = this.gameLogic.push22Payout();
         if (push22payout > 0.0) {
-            roundresult.push22Line = Strings.concat("Push 22 Bonus Paid ", MoneyFormat.format(push22payout, gameType));
+            roundresult.summary = Strings.concat("Push 22 Bonus Paid ", MoneyFormat.format(push22payout, gameType));
         }
 
         double push22wager = 0.0;
@@ -541,10 +541,10 @@ public final class DoubleDownMadnessGame extends BaseGame implements Table {
         }
         // Worked example: roundTotal 50, lost bonus wager 5, ante 10, first street 10, initial
         // wagers 10 gives a net of 15.
-        double wagerAmount  = this.roundTotal - push22wager - this.gameLogic.getWagerTotal(BetType.Ante) - this.gameLogic.getWagerTotal(BetType.FirstStreet) - this.gameLogic.sumInitialWagers();
+        double wagerAmount  = this.roundTotal - push22wager - this.gameLogic.getWagerTotal(BetType.Ante) - this.gameLogic.getWagerTotal(BetType.FirstStreet) - this.gameLogic.getTotalStake();
         // On a dealer blackjack, half the bet of the first hand passing filter 27 is removed from
         // the net. A bet of 10 lowers it by 5.
-        if (this.dealerHand4.ifBlackJack()) {
+        if (this.dealerHand4.isBlackjack()) {
             final Optional streestHand = this.playerHands4.stream().filter(new BelmetroFilter(27)).findFirst();
             if (streestHand.isPresent()) {
                 wagerAmount -= ((blackjack.Hand) streestHand.get()).bet / 2.0;
@@ -553,26 +553,26 @@ public final class DoubleDownMadnessGame extends BaseGame implements Table {
 
         // A single hand with no bonus wager never gets a net line, even when the net is positive.
         if (wagerAmount > 0 && (this.playerHands4.size() > 1 || hasPush22Bonus > 0)) {
-            roundresult.netLine = Strings.concat("Net Win: ", MoneyFormat.format(wagerAmount, this.gameType));
+            roundresult.title = Strings.concat("Net Win: ", MoneyFormat.format(wagerAmount, this.gameType));
         }
 
         // The request is submitted before credits are added, so it sees the balance from before
         // this round's payout.
         final ActionRequest questtracking = new ActionRequest(this.primaryHand, this.primaryHand.tracker, this.primaryHand.tracker, this.gameLogic, this.primaryHand.tracker.bits, false);
-        questtracking.items = this.playerHands4;
+        questtracking.playerHands = this.playerHands4;
         this.submitRequest(questtracking);
         // Credits are added only for a positive total. A zero or negative roundTotal changes
         // nothing.
         if (this.roundTotal > 0.0) {
-            this.primaryHand.addCredits(this.roundTotal);
+            this.primaryHand.payout(this.roundTotal);
         }
 
         final GameStats stats = RiverboatDatabaseHelper.getGameStats(this.gameType);
-        final double wagered = this.gameLogic.sumAllWagers();
+        final double wagered = this.gameLogic.sumSeatWagersAll();
         // returned starts from the initial wagers. The stake of every won or pushed hand is then
         // added to it.
-        double returned = this.gameLogic.sumInitialWagers();
-        // wins starts from the bonus payout and adds the edge of each won hand, so netTotal = wins
+        double returned = this.gameLogic.getTotalStake();
+        // wins starts from the bonus payout and adds the edge of each won hand, so netBankrollChange = wins
         // + returned - wagered.
         double wins = this.gameLogic.push22Payout();
         int sideWins = 0;
@@ -581,35 +581,35 @@ public final class DoubleDownMadnessGame extends BaseGame implements Table {
             // adds nothing to the stats.
             switch (hand2.flags) {
                 case 1: {
-                    ++stats.winCount;
+                    ++stats.handsWon;
                     returned += hand2.stake;
                     wins += hand2.getEdge(this.dealerHand4);
-                    // Only won hands that are blackjacks count toward sideWinCount.
-                    sideWins = hand2.ifBlackJack() ? (sideWins + 1) : sideWins;
+                    // Only won hands that are blackjacks count toward playerBlackjackCount.
+                    sideWins = hand2.isBlackjack() ? (sideWins + 1) : sideWins;
                     break;
                 }
                 case 2: {
-                    ++stats.loseCount;
+                    ++stats.handsLost;
                     break;
                 }
                 case 4: {
-                    ++stats.pushCount;
+                    ++stats.handsPushed;
                     returned += hand2.stake;
                     break;
                 }
                 case 16: {
-                    ++stats.eightCardCount;
+                    ++stats.handsFolded;
                     break;
                 }
             }
         }
-        stats.sideWinCount += sideWins;
-        stats.dealerBlackjackCount += this.dealerHand4.ifBlackJack() ? 1 : 0;
-        stats.winTotal += wins;
-        stats.wageredTotal += wagered;
-        stats.returnedTotal += returned;
-        stats.netTotal += wins + returned - wagered;
-        stats.record();
+        stats.playerBlackjackCount += sideWins;
+        stats.dealerBlackjackCount += this.dealerHand4.isBlackjack() ? 1 : 0;
+        stats.totalWinnings += wins;
+        stats.totalWagersMade += wagered;
+        stats.totalWagersRefunded += returned;
+        stats.netBankrollChange += wins + returned - wagered;
+        stats.save();
 
         this.handleError(this, roundresult);
     }
@@ -670,8 +670,8 @@ public final class DoubleDownMadnessGame extends BaseGame implements Table {
         final blackjack.Hand currentHand = this.getActiveHand();
         if (currentHand != null) {
             final double bet = currentHand.stake;
-            if (CreditTracker.getInstance().balance < bet) {
-                this.gameLogic.showMessage("Bankroll is insufficient for the wager.");
+            if (BaseApplication.getProfile().bankroll < bet) {
+                this.gameLogic.warn("Bankroll is insufficient for the wager.");
                 return false;
             }
         }
@@ -696,7 +696,7 @@ public final class DoubleDownMadnessGame extends BaseGame implements Table {
      * old hands.
      */
     @Override
-    public final void startRound(final ResultEvent result) {
+    public final void onGameState(final ResultEvent result) {
         if (this.gameLogic.state.value > 24) {
             return;
         }
@@ -708,14 +708,14 @@ public final class DoubleDownMadnessGame extends BaseGame implements Table {
         // The index passed is the size before the add, so the first hand gets index 0.
         this.playerHands4.add(new blackjack.Hand(this.gameType, bet, 2, this.playerHands4.size(), false, false));
         this.playerHands4.get(0).flags = 8; // set active
-        // Set before dealing. notifyListeners counts phase down by one per call, and resetPhase or
+        // Set before dealing. onSinkEnd counts phase down by one per call, and startRound or
         // a double sets it to 1.
         this.phase = 3;
         this.dealCards(1);
     }
 
     @Override
-    public final void resetPhase() {
+    public final void startRound() {
         this.phase = 1;
     }
 
@@ -724,7 +724,7 @@ public final class DoubleDownMadnessGame extends BaseGame implements Table {
      * added during a callback are not called for this payout.
      */
     @Override
-    public final void notifyListeners(final Object status, final PayoutEvent result) {
+    public final void onSinkEnd(final Object status, final PayoutEvent result) {
         --this.phase;
         final ArrayList listeners = this.listeners;
         final int size = listeners.size();

@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 // One predicate class for several filters; kind selects which test runs.
-public final class BetFilter implements Predicate {
+public final class BetFilter implements Predicate<Object> {
     public final int kind;
     public final ArrayList values;
 

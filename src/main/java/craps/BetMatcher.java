@@ -4,7 +4,7 @@ import app.casino.game.Placement;
 import app.craps.payout.ChipOutcome;
 import app.craps.payout.RollTotal;
 import app.model.CrapsBet;
-import app.blackjack.Hand;
+import blackjack.Hand;
 import alnovio.danny.riverboatgambler.core.controls.PlayingCardView;
 import app.core.CreditTracker;
 import app.game.SavedState;
@@ -13,7 +13,7 @@ import java.util.Arrays;
 import java.util.function.Predicate;
 
 // One predicate class for many filters; kind selects which test runs.
-public final class BetMatcher implements Predicate {
+public final class BetMatcher implements Predicate<Object> {
     public final int kind;
 
     public BetMatcher(int kind) {
@@ -88,7 +88,7 @@ public final class BetMatcher implements Predicate {
                 // Only the exact flag values 128 or 8 match; a value with both bits set does not.
                 return h.flags == 128 || h.flags == 8;
             case 26:
-                return ((SavedState) o).label1.contains("Player Wins");
+                return ((SavedState) o).label.contains("Player Wins");
             case 27:
                 return ((PlayingCardView) o).discardShown;
             case 28:

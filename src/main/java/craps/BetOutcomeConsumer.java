@@ -59,7 +59,7 @@ public final class BetOutcomeConsumer implements Consumer {
                     // take the bet down.
                     p.tally.outcome = !rs.winField ? ChipOutcome.IsRefundAndRemove : ChipOutcome.IsPayAndRemove;
                 } else {
-                    final TableState pl = table.tableState;
+                    final TableState pl = table.state;
                     // hasRolled is tested before isComeOut, so when both are true the hasRolled
                     // rules apply.
                     if ( pl.hasRolled) {

@@ -3,7 +3,7 @@ package craps;
 import app.casino.game.Placement;
 import app.craps.payout.ChipOutcome;
 import app.craps.payout.TableState;
-import app.logging.Logger2;
+import logging.Logger2;
 
 import java.util.function.Consumer;
 
@@ -39,7 +39,7 @@ public final class BetPayoutConsumer implements Consumer {
                 if ( p2.tally.outcome == ChipOutcome.IsRefundAndRemove) {
                     p2.tally.payAmount = 0.0;
                 } else {
-                    p2.zone.computePayout(p2, p2.amount, payouts.currentRoll(), payouts.payoutOptions);
+                    p2.zone.calculatePayout(p2, p2.amount, payouts.rollSum(), payouts.previousPoint);
                 }
                 p2.tally.returnAmount = p2.amount;
                 // An unsettled bet has its stake taken first and then given back. For example,

@@ -44,14 +44,14 @@ public final class CrapsGame extends WagerEngine {
       this.rules.winDontPass = false;
       this.rules.oddsAlwaysWorking = false;
       this.rules.winField = true;
-      this.rules.defaultWorking = true;
+      this.rules.winBig6 = true;
       this.rules.hardwaysAlwaysWorking = false;
       this.rules.hardSixAlwaysWorking = false;
       this.rules.hardFourAlwaysWorking = false;
       this.rules.hardEightAlwaysWorking = false;
       // The rules object goes into the shared instances list at most once.
-      if (!CrapsCheatSettings.instances.contains(this.rules)) {
-         CrapsCheatSettings.instances.add(this.rules);
+      if (!CrapsCheatSettings.listeners.contains(this.rules)) {
+         CrapsCheatSettings.listeners.add(this.rules);
       }
       // One preference turns on all four hardway flags together. None of them can be enabled on
       // its own from here.
@@ -75,7 +75,7 @@ public final class CrapsGame extends WagerEngine {
    public static void collectPlacedBets(CrapsBet zone, ArrayList<Placement> wagers, ArrayList<Placement> output) {
 		Optional<Placement> matched = wagers.stream().filter(new BetFilter(zone, 9)).findFirst();
 		if (matched.isPresent()) {
-			output.addAll(wagers.stream().filter(new OptionalBetMatcher(matched, 0)).collect(Collectors.toList()));
+			output.addAll((List<Placement>) wagers.stream().filter(new OptionalBetMatcher(matched, 0)).collect(Collectors.toList()));
 			output.add(matched.get());
 		}
 	}
@@ -86,9 +86,9 @@ public final class CrapsGame extends WagerEngine {
 		// A place bet is redirected to its buy form only if a buy wager on that zone already
 		// exists.
 		if (zone.isPlace()) {
-			CrapsBet withCommission = zone.toBuyBet();
+			CrapsBet withCommission = zone.getBuyBet();
 			if (withCommission.isBuy() && wagers.stream().anyMatch(new BetFilter(withCommission, 4))) {
-				activeZone = zone.toBuyBet();
+				activeZone = zone.getBuyBet();
 			}
 		}
 
@@ -229,10 +229,10 @@ public final class CrapsGame extends WagerEngine {
 						return -1.0;
 					}
 
-					// The event carries the ante total, bankroll, currency, the amount just
+					// The event carries the ante total, bankroll, active total, the amount just
 					// placed, and the zone total after placing.
 					BetState state = new BetState(this.getWagerTotal(BetType.Ante), this.getAvailableBankroll(),
-                  this.getCurrency(), integerAmount, activeZone, wagers.stream().filter(new BetFilter(activeZone, 2)).mapToDouble(new DoubleExtractor(8)).sum());
+                  this.getActiveTotal(), integerAmount, activeZone, wagers.stream().filter(new BetFilter(activeZone, 2)).mapToDouble(new DoubleExtractor(8)).sum());
                this.notifyResult(state);
 					return state.amount;
 				} else {
@@ -251,7 +251,7 @@ public final class CrapsGame extends WagerEngine {
       if (!this.wagers.isEmpty()) {
 			double totalAmount = 0.0;
 
-			for (Placement wager : wagers.stream().filter(new BetCheckPredicate(18)).collect(Collectors.toList())) {
+			for (Placement wager : (List<Placement>) wagers.stream().filter(new BetCheckPredicate(18)).collect(Collectors.toList())) {
 				if (wager.zone.isOneRoll() || wager.zone == CrapsBet.PassLine || wager.zone.isCome() || wager.zone.isAllBet()) {
 					wager.settled = true;
 					totalAmount += wager.amount;
@@ -259,7 +259,7 @@ public final class CrapsGame extends WagerEngine {
 			}
 
          ResultEvent resultEvent = new ResultEvent(BetType.None);
-			BaseApplication.prefsStore.wallet.adjust(totalAmount * -1.0, this.getCurrency());
+			BaseApplication.prefsStore.primaryHand.settle(totalAmount * -1.0, this.getActiveTotal());
          Iterator<GameEventListener> listeners = this.listeners.iterator();
 
 			GameEventListener notifier;
@@ -277,7 +277,7 @@ public final class CrapsGame extends WagerEngine {
     */
    public final void updateBetStatus(Placement wager, CounterState tableData, List<BetType> activeBets) {
 		boolean hardwaysActive = wagers.stream().anyMatch(new BetMatcher(21));
-		TableState table = tableData.tableState;
+		TableState table = tableData.state;
 		CrapsBet lastCome;
 		// Point sums map to their come number. 2, 3, 7, 11 and 12 map to None.
 		switch (table.rollSum()) {
@@ -396,7 +396,7 @@ public final class CrapsGame extends WagerEngine {
                break;
          }
          // The don't come target is recorded as None for non-point sums.
-         table.lastDontComeMode = dontComeZone;
+         table.oddsMode = dontComeZone;
          wager.tally.outcome = ChipOutcome.IsPendingMove;
          return;
       }

@@ -1,10 +1,10 @@
 package craps;
 
 import alnovio.danny.riverboatgambler.core.games.craps.views.CrapsVC;
-import alnovio.danny.riverboatgambler.core.store.WagerLookup;
+import alnovio.danny.riverboatgambler.core.store.FilterPredicate;
 
 import app.casino.game.BaseGame;
-import game.BetFilter;
+import app.casino.game.BetFilter;
 import app.casino.game.BetPredicate;
 import app.casino.game.DoubleExtractor;
 import app.casino.game.Placement;
@@ -19,7 +19,7 @@ import app.state.CounterState;
 import app.state.EmitWrapper;
 import app.state.FinishListener;
 import app.state.GameCallbacks;
-import state.ResultEvent;
+import app.state.ResultEvent;
 import app.state.RoundResult;
 import app.state.SimpleListener;
 
@@ -49,7 +49,7 @@ import java.util.stream.Collectors;
 import records.GameRecord;
 import records.RollCount;
 
-import format.MoneyFormat;
+import money.MoneyFormat;
 
 import logging.Logger2;
 
@@ -74,7 +74,7 @@ public final class CrapsTable extends BaseGame implements SimpleListener, Finish
         int code = 0;
         this.tableState = (CrapsGame) this.gameLogic;
         GameRecord record = RiverboatDatabaseHelper.getOrCreatePreferences(this.gameType);
-        int codeField = record.variantCode;
+        int codeField = record.preferredDeckBackStyle;
 
         for (int requested : CardIndex.layoutIds(6)) {
             if (androidx.constraintlayout.core.a_2.i(requested) == codeField) {
@@ -92,7 +92,7 @@ public final class CrapsTable extends BaseGame implements SimpleListener, Finish
             callbacks.add(this);
         }
 
-        this.renderer.delayMs = (int) record.getSettings().getDelayMs();
+        this.renderer.delayMs = (int) record.getSpeedProfile().getValue();
         BaseApplication.resumeListeners.add(this);
         // Also guarded against double registration in the shared, static settings listener list.
         ArrayList settingsListeners = CrapsCheatSettings.listeners;
@@ -102,7 +102,7 @@ public final class CrapsTable extends BaseGame implements SimpleListener, Finish
     }
 
     @Override
-    public final void finishRound() {
+    public final void finishRound2() {
         ArrayList history = rollHistory;
         TableState table = (TableState) history.get(history.size() - 1);
         CrapsGame game = this.tableState;
@@ -116,7 +116,7 @@ public final class CrapsTable extends BaseGame implements SimpleListener, Finish
 
         // Net for the ledger is the roll's bankroll impact minus what was settled. Example: 25
         // settled with an impact of +40 records +15.
-        double net = settledTotal * -1.0 + table.bankrollImpact;
+        double net = settledTotal * -1.0 + table.bankroll;
         // A second group of wagers is explicitly marked unsettled so it carries into the next
         // roll.
         Iterator iterator = ((List) game.wagers.stream().filter(new BetCheckPredicate(29)).collect(Collectors.toList())).iterator();
@@ -124,20 +124,20 @@ public final class CrapsTable extends BaseGame implements SimpleListener, Finish
             ((Placement) iterator.next()).settled = false;
         }
 
-        BaseApplication.prefsStore.ledger.record(net, game.getActiveTotal());
+        BaseApplication.prefsStore.primaryHand.settle(net, game.getActiveTotal());
         CrapsBet none = CrapsBet.None;
         game.notifyResult(new BetState(game.getWagerTotal(BetType.Ante), game.getAvailableBankroll(), game.getActiveTotal(), 0.0, none,
                 game.wagers.stream().filter(new BetFilter(none, 2)).mapToDouble(new DoubleExtractor(8)).sum()));
         // Once a point is set, line bets, odds and all hardways are forced to work, whatever the
         // user preferences say.
-        if (table.pointSet) {
+        if (table.isPointOn) {
             rules.winPassLine = true;
             rules.winDontPass = true;
             rules.oddsAlwaysWorking = true;
             rules.hardSixAlwaysWorking = true;
             rules.hardEightAlwaysWorking = true;
             rules.hardFourAlwaysWorking = true;
-            rules.hardTenAlwaysWorking = true;
+            rules.hardwaysAlwaysWorking = true;
             CrapsCheatSettings.refreshAll();
         } else if (table.pointMade || table.sevenedOut) {
             rules.winPassLine = false;
@@ -152,12 +152,12 @@ public final class CrapsTable extends BaseGame implements SimpleListener, Finish
                 rules.hardSixAlwaysWorking = false;
                 rules.hardEightAlwaysWorking = false;
                 rules.hardFourAlwaysWorking = false;
-                rules.hardTenAlwaysWorking = false;
+                rules.hardwaysAlwaysWorking = false;
             } else {
                 rules.hardSixAlwaysWorking = true;
                 rules.hardEightAlwaysWorking = true;
                 rules.hardFourAlwaysWorking = true;
-                rules.hardTenAlwaysWorking = true;
+                rules.hardwaysAlwaysWorking = true;
             }
 
             CrapsCheatSettings.refreshAll();
@@ -190,7 +190,7 @@ public final class CrapsTable extends BaseGame implements SimpleListener, Finish
         while (index < size) {
             Object listener = listeners.get(index);
             index++;
-            ((GameCallbacks) listener).onNewRound(this, primaryHand);
+            ((GameCallbacks) listener).onNewHand(this, primaryHand);
         }
 
         recordWinnings();
@@ -212,7 +212,7 @@ public final class CrapsTable extends BaseGame implements SimpleListener, Finish
         ArrayList history = rollHistory;
         TableState table = (TableState) history.get(history.size() - 1);
         result.lines.addAll(table.messages);
-        postResult(this, result);
+        handleError(this, result);
     }
 
     @Override
@@ -220,10 +220,10 @@ public final class CrapsTable extends BaseGame implements SimpleListener, Finish
     }
 
     @Override
-    public final void onDiceRolled(Object source, CounterState state) {
-        TableState table = state.tableState;
-        table.die1 = CardIndex.toDieValue(state.die1);
-        table.die2 = CardIndex.toDieValue(state.die2);
+    public final void onDealt(Object source, CounterState state) {
+        TableState table = state.state;
+        table.die1 = CardIndex.toDieValue(state.count);
+        table.die2 = CardIndex.toDieValue(state.step);
         // Added first so finishRound and onRoundStart can later read this roll as the newest
         // history entry.
         rollHistory.add(table);
@@ -231,8 +231,8 @@ public final class CrapsTable extends BaseGame implements SimpleListener, Finish
         ArrayList every = table.rolledNumbers;
         ArrayList log = table.messages;
         RollCount count = RiverboatDatabaseHelper.getOrCreateRollStat(total, this.gameType);
-        count.count++;
-        count.flush();
+        count.counter++;
+        count.save();
         int sum = table.rollSum();
         RollTotal type = (RollTotal) RollTotal.byTotal.get(sum);
         RollTotal sevenOut = RollTotal.Seven;
@@ -265,7 +265,7 @@ public final class CrapsTable extends BaseGame implements SimpleListener, Finish
         } else {
             // With no point on, this is a come-out roll. Any total other than 2, 3, 7, 11 or 12
             // (4, 5, 6, 8, 9 or 10) becomes the new point.
-            table.comeOut = true;
+            table.isComeOut = true;
             // The snapshot is taken before this roll's wagers are resolved, so it holds the wagers
             // as they stood on the come-out.
             if (Prefs.getBoolean("crapsRememberComeOutWagers", false)) {
@@ -277,7 +277,7 @@ public final class CrapsTable extends BaseGame implements SimpleListener, Finish
             if (!Arrays.asList(new Integer[]{2, 3, 7, 11, 12}).contains(table.rollSum())) {
                 previousPoint = point;
                 point = table.rollSum();
-                table.pointSet = true;
+                table.isPointOn = true;
             }
         }
 
@@ -303,7 +303,7 @@ public final class CrapsTable extends BaseGame implements SimpleListener, Finish
         if (table.pointMade) {
             log.add("Front Line Winner!");
             log.add("Pay the Line & Take the Don'ts");
-        } else if (table.pointSet) {
+        } else if (table.isPointOn) {
             log.add("The Point is " + roll);
         }
 
@@ -314,7 +314,7 @@ public final class CrapsTable extends BaseGame implements SimpleListener, Finish
             case 2:
             case 3:
                 log.add(roll + " Craps - Horn Bet");
-                if (table.comeOut) {
+                if (table.isComeOut) {
                     log.add("Take the Line & Pay the Don'ts");
                 }
 
@@ -323,7 +323,7 @@ public final class CrapsTable extends BaseGame implements SimpleListener, Finish
                 }
 
                 pendingList.addAll((Collection) game.wagers.stream().filter(new BetPredicate(roll, 7)).collect(Collectors.toList()));
-                if (table.comeOut) {
+                if (table.isComeOut) {
                     pendingList.addAll((Collection) game.wagers.stream().filter(new BetCheckPredicate(16)).collect(Collectors.toList()));
                 } else {
                     pendingList.addAll((Collection) game.wagers.stream().filter(new BetCheckPredicate(20)).collect(Collectors.toList()));
@@ -411,7 +411,7 @@ public final class CrapsTable extends BaseGame implements SimpleListener, Finish
                     log.add("Hard 10");
                 } else {
                     log.add("Easy 10");
-                    if (settings.hardTenAlwaysWorking && game.wagers.stream().anyMatch(new BetCheckPredicate(17))) {
+                    if (settings.hardwaysAlwaysWorking && game.wagers.stream().anyMatch(new BetCheckPredicate(17))) {
                         log.add("Hard 10s Down");
                     }
                 }
@@ -422,28 +422,28 @@ public final class CrapsTable extends BaseGame implements SimpleListener, Finish
                 break;
             case 11:
                 log.add("Yo! 11! Horn Bet");
-                if (table.comeOut) {
+                if (table.isComeOut) {
                     log.add("Front Line Winner!");
                     log.add("Pay the Line and Take the Don'ts");
                 }
 
                 log.add("Pay the Field");
-                if (table.comeOut) {
+                if (table.isComeOut) {
                     pendingList.addAll((Collection) game.wagers.stream().filter(new BetCheckPredicate(19)).collect(Collectors.toList()));
                 }
 
-                pendingList.addAll((Collection) game.wagers.stream().filter(new BetFilterPredicate(dice, 0)).collect(Collectors.toList()));
+                pendingList.addAll((Collection) game.wagers.stream().filter(new craps.BetFilter(dice, 0)).collect(Collectors.toList()));
                 game.wagers.stream().filter(new BetPredicate(roll, 14)).forEach(new LineBetUpdater(state, payoutList, 0));
                 break;
             case 12:
                 log.add("Midnight! Craps - Horn Bet");
-                if (table.comeOut) {
+                if (table.isComeOut) {
                     log.add("Take the Line & Pay the Don'ts");
                 }
 
                 log.add("12 Pays Triple in the Field");
                 pendingList.addAll((Collection) game.wagers.stream().filter(new BetPredicate(roll, 15)).collect(Collectors.toList()));
-                if (table.comeOut) {
+                if (table.isComeOut) {
                     pendingList.addAll((Collection) game.wagers.stream().filter(new BetCheckPredicate(22)).collect(Collectors.toList()));
                 } else {
                     pendingList.addAll((Collection) game.wagers.stream().filter(new BetCheckPredicate(23)).collect(Collectors.toList()));
@@ -561,7 +561,7 @@ public final class CrapsTable extends BaseGame implements SimpleListener, Finish
         game.wagers.removeAll((Collection) payoutList.stream().filter(new BetMatcher(15)).collect(Collectors.toList()));
         table.pendingBets = pendingList;
         table.payouts = payoutList;
-        table.remainingWagers.addAll(game.wagers);
+        table.pendingBets.addAll(game.wagers);
         if (table.pendingBets.stream().anyMatch(new BetMatcher(16))) {
             Logger2.log("Craps", "A wager type was not categorized in the CLEAR list");
         }
@@ -574,15 +574,15 @@ public final class CrapsTable extends BaseGame implements SimpleListener, Finish
         game.rollCount++;
         table.pendingBets.stream().filter(new BetMatcher(19)).forEach(new BetPayoutConsumer(game, table, 0));
         table.payouts.stream().filter(new BetMatcher(20)).forEach(new BetPayoutConsumer(game, table, 1));
-        Logger2.log("Craps", "Total bankroll impact: " + MoneyFormat.format(table.bankrollImpact, game.gameType));
+        Logger2.log("Craps", "Total bankroll impact: " + MoneyFormat.format(table.bankroll, game.game));
         // Fold a matching second payout into the first one found
         Optional passLine = payoutList.stream().filter(new BetMatcher(18)).findFirst();
         if (passLine.isPresent()) {
-            Optional matching = payoutList.stream().filter(new WagerLookup(state, 2)).findFirst();
+            Optional matching = payoutList.stream().filter(new FilterPredicate(state, 2)).findFirst();
             if (matching.isPresent()) {
                 Placement merged = (Placement) matching.get();
-                ((Placement) passLine.get()).tally.payout += merged.tally.payout;
-                ((Placement) passLine.get()).tally.profit += merged.tally.profit;
+                ((Placement) passLine.get()).tally.returnAmount += merged.tally.returnAmount;
+                ((Placement) passLine.get()).tally.payAmount += merged.tally.payAmount;
                 payoutList.remove(merged);
             }
         }
@@ -593,12 +593,12 @@ public final class CrapsTable extends BaseGame implements SimpleListener, Finish
         while (index < size) {
             Object listener = listeners.get(index);
             index++;
-            ((GameCallbacks) listener).onDiceRolled(source, state);
+            ((GameCallbacks) listener).onCounter(source, state);
         }
     }
 
     @Override
-    public final void onLayoutChanged(CubeTextures renderer, EmitWrapper ctx) {
+    public final void onDealFinished(CubeTextures renderer, EmitWrapper ctx) {
         // Marks the table as changed until finishRound clears the flag.
         dirty = true;
         ArrayList listeners = this.listeners;
@@ -607,25 +607,25 @@ public final class CrapsTable extends BaseGame implements SimpleListener, Finish
         while (index < size) {
             Object listener = listeners.get(index);
             index++;
-            ((GameCallbacks) listener).onLayoutChanged(renderer, ctx);
+            ((GameCallbacks) listener).onDealt(renderer, ctx);
         }
     }
 
     @Override
-    public final void clearBets() {
-        getActiveWagerTypes().forEach(new WagerRemover(this, 0));
+    public final void settleWagers() {
+        getActiveWagerTypes().forEach(new ResultDispatcher(this, 0));
     }
 
     @Override
-    public final void onTableReset(ResultEvent ctx) {
+    public final void onGameState(ResultEvent ctx) {
         PayoutAnimator.removeAllViews();
         this.renderer.rollDice();
     }
 
     @Override
-    public final void applyOption(CrapsBet wagerType) {
+    public final void applyCrapsBet(CrapsBet wagerType) {
         if (getActiveWagerTypes().contains(wagerType)) {
-            super.applyOption(wagerType);
+            super.applyCrapsBet(wagerType);
             return;
         }
 
@@ -638,7 +638,7 @@ public final class CrapsTable extends BaseGame implements SimpleListener, Finish
         while (index < size) {
             Object listener = listeners.get(index);
             index++;
-            ((GameCallbacks) listener).onMessage(result);
+            ((GameCallbacks) listener).onRoundResult(result);
         }
     }
 
@@ -669,7 +669,7 @@ public final class CrapsTable extends BaseGame implements SimpleListener, Finish
     }
 
     @Override
-    public final void refreshViews() {
+    public final void onFinished() {
         ArrayList views = this.views;
         int size = views.size();
         int index = 0;
@@ -678,14 +678,14 @@ public final class CrapsTable extends BaseGame implements SimpleListener, Finish
             index++;
             AnimationListener view = (AnimationListener) item;
             CrapsCheatSettings rules = this.tableState.rules;
-            ((CrapsVC) view).applyRules(rules);
+            ((CrapsVC) view).updateCheatColors(rules);
         }
     }
 
     @Override
-    public final void updateLayout() {
+    public final void onEvent() {
         GameRecord record = RiverboatDatabaseHelper.getOrCreatePreferences(this.gameType);
-        int codeField = record.variantCode;
+        int codeField = record.preferredDeckBackStyle;
         int[] requested = CardIndex.layoutIds(6);
         int length = requested.length;
         int index = 0;
@@ -703,7 +703,7 @@ public final class CrapsTable extends BaseGame implements SimpleListener, Finish
             position++;
         }
 
-        int delayMs = (int) record.getSettings().getDelayMs();
+        int delayMs = (int) record.getSpeedProfile().getValue();
         CubeTextures renderer = this.renderer;
         renderer.delayMs = delayMs;
         if (!CardIndex.sameLayout(this.layoutVariant, code)) {
@@ -717,7 +717,7 @@ public final class CrapsTable extends BaseGame implements SimpleListener, Finish
             while (index < size) {
                 Object item = views.get(index);
                 index++;
-                ((CrapsVC) (AnimationListener) item).applyTextures(renderer);
+                ((CrapsVC) (AnimationListener) item).setDieFaces(renderer);
             }
         }
     }

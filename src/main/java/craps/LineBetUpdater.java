@@ -30,7 +30,7 @@ public final class LineBetUpdater implements Consumer {
                 if ( p.zone == CrapsBet.PassLine) {
                     // Outside the come-out, the pass line is left unaffected. Every other line bet
                     // passed in is marked paid and kept on the table.
-                    p.tally.outcome = !table.tableState.isComeOut ? ChipOutcome.IsNotAffected : ChipOutcome.IsOffAndOnPayout;
+                    p.tally.outcome = !table.state.isComeOut ? ChipOutcome.IsNotAffected : ChipOutcome.IsOffAndOnPayout;
                 } else {
                     p.tally.outcome = ChipOutcome.IsOffAndOnPayout;
                 }
@@ -40,7 +40,7 @@ public final class LineBetUpdater implements Consumer {
                 break;
             default:
                 final Placement p2 = (Placement) plac;
-                if ( p2.zone == CrapsBet.DontPassLine && table.tableState.isComeOut) {
+                if ( p2.zone == CrapsBet.DontPassLine && table.state.isComeOut) {
                     p2.tally.outcome = ChipOutcome.IsOffAndOnPayout;
                 } else if ( p2.zone != CrapsBet.DontPassLine) {
                     p2.tally.outcome = ChipOutcome.IsOffAndOnPayout;

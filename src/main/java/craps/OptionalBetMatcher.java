@@ -9,7 +9,7 @@ import java.util.Optional;
 import java.util.function.Predicate;
 
 // Matches against the value held in target; kind selects which test runs.
-public final class OptionalBetMatcher implements Predicate {
+public final class OptionalBetMatcher implements Predicate<Object> {
     public final int kind;
     public final Optional target;
 
@@ -24,7 +24,7 @@ public final class OptionalBetMatcher implements Predicate {
             case 0:
                 // target must hold a value, or get() throws. Kind 0 matches a bet whose zone is
                 // the related bet of the target's zone.
-                return ((Placement) obj).zone == ((Placement) target.get()).zone.getRelatedBet();
+                return ((Placement) obj).zone == ((Placement) target.get()).zone.getOddsBet();
             default:
                 final Card c = (Card) obj;
                 // Wild cards match any suit key.

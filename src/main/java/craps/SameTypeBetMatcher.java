@@ -5,7 +5,7 @@ import app.casino.game.Placement;
 import java.util.function.Predicate;
 
 // Matches bets on the same zone as the given bet.
-public final class SameTypeBetMatcher implements Predicate {
+public final class SameTypeBetMatcher implements Predicate<Object> {
 
     public final int kind;
     public final Placement bet;

@@ -9,7 +9,7 @@ import java.util.function.Predicate;
 /**
  * Matches a wager whose zone and amount are both equal to the ones given.
  */
-public final class WagerMatcher implements Predicate {
+public final class WagerMatcher implements Predicate<Object> {
     public final CrapsBet wagerType;
     public final double amount;
 

@@ -15,7 +15,7 @@ import java.util.function.Predicate;
 /**
  * Each mode sets the object type test expects; a mismatched object throws ClassCastException.
  */
-public final class CardMatcher implements Predicate {
+public final class CardMatcher implements Predicate<Object> {
 
     //Selects which matching rule test applies.
     public final int mode;

@@ -38,7 +38,7 @@ public final class CyraLiaGame extends BaseGame {
 	}
 
 	/**
-	 * Builds five cards aimed at handRank, ranks them, and retries through onCardsDiscarded until
+	 * Builds five cards aimed at handRank, ranks them, and retries through onSinkUpdate until
 	 * the rank matches.
 	 */
 	public final void dealRound() {
@@ -210,8 +210,8 @@ public final class CyraLiaGame extends BaseGame {
 		}
 
 		Collections.shuffle(communityCards);
-		dealerHand.hand.communityCards.addAll(communityCards);
-		onCardsDiscarded(dealer, dealerHand.hand);
+		dealerHand.tracker.communityCards.addAll(communityCards);
+		onSinkUpdate(dealer, dealerHand.tracker);
 	}
 
 	@Override
@@ -220,7 +220,7 @@ public final class CyraLiaGame extends BaseGame {
 	}
 
 	@Override
-	public final void onCardsDiscarded(Object source, Hand hand) {
+	public final void onSinkUpdate(Object source, Hand hand) {
 		// The hand is ranked on five cards under gameType4, which endRound sets before dealing.
 		DealerEngine.cyraLiaWithWilds(hand, 5, gameType4);
 
@@ -231,22 +231,22 @@ public final class CyraLiaGame extends BaseGame {
 			dealRound();
 		} else {
 
-			dealerHand.hand.communityCards.clear();
+			dealerHand.tracker.communityCards.clear();
 			// The ranked cards replace the community cards, so the shown order comes from the
 			// ranked hand.
-			dealerHand.hand.communityCards.addAll(dealerHand.hand.cards);
-			Collections.shuffle(dealerHand.hand.communityCards);
+			dealerHand.tracker.communityCards.addAll(dealerHand.tracker.cards);
+			Collections.shuffle(dealerHand.tracker.communityCards);
 
 			//Announce the cards one at a time through the base class.
 			Hand bufferHand = new Hand(1);
 			// bufferHand grows one card per event, so the nth event carries the first n cards.
-			for (Card card : (List<Card>) dealerHand.hand.communityCards) {
+			for (Card card : (List<Card>) dealerHand.tracker.communityCards) {
 				bufferHand.communityCards.add(card);
 
-				super.onTransition(source, new PayoutEvent(bufferHand, card));
+				super.onSinkEnd(source, new PayoutEvent(bufferHand, card));
 			}
 
-			super.onCardsDiscarded(dealer, dealerHand.hand);
+			super.onSinkUpdate(dealer, dealerHand.tracker);
 
 		}
 	}
@@ -255,23 +255,23 @@ public final class CyraLiaGame extends BaseGame {
 	public final void onRoundEnd() {
 
 		//Different rank values decide directly; equal ranks go to a full hand comparison.
-		if (dealerHand.hand.rank.value > primaryHand.hand.rank.value)
-			primaryHand.hand.bits = 2;
-		else if (dealerHand.hand.rank.value < primaryHand.hand.rank.value)
-			primaryHand.hand.bits = 1;
+		if (dealerHand.tracker.rank.value > primaryHand.tracker.rank.value)
+			primaryHand.tracker.bits = 2;
+		else if (dealerHand.tracker.rank.value < primaryHand.tracker.rank.value)
+			primaryHand.tracker.bits = 1;
 		else {
 
-			DealerEngine.compareHands(primaryHand.hand, dealerHand.hand, gameType4);
+			DealerEngine.compareHands(primaryHand.tracker, dealerHand.tracker, gameType4);
 		}
 
 	}
 
 	@Override
-	public final void onTransition(Object source, PayoutEvent updateEvent) {
+	public final void onSinkEnd(Object source, PayoutEvent updateEvent) {
 	}
 
 	@Override
-	public final void onResult(ResultEvent resultevent) {
+	public final void onGameState(ResultEvent resultevent) {
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import java.util.function.Predicate;
  * Mode 0 accepts a sort value or rank match, modes 1 and 2 only a sort value match, and any other
  * mode a value or sort value match; all require the suit.
  */
-public final class SuitRankFilter implements Predicate {
+public final class SuitRankFilter implements Predicate<Object> {
     public final Suit card;
     public final int value;
     public final int mode;

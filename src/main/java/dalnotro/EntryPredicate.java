@@ -3,7 +3,7 @@ package dalnotro;
 import app.model.Suit;
 import app.poker.straight.Card;
 import alnovio.danny.riverboatgambler.core.games.belmetro.views.BelmetroVC;
-import faro.FarobankCell;
+import app.belmetro.ui.BelmetroCell;
 
 import java.util.Map;
 import java.util.function.Predicate;
@@ -12,7 +12,7 @@ import java.util.function.Predicate;
  * Filters against the key of a captured map entry; the key must be an Integer for kinds 0, 1 and 5
  * and up, and a Suit for kinds 3 and 4.
  */
-public final class EntryPredicate implements Predicate {
+public final class EntryPredicate implements Predicate<Object> {
     public final Map.Entry entry;
     public final int kind;
 
@@ -40,21 +40,21 @@ public final class EntryPredicate implements Predicate {
             case 5:
                 // Kinds 5 through 7 and the default all compare the cell card's rank with the key;
                 // the zeroConstant read does not affect the result.
-                FarobankCell belmetroCell = (FarobankCell) obj;
+                BelmetroCell belmetroCell = (BelmetroCell) obj;
                 int i = BelmetroVC.zeroConstant;
-                return belmetroCell.cardView.card.rank == ((Integer) this.entry.getKey()).intValue();
+                return belmetroCell.card.cardRef.rank == ((Integer) this.entry.getKey()).intValue();
             case 6:
-                FarobankCell belmetroCell2 = (FarobankCell) obj;
+                BelmetroCell belmetroCell2 = (BelmetroCell) obj;
                 int i2 = BelmetroVC.zeroConstant;
-                return belmetroCell2.cardView.card.rank == ((Integer) this.entry.getKey()).intValue();
+                return belmetroCell2.card.cardRef.rank == ((Integer) this.entry.getKey()).intValue();
             case 7:
-                FarobankCell belmetroCell3 = (FarobankCell) obj;
+                BelmetroCell belmetroCell3 = (BelmetroCell) obj;
                 int i3 = BelmetroVC.zeroConstant;
-                return belmetroCell3.cardView.card.rank == ((Integer) this.entry.getKey()).intValue();
+                return belmetroCell3.card.cardRef.rank == ((Integer) this.entry.getKey()).intValue();
             default:
-                FarobankCell belmetroCell4 = (FarobankCell) obj;
+                BelmetroCell belmetroCell4 = (BelmetroCell) obj;
                 int i4 = BelmetroVC.zeroConstant;
-                return belmetroCell4.cardView.card.rank == ((Integer) this.entry.getKey()).intValue();
+                return belmetroCell4.card.cardRef.rank == ((Integer) this.entry.getKey()).intValue();
         }
     }
 

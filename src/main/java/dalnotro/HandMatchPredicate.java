@@ -9,7 +9,7 @@ import java.util.function.Predicate;
  * Compares cards or hands against the hand captured at construction; kinds 0 and 1 need that hand
  * to hold at least two cards.
  */
-public final class HandMatchPredicate implements Predicate {
+public final class HandMatchPredicate implements Predicate<Object> {
     public final Hand hand;
     public final int kind;
 

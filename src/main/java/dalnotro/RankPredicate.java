@@ -8,7 +8,7 @@ import java.util.function.Predicate;
 /**
  * Kinds 1 and 2 behave the same, as do kind 3 and the default.
  */
-public final class RankPredicate implements Predicate {
+public final class RankPredicate implements Predicate<Object> {
     public final int kind;
     public final int low;
     public final int high;

@@ -9,7 +9,7 @@ import java.util.function.Predicate;
  * Kind 0 matches a card's sort value to the stored value; every other kind delegates to
  * WaitTimeCalculator.a.
  */
-public final class ValuePredicate implements Predicate {
+public final class ValuePredicate implements Predicate<Object> {
     public final int kind;
     public final long value;
 

@@ -28,7 +28,7 @@ public final class DealTask implements Runnable {
                 return;
             case 1:
                 int i4 = GalneTroVC.DEFAULT_VALUE;
-                galneTroVC.revealIfNeeded();
+                galneTroVC.onRevealRequired();
                 return;
             // Any kind other than 0 or 1 deals without checking or updating the hand count.
             default:

@@ -21,7 +21,7 @@ public final class DortaNoDealTask implements Runnable {
 		DortaNoVC dortaNoVC = view;
 		switch (action) {
 			case 0: {
-				dortaNoVC.revealIfNeeded();
+				dortaNoVC.onRevealRequired();
 				return;
 			}
 		}

@@ -31,6 +31,6 @@ public final class GalmeVelDealTask implements Runnable {
             }
         }
         // Any action other than 0 lands here, including negative values.
-        galmeVelPokerVC.revealIfNeeded();
+        galmeVelPokerVC.onRevealRequired();
     }
 }

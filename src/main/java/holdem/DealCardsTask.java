@@ -21,7 +21,7 @@ public final class DealCardsTask implements Runnable {
         switch (i) {
             case 0: {
                 int defaultIndex = TexasHoldemBonusVC.DEFAULT_INDEX;
-                table.revealIfNeeded();
+                table.onRevealRequired();
                 return;
             }
             default: {

@@ -24,21 +24,21 @@ public final class LanneRixAction implements Runnable {
         {
             case 0: {
 
-                this.view.revealIfNeeded();
+                this.view.onRevealRequired();
             }
             break;
             case 1:
                 // Deal another round while rounds remain.
-                if (this.view.dealCount < this.view.maxDeals) {
+                if (this.view.handsPlayed < this.view.handsTotal) {
                     // The increment comes before dealing, so dealCount already counts the round
                     // being dealt.
-                    this.view.dealCount++;
-                    this.view.dealCards(this.view.initialHand);
+                    this.view.handsPlayed++;
+                    this.view.dealCards(this.view.dealButton);
                 }
                 break;
             default:
             {
-                this.view.dealCards(this.view.initialHand);
+                this.view.dealCards(this.view.dealButton);
             }
             break;
         }

@@ -17,7 +17,7 @@ import app.poker.straight.Hand;
 import app.state.ResultEvent;
 import app.state.RoundResult;
 
-import formatting.MoneyFormat;
+import money.MoneyFormat;
 
 import text.Strings;
 
@@ -33,13 +33,13 @@ public final class LanvoNorGame extends BaseGame {
    @Override
    public final void broadcastEvent(Runnable callback) {
       // Both filters are built before either removal, so each still sees the full list.
-      List firstRankCards = (List)this.dealerHand.hand.communityCards.stream().filter(new LanvoNorRankFilter(this, 0)).collect(Collectors.toList());
-      List secondRankCards = (List)this.dealerHand.hand.communityCards.stream().filter(new LanvoNorRankFilter(this, 1)).collect(Collectors.toList());
-      this.dealerHand.hand.communityCards.removeAll(firstRankCards);
-      this.dealerHand.hand.communityCards.removeAll(secondRankCards);
+      List firstRankCards = (List)this.dealerHand.tracker.communityCards.stream().filter(new LanvoNorRankFilter(this, 0)).collect(Collectors.toList());
+      List secondRankCards = (List)this.dealerHand.tracker.communityCards.stream().filter(new LanvoNorRankFilter(this, 1)).collect(Collectors.toList());
+      this.dealerHand.tracker.communityCards.removeAll(firstRankCards);
+      this.dealerHand.tracker.communityCards.removeAll(secondRankCards);
       // Ranks what is left only if some card survives; an empty list keeps its old rank.
-      if(!this.dealerHand.hand.communityCards.isEmpty()) {
-         DealerEngine.cyraLiaWithWilds(this.dealerHand.hand, 3, this.gameType);
+      if(!this.dealerHand.tracker.communityCards.isEmpty()) {
+         DealerEngine.cyraLiaWithWilds(this.dealerHand.tracker, 3, this.gameType);
       }
 
       super.broadcastEvent(callback);
@@ -49,27 +49,27 @@ public final class LanvoNorGame extends BaseGame {
    public final void resetRound() {
       // The ranked hand is compared and paid only if the dealer still holds cards.
       super.resetRound();
-      Hand playerHand = this.primaryHand.hand;
-      if(!this.dealerHand.hand.communityCards.isEmpty()) {
+      Hand playerHand = this.primaryHand.tracker;
+      if(!this.dealerHand.tracker.communityCards.isEmpty()) {
          // The pair plus table runs only with a positive bonus bet; ordinals without a case leave
          // lanvoNorPayout as it was.
-         if(this.gameLogic.getBetAmount(BetType.LanvoNorBonus) > 0.0D) {
-            this.handRank = this.primaryHand.hand.rank;
+         if(this.gameLogic.getWagerTotal(BetType.LanvoNorBonus) > 0.0D) {
+            this.handRank = this.primaryHand.tracker.rank;
             switch(playerHand.rank.ordinal()) {
             case 1:
             default:
                break;
             case 2:
-               this.gameLogic.lanvoNorPayout = 1.0D;
+               this.gameLogic.lanvoNorBonus = 1.0D;
                break;
             case 5:
-               this.gameLogic.lanvoNorPayout = 6.0D;
+               this.gameLogic.lanvoNorBonus = 6.0D;
                break;
             case 4:
-               this.gameLogic.lanvoNorPayout = 30.0D;
+               this.gameLogic.lanvoNorBonus = 30.0D;
                break;
             case 6:
-               this.gameLogic.lanvoNorPayout = 3.0D;
+               this.gameLogic.lanvoNorBonus = 3.0D;
                break;
             case 7:
             case 8:
@@ -77,7 +77,7 @@ public final class LanvoNorGame extends BaseGame {
             case 9:
             case 10:
             case 11:
-               this.gameLogic.lanvoNorPayout = 40.0D;
+               this.gameLogic.lanvoNorBonus = 40.0D;
             }
          }
 
@@ -85,7 +85,7 @@ public final class LanvoNorGame extends BaseGame {
          // value count as a loss at -1.
          switch(playerHand.bits) {
          case 1:
-            this.gameLogic.outcomeFactor = 1.0D;
+            this.gameLogic.zenlarelWager = 1.0D;
             switch(playerHand.rank.ordinal()) {
             case 0:
             case 1:
@@ -96,27 +96,27 @@ public final class LanvoNorGame extends BaseGame {
             case 8:
             case 10:
             default:
-               this.gameLogic.anteBonusPayout = 0.0D;
+               this.gameLogic.anteBet = 0.0D;
                return;
             case 4:
-               this.gameLogic.anteBonusPayout = 5.0D;
+               this.gameLogic.anteBet = 5.0D;
                return;
             case 5:
-               this.gameLogic.anteBonusPayout = 2.0D;
+               this.gameLogic.anteBet = 2.0D;
                return;
             case 9:
-               this.gameLogic.anteBonusPayout = 10.0D;
+               this.gameLogic.anteBet = 10.0D;
                return;
             case 11:
-               this.gameLogic.anteBonusPayout = 25.0D;
+               this.gameLogic.anteBet = 25.0D;
                return;
             }
          case 2:
          default:
-            this.gameLogic.outcomeFactor = -1.0D;
+            this.gameLogic.zenlarelWager = -1.0D;
             return;
          case 4:
-            this.gameLogic.outcomeFactor = 0.0D;
+            this.gameLogic.zenlarelWager = 0.0D;
          }
       }
    }
@@ -128,62 +128,62 @@ public final class LanvoNorGame extends BaseGame {
    @Override
    public final void onRoundStart() {
       RoundResult result = new RoundResult();
-      Hand dealerCards = this.dealerHand.hand;
+      Hand dealerCards = this.dealerHand.tracker;
       CreditTracker player = this.primaryHand;
-      Hand playerHand = player.hand;
+      Hand playerHand = player.tracker;
       // The action request is sent before payouts are read, so pending payout reflects this round.
       this.submitRequest(new ActionRequest(player, playerHand, playerHand, this.gameLogic, playerHand.bits, false));
-      if(this.gameLogic.getPendingPayout() > 0.0D) {
+      if(this.gameLogic.getTotalStake() > 0.0D) {
          com.google.android.gms.internal.vision.a_2.m(this.gameLogic, this.primaryHand);
       }
 
       // Bits 16 means a fold, which skips the win or loss headline.
-      if(this.primaryHand.hand.bits == 16) {
-         result.headline = "Player Folded";
+      if(this.primaryHand.tracker.bits == 16) {
+         result.message = "Player Folded";
       } else {
-         double totalWinnings = this.gameLogic.getTotalWinnings();
+         double totalWinnings = this.gameLogic.computeTotalWagers();
          String winnings = "";
          // Winnings text is filled only for a player win; otherwise it stays empty.
-         if(this.primaryHand.hand.bits == 1) {
+         if(this.primaryHand.tracker.bits == 1) {
             winnings = MoneyFormat.format(totalWinnings, this.gameType);
          }
 
-         if(this.gameLogic.getBetAmount(BetType.Ante) > 0.0D) {
-            if(this.primaryHand.hand.bits == 2) {
-               result.headline = "Dealer Wins: " + dealerCards.rank.getLongName();
-            } else if(this.primaryHand.hand.bits == 1) {
+         if(this.gameLogic.getWagerTotal(BetType.Ante) > 0.0D) {
+            if(this.primaryHand.tracker.bits == 2) {
+               result.message = "Dealer Wins: " + dealerCards.rank.getLongName();
+            } else if(this.primaryHand.tracker.bits == 1) {
                StringBuilder builder = Strings.builderOf("Player Wins: ", winnings, " (");
-               result.headline = com.google.android.gms.internal.vision.a_2.i(this.primaryHand.hand.rank, builder, ")");
+               result.message = com.google.android.gms.internal.vision.a_2.i(this.primaryHand.tracker.rank, builder, ")");
             } else {
-               result.headline = "Hands Push";
+               result.message = "Hands Push";
             }
          }
       }
 
-      if(this.gameLogic.getAnteBonus() > 0.0D) {
-         result.anteLine = "Ante Bonus: " + MoneyFormat.format(this.gameLogic.getAnteBonus(), this.gameType);
+      if(this.gameLogic.antePayout() > 0.0D) {
+         result.note = "Ante Bonus: " + MoneyFormat.format(this.gameLogic.antePayout(), this.gameType);
       }
 
-      if(this.gameLogic.getLanvoNorBonus() > 0.0D) {
-         StringBuilder builder = new StringBuilder("Pair Plus Bonus: ").append(MoneyFormat.format(this.gameLogic.getLanvoNorBonus(), this.gameType)).append(" (");
-         result.lanvoNorLine = com.google.android.gms.internal.vision.a_2.i(this.handRank, builder, ")");
+      if(this.gameLogic.lanvoNorPayout() > 0.0D) {
+         StringBuilder builder = new StringBuilder("Pair Plus Bonus: ").append(MoneyFormat.format(this.gameLogic.lanvoNorPayout(), this.gameType)).append(" (");
+         result.detail = com.google.android.gms.internal.vision.a_2.i(this.handRank, builder, ")");
       }
 
       // If neither a headline nor a pair plus line was set, the round is shown as not a winner.
-      if(AppConfig.isBlank(result.headline) && AppConfig.isBlank(result.lanvoNorLine)) {
-         result.headline = "Not a Winner";
+      if(AppConfig.isBlank(result.message) && AppConfig.isBlank(result.detail)) {
+         result.message = "Not a Winner";
       }
 
-      result.outcome = this.getNetWinText();
-      this.updateStatistics(this.primaryHand.hand.bits);
+      result.title = this.getNetWinText();
+      this.updateStatistics(this.primaryHand.tracker.bits);
       handleError(this, result);
    }
 
    @Override
    public final void onRoundEnd() {
-      Hand playerHand = this.primaryHand.hand;
+      Hand playerHand = this.primaryHand.tracker;
       DealerEngine.cyraLiaWithWilds(playerHand, 3, this.gameType);
-      Hand dealerCards = this.dealerHand.hand;
+      Hand dealerCards = this.dealerHand.tracker;
       playerHand.sortCommunityCards();
       dealerCards.sortCommunityCards();
       int dealerRank = dealerCards.rank.value;
@@ -221,10 +221,10 @@ public final class LanvoNorGame extends BaseGame {
    }
 
    @Override
-   public final void onResult(ResultEvent event) {
+   public final void onGameState(ResultEvent event) {
       // With no call bet placed, a new deal starts only if the bankroll check passes; otherwise
       // the round is finished.
-      if(this.gameLogic.getBetAmount(BetType.CallBet)==0.0D) {
+      if(this.gameLogic.getWagerTotal(BetType.CallBet)==0.0D) {
          if(super.checkBankroll()) {
             // Deals four, three and two cards.
             this.dealInitialCards(4, 3, 2);

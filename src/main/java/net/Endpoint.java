@@ -4,7 +4,7 @@ import java.util.Locale;
 
 import app.proxy.ArgumentChecks;
 
-import format.MoneyFormat;
+import money.MoneyFormat;
 
 /**
  * Identity is host, port and secure flag; description is only a cached toString value and takes no
@@ -17,9 +17,9 @@ public final class Endpoint {
     public String description;
 
     public Endpoint(String _host, BaseSocketFactory _factory, int _port) {
-        ArgumentChecks.notNull(_factory, "Socket factory");
+        ArgumentChecks.checkNotNull(_factory, "Socket factory");
         // Accepts ports 1 to 65535; 0 and negative values are rejected before any field is set.
-        ArgumentChecks.check("Port is invalid", _port > 0 && _port <= 65535);
+        ArgumentChecks.require("Port is invalid", _port > 0 && _port <= 65535);
         // Lowercased with a fixed locale so equal hosts compare equal regardless of the device
         // locale; a null host throws here.
         this.host = _host.toLowerCase(Locale.ENGLISH);
@@ -33,8 +33,8 @@ public final class Endpoint {
     }
 
     public Endpoint(String _host, int _port, SocketFactory2 _factory) {
-        ArgumentChecks.check("Port is invalid", _port > 0 && _port <= 65535);
-        ArgumentChecks.notNull(_factory, "Socket factory");
+        ArgumentChecks.require("Port is invalid", _port > 0 && _port <= 65535);
+        ArgumentChecks.checkNotNull(_factory, "Socket factory");
         this.host = _host.toLowerCase(Locale.ENGLISH);
         this.port = _port;
         // Either SslSocketFactory or TlsSocketFactory marks the endpoint secure; any other factory

@@ -27,16 +27,16 @@ public final class NorriBexAction implements Runnable {
             case 0:
             {
                 // Deal another round while rounds remain.
-                if (this.view.dealCount < this.view.maxDeals) {
+                if (this.view.handsPlayed < this.view.handsTotal) {
                     // The count rises before dealing, so dealCards sees the new round number.
-                    this.view.dealCount++;
-                    this.view.dealCards(this.view.initialHand);
+                    this.view.handsPlayed++;
+                    this.view.dealCards(this.view.dealButton);
                 }
             }
             break;
             default: {
 
-                this.view.revealIfNeeded();
+                this.view.onRevealRequired();
             }
             break;
         }

@@ -30,6 +30,6 @@ public final class PelvoVikDealTask implements Runnable {
             }
         }
         // Every action other than 0 reveals.
-        pelvoVikVC.revealIfNeeded();
+        pelvoVikVC.onRevealRequired();
     }
 }

@@ -26,12 +26,12 @@ public final class QuariMexGame extends BaseGame {
    public final void onRoundStart() {
       RoundResult result = new RoundResult();
 
-      result.headline = "Dealer Hand: " + this.dealerHand.hand.describe();
-      result.detail = "Player Hand: " + this.primaryHand.hand.describe();
+      result.headline = "Dealer Hand: " + this.dealerHand.tracker.describe();
+      result.detail = "Player Hand: " + this.primaryHand.tracker.describe();
       // The player's bits hold the result: 2 dealer win, 1 player win, anything else a push.
-      if(this.primaryHand.hand.bits == 2) {
+      if(this.primaryHand.tracker.bits == 2) {
          result.outcome = "Dealer Wins the Hand";
-      } else if(this.primaryHand.hand.bits == 1) {
+      } else if(this.primaryHand.tracker.bits == 1) {
          result.outcome = "Player Wins the Hand";
       } else {
          result.outcome = "The Hands are a Push (Tie)";
@@ -44,9 +44,9 @@ public final class QuariMexGame extends BaseGame {
    public final void onRoundEnd() {
       // Higher rank value wins outright; equal ranks go to compareHands, which settles the tie
       // using gameType3.
-      Hand dealerCards = this.dealerHand.hand;
+      Hand dealerCards = this.dealerHand.tracker;
       int dealerValue = dealerCards.rank.value;
-      Hand playerCards = this.primaryHand.hand;
+      Hand playerCards = this.primaryHand.tracker;
       int playerValue = playerCards.rank.value;
       if(dealerValue > playerValue) {
          playerCards.bits = 2;
@@ -58,44 +58,44 @@ public final class QuariMexGame extends BaseGame {
    }
 
    @Override
-   public final void onCardsDiscarded(Object source, Hand discarded) {
+   public final void onSinkUpdate(Object source, Hand discarded) {
       // Runs only once both hands hold exactly seven cards; after ranking, the lists hold the
       // ranked cards, so the guard stops it repeating unless cards lands back at seven.
-      if(this.primaryHand.hand.communityCards.size() == 7 && this.dealerHand.hand.communityCards.size() == 7) {
-         DealerEngine.cyraLiaWithWilds(this.dealerHand.hand, 5, this.gameType3);
-         DealerEngine.cyraLiaWithWilds(this.primaryHand.hand, 5, this.gameType3);
+      if(this.primaryHand.tracker.communityCards.size() == 7 && this.dealerHand.tracker.communityCards.size() == 7) {
+         DealerEngine.cyraLiaWithWilds(this.dealerHand.tracker, 5, this.gameType3);
+         DealerEngine.cyraLiaWithWilds(this.primaryHand.tracker, 5, this.gameType3);
          // Replaces the seven community cards with the ranked cards, shuffled, so the reveal order
          // is random.
-         this.dealerHand.hand.communityCards.clear();
-         this.dealerHand.hand.communityCards.addAll(this.dealerHand.hand.cards);
-         Collections.shuffle(this.dealerHand.hand.communityCards);
-         this.primaryHand.hand.communityCards.clear();
-         this.primaryHand.hand.communityCards.addAll(this.primaryHand.hand.cards);
-         Collections.shuffle(this.primaryHand.hand.communityCards);
+         this.dealerHand.tracker.communityCards.clear();
+         this.dealerHand.tracker.communityCards.addAll(this.dealerHand.tracker.cards);
+         Collections.shuffle(this.dealerHand.tracker.communityCards);
+         this.primaryHand.tracker.communityCards.clear();
+         this.primaryHand.tracker.communityCards.addAll(this.primaryHand.tracker.cards);
+         Collections.shuffle(this.primaryHand.tracker.communityCards);
          // The dealer's cards are shown first into Hand(1), then the player's into Hand(2); each
          // card added fires its own event with the partial hand.
          Hand shownHand = new Hand(1);
-         Iterator iterator = this.dealerHand.hand.communityCards.iterator();
+         Iterator iterator = this.dealerHand.tracker.communityCards.iterator();
 
          Card card;
          while(iterator.hasNext()) {
             card = (Card)iterator.next();
             shownHand.communityCards.add(card);
-            super.onTransition(source, new PayoutEvent(shownHand, card));
+            super.onSinkEnd(source, new PayoutEvent(shownHand, card));
          }
 
          shownHand = new Hand(2);
-         iterator = this.primaryHand.hand.communityCards.iterator();
+         iterator = this.primaryHand.tracker.communityCards.iterator();
 
          while(iterator.hasNext()) {
             card = (Card)iterator.next();
             shownHand.communityCards.add(card);
-            super.onTransition(source, new PayoutEvent(shownHand, card));
+            super.onSinkEnd(source, new PayoutEvent(shownHand, card));
          }
 
          // Re-enters with the dealer as source; the seven-card guard decides whether anything
          // happens again.
-         this.onCardsDiscarded(this.dealer, this.dealerHand.hand);
+         this.onSinkUpdate(this.dealer, this.dealerHand.tracker);
       }
 
    }
@@ -105,11 +105,11 @@ public final class QuariMexGame extends BaseGame {
    }
 
    @Override
-   public final void onTransition(Object source, PayoutEvent event) {
+   public final void onSinkEnd(Object source, PayoutEvent event) {
    }
 
    @Override
-   public final void onResult(ResultEvent event) {
+   public final void onGameState(ResultEvent event) {
    }
 
    @Override

@@ -24,7 +24,7 @@ import alnovio.danny.riverboatgambler.R;
 
 import app.core.BaseApplication;
 import app.threecard.ViewActionTask;
-import cards.CardIndex;
+import util.CardIndex;
 
 import java.util.ArrayList;
 

@@ -11,7 +11,7 @@ import providers.Provider;
 import roulette.BetZone;
 import roulette.SpotBounds;
 import types.TypeProviderEntry;
-import util.Strings;
+import text.Strings;
 import app.viewactions.ViewFilter;
 
 /**
@@ -102,26 +102,26 @@ public final class RouletteBoard {
                 SpotBounds spotBounds3 = (SpotBounds) optional4.get();
                 // The anchors must form a grid: zone2 and zone3 share x, zone2 and zone4 share y,
                 // zone3 and zone5 share y, and zone4 and zone5 share x.
-                if (spotBounds.x == spotBounds1.x && spotBounds.y == spotBounds2.y && spotBounds1.y == spotBounds3.y && spotBounds2.x == spotBounds3.x) {
-                    float y = spotBounds.y;
-                    float y1 = spotBounds1.y;
+                if (spotBounds.top == spotBounds1.top && spotBounds.left == spotBounds2.left && spotBounds1.left == spotBounds3.left && spotBounds2.top == spotBounds3.top) {
+                    float y = spotBounds.left;
+                    float y1 = spotBounds1.left;
                     // zone2's y must not exceed zone3's y. Otherwise control falls through to the
                     // "do not represent a valid Corner" exception, as it does when the grid check
                     // fails.
                     if (!(y > y1)) {
                         float height = spotBounds2.height;
-                        float x = spotBounds2.x;
+                        float x = spotBounds2.top;
                         // The spot runs from zone2's corner to the far x edge of zone4 and the far
                         // y edge of zone3. Example: zone2 at x=0,y=0, zone3 at y=10 with width 10,
                         // and zone4 at x=20 with height 20 give x-extent 20+20-0=40 and y-extent
                         // 10+10-0=20.
                         float x1 = x + height;
-                        float x2 = x1 - spotBounds1.x;
+                        float x2 = x1 - spotBounds1.top;
                         float width1 = spotBounds1.width;
-                        float y3 = spotBounds.y;
+                        float y3 = spotBounds.left;
                         float y4 = y1 + width1;
                         float y5 = y4 - y3;
-                        SpotBounds spotBounds4 = new SpotBounds(zone1, y3, spotBounds.x, x2, y5);
+                        SpotBounds spotBounds4 = new SpotBounds(zone1, y3, spotBounds.top, x2, y5);
                         spotsRef.add(spotBounds4);
                         return;
                     }
@@ -165,12 +165,12 @@ public final class RouletteBoard {
                     // anchor's y. Example: top at x=0, y=100, width 60 and bottom at x=40, height
                     // 40 give x-extent 80, y-extent 20 and y=90, so the spot spans 90 to 110.
                     float height = spotBounds1.height;
-                    float x = spotBounds1.x + height;
-                    float x1 = spotBounds.x;
+                    float x = spotBounds1.top + height;
+                    float x1 = spotBounds.top;
                     float x2 = x - x1;
                     float width = spotBounds.width;
                     float y = width / 3.0F;
-                    float y1 = spotBounds.y - y * 0.5F;
+                    float y1 = spotBounds.left - y * 0.5F;
                     SpotBounds spotBounds2 = new SpotBounds(zone1, y1, x1, x2, y);
                     spotsRef.add(spotBounds2);
                     return;
@@ -218,9 +218,9 @@ public final class RouletteBoard {
                 float x1;
                 // A shared x is tested first, so two anchors with both x and y equal take this
                 // branch.
-                if (spotBounds.x == spotBounds1.x) {
-                    float y = spotBounds.y;
-                    float y1 = spotBounds1.y;
+                if (spotBounds.top == spotBounds1.top) {
+                    float y = spotBounds.left;
+                    float y1 = spotBounds1.left;
                     // Orders the pair by y so the spot starts at the lower y. spotBounds keeps
                     // zone2's anchor, so the x-extent always comes from zone2.
                     if (y < y1) {
@@ -229,42 +229,42 @@ public final class RouletteBoard {
                         spotBounds2 = spotBounds1;
                         spotBounds1 = spotBounds;
                     }
-                    float y3 = spotBounds1.y;
+                    float y3 = spotBounds1.left;
                     float width = spotBounds1.width;
                     // Example: anchors at y=0 and y=10, each with width 10, give y=0 and y-extent
                     // 10+10-0=20.
                     float y4 = y3 + width;
-                    float y5 = spotBounds2.y;
+                    float y5 = spotBounds2.left;
                     float height = spotBounds.height;
                     float y6 = y4 - y5;
-                    SpotBounds spotBounds3 = new SpotBounds(zone1, y5, spotBounds2.x, height, y6);
+                    SpotBounds spotBounds3 = new SpotBounds(zone1, y5, spotBounds2.top, height, y6);
                     spotsRef.add(spotBounds3);
                     return;
                 }
-                if (spotBounds.y == spotBounds1.y) {
+                if (spotBounds.left == spotBounds1.left) {
                     // Orders the pair the same way along x, and the y-extent is always zone2's
                     // width. Example: anchors at x=0 and x=20 with height 20 give x-extent
                     // 20+20-0=40.
-                    if (spotBounds.x < spotBounds1.x) {
+                    if (spotBounds.top < spotBounds1.top) {
                         spotBounds2 = spotBounds;
                     } else {
                         spotBounds2 = spotBounds1;
                         spotBounds1 = spotBounds;
                     }
                     float width = spotBounds.width;
-                    float x = spotBounds1.x;
+                    float x = spotBounds1.top;
                     float height = spotBounds1.height;
                     float x2 = x + height;
-                    x1 = spotBounds2.x;
+                    x1 = spotBounds2.top;
                     float height1 = x2 - x1;
-                    float y7 = spotBounds2.y;
+                    float y7 = spotBounds2.left;
                     SpotBounds spotBounds3 = new SpotBounds(zone1, y7, x1, height1, width);
                     spotsRef.add(spotBounds3);
                     return;
                 }
                 // Anchors that share neither x nor y cannot be joined.
-                String type1 = spotBounds.zone.toString();
-                String type2 = spotBounds1.zone.toString();
+                String type1 = spotBounds.type.toString();
+                String type2 = spotBounds1.type.toString();
                 throw new Exception(type1 + " & " + type2 + " are not candidates for a Split wager type: " + zone1 + "!");
             }
             String s6 = zone1.toString();
@@ -292,10 +292,10 @@ public final class RouletteBoard {
             if (optional1.isPresent()) {
                 SpotBounds spotBounds = (SpotBounds) optional1.get();
                 float height = spotBounds.height;
-                float x = spotBounds.x;
+                float x = spotBounds.top;
                 float width = spotBounds.width;
                 float y = width / 3.0F;
-                float y1 = spotBounds.y - y * 0.5F;
+                float y1 = spotBounds.left - y * 0.5F;
                 SpotBounds spotBounds1 = new SpotBounds(zone1, y1, x, height, y);
                 spotsRef.add(spotBounds1);
                 return;
@@ -313,7 +313,7 @@ public final class RouletteBoard {
      * first missing anchor throws, and spots added before that throw stay in the list. Streets and
      * double streets run before the Trio check, so they are kept even when that check fails.
      */
-    public void populate() throws Exception {
+    public void build() throws Exception {
         BetZone streetOne = BetZone.StreetOne;
         BetZone spaceOne = BetZone.SpaceOne;
         addStreet(streetOne, spaceOne);
@@ -410,30 +410,30 @@ public final class RouletteBoard {
             float height = spotBounds4.height;
             // Unlike in addSplit and addCorner, nothing here checks that these five spots line up.
             // Each extent is computed directly from their edges.
-            float trioHeight = spotBounds4.x + height - spotBounds1.x;
-            float y = spotBounds2.y;
-            float x = spotBounds.x;
-            float width = spotBounds3.y + spotBounds3.width - y;
+            float trioHeight = spotBounds4.top + height - spotBounds1.top;
+            float y = spotBounds2.left;
+            float x = spotBounds.top;
+            float width = spotBounds3.left + spotBounds3.width - y;
             // These five spots are appended directly, without the presence check that the add
-            // helpers make, so calling populate again adds them a second time.
+            // helpers make, so calling build again adds them a second time.
             spotsRef.add(new SpotBounds(BetZone.Trio_0_1_2, y, x, trioHeight, width));
-            float y1 = spotBounds.y;
-            float x1 = spotBounds1.x;
-            float width1 = spotBounds1.y + spotBounds1.width - y1;
+            float y1 = spotBounds.left;
+            float x1 = spotBounds1.top;
+            float width1 = spotBounds1.left + spotBounds1.width - y1;
             spotsRef.add(new SpotBounds(BetZone.Trio_0_2_00, y1, x1, trioHeight, width1));
-            float y2 = spotBounds3.y;
-            float x2 = spotBounds1.x;
-            float width2 = spotBounds4.y + spotBounds4.width - y2;
+            float y2 = spotBounds3.left;
+            float x2 = spotBounds1.top;
+            float width2 = spotBounds4.left + spotBounds4.width - y2;
             spotsRef.add(new SpotBounds(BetZone.Trio_00_2_3, y2, x2, trioHeight, width2));
-            float y3 = spotBounds.y;
-            float x3 = spotBounds.x;
+            float y3 = spotBounds.left;
+            float x3 = spotBounds.top;
             float width3 = spotBounds2.width;
-            float height3 = spotBounds2.x + spotBounds2.height - x3;
+            float height3 = spotBounds2.top + spotBounds2.height - x3;
             spotsRef.add(new SpotBounds(BetZone.Split_0_1, y3, x3, height3, width3));
-            float y4 = spotBounds4.y;
-            float x4 = spotBounds1.x;
+            float y4 = spotBounds4.left;
+            float x4 = spotBounds1.top;
             float width4 = spotBounds4.width;
-            float height4 = spotBounds4.x + height - x4;
+            float height4 = spotBounds4.top + height - x4;
             spotsRef.add(new SpotBounds(BetZone.Split_00_3, y4, x4, height4, width4));
             // Needs SpaceSingleZero and SpaceDoubleZero as anchors, and throws the Split exception
             // if they share neither x nor y.
@@ -773,13 +773,17 @@ public final class RouletteBoard {
      * Returns the first match, or null if there is none. All matches are collected, but only the
      * first is used.
      */
-    public SpotBounds findSpot(BetZone zone) {
+    public SpotBounds getSpotBounds(BetZone zone) {
         Stream stream = spots.stream();
         EnumMatchFilter matchfilter = new EnumMatchFilter(zone, 10);
         Stream stream1 = stream.filter(matchfilter);
         List list = (List) stream1.collect(Collectors.toList());
         boolean empty = list.isEmpty();
         return empty ? null : (SpotBounds) list.get(0);
+    }
+
+    public SpotBounds boundsFor(BetZone zone) {
+        return getSpotBounds(zone);
     }
     
     @Override

@@ -20,7 +20,7 @@ import achievements.ActionRequest;
 import app.poker.straight.DealerEngine;
 import app.poker.straight.Hand;
 
-import util.MoneyFormat;
+import money.MoneyFormat;
 
 import java.util.ArrayList;
 
@@ -357,7 +357,7 @@ public class ZenlarelGame extends BaseGame {
     }
 
     @Override
-    public final void onStartBet(ResultEvent event) {
+    public final void onGameState(ResultEvent event) {
         // Two cards each go to the player and banker only if the bankroll check passes.
         if (super.checkBankroll())
             dealInitialCards(2, 2, 0);

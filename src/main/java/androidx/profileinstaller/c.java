@@ -32,22 +32,15 @@ public final class c implements Runnable {
     public final void run() {
         int i = this.kind;
         Context context = this.context;
-        // 0 and 1 run the profile installer steps; any other kind runs the boot notification
-        // handling.
+        // Every kind runs the boot notification handling (the receiver builds kind 2).
         switch (i) {
-            case 0:
-                ProfileInstallerInitializer.b(context);
-                break;
-            case 1:
-                ProfileInstallerInitializer.a(context);
-                break;
             default: {
                 // Read but not used further in this branch.
                 int code = DeviceBootNotificationReceiver.requestCode;
                 Log.d("DeviceClockCheck", "DeviceBootNotificationReceiver.onReceive(): Device Integrity Score: " + IntegrityChecker.getScore());
                 // Nothing is shown or rescheduled unless the integrity check passes and
                 // notifications are enabled.
-                if (IntegrityChecker.isPassing() && BaseApplication.getInstance().notificationsEnabled) {
+                if (IntegrityChecker.passesChecks() && BaseApplication.getInstance().notificationsEnabled) {
                     try {
                         BonusAlertManager alertManager = new BonusAlertManager(context);
                         // With no pending alerts a notification is posted under id 1000, replacing

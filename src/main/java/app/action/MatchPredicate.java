@@ -5,16 +5,13 @@ import android.widget.TextView;
 import alnovio.danny.riverboatgambler.core.store.ChipPackage;
 import alnovio.danny.riverboatgambler.core.store.ProductWrapper;
 
-import com.slack.api.rtm.RTMEventHandler;
-import com.slack.api.rtm.RTMEventsDispatcherImpl;
-
 import app.model.GameType;
 
-import purchases.PurchaseRecord;
+import records.PurchaseRecord;
 
-import catalog.ProductDetails;
+import v6.ProductDetails;
 
-import cards.Card;
+import app.poker.straight.Card;
 
 import java.util.function.Predicate;
 
@@ -22,7 +19,7 @@ import java.util.function.Predicate;
  * Predicate that matches an item against a captured string, with the kind of
  * comparison selected by {@code kind}.
  */
-public final class MatchPredicate implements Predicate {
+public final class MatchPredicate implements Predicate<Object> {
 
     public final int kind;
     public final String pattern;
@@ -65,16 +62,13 @@ public final class MatchPredicate implements Predicate {
                 // "chips.addon" matches id "chips".
                 return ((ProductWrapper) arg).localCatalogRef.id.equals(pattern.replace(".addon", ""));
             }
-            case 8 -> {
-                return RTMEventsDispatcherImpl.a(this.pattern, (RTMEventHandler) arg);
-            }
             case 11 -> {
                 // Only the pattern is upper-cased, so a lower-case pattern like "ah" matches
                 // shortName "AH" but not "ah".
                 return ((Card) arg).shortName.equals(pattern.toUpperCase());
             }
             case 10 -> {
-                return ((PurchaseRecord) arg).sku.equals(pattern);
+                return ((PurchaseRecord) arg).transactionIdentifier.equals(pattern);
             }
             case 9 -> {
                 GameType gameType = (GameType) arg;

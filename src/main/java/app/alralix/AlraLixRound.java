@@ -8,7 +8,7 @@ import app.poker.straight.Hand;
 import app.state.ResultEvent;
 import app.state.RoundResult;
 
-import app.format.MoneyFormat;
+import money.MoneyFormat;
 
 public final class AlraLixRound extends BaseGame
 {
@@ -28,7 +28,7 @@ public final class AlraLixRound extends BaseGame
     }
 
     @Override
-    public final void checkHandRank(ResultEvent arg0)
+    public final void onGameState(ResultEvent arg0)
     {
         if (super.checkBankroll())
                 dealInitialCards(4, 3, 0);
@@ -115,7 +115,7 @@ public final class AlraLixRound extends BaseGame
                 streetHand.bits = (gameLogic.threeCardHandWager > 0) ? 1 : 2;
                 // Payout is the three-card stake times the multiplier, e.g. a stake of 10 at 25
                 // pays 250.
-                outcome = (streetHand.bits == 1) ? "Paid " + MoneyFormat.format((gameLogic.threeCardHandWager > 0) ? gameLogic.getWagerTotal(BetType.ThreeCardHandWager) * gameLogic.threeCardHandWager : 0, gameType) + " for " + streetHand.rank.displayName() : "Loses";
+                outcome = (streetHand.bits == 1) ? "Paid " + MoneyFormat.format((gameLogic.threeCardHandWager > 0) ? gameLogic.getWagerTotal(BetType.ThreeCardHandWager) * gameLogic.threeCardHandWager : 0, gameType) + " for " + streetHand.rank.getLongName() : "Loses";
                 outcome = "3 Card Hand " + outcome;
             }
             break;
@@ -168,12 +168,12 @@ public final class AlraLixRound extends BaseGame
                     {
                         // This rank pays 1:1 only when the third-street hand's count_units is at
                         // least 6; otherwise it loses.
-                        gameLogic.fiveCardHandWager = (thirdStreetHand.count_units >= 6) ? 1 : -1;
+                        gameLogic.fiveCardHandWager = (thirdStreetHand.countUnits >= 6) ? 1 : -1;
                         break;
                     }
                 }
                 streetHand.bits = (gameLogic.fiveCardHandWager > 0) ? 1 : 2;
-                outcome = (streetHand.bits == 1) ? "Paid " + MoneyFormat.format((gameLogic.fiveCardHandWager > 0) ? gameLogic.getWagerTotal(BetType.FiveCardHandWager) * gameLogic.fiveCardHandWager : 0, gameType) + " for " + streetHand.rank.displayName() : "Loses";
+                outcome = (streetHand.bits == 1) ? "Paid " + MoneyFormat.format((gameLogic.fiveCardHandWager > 0) ? gameLogic.getWagerTotal(BetType.FiveCardHandWager) * gameLogic.fiveCardHandWager : 0, gameType) + " for " + streetHand.rank.getLongName() : "Loses";
                 outcome = "5 Card Hand " + outcome;
             }
             break;
@@ -226,12 +226,12 @@ public final class AlraLixRound extends BaseGame
                             case 3:
                             {
                                 // This rank pays only when length_a is at least 10.
-                                gameLogic.sevenCardHandWager = (streetHand.length_a >= 10) ? 1 : -1;
+                                gameLogic.sevenCardHandWager = (streetHand.lengthA >= 10) ? 1 : -1;
                                 break;
                             }
                         }
                         streetHand.bits = (gameLogic.sevenCardHandWager > 0) ? 1 : 2;
-                        outcome = (streetHand.bits == 1) ? "Paid " + MoneyFormat.format((gameLogic.sevenCardHandWager > 0) ? gameLogic.getWagerTotal(BetType.SevenCardHandWager) * gameLogic.sevenCardHandWager : 0, gameType) + " for " + streetHand.rank.displayName() : "Loses";
+                        outcome = (streetHand.bits == 1) ? "Paid " + MoneyFormat.format((gameLogic.sevenCardHandWager > 0) ? gameLogic.getWagerTotal(BetType.SevenCardHandWager) * gameLogic.sevenCardHandWager : 0, gameType) + " for " + streetHand.rank.getLongName() : "Loses";
                         outcome = "7 Card Hand " + outcome;
                     }
                 }
@@ -248,7 +248,7 @@ public final class AlraLixRound extends BaseGame
             result.message = outcome;
             if (gameLogic.getTotalStake() > 0)
                 com.google.android.gms.internal.vision.a_2.m(gameLogic, primaryHand);
-            onGameEvent(this, result);
+            handleError(this, result);
         }
 
         // The round closes after the progressive stage, or after third street when the seven-card

@@ -66,7 +66,7 @@ public final class CardFlightQueue {
     /**
      * The callback is stored before the first flight so an empty queue still reports finished.
      */
-    public final void start(Runnable runnable) {
+    public final void runAfterFlights(Runnable runnable) {
         this.onFinished = runnable;
         this.animateNext();
     }
@@ -125,7 +125,7 @@ public final class CardFlightQueue {
                     cardFlight.addListener(new CardFlightListener(this, nextCard, nextView, animationClone));
                     set = new AnimatorSet();
                     set.play(cardFlight);
-                    set.setDuration(DealerEngine.dealDuration);
+                    set.setDuration(DealerEngine.payTable);
                     set.start();
                     // Returns so the own-view path below does not also run for this card.
                     return;
@@ -152,7 +152,7 @@ public final class CardFlightQueue {
             cardFlight.addListener(new AnimationCallback(1, this, nextCard));
             set = new AnimatorSet();
             set.play(cardFlight);
-            set.setDuration(DealerEngine.dealDuration);
+            set.setDuration(DealerEngine.payTable);
             set.start();
         } else {
             if (this.onFinished != null)

@@ -7,8 +7,8 @@ import app.cards.CardLandingAction;
 import app.core.TileAnimation;
 import app.game.DispatchRunnable;
 import app.poker.straight.DealerEngine;
-import app.viewanim.AnimatorListener;
-import app.viewanim.ViewAnimator;
+import app.animation2.AnimatorListener;
+import app.animation2.ViewAnimator;
 
 //
 // Runnable for a card flight animation.
@@ -56,17 +56,17 @@ public final class CardFlightTask implements Runnable {
                 this.card.imageView.setY(this.card.startY);
                 this.card.imageView.setAlpha(1f);
                 ViewAnimator animator = ViewAnimator.of(this.card.imageView);
-                animator.setDuration(DealerEngine.dealDuration);
-                animator.property(View.X, this.card.endX);
-                animator.property(View.Y, this.card.endY);
+                animator.duration(DealerEngine.payTable);
+                animator.animateProperty(View.X, this.card.endX);
+                animator.animateProperty(View.Y, this.card.endY);
                 // The raised Z keeps the flying card drawn above its neighbours.
-                animator.property(View.Z, 15);
+                animator.animateProperty(View.Z, 15);
                 DispatchRunnable onAnimateFinish = new DispatchRunnable(this.card, 7);
-                animator.getAnimator().addListener(new AnimatorListener(onAnimateFinish, 0));
+                animator.animator().addListener(new AnimatorListener(onAnimateFinish, 0));
                 // The landing action runs after the move, so the queue can go on with the next
                 // card.
-                animator.withEndAction(new CardLandingAction(this.queue, this.card, this.activity));
-                animator.start();
+                animator.animator().addListener(new AnimatorListener(new CardLandingAction(this.queue, this.card, this.activity), 4));
+                animator.start2();
                 break;
         }
     }

@@ -13,7 +13,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int id) {
-        // Modes 0 to 2 need a MessageDialog owner; any other mode needs an owner of type h.
+        // Modes 0 to 2 need a MessageDialog owner; any other mode does nothing.
         switch (this.mode) {
             case 0: {
                 MessageDialog owner = (MessageDialog) this.owner;
@@ -33,9 +33,6 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 if (owner.neutralAction != null)
                     owner.neutralAction.run();
                 return;
-            }
-            default: {
-                com.vungle.ads.internal.presenter.h.a((com.vungle.ads.internal.presenter.h) this.owner, dialog, id);
             }
         }
     }

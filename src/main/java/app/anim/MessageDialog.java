@@ -6,7 +6,7 @@ import android.app.Dialog;
 import android.view.ContextThemeWrapper;
 import android.widget.TextView;
 
-import app.util.CardIndex;
+import util.CardIndex;
 
 import alnovio.danny.riverboatgambler.R;
 

@@ -21,7 +21,7 @@ public final class DealTask implements Runnable {
         int mode = this.mode;
         CasinoWarVC view1 = this.view;
         if (mode == 0) {
-            ((CasinoWarVC) view1).revealIfNeeded();
+            ((CasinoWarVC) view1).onRevealRequired();
             return;
         }
         int mode1 = ((CasinoWarVC) view1).handsPlayed;

@@ -10,7 +10,7 @@ public final class BetGroup {
     public double total;
     public final ButtonState[] items;
 
-    public BetGroup(BetType type, ButtonState[] items) {
+    public BetGroup(BetType type, ButtonState... items) {
         this.total = 0;
         this.type = type;
         this.items = items;

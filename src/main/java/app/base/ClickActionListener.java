@@ -3,7 +3,7 @@ package app.base;
 import android.content.Intent;
 import android.view.View;
 
-import app.support.ErrorHandler;
+import errors.ErrorHandler;
 
 import alnovio.danny.riverboatgambler.core.otherhands.ShowOtherPlayerHandsVC;
 
@@ -38,7 +38,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     tableActivity.startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    tableActivity.showErrorMessage("Unable to load Other Player Hands. Please report this problem!");
+                    tableActivity.showError("Unable to load Other Player Hands. Please report this problem!");
                     ErrorHandler.logError(tableActivity.gameType, "Unable to load Other Player Hands.", e);
                     return;
                 }

@@ -1,7 +1,6 @@
 package app.base;
 
-import app.alerts.BonusAlertManager;
-import app.bonus.LoyaltyBonus;
+import alerts.BonusAlertManager;
 import app.core.BaseApplication;
 import app.core.CreditTracker;
 
@@ -23,19 +22,19 @@ public final class GameActionRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 TableActivity tableActivity = this.activity;
-                tableActivity.currentGame.clearBets();
+                tableActivity.currentGame.settleWagers();
                 tableActivity.disableWagerButtons();
                 return;
             case 1:
-                LoyaltyBonus.showDialog(this.activity);
+                BaseApplication.instance.awardBonusIfPending();
                 return;
             case 2:
-                LoyaltyBonus.showDialog(this.activity);
+                BaseApplication.instance.awardBonusIfPending();
                 return;
             case 3:
                 // Toggle whether bonuses are credited, then persist and refresh.
-                BaseApplication.getProfile().bonusesEnabled = !BaseApplication.getProfile().bonusesEnabled;
-                BaseApplication.saveProfile();
+                BaseApplication.getProfile().enableBonuses = !BaseApplication.getProfile().enableBonuses;
+                BaseApplication.syncProfile();
                 new BonusAlertManager(this.activity).show();
                 this.activity.refreshMenu(false);
                 return;
@@ -45,7 +44,7 @@ public final class GameActionRunnable implements Runnable {
                 // the bankroll is below 50000.
                 tableActivity2.handsTotal = 5000;
                 tableActivity2.handsPlayed = 0;
-                tableActivity2.currentGame.autoPlayActive = true;
+                tableActivity2.currentGame.isLocked = true;
                 if (BaseApplication.getProfile().bankroll < 50000.0d) {
                     CreditTracker.addWinnings(50000.0d);
                 }

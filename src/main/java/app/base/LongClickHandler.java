@@ -17,6 +17,7 @@ import alnovio.danny.riverboatgambler.core.games.roulette.views.RouletteVC;
 import roulette.BetZone;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Long-press handler shared by several view types; mode picks how target is cast, so target must
@@ -53,7 +54,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                                 "Do you want to start the test harness process for this game:",
                                 "Yes", new GameActionRunnable(table, 4), "No", null, 0
                         );
-                        dialog.dialogKind = 4;
+                        dialog.style = 4;
                         dialog.show();
                     }
                 }
@@ -63,8 +64,8 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 BaseButton releasedButton = (BaseButton)target;
 
                 // Notify all the listeners
-                for (ButtonListener listener: releasedButton.items)
-                    listener.onButtonPressed(releasedButton);
+                for (ButtonListener listener : (List<ButtonListener>) (List) releasedButton.items)
+                    listener.onWagerCancelled(releasedButton);
                 return true;
             }
             case 2: {
@@ -75,8 +76,8 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 // event unconsumed.
                 if (tileView.tileRef != null) {
                     // Notify all the listeners
-                    for (TileSelectListener listener : tileView.clickListeners)
-                        listener.onTileRelease(tileView);
+                    for (TileSelectListener listener : (List<TileSelectListener>) (List) tileView.clickListeners)
+                        listener.onTileTapped(tileView);
 
                     return true;
                 }
@@ -88,7 +89,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
 
                 if (cardView.cardRef != null) {
                     // Notify all the listeners
-                    for (CardMoveListener listener : cardView.selectionListeners)
+                    for (CardMoveListener listener : (List<CardMoveListener>) (List) cardView.selectionListeners)
                         listener.onCardMoved(cardView,null);
 
                     return true;
@@ -100,7 +101,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 // Any mode other than 0 to 3 falls here, so target must be a RouletteVC and v a
                 // Button tagged with its BetZone.
                 RouletteVC parent = (RouletteVC)target;
-                int initialValue = RouletteVC.initialValue;
+                int initialValue = RouletteVC.DEFAULT_LEVEL;
 
                 Button button = (Button)v;
                 // The spin is marked pending before the zone event is sent, so the game sees it
@@ -109,7 +110,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
 
                 // Pass the tapped bet zone on to the game
                 BetZone zone = (BetZone)button.getTag();
-                parent.game.eventSink.onBetZoneTapped(zone);
+                parent.currentGame.gameLogic.settleSeat(zone);
                 return true;
             }
         }

@@ -11,13 +11,13 @@ import androidx.activity.result.ActivityResultCallback;
 import app.anim.MessageDialog;
 import app.core.AppConfig;
 import app.core.BaseApplication;
-import app.data.GameRecord;
+import records.GameRecord;
 import app.display.RiverboatDatabaseHelper;
-import app.history.Logger2;
+import logging.Logger2;
 import app.model.GameType;
 import app.proto2.Prefs;
-import app.support.ErrorHandler;
-import app.text.Strings;
+import errors.ErrorHandler;
+import text.Strings;
 
 import alnovio.danny.riverboatgambler.R;
 import alnovio.danny.riverboatgambler.core.VersionAndCreditsVC;
@@ -95,7 +95,7 @@ public final class MenuSelectionListener implements ActivityResultCallback, Navi
             // record before the menu is redrawn.
             if (!tableActivity.handInPlay) {
                 GameRecord record = RiverboatDatabaseHelper.getOrCreatePreferences(tableActivity.gameType);
-                record.playBlind = true ^ record.playBlind;
+                record.playingBlind = true ^ record.playingBlind;
                 record.save();
                 tableActivity.refreshMenu(false);
             }
@@ -116,7 +116,7 @@ public final class MenuSelectionListener implements ActivityResultCallback, Navi
         } else if (itemId == R.id.menuOptionChangeGame) {
             // Leaving the game first ends it, and only when no hand is in play.
             if (tableActivity.checkNoHandInPlay()) {
-                tableActivity.currentGame.endGame();
+                tableActivity.currentGame.settleWagers();
                 tableActivity.finish();
             }
         } else if (itemId == R.id.menuOptionSendPlayActivity) {
@@ -145,7 +145,7 @@ public final class MenuSelectionListener implements ActivityResultCallback, Navi
                 ChipStoreVC.launch(tableActivity);
             }
         } else if (itemId == R.id.menuOptionDisableBonuses) {
-            boolean bonusesEnabled = BaseApplication.getProfile().bonusesEnabled;
+            boolean bonusesEnabled = BaseApplication.getProfile().enableBonuses;
             String str = "Disable ALL Bonuses?";
             if (!bonusesEnabled) {
                 str = "Enable Bonuses?";
@@ -167,7 +167,7 @@ public final class MenuSelectionListener implements ActivityResultCallback, Navi
                 intent4.putExtra("gameType", tableActivity.gameType);
                 tableActivity.startActivity(intent4);
             } catch (Exception e) {
-                tableActivity.showErrorMessage("Unable to load help file. Please report this problem!");
+                tableActivity.showError("Unable to load help file. Please report this problem!");
                 ErrorHandler.logError(tableActivity.gameType, "Unable to load Pay Table.", e);
             }
         } else if (itemId == R.id.menuOptionShowPayTable) {

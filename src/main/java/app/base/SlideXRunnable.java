@@ -3,7 +3,7 @@ package app.base;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import app.listeners.AnimationEndListener;
+import app.animation2.AnimatorListener;
 
 /**
  * Kind 0 reposts to the UI thread as kind 1; any other kind slides the results view horizontally
@@ -36,7 +36,7 @@ public final class SlideXRunnable implements Runnable {
                 // The animator is built even when the results view is null; it is only started
                 // when the view exists.
                 ObjectAnimator ofFloat = ObjectAnimator.ofFloat(tableActivity.resultsView, View.TRANSLATION_X, distance);
-                ofFloat.addListener(new AnimationEndListener(runnable));
+                ofFloat.addListener(new AnimatorListener(runnable, 4));
                 ofFloat.setDuration(500L);
                 // Without a results view, skip the animation and run the callback directly.
                 if (tableActivity.resultsView != null) {

@@ -48,8 +48,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import app.state.AwardEvent;
+import app.state.ObjectEvent;
 import app.state.BetEvent;
+import app.state.EmitWrapper;
 import app.state.BetState;
 import app.state.ButtonListener;
 import app.state.CardListener;
@@ -67,13 +68,13 @@ import app.state.RoundEvent;
 import app.state.RoundResult;
 import app.state.StatsEvent;
 import app.state.TableObserver;
-import app.state.TableUpdateEvent;
+import app.state.SetEvent;
 import app.state.TileSelectListener;
 import app.state.TimeEvent;
 import app.state.TransitionEvent;
 import app.state.WagerEvent;
 
-import app.events.DealEvent;
+import events.DealEvent;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -88,13 +89,12 @@ import java.util.stream.Collectors;
 
 import app.action.ActionConsumer;
 import app.ads.AdDismissCallback;
-import app.ads.ConsentFlags;
-import app.anim.ViewAnimator;
+import ads.ConsentFlags;
+import app.animation2.ViewAnimator;
 import app.awards.AwardDelegate;
-import app.zenlarel.EZZenlarelGame;
-import app.zenlarel.FiveTreasuresZenlarelGame;
-import app.blitz.BlitzState;
-import app.blitz.EvlaLiaGame;
+import zenlarel.ZenlarelGame;
+import app.poker.round.RoundState;
+import app.poker.round.VideoPokerGame;
 import app.boards.BoardEvent;
 import app.casino.game.BaseGame;
 import app.casino.game.DispatchRunnable;
@@ -103,45 +103,46 @@ import app.casino.game.WagerEngine;
 import app.state.ChipState;
 import app.core.AppConfig;
 import app.core.BaseApplication;
-import app.core.HandCompleteEvent;
+import app.core.CreditTracker;
 import app.core.ScreenMetrics;
 import app.craps.ui.ButtonFilter;
 import app.craps.ui.CrapsSetupTask;
 import app.display.DatabaseHelper;
 import app.display.RiverboatDatabaseHelper;
 import app.debug.DevTools;
-import app.dispatch.OrdinalTwentySevenGame;
+import craps.CrapsTable;
 import craps.ResultDispatcher;
-import app.errors.ErrorHandler;
-import app.format.MoneyFormat;
-import app.hand.Card;
+import errors.ErrorHandler;
+import money.MoneyFormat;
+import app.poker.straight.Card;
 import app.poker.straight.DealerEngine;
 import app.poker.straight.Flags;
 import app.poker.straight.Hand;
-import app.hands.CardGroup;
-import app.hands.StraightTracker;
-import app.history.BetHistory;
-import app.logging.Logger2;
+import tuples.Quad;
+import hands.HandSet;
+import app.casino.game.EntryHolder;
+import app.render.CubeTextures;
+import logging.Logger2;
 import app.messages.PlayerMessageImage;
 import app.model.BetType;
 import app.model.CardBack;
 import app.model.GameType;
 import app.model.HandRank;
 import app.model.LoadState;
-import app.navigation.BackPressHandler;
+import callbacks.ConsumeListener;
 import app.notices.NoticeEvent;
 import casino.filters.FenreVexHandSplit;
-import app.paigowpoker.FenreVexPokerGame;
+import game.fenrevex.FenreVexRound;
 import app.players.PlayerUpdate;
 import app.proto2.Prefs;
-import app.records.DebugMessage;
-import app.records.GameRecord;
-import app.results.HandResult;
+import records.DebugMessage;
+import records.GameRecord;
+import app.game.SavedState;
 import app.saved.SavedWager;
 import app.saved.SavedWagerKind;
-import app.session.SessionTracker;
+import history.HistoryRecord;
 import snackbar.BaseSnackbar;
-import app.support.CardSlots;
+import board.CardLandingAction;
 import app.support.GameTracker;
 import data.tables.DataTable;
 import app.threecard.ViewActionTask;
@@ -152,77 +153,70 @@ import app.anim.TableAnimations;
 import app.view.BoardView;
 import app.view.SeatPosition;
 
-import quasanex.QuasaNexGame;
-import bigraise.ZalvoNiaPokerGame;
-import bonussix.GalmeVelPokerGame;
-import boule.BouleGame;
-import lannerix.LanneRixGame;
-import ralvenia.RalveNiaGame;
-import dalvitra.DalviTraGame;
-import casinowar.CasinoWarGame;
-import chasetheflush.ChaseTheFlushGame;
-import garterio.GarteRioPokerGame;
-import galnetro.GalneTroGame;
+import app.evrania.EvraNiaGame;
+import game.bonus.BonusRound;
+import app.game.bonus.BonusRoundStage;
+import app.rules.hand.HandBonusGame;
+import game.poker.PokerStyleRound;
+import game.jackpot.JackpotRound;
+import app.war.WarGame;
+import app.dealer.DealerRound;
+import crazyfourgame.GarteRioGame;
+import app.galnetro.GalneTroRound;
 import game.pelvovik.PelvoVikGame;
-import deuceswildbonus.PelvoVikBonusGame;
-import djwild.DJGarraVelGame;
-import doubledraw.NorriBexGame;
-import downunder.DownUnderBlackjackGame;
-import faceupblackjack.FaceUpBlackjackGame;
-import faceuppaigow.FaceUpFenreVexPokerGame;
-import fourcard.FourCardPokerGame;
-import fourcardfrenzy.FourCardFrenzyGame;
-import freebet.FreeBetBlackjackGame;
-import gamefiftyfour.OrdinalFiftyFourGame;
+import game.table.StudPokerGame;
+import app.poker.DorreLix;
+import app.rules.payout.PayoutBonusGame;
+import app.round.PlayRound;
+import app.settle.FenreVexSettlement;
+import app.game.welrenia.WelreNiaRound;
+import app.payout.SideBetRoundController;
+import app.game.rules.WelreNiaGame;
+import game.bostonfive.BostonFivePokerGame;
 import gamefiftytwo.OrdinalFiftyTwoGame;
-import gamefortynine.OrdinalFortyNineGame;
-import gamefortyseven.OrdinalFortySevenGame;
-import gameseven.OrdinalSevenGame;
-import gameseventeen.OrdinalSeventeenGame;
-import gameseventysix.OrdinalSeventySixGame;
-import gamesixtyseven.OrdinalSixtySevenGame;
-import gametwentysix.OrdinalTwentySixGame;
-import gametwo.OrdinalTwoGame;
-import goldenfrog.GoldenFrogZenlarelGame;
-import headsup.HeadsUpHoldemGame;
-import highcardflush.HighCardFlushGame;
-import holdembonus.TexasHoldemBonusGame;
-import jackpot.JackpotHoldemGame;
-import dortano.DortaNoGame;
-import talrevan.TalreVanGame;
-import lunar.LunarPokerGame;
+import belmetro.BelmetroGame;
+import game.wheel.WheelRound;
+import app.keno.KenoGame;
+import blackjack2.DoubleDownMadnessGame;
+import app.poker.threeshot.ThreeShotPokerGame;
+import app.roulette.RouletteGame;
+import app.blackjack3.BlackjackRound;
+import holdem.bonus.HoldemBonusGame;
+import app.game.round.GameRound;
+import game.rules.StudGameLogic;
+import app.poker.payout.PokerPayoutRound;
+import poker.bonus.PokerBonusGame;
+import app.poker.streets.StreetPokerGame;
+import app.fenrevex.FenreVexDorreLix;
 import app.caldato.CaldaToGame;
 import quarimex.QuariMexGame;
-import omaha.OmahaHoldemGame;
-import overunder.CasinoOverUnderGame;
+import app.dorvelix.DorveLixGame;
+import app.bonus.PointsGame;
 import paigowtiles.FenreVexTilesGame;
-import pickthewinner.PickTheWinnerGame;
 import poker.filters.CardFilter;
 import poker.filters.ThreeCardPrimeGame;
-import pelvelix.PelveLixGame;
-import rankahand.RankAHandGame;
-import reddog.RedDogGame;
-import sabotage.ThreeCardSabotageGame;
-import singledeck.SingleDeckBlackjackGame;
-import sixcard.SixCardPokerGame;
-import spanish21.Spanish21Game;
-import tequila.TequilaPokerGame;
-import threecardblackjack.ThreeCardBlackjackGame;
+import cyralia.CyraLiaGame;
+import app.renroren.RenroRenRound;
+import lanvonor.LanvoNorGame;
+import app.craps.bets.BetAdapterItem;
+import craps.bonus.CrapsBonusRound;
+import app.tequila.TequilaGame;
+import app.games.acebonus.AceBonusGame;
 import threecarddraw.ThreeCardDrawPokerGame;
-import threecardfury.ThreeCardFuryGame;
-import threecardpoker.ThreeCardPokerGame;
-import threefiveseven.ThreeFiveSevenGame;
+import app.game2.MonsterBonusGame;
+import app.poker.bonus.PokerBonusRound;
+import app.alralix.AlraLixRound;
 import app.fensato.FensaToGame;
-import ultimateholdem.UltimateTexasHoldemGame;
-import vpdeuces.VPPelvoVikGame;
-import vpdoubledouble.VPDoubleDoubleBonusGame;
-import vpjacks.VPJacksOrBetterGame;
+import app.trips.TripsBlindRound;
+import game.pelvovik.paytable.PelvoVikPaytable;
+import game.paytable.QuariMexPaytable;
+import app.holdem.paytable.BonusPayTable;
 import vpjoker.VPJokerPokerGame;
 import vproyal.VPRoyalFlushGame;
-import vptripledouble.VPTripleDoubleBonusGame;
-import wildcardstud.WildCardStudGame;
-import wildfive.WildFivePokerGame;
-import zombie.ZombieBlackjackGame;
+import app.poker.paytable.PayTable;
+import evlalia.rules.EvlaLiaRules;
+import valsaria.rank.ValsaRiaGameVC;
+import app.blackjack.BlackjackGame;
 
 public abstract class TableActivity extends FontScaleActivity implements GameCallbacks, CardListener, CardMoveListener, TableObserver, TileSelectListener, ButtonListener, ReportListener, GameListener, AwardDelegate {
 
@@ -283,6 +277,8 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
     );
 
     public ArrayList lastWagers = new ArrayList();
+    /** Card and tile flights queued for the next CardFlightQueue. */
+    public ArrayList pendingBets = new ArrayList();
     public boolean revealPending = false;
     public CardView peekCardView = null;
     public ImageView peekImageView = null;
@@ -302,13 +298,13 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
         activity.getWindow().setBackgroundDrawableResource(R.drawable.board_background);
     }
 
-    public void setupTable(Bundle bundle) {
-        getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(true, 4));
+    public void initGame(Bundle bundle) {
+        getOnBackPressedDispatcher().addCallback(this, new ConsumeListener(true, 4));
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         applyFullScreen(this);
 
-        if (AppConfig.isDeveloperMode()) {
+        if (AppConfig.debugBuild) {
             DevTools.attach(this);
         }
 
@@ -320,9 +316,9 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
         }
 
         // The game is bound only when setGame has not already set table. This path reuses
-        // BaseApplication.currentGame, which must already be non-null here.
+        // BaseApplication.prefsStore, which must already be non-null here.
         if (table == null) {
-            BaseGame game = BaseApplication.currentGame;
+            BaseGame game = BaseApplication.prefsStore;
             currentGame = game;
             table = game.gameLogic;
 
@@ -336,8 +332,8 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
                 listeners.add(this);
             }
 
-            AwardEvent award = game.loadAwardState();
-            game.sessionTracker = new SessionTracker(game.gameType, BaseApplication.getProfile().bankroll, (String) award.value);
+            ObjectEvent award = game.getBankrollLabel();
+            game.bankrollSnapshot = new HistoryRecord(game.gameType, BaseApplication.getProfile().bankroll, (String) award.value);
         }
 
         DrawerLayout layout = findViewById(R.id.drawer_layout);
@@ -346,10 +342,10 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
             layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         }
 
-        GameRecord record = RiverboatDatabaseHelper.getRecord(gameType);
+        GameRecord record = RiverboatDatabaseHelper.getOrCreatePreferences(gameType);
         // The key is also stored in AppConfig as the current game key. The tracker call runs on
         // its own thread so database and tracking work stays off the UI thread.
-        String gameKey = AppConfig.currentGameKey = record.gameKey;
+        String gameKey = AppConfig.currentGameKey = record.gameType.getKey();
         GameTracker tracker = BaseApplication.gameTracker;
         new Thread(new TrackerTask(tracker, gameKey, 0)).start();
 
@@ -377,10 +373,10 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
             bankroll.setOnClickListener(new ClickActionListener(this, 0));
         }
 
-        minWager = record.minWager;
-        maxWager = record.maxWager;
+        minWager = record.anteWagerIncrement;
+        maxWager = record.bonusWagerIncrement;
 
-        ScreenMetrics.refresh();
+        ScreenMetrics.refreshMetrics();
 
         // screenWidth and screenHeight come from the system display metrics, which can differ from
         // the activity's display size read just below.
@@ -391,16 +387,16 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
         screenHeight = screenSize[1];
         screenWidth = screenSize[0];
 
-        int displayWidth = BaseApplication.getDisplayWidth(this);
-        int displayHeight = BaseApplication.getDisplayHeight(this);
+        int displayWidth = BaseApplication.getUsableWidth(this);
+        int displayHeight = BaseApplication.getUsableHeight(this);
         int longSide = Math.max(displayWidth, displayHeight);
-        float shortSideDp = ScreenMetrics.pxToDp(Math.min(displayWidth, displayHeight));
-        float longSideDp = ScreenMetrics.pxToDp(longSide);
+        float shortSideDp = ScreenMetrics.pxToSp(Math.min(displayWidth, displayHeight));
+        float longSideDp = ScreenMetrics.pxToSp(longSide);
 
         // Both drawer widths are scaled in dp and then converted back to px. For example, with a
         // 400 dp short side, a blackjack drawer is 300 dp and any other drawer is 260 dp.
-        drawerWidth = ScreenMetrics.toPx(shortSideDp * (gameType.isBlackjack() ? 0.75f : 0.65f));
-        crapsDrawerWidth = ScreenMetrics.toPx(longSideDp * (gameType.isBlackjack() ? 0.4f : 0.35f));
+        drawerWidth = ScreenMetrics.dpToPx(Math.round(shortSideDp * (gameType.isBlackjack() ? 0.75f : 0.65f)));
+        crapsDrawerWidth = ScreenMetrics.dpToPx(Math.round(longSideDp * (gameType.isBlackjack() ? 0.4f : 0.35f)));
 
         ViewGroup.MarginLayoutParams layoutParams = (DrawerLayout.LayoutParams) ((NavigationView) findViewById(R.id.nav_view))
                 .getLayoutParams();
@@ -419,7 +415,7 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
         testHarnessLabel = new TextView(this);
         testHarnessLabel.setId(View.generateViewId());
         testHarnessLabel.setText("Test Harness Enabled");
-        testHarnessLabel.setTextColor(GameColors.accent);
+        testHarnessLabel.setTextColor(GameColors.riverboatGold);
         rootLayout.addView(testHarnessLabel);
 
         ConstraintLayout mLayout = (ConstraintLayout) rootLayout;
@@ -434,19 +430,19 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
         // The label starts hidden. onPostResume shows it whenever the test harness is enabled.
         testHarnessLabel.setVisibility(View.INVISIBLE);
 
-        arrangeControlLayers();
+        raiseControls();
 
         // The rest of the setup is posted to run after the root's first layout pass, so measured
         // sizes are available by then.
         rootLayout.post(new ViewActionTask(8, this, bundle));
 
-        GameRecord launchRecord = RiverboatDatabaseHelper.getRecord(gameType);
+        GameRecord launchRecord = RiverboatDatabaseHelper.getOrCreatePreferences(gameType);
 
         // the rules are shown automatically on the first launch of a game
-        if (launchRecord.firstLaunch) {
+        if (launchRecord.firstTimePlayed) {
             // The flag is saved before the rules screen opens, so the rules are not shown again
             // even if opening them fails.
-            launchRecord.firstLaunch = false;
+            launchRecord.firstTimePlayed = false;
             launchRecord.save();
 
             try {
@@ -481,10 +477,10 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
         View label = testHarnessLabel;
 
         if (label != null) {
-            label.setVisibility(AppConfig.testHarnessEnabled.booleanValue() ? View.VISIBLE : View.INVISIBLE);
+            label.setVisibility(AppConfig.testFlag.booleanValue() ? View.VISIBLE : View.INVISIBLE);
         }
 
-        BaseGame game = BaseApplication.currentGame;
+        BaseGame game = BaseApplication.prefsStore;
 
         if (game != null) {
             double committed = game.gameLogic.getActiveTotal();
@@ -562,7 +558,7 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
         // the list was not empty. When the view existed with an empty list, these reads find no
         // entries.
         if (bundle.getBoolean("resultsViewActive")) {
-            handResults = BundleCompat.getParcelableArrayList(bundle, "handResults", HandResult.class);
+            handResults = BundleCompat.getParcelableArrayList(bundle, "handResults", SavedState.class);
             winnerPaidMessage = bundle.getString("winnerPaidMessage");
             boolean force = forceWinnerPaid = bundle.getBoolean("forceWinnerPaid");
             showResults(handResults, winnerPaidMessage, force);
@@ -584,24 +580,24 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
         // When a restart is pending, the state is saved into the shared bundle before finish, and
         // the game's own activity class is then started. The flag is cleared first so the new
         // activity does not restart again.
-        if (AppConfig.restartPending) {
-            AppConfig.restartPending = false;
-            onSaveInstanceState(AppConfig.savedState = new Bundle());
+        if (AppConfig.quickBonusEnabled) {
+            AppConfig.quickBonusEnabled = false;
+            onSaveInstanceState(AppConfig.sharedArgs = new Bundle());
 
-            Intent intent = new Intent(this, BaseApplication.currentGame.gameType.getActivityClass());
+            Intent intent = new Intent(this, BaseApplication.prefsStore.gameType.getActivityClass());
             finish();
             startActivity(intent);
         }
 
         // The limits and card back are read again on every resume, so changes made in other
         // screens take effect on return.
-        GameRecord record = RiverboatDatabaseHelper.getRecord(BaseApplication.currentGame.gameType);
-        minWager = record.minWager;
-        maxWager = record.maxWager;
+        GameRecord record = RiverboatDatabaseHelper.getOrCreatePreferences(BaseApplication.prefsStore.gameType);
+        minWager = record.anteWagerIncrement;
+        maxWager = record.bonusWagerIncrement;
 
         for (Object card : playingCards) {
             PlayingCardView cardView = (PlayingCardView) card;
-            cardView.cardBack = CardBack.fromIndex(RiverboatDatabaseHelper.getRecord(BaseApplication.currentGame.gameType).cardBackIndex);
+            cardView.backImageRes = CardBack.getBackDrawable(RiverboatDatabaseHelper.getOrCreatePreferences(BaseApplication.prefsStore.gameType).preferredDeckBackStyle);
         }
 
         refreshMenu(false);
@@ -662,13 +658,13 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
     }
 
     @Override
-    public void onTableUpdate(TableUpdateEvent event) {
+    public void onTableUpdate(SetEvent event) {
 
     }
 
     @Override
-    public final void onGameUpdated(TableUpdateEvent event) {
-        if (((Set) event.gameKeys).contains(gameType.getKey())) {
+    public final void onReport(SetEvent event) {
+        if (((Set) event.uniques).contains(gameType.getKey())) {
             // Only updates that include this game's key are handled, and they are moved onto the
             // UI thread.
             runOnUiThread(new GameActionRunnable(this, 5));
@@ -676,7 +672,7 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
     }
 
     @Override
-    public void onBankrollLoaded(AwardEvent event) {
+    public void onBankrollLoaded(ObjectEvent event) {
 
     }
 
@@ -712,7 +708,7 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
         // Only single-card updates change revealPending. Listed game types with a bonus keep it
         // true, and every other type sets it false.
         if (numCards == 1) {
-            GameRecord stat = RiverboatDatabaseHelper.getRecord(gameType);
+            GameRecord stat = RiverboatDatabaseHelper.getOrCreatePreferences(gameType);
 
             switch (gameType.ordinal()) {
                 case 1:
@@ -737,7 +733,7 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
                 case 81:
                     // Without a bonus this case falls through to default on purpose, so reveal
                     // becomes false.
-                    if (stat.hasBonus) {
+                    if (stat.showOtherHands) {
                         break;
                     }
                 default:
@@ -830,7 +826,7 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
     }
 
     @Override
-    public void onNewHand(Object sender, HandCompleteEvent event) {
+    public void onNewHand(Object sender, CreditTracker tracker) {
         handInPlay = false;
 
         // The key read from the map is discarded, and the count is always written under the
@@ -851,7 +847,7 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
 
         updatePeekCard(true);
 
-        BaseApplication.sessionStats.recordHand();
+        BaseApplication.gameTracker.recordHand();
     }
 
     /**
@@ -885,7 +881,7 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
     }
 
     @Override
-    public void onCardAnimated(PlayingCardView card, Runnable action) {
+    public void onCardMoved(PlayingCardView card, Runnable action) {
     }
 
     @Override
@@ -894,12 +890,12 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
 
     @Override
     public void onPayout(PayoutEvent event) {
-        event.apply();
+        event.run();
     }
 
     @Override
     public void onPayoutReady(PayoutEvent event) {
-        event.apply();
+        event.run();
     }
 
     @Override
@@ -942,7 +938,7 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
 
         if (kind == 3) {
             // detect out of money.
-            if (!BaseGame.debugMode && BaseApplication.getProfile().cashBalance == 0) {
+            if (!BaseGame.debugMode && BaseApplication.getProfile().bankroll == 0) {
                 int expireCount = DataTable.deleteOldWatchedVideos();
 
                 int videoCount = RewardedVideoVC.getMaxRewardVideoCount();
@@ -982,7 +978,7 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
 
     @Override
     public final void onOutOfBankroll() {
-        if (!AppConfig.isDebugBuild()) {
+        if (!AppConfig.debugBuild) {
             TableAnimations.showRewardedVideoOffer(gameType, this, new GameActionRunnable(this, 6));
         }
     }
@@ -1005,7 +1001,7 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
 
     @Override
     public void onTableEvent(WagerEngine engine, BetState table) {
-        updateBankrollLabel(table.bankroll);
+        updateBankrollLabel(table.stake);
 
         // Roulette, craps and Five Treasures zenlarel resolve every table event, with no matching
         // button. Other games update the button whose filter matches the bet.
@@ -1018,7 +1014,7 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
             return;
         }
 
-        if (table.pending) {
+        if (table.flagged) {
             // pending bets are not shown on the buttons
             return;
         }
@@ -1034,6 +1030,10 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
 
     public void onBetResolved(BetState result) {
 
+    }
+
+    @Override
+    public void onHandEvent(CubeTextures cube, EmitWrapper wrapper) {
     }
 
     @Override
@@ -1070,7 +1070,6 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
 
     }
 
-    @Override
     public void onEvent(NoticeEvent event) {
 
     }
@@ -1091,7 +1090,7 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
     }
 
     @Override
-    public void onCardPressed(PlayingCardView card) {
+    public void onCardSelected(PlayingCardView card) {
 
     }
 
@@ -1111,7 +1110,7 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
     }
 
     @Override
-    public void onButtonTapped(BaseButton button) {
+    public void onWagerCancelled(BaseButton button) {
         // A tap after a finished hand first clears that hand. The wager is selected only for real
         // bet types, and only when the engine holds wagers.
         if (canRepeat) {
@@ -1131,12 +1130,12 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
             return;
         }
 
-        currentGame.selectWager(button.wagerType);
+        currentGame.placeBet(button.wagerType);
         clearResults();
     }
 
     @Override
-    public final void fillBankrollText(AwardEvent event) {
+    public final void fillBankrollText(ObjectEvent event) {
         TextView label = bankrollView;
 
         // The label's current text is written into the event, and the event is left unchanged when
@@ -1160,7 +1159,7 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
         return true;
     }
 
-    public void arrangeControlLayers() {
+    public void raiseControls() {
         findViewById(R.id.toolbar).setZ(50);
 
         for (Object control : controls) {
@@ -1176,8 +1175,8 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
                     continue;
                 }
 
-                if (button.hasRaisedZ()) {
-                    float raisedZ = button.raisedZ;
+                if (button.hasRoundedOutline()) {
+                    float raisedZ = button.getElevation();
 
                     if (raisedZ == 0) {
                         button.setZ(5);
@@ -1311,7 +1310,7 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
 
         // The types are collected once and cached. If the filter matches no buttons, the list
         // stays empty and is rebuilt on every call.
-        return disabledWagerTypes.contains(table.blind) || table.blind == BetType.None;
+        return disabledWagerTypes.contains(table.state) || table.state == BetType.None;
     }
 
     /**
@@ -1357,37 +1356,37 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
     public final void setGame(GameType type) {
         gameType = type;
 
-        BaseGame previous = BaseApplication.currentGame;
+        BaseGame previous = BaseApplication.prefsStore;
         BaseGame game = null;
 
         // tear down the previous game when switching to another type
         if (previous != null && previous.gameType != type) {
             previous.listeners.clear();
-            previous.registry.games.remove(previous);
-            previous.sessionTracker = null;
-            previous.dealer = null;
-            previous.deck = null;
-            previous.registry = null;
-            previous.history.clear();
+            if (previous.table != null) {
+                previous.table.listeners.remove(previous);
+            }
+            previous.bankrollSnapshot = null;
+            previous.table = null;
+            previous.playerHands.clear();
 
-            DealerEngine dealerEngine = previous.dealerEngine;
+            DealerEngine dealerEngine = previous.dealer;
 
             if (dealerEngine != null) {
                 dealerEngine.listeners.clear();
-                previous.dealerEngine = null;
+                previous.dealer = null;
             }
 
-            BetHistory betHistory = previous.betHistory;
+            EntryHolder betHistory = previous.betResults;
 
             if (betHistory != null) {
                 betHistory.entries.clear();
-                previous.betHistory = null;
+                previous.betResults = null;
             }
 
             WagerEngine engine = previous.gameLogic;
 
             if (engine != null) {
-                engine.observers.clear();
+                engine.listeners.clear();
                 engine.wagers.clear();
                 previous.gameLogic = null;
             }
@@ -1396,199 +1395,199 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
             // Clearing the global here is what makes the branch below create a new game. A type
             // that matches no case leaves the global null, and the code that follows would then
             // fail.
-            BaseApplication.currentGame = null;
+            BaseApplication.prefsStore = null;
         }
 
-        if (BaseApplication.currentGame == null) {
+        if (BaseApplication.prefsStore == null) {
             // The tutorial games use this type as their base game.
             GameType defaultGame = GameType.QuariMex;
 
             switch (gameType.ordinal()) {
                 case 1:
-                    game = new QuariMexGame(defaultGame);
+                    game = new PelvoVikGame(defaultGame);
                     break;
                 case 2:
-                    game = new OrdinalTwoGame();
+                    game = new BlackjackRound();
                     break;
                 case 3:
-                    game = new UltimateTexasHoldemGame(GameType.UltimateTexasHoldem);
+                    game = new TripsBlindRound(GameType.UltimateTexasHoldem);
                     break;
                 case 4:
-                    game = new TalreVanGame(GameType.TalreVan);
+                    game = new StreetPokerGame(GameType.TalreVan);
                     break;
                 case 5:
-                    game = new SingleDeckBlackjackGame(GameType.SingleDeckBlackJack);
+                    game = new BetAdapterItem(GameType.SingleDeckBlackJack);
                     break;
                 case 6:
-                    game = new ThreeCardPokerGame(GameType.ThreeCardPoker);
+                    game = new PokerBonusRound(GameType.ThreeCardPoker);
                     break;
                 case 7:
-                    game = new OrdinalSevenGame();
+                    game = new KenoGame();
                     break;
                 case 8: {
-                    HighCardFlushGame highCardFlush = new HighCardFlushGame(GameType.HighCardFlush);
+                    GameRound highCardFlush = new GameRound(GameType.HighCardFlush);
                     game = highCardFlush;
-                    highCardFlush.flushCards = new CardGroup(5);
-                    highCardFlush.raised = false;
+                    highCardFlush.handPair = new Quad(5);
+                    highCardFlush.firstStreetOpen = false;
                     break;
                 }
                 case 9: {
-                    GalneTroGame galneTro = new GalneTroGame(GameType.GalneTro);
+                    GalneTroRound galneTro = new GalneTroRound(GameType.GalneTro);
                     game = galneTro;
-                    galneTro.crossSlots = new CardSlots(8);
+                    galneTro.boards = new CardLandingAction(8);
                     break;
                 }
                 case 10: {
-                    NorriBexGame doubleDraw = new NorriBexGame(GameType.NorriBex);
+                    PayoutBonusGame doubleDraw = new PayoutBonusGame(GameType.NorriBex);
                     game = doubleDraw;
-                    doubleDraw.firstDraw = true;
+                    doubleDraw.bonusPaid = true;
                     break;
                 }
                 case 11:
-                    game = new CasinoWarGame(GameType.CasinoWar);
+                    game = new WarGame(GameType.CasinoWar);
                     break;
                 case 12:
-                    game = new TexasHoldemBonusGame(GameType.TexasHoldemBonus);
+                    game = new StudGameLogic(GameType.TexasHoldemBonus);
                     break;
                 case 13:
-                    game = new FenreVexPokerGame(GameType.FenreVexPoker);
+                    game = new casino.filters.FenreVexRound(GameType.FenreVexPoker);
                     break;
                 case 14:
-                    game = new DalviTraGame(GameType.DalviTra);
+                    game = new JackpotRound(GameType.DalviTra);
                     break;
                 case 15: {
-                    RedDogGame redDog = new RedDogGame(GameType.RedDog);
+                    RenroRenRound redDog = new RenroRenRound(GameType.RedDog);
                     game = redDog;
-                    redDog.spreadResult = new RoundResult();
-                    redDog.raised = false;
+                    redDog.outcome = new RoundResult();
+                    redDog.consecutive = false;
                     break;
                 }
                 case 16: {
-                    TequilaPokerGame tequila = new TequilaPokerGame(GameType.TequilaPoker);
+                    TequilaGame tequila = new TequilaGame(GameType.TequilaPoker);
                     game = tequila;
-                    tequila.discarded = false;
+                    tequila.tequilaActive = false;
                     break;
                 }
                 case 17:
-                    game = new OrdinalSeventeenGame();
+                    game = new ZenlarelGame();
                     break;
                 case 18:
-                    game = new GarteRioPokerGame(GameType.GarteRioPoker);
+                    game = new GarteRioGame(GameType.GarteRioPoker);
                     break;
                 case 19: {
-                    DJGarraVelGame djWild = new DJGarraVelGame(GameType.DJGarraVel);
+                    DorreLix djWild = new DorreLix(GameType.DJGarraVel);
                     game = djWild;
-                    djWild.dealerRank = djWild.playerRank = HandRank.NotRanked;
+                    djWild.badBeatRank = djWild.handRank = HandRank.NotRanked;
                     break;
                 }
                 case 20:
-                    game = new QuasaNexGame(GameType.QuasaNex);
+                    game = new EvraNiaGame(GameType.QuasaNex);
                     break;
                 case 21: {
-                    FaceUpFenreVexPokerGame faceUpFenreVex = new FaceUpFenreVexPokerGame(GameType.FaceUpFenreVexPoker);
+                    FenreVexRound faceUpFenreVex = new FenreVexRound(GameType.FaceUpFenreVexPoker);
                     game = faceUpFenreVex;
-                    faceUpFenreVex.houseWay = false;
+                    faceUpFenreVex.dealerAceHigh = false;
                     break;
                 }
                 case 24: {
-                    Spanish21Game spanish21 = new Spanish21Game(GameType.Spanish21);
+                    CrapsBonusRound spanish21 = new CrapsBonusRound(GameType.Spanish21);
                     game = spanish21;
-                    spanish21.insuranceAmount = 0.0;
+                    spanish21.bonusPayout = 0.0;
                     break;
                 }
                 case 25:
                     game = new FenreVexTilesGame(GameType.FenreVexTiles);
                     break;
                 case 26:
-                    game = new OrdinalTwentySixGame();
+                    game = new RouletteGame();
                     break;
                 case 27:
-                    game = new OrdinalTwentySevenGame();
+                    game = new CrapsTable();
                     break;
                 case 28:
-                    game = new LanneRixGame(GameType.LanneRix);
+                    game = new HandBonusGame(GameType.LanneRix);
                     break;
                 case 29:
-                    game = new HeadsUpHoldemGame(GameType.HeadsUpHoldem);
+                    game = new HoldemBonusGame(GameType.HeadsUpHoldem);
                     break;
                 case 31:
-                    game = new FourCardPokerGame(GameType.QualeBex);
+                    game = new WelreNiaRound(GameType.QualeBex);
                     break;
                 case 32: {
-                    LunarPokerGame lunar = new LunarPokerGame(GameType.LorneTro);
+                    FenreVexDorreLix lunar = new FenreVexDorreLix(GameType.LorneTro);
                     game = lunar;
-                    lunar.playerHandText = "";
-                    lunar.dealerHandText = "";
-                    lunar.resultText = "";
+                    lunar.playerSuperDetail = "";
+                    lunar.dealerSuperDetail = "";
+                    lunar.secondHandDetail = "";
                     break;
                 }
                 case 33:
-                    game = new JackpotHoldemGame(GameType.JackpotHoldem);
+                    game = new PokerPayoutRound(GameType.JackpotHoldem);
                     break;
                 case 34:
-                    game = new FaceUpBlackjackGame(GameType.FaceUpBlackjack);
+                    game = new FenreVexSettlement(GameType.FaceUpBlackjack);
                     break;
                 case 35:
-                    game = new DownUnderBlackjackGame(GameType.DownUnderBlackjack);
+                    game = new PlayRound(GameType.DownUnderBlackjack);
                     break;
                 case 36: {
-                    ZombieBlackjackGame zombie = new ZombieBlackjackGame(GameType.ZombieBlackjack);
+                    BlackjackGame zombie = new BlackjackGame(GameType.ZombieBlackjack);
                     game = zombie;
-                    zombie.zombieRevived = Boolean.FALSE;
+                    zombie.playerResurrected = Boolean.FALSE;
                     break;
                 }
                 case 37: {
-                    CasinoOverUnderGame overUnder = new CasinoOverUnderGame(GameType.CasinoOverUnder);
+                    PointsGame overUnder = new PointsGame(GameType.CasinoOverUnder);
                     game = overUnder;
-                    overUnder.pushCount = 0;
+                    overUnder.points = 0;
                     break;
                 }
                 case 38: {
-                    EvlaLiaGame blitz = new EvlaLiaGame(GameType.EvlaLia);
+                    VideoPokerGame blitz = new VideoPokerGame(GameType.EvlaLia);
                     game = blitz;
-                    blitz.blitzState = new BlitzState();
+                    blitz.state = new RoundState();
                     break;
                 }
                 case 39: {
-                    ThreeFiveSevenGame threeFiveSeven = new ThreeFiveSevenGame(GameType.ThreeFiveSeven);
+                    AlraLixRound threeFiveSeven = new AlraLixRound(GameType.ThreeFiveSeven);
                     game = threeFiveSeven;
-                    threeFiveSeven.threeHand = new Hand(2);
-                    threeFiveSeven.fiveHand = new Hand(2);
-                    threeFiveSeven.sevenHand = new Hand(2);
-                    threeFiveSeven.folded = false;
-                    threeFiveSeven.currentStreet = BetType.FirstStreet;
+                    threeFiveSeven.secondStreetHand = new Hand(2);
+                    threeFiveSeven.thirdStreetHand = new Hand(2);
+                    threeFiveSeven.progressiveHand = new Hand(2);
+                    threeFiveSeven.busted = false;
+                    threeFiveSeven.currentStage = BetType.FirstStreet;
                     break;
                 }
                 case 40: {
                     FensaToGame fensaTo = new FensaToGame(GameType.FensaTo);
                     game = fensaTo;
-                    fensaTo.shotNumber = 1;
-                    fensaTo.shots = new ArrayList<>();
-                    fensaTo.firstDecided = false;
-                    fensaTo.secondDecided = false;
+                    fensaTo.fensaToState = 1;
+                    fensaTo.playerHands3 = new ArrayList<>();
+                    fensaTo.doubledDown = false;
+                    fensaTo.insured = false;
                     break;
                 }
                 case 41: {
-                    FourCardFrenzyGame frenzy = new FourCardFrenzyGame(GameType.FourCardFrenzy);
+                    SideBetRoundController frenzy = new SideBetRoundController(GameType.FourCardFrenzy);
                     game = frenzy;
-                    frenzy.frenzy = false;
+                    frenzy.badBeat = false;
                     frenzy.raised = false;
-                    frenzy.bonusHand = new Hand(2);
+                    frenzy.fourCardHand = new Hand(2);
                     break;
                 }
                 case 42: {
-                    ZalvoNiaPokerGame bigRaise = new ZalvoNiaPokerGame(GameType.ZalvoNiaPoker);
+                    BonusRound bigRaise = new BonusRound(GameType.ZalvoNiaPoker);
                     game = bigRaise;
-                    bigRaise.raiseHand = new Hand(2);
+                    bigRaise.hand = new Hand(2);
                     break;
                 }
                 case 43:
-                    game = new ThreeCardBlackjackGame(GameType.ThreeCardBlackjack);
+                    game = new AceBonusGame(GameType.ThreeCardBlackjack);
                     break;
                 case 44: {
-                    PelvoVikGame pelvoVik = new PelvoVikGame(GameType.PelvoVik);
+                    app.game.sidebet.SideBetStage pelvoVik = new app.game.sidebet.SideBetStage(GameType.PelvoVik);
                     game = pelvoVik;
-                    pelvoVik.firstDeal = true;
+                    pelvoVik.pending = true;
                     break;
                 }
                 case 45: {
@@ -1598,181 +1597,181 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
                     break;
                 }
                 case 46: {
-                    BouleGame boule = new BouleGame(GameType.Boule);
+                    roulette.game.RouletteGame boule = new roulette.game.RouletteGame(GameType.Boule);
                     game = boule;
-                    boule.winningNumber = 0;
+                    boule.lastNumber = 0;
                     boule.spinCount = 0;
-                    boule.lastPayout = 0.0;
+                    boule.pendingPayout = 0.0;
                     break;
                 }
                 case 47:
-                    game = new OrdinalFortySevenGame();
+                    game = new WheelRound();
                     break;
                 case 48:
-                    game = new ThreeCardFuryGame(GameType.ThreeCardFury);
+                    game = new MonsterBonusGame(GameType.ThreeCardFury);
                     break;
                 case 49:
-                    game = new OrdinalFortyNineGame();
+                    game = new BelmetroGame();
                     break;
                 case 50:
-                    game = new GalmeVelPokerGame(GameType.GalmeVelPoker);
+                    game = new BonusRoundStage(GameType.GalmeVelPoker);
                     break;
                 case 51: {
-                    ChaseTheFlushGame chaseTheFlush = new ChaseTheFlushGame(GameType.ChaseTheFlush);
+                    DealerRound chaseTheFlush = new DealerRound(GameType.ChaseTheFlush);
                     game = chaseTheFlush;
-                    chaseTheFlush.playerFlush = new ArrayList<>();
-                    chaseTheFlush.dealerFlush = new ArrayList<>();
-                    chaseTheFlush.bestFlush = null;
+                    chaseTheFlush.playerHands2 = new ArrayList<>();
+                    chaseTheFlush.dealerHands = new ArrayList<>();
+                    chaseTheFlush.result = null;
                     break;
                 }
                 case 52:
                     game = new OrdinalFiftyTwoGame();
                     break;
                 case 53:
-                    game = new WildFivePokerGame(GameType.WildFivePoker);
+                    game = new ValsaRiaGameVC(GameType.WildFivePoker);
                     break;
                 case 54:
-                    game = new OrdinalFiftyFourGame();
+                    game = new BostonFivePokerGame();
                     break;
                 case 55: {
-                    PelvoVikBonusGame pelvoVikBonus = new PelvoVikBonusGame(GameType.PelvoVikBonus);
+                    StudPokerGame pelvoVikBonus = new StudPokerGame(GameType.PelvoVikBonus);
                     game = pelvoVikBonus;
-                    pelvoVikBonus.firstDeal = true;
+                    pelvoVikBonus.busy = true;
                     break;
                 }
                 case 56: {
-                    SixCardPokerGame sixCard = new SixCardPokerGame(GameType.SixCardPoker);
+                    app.welrenia.WelreNiaRound sixCard = new app.welrenia.WelreNiaRound(GameType.SixCardPoker);
                     game = sixCard;
-                    sixCard.bestHand = null;
+                    sixCard.badBeatHand = null;
                     break;
                 }
                 case 57:
-                    game = new PelveLixGame(GameType.PelveLix);
+                    game = new app.dorrelix.DorreLix(GameType.PelveLix);
                     break;
                 case 58:
-                    game = new RalveNiaGame(GameType.RalveNia);
+                    game = new PokerStyleRound(GameType.RalveNia);
                     break;
                 case 60: {
-                    VPPelvoVikGame vpPelvoVik = new VPPelvoVikGame(GameType.VPPelvoVik);
+                    PelvoVikPaytable vpPelvoVik = new PelvoVikPaytable(GameType.VPPelvoVik);
                     game = vpPelvoVik;
-                    vpPelvoVik.loadPayTable();
+                    vpPelvoVik.initPayTable();
                     break;
                 }
                 case 61: {
-                    VPDoubleDoubleBonusGame vpDoubleDouble = new VPDoubleDoubleBonusGame(GameType.VPDoubleDoubleBonus);
+                    QuariMexPaytable vpDoubleDouble = new QuariMexPaytable(GameType.VPDoubleDoubleBonus);
                     game = vpDoubleDouble;
-                    vpDoubleDouble.loadPayTable();
+                    vpDoubleDouble.initPayTable();
                     break;
                 }
                 case 62: {
-                    VPJacksOrBetterGame vpJacks = new VPJacksOrBetterGame(GameType.VPJacksOrBetter);
+                    BonusPayTable vpJacks = new BonusPayTable(GameType.VPJacksOrBetter);
                     game = vpJacks;
-                    vpJacks.loadPayTable();
+                    vpJacks.initPayTable();
                     break;
                 }
                 case 63: {
                     VPJokerPokerGame vpJoker = new VPJokerPokerGame(GameType.VPJokerPoker);
                     game = vpJoker;
-                    vpJoker.loadPayTable();
+                    vpJoker.initPayTable();
                     break;
                 }
                 case 64: {
                     VPRoyalFlushGame vpRoyal = new VPRoyalFlushGame(GameType.VPRoyalFlush);
                     game = vpRoyal;
-                    vpRoyal.loadPayTable();
+                    vpRoyal.initPayTable();
                     break;
                 }
                 case 65: {
-                    VPTripleDoubleBonusGame vpTripleDouble = new VPTripleDoubleBonusGame(GameType.VPTripleDoubleBonus);
+                    PayTable vpTripleDouble = new PayTable(GameType.VPTripleDoubleBonus);
                     game = vpTripleDouble;
-                    vpTripleDouble.loadPayTable();
+                    vpTripleDouble.initPayTable();
                     break;
                 }
                 case 67:
-                    game = new OrdinalSixtySevenGame();
+                    game = new ThreeShotPokerGame();
                     break;
                 case 68: {
-                    WildCardStudGame wildCardStud = new WildCardStudGame(GameType.WildCardStud);
+                    EvlaLiaRules wildCardStud = new EvlaLiaRules(GameType.WildCardStud);
                     game = wildCardStud;
-                    wildCardStud.dealerRank = HandRank.NotRanked;
+                    wildCardStud.handRank = HandRank.NotRanked;
                     break;
                 }
                 case 71: {
-                    ThreeCardSabotageGame sabotage = new ThreeCardSabotageGame(GameType.ThreeCardSabotage);
+                    LanvoNorGame sabotage = new LanvoNorGame(GameType.ThreeCardSabotage);
                     game = sabotage;
-                    sabotage.dealerRank = HandRank.NotRanked;
+                    sabotage.handRank = HandRank.NotRanked;
                     break;
                 }
                 case 72:
-                    game = new OmahaHoldemGame(GameType.OmahaHoldem);
+                    game = new DorveLixGame(GameType.OmahaHoldem);
                     break;
                 case 73: {
                     ThreeCardPrimeGame threeCardPrime = new ThreeCardPrimeGame(GameType.ThreeCardPrime);
                     game = threeCardPrime;
-                    threeCardPrime.raised = false;
+                    threeCardPrime.playWagerPays = false;
                     break;
                 }
                 case 75:
-                    game = new FreeBetBlackjackGame(GameType.FreeBetBlackjack);
+                    game = new WelreNiaGame(GameType.FreeBetBlackjack);
                     break;
                 case 76:
-                    game = new OrdinalSeventySixGame();
+                    game = new DoubleDownMadnessGame();
                     break;
                 case 77: {
-                    DortaNoGame dortaNo = new DortaNoGame(GameType.DortaNo);
+                    PokerBonusGame dortaNo = new PokerBonusGame(GameType.DortaNo);
                     game = dortaNo;
-                    dortaNo.straightTracker = new StraightTracker();
+                    dortaNo.hands = new HandSet();
                     break;
                 }
                 case 78:
-                    game = new EZZenlarelGame(GameType.EZZenlarel);
+                    game = new ZenlarelGame(GameType.EZZenlarel);
                     break;
                 case 79:
-                    game = new GoldenFrogZenlarelGame(GameType.GoldenFrogZenlarel);
+                    game = new ZenlarelGame(GameType.GoldenFrogZenlarel);
                     break;
                 case 81:
-                    game = new FiveTreasuresZenlarelGame(GameType.FiveTreasuresZenlarel);
+                    game = new ZenlarelGame(GameType.FiveTreasuresZenlarel);
                     break;
                 case 83: {
                     CaldaToGame caldaTo = new CaldaToGame(GameType.RBGU_CaldaTo);
                     game = caldaTo;
-                    caldaTo.handMade = false;
-                    caldaTo.submitted = false;
-                    caldaTo.baseGame = defaultGame;
-                    caldaTo.targetHand = new Hand(1);
+                    caldaTo.wildFive = false;
+                    caldaTo.doubleDraw = false;
+                    caldaTo.gameType2 = defaultGame;
+                    caldaTo.hand = new Hand(1);
                     break;
                 }
                 case 84: {
-                    PickTheWinnerGame pickTheWinner = new PickTheWinnerGame(GameType.RBGU_PickTheWinner);
+                    QuariMexGame pickTheWinner = new QuariMexGame(GameType.RBGU_PickTheWinner);
                     game = pickTheWinner;
-                    pickTheWinner.baseGame = defaultGame;
+                    pickTheWinner.gameType3 = defaultGame;
                     break;
                 }
                 case 85: {
-                    RankAHandGame rankAHand = new RankAHandGame(GameType.RBGU_RankAHand);
+                    CyraLiaGame rankAHand = new CyraLiaGame(GameType.RBGU_RankAHand);
                     game = rankAHand;
-                    rankAHand.baseGame = defaultGame;
-                    rankAHand.hands = new ArrayList<>();
-                    rankAHand.selectedRank = HandRank.NotRanked;
-                    rankAHand.rankedHands = new ArrayList<>();
-                    rankAHand.dealHands();
+                    rankAHand.gameType4 = defaultGame;
+                    rankAHand.playerHand = new ArrayList<>();
+                    rankAHand.handRank = HandRank.NotRanked;
+                    rankAHand.handRanks = new ArrayList<>();
+                    rankAHand.populateHandRanks();
                     break;
                 }
                 default:
                     break;
             }
 
-            BaseApplication.currentGame = game;
+            BaseApplication.prefsStore = game;
         }
 
-        BaseGame created = BaseApplication.currentGame;
+        BaseGame created = BaseApplication.prefsStore;
 
         // Test mode is switched on for both newly created and reused games.
         if (Flags.testMode) {
-            created.enableTestMode();
+            created.isLocked = true;
         }
 
-        BaseGame active = BaseApplication.currentGame;
+        BaseGame active = BaseApplication.prefsStore;
         currentGame = active;
 
         ArrayList listeners = active.listeners;
@@ -1784,8 +1783,8 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
             listeners.add(this);
         }
 
-        AwardEvent award = active.loadAwardState();
-        active.sessionTracker = new SessionTracker(active.gameType, BaseApplication.getProfile().bankroll, (String) award.value);
+        ObjectEvent award = active.getBankrollLabel();
+        active.bankrollSnapshot = new HistoryRecord(active.gameType, BaseApplication.getProfile().bankroll, (String) award.value);
 
         table = currentGame.gameLogic;
     }
@@ -1801,7 +1800,7 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
     }
 
     @Override
-    public final void showBonusAward(AwardEvent event) {
+    public final void showBonusAward(ObjectEvent event) {
         // Each award is shown once, and never while a hand is in play. An award skipped during a
         // hand is not marked consumed, so it can be shown later.
         if (event.consumed) {
@@ -1840,7 +1839,7 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
 
             if (sendHistoryItem != null) {
                 sendHistoryItem.setVisible(
-                        AppConfig.isDeveloperMode() && !Logger2.entries.isEmpty()
+                        AppConfig.debugBuild && !Logger2.entries.isEmpty()
                                 && FirebaseRemoteConfig.getInstance()
                                 .getBoolean("allowUsersToSendHistoryData")
                 );
@@ -1851,7 +1850,7 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
                 return;
             }
 
-            boolean playingBonuses = BaseApplication.getProfile().bonusesEnabled;
+            boolean playingBonuses = BaseApplication.getProfile().enableBonuses;
 
             MenuItem showStatsLink = menu.findItem(R.id.menuOptionGameStats);
 
@@ -1868,7 +1867,7 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
             }
 
             if (gameType == GameType.ThreeCardPoker) {
-                GameRecord stat = RiverboatDatabaseHelper.getRecord(gameType);
+                GameRecord stat = RiverboatDatabaseHelper.getOrCreatePreferences(gameType);
 
                 if (blindMenuItem == null) {
                     blindMenuItem = menu.findItem(R.id.menuOptionPlayBlind);
@@ -1960,7 +1959,7 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
 
             if (bonusesMenuItem != null) {
 
-                bonusesMenuItem.setTitle(BaseApplication.getProfile().bonusesEnabled
+                bonusesMenuItem.setTitle(BaseApplication.getProfile().enableBonuses
                         ? R.string.menuOptionDisableBonuses
                         : R.string.menuOptionEnableBonuses
                 );
@@ -2100,9 +2099,9 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
     }
 
     public final void showHintOnce(int retries, String message) {
-        GameRecord stat = RiverboatDatabaseHelper.getRecord(gameType);
+        GameRecord stat = RiverboatDatabaseHelper.getOrCreatePreferences(gameType);
 
-        if (!stat.hintsEnabled) {
+        if (!stat.displayGameTips) {
             return;
         }
 
@@ -2126,7 +2125,7 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
         this.table.settleAllWagers();
 
         for (Object button : this.wagerButtons) {
-            ((BaseButton) button).clear();
+            ((BaseButton) button).resetWager();
         }
     }
 
@@ -2168,7 +2167,7 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
                 peekImageView.setId(View.generateViewId());
 
                 int imageResId = R.drawable.peek_at_aces;
-                peekImageView.setImageDrawable(BaseApplication.loadDrawable(imageResId));
+                peekImageView.setImageDrawable(BaseApplication.getDrawableById(imageResId));
 
                 peekImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
@@ -2207,12 +2206,12 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
             }
         }
 
-        GameRecord record = RiverboatDatabaseHelper.getRecord(gameType);
+        GameRecord record = RiverboatDatabaseHelper.getOrCreatePreferences(gameType);
 
         if (peekCardView != null) {
             // The card is visible only when show is true and the game's record allows the peek.
             peekCardView.setVisibility(
-                    show && record.showCardPeek
+                    show && record.displayGameTips
                             ? View.VISIBLE
                             : View.INVISIBLE
             );
@@ -2227,7 +2226,7 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
         View board = findViewById(R.id.gameBoard);
 
         if (board != null) {
-            ((BoardView) board).reset();
+            ((BoardView) board).positionMessage();
         }
 
         failedToQualifyVisible = true;
@@ -2236,10 +2235,10 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
 
         final long duration = 400;
 
-        ViewAnimator animator = ViewAnimator.animate(failedToQualifyView);
-        animator.setDuration(duration);
-        animator.property(View.ALPHA, 1);
-        animator.start();
+        ViewAnimator animator = ViewAnimator.of(failedToQualifyView);
+        animator.duration(duration);
+        animator.animateProperty(View.ALPHA, 1);
+        animator.start2();
     }
 
     public void showRevealHint() {
@@ -2282,7 +2281,7 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
         }
     }
 
-    public void onWagerButtonCleared(BaseButton button) {
+    public void onWagerCleared(BaseButton button) {
         clearResults();
 
         if (canRepeat) {
@@ -2293,7 +2292,7 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
 
     public void clearActiveButtons() {
         for (View view : (List<View>) (List) controls.stream().filter(new CardFilter(17)).collect(Collectors.toList())) {
-            ((BaseButton) view).clear();
+            ((BaseButton) view).resetWager();
         }
     }
 
@@ -2407,20 +2406,20 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
             return;
         }
 
-        if (!BaseApplication.adSettings.enabled) {
+        if (!BaseApplication.adTracker.connected) {
             updateDeviceInfo("");
             runPendingAction();
             return;
         }
 
         LocalDateTime now = LocalDateTime.now();
-        LocalDateTime adFreeUntil = BaseApplication.getProfile().adFreeUntil;
+        LocalDateTime adFreeUntil = BaseApplication.getProfile().showAdsAfterDateTime;
 
         // An ad is shown only when the ad-free time has passed, no ad-free credits remain, and the
         // counter has reached the configured frequency. Every other path runs the pending action
         // at once.
         if (now.isAfter(adFreeUntil)) {
-            if (BaseApplication.getProfile().adFreeCount == 0) {
+            if (BaseApplication.getProfile().adFreeHandsRemaining == 0) {
                 int offsetCount = ConsentFlags.getAdFrequency();
 
                 if (adCount >= offsetCount) {
@@ -2461,7 +2460,7 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
             } else {
                 // Each call made during a credit period uses up one ad-free credit in place of an
                 // ad, and the profile is then synced.
-                BaseApplication.getProfile().adFreeCount--;
+                BaseApplication.getProfile().adFreeHandsRemaining--;
                 BaseApplication.syncProfile();
 
 
@@ -2491,14 +2490,14 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
 
         // The tag is shown only outside the test harness, when the game is not locked, and in a
         // debug build or with ad info on.
-        if (!AppConfig.testHarnessEnabled && !BaseApplication.currentGame.isLocked
-                && (AppConfig.isDebugBuild() || ConsentFlags.showAdInfo)) {
+        if (!AppConfig.testFlag && !BaseApplication.prefsStore.isLocked
+                && (AppConfig.debugBuild || ConsentFlags.showAdCounter)) {
             String deviceText;
 
-            if (AppConfig.isDebugBuild() && AppConfig.isDebugBuild()) {
+            if (AppConfig.debugBuild && AppConfig.debugBuild) {
                 int smallestWidth = ScreenMetrics.smallestWidthDp;
-                String densityName = ScreenMetrics.densityName;
-                String valuesFile = BaseApplication.getResourceString(R.string.values_file);
+                String densityName = ScreenMetrics.sizeBucket;
+                String valuesFile = BaseApplication.getStringById(R.string.values_file);
                 float density = ScreenMetrics.density;
                 int densityDpi = ScreenMetrics.densityDpi;
                 deviceText = androidx.constraintlayout.core.a_2.v(new StringBuilder("sw").append(smallestWidth).append("-")
@@ -2508,11 +2507,11 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
                 deviceText = "";
             }
 
-            if (ConsentFlags.showAdInfo) {
+            if (ConsentFlags.showAdCounter) {
                 if (status.equals("")) {
                     if (!ConsentFlags.isAdsAllowed()) {
                         status = "ads are disabled";
-                    } else if (LocalDateTime.now().isBefore(BaseApplication.getProfile().adFreeUntil)) {
+                    } else if (LocalDateTime.now().isBefore(BaseApplication.getProfile().showAdsAfterDateTime)) {
                         status = "Ad Free Time";
                     } else {
                         // The status shows the current counter against the ad frequency, for
@@ -2557,7 +2556,7 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
         rootLayout.addView(newButton);
 
         double amount = 1000;
-        int textSize = BaseButton.computeFontSize(original);
+        float textSize = BaseButton.computeFontSize(original);
 
         newButton.setAmountAndSize(amount, textSize);
         newButton.getLayoutParams().width = original.getMeasuredWidth();
@@ -2594,7 +2593,7 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
         }
 
         Executors.newSingleThreadExecutor().submit(
-                new ButtonMoveTask(this,
+                new ButtonMoveRunnable(this,
                         intermediateButton,
                         amount,
                         button,
@@ -2628,7 +2627,7 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
         float destY = offset.top;
 
         Executors.newSingleThreadExecutor()
-                .submit(new BetMoveTask(
+                .submit(new ButtonMoveTask(
                         this,
                         destX,
                         destY,
@@ -2666,9 +2665,9 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
 
                 group.total = result;
 
-                for (BetAdapterItem item : group.items) {
+                for (ButtonState item : group.items) {
                     BetType WagerType = item.type;
-                    BetAdapterItem wagerState = item;
+                    ButtonState wagerState = item;
                     final BaseButton originalButton = item.button;
 
                     // Items without a type take the group's type and the amount just placed.
@@ -2701,14 +2700,14 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
                 .mapToInt(new IntExtractor(11))
                 .sum();
 
-        List gangItems = Arrays.stream(wagers)
+        List gangItems = (List) Arrays.stream(wagers)
                 .filter(new CardFilter(19))
                 .collect(Collectors.toList());
 
         for (Object groupObject : gangItems) {
             BetGroup group = (BetGroup) groupObject;
 
-            for (BetAdapterItem item : group.items) {
+            for (ButtonState item : group.items) {
                 wc++;
 
                 final BaseButton target = item.button;
@@ -2819,8 +2818,8 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
                 .filter(new CardFilter(20))
                 .collect(Collectors.toList());
 
-        for (HandResult state : (List<HandResult>) finalHand) {
-            Logger2.log("ReadHand", state.description);
+        for (SavedState state : (List<SavedState>) finalHand) {
+            Logger2.log("ReadHand", state.label);
         }
 
         // A copy of the list is stored so that onSaveInstanceState can write out the results even

@@ -31,18 +31,18 @@ public final class BlackjackGame extends BlackjackRound {
     
     @Override
     public final void resetRound() {
-        // Side bets are settled first so their payout can be added after the main hands.
-        this.sideBets.settle();
+        // Wager flags are cleared first; the stakes are added back after the main hands.
+        this.gameLogic.clearWagerFlags();
         // Both flags are cleared every round before being recomputed from the dealer hand.
         this.dealerHasBlackjack = (this.playerResurrected = Boolean.FALSE);
-        if (this.dealerHand.isBust()) {
+        if (this.dealer2.isBust()) {
             // A dealer bust on exactly 22 sets dealerHasBlackjack, which later makes every
             // non-bust hand push.
-            if (this.dealerHand.getTotal() == 22) {
+            if (this.dealer2.getTotal() == 22) {
                 this.animateZombie(2);
                 this.dealerHasBlackjack = Boolean.TRUE;
             }
-            else if (((Card)this.dealerHand.cards.get(0)).sortValue() >= 7 && this.hands.stream().anyMatch(new BetMatcher(24))) {
+            else if (((Card)this.dealer2.cards.get(0)).sortValue() >= 7 && this.hands.stream().anyMatch(new BetMatcher(24))) {
                 this.animateZombie(1);
                 this.playerResurrected = Boolean.TRUE;
             }
@@ -68,22 +68,22 @@ public final class BlackjackGame extends BlackjackRound {
             else if (hand.isSpecialHand()) {
                 hand.flags = 1;
             }
-            else if (hand.isBlackjack() && this.dealerHand.isBlackjack()) {
+            else if (hand.isBlackjack() && this.dealer2.isBlackjack()) {
                 hand.flags = 4;
             }
-            else if (hand.isBlackjack() && !this.dealerHand.isBlackjack()) {
+            else if (hand.isBlackjack() && !this.dealer2.isBlackjack()) {
                 hand.flags = 1;
             }
-            else if (hand.getTotal() > this.dealerHand.getTotal()) {
+            else if (hand.getTotal() > this.dealer2.getTotal()) {
                 hand.flags = 1;
             }
-            else if (hand.getTotal() == this.dealerHand.getTotal() && this.dealerHand.getTotal() <= 21) {
+            else if (hand.getTotal() == this.dealer2.getTotal() && this.dealer2.getTotal() <= 21) {
                 hand.flags = 4;
             }
             else if (this.dealerHasBlackjack) {
                 hand.flags = 4;
             }
-            else if (this.dealerHand.isBust() && !hand.isBust()) {
+            else if (this.dealer2.isBust() && !hand.isBust()) {
                 hand.flags = 1;
             }
             else {
@@ -91,9 +91,9 @@ public final class BlackjackGame extends BlackjackRound {
             }
             // Payout is summed per hand after its flags are set, since winAgainst is called after
             // the flags are assigned.
-            this.totalPayout += hand.winAgainst(this.dealerHand);
+            this.totalPayout += hand.winAgainst(this.dealer2);
         }
-        this.totalPayout += this.sideBets.getPayout();
+        this.totalPayout += this.gameLogic.getTotalStake();
     }
     
     @Override
@@ -166,7 +166,7 @@ public final class BlackjackGame extends BlackjackRound {
         else {
             s = "Player";
         }
-        final String s2 = MoneyFormat.format(hand.getEdge(this.dealerHand), this.bet);
+        final String s2 = MoneyFormat.format(hand.getEdge(this.dealer2), this.gameType);
         // An eight-card trick is reported before bust checks, so it takes priority over every
         // other outcome.
         if (hand.isEightCardTrick()) {
@@ -183,7 +183,7 @@ public final class BlackjackGame extends BlackjackRound {
             if (hand.canSurrender) {
                 return androidx.constraintlayout.core.a_2.J(s, " has Blackjack!\nEven Money Paid ", s2, "\n");
             }
-            if (!this.dealerHand.isBlackjack()) {
+            if (!this.dealer2.isBlackjack()) {
                 // Without dealer peek a non-pushed blackjack is shown as paid blackjack; with it,
                 // as a plain 21.
                 if (!hand.hasDealerPeek) {
@@ -195,7 +195,7 @@ public final class BlackjackGame extends BlackjackRound {
                 return s + "'s Blackjack Pushes \ud83d\ude1f\n";
             }
         }
-        else if (this.dealerHand.isBlackjack() && hand.canSurrender) {
+        else if (this.dealer2.isBlackjack() && hand.canSurrender) {
             return s + "'s Insurance Paid 2:1 for Push\n";
         }
         else if (this.dealerHasBlackjack && !hand.isBust()) {
@@ -205,7 +205,7 @@ public final class BlackjackGame extends BlackjackRound {
             String concat;
             // When the dealer has blackjack and none of the branches above matched, the hand gets
             // an empty line.
-            if (!this.dealerHand.isBlackjack()) {
+            if (!this.dealer2.isBlackjack()) {
                 final String outcome = MoneyFormat.outcomeLabel(hand.flags).concat("\n");
                 // Winning hands (flags 1) show the amount; other outcomes show the label for their
                 // flags.

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.anim.CardFlightQueue;
-import app.core.MainThread;
+import app.core.BaseApplication;
 import app.core.TileAnimation;
 import app.model.GameType;
 import app.poker.straight.Card;
@@ -21,7 +21,7 @@ import com.google.firebase.firestore.core.b_2;
  * Table fragment for two player hands; the second hand uses the "2"-suffixed card views, the first
  * hand the inherited ones.
  */
-public class BlackjackDoubleHandFragment extends BlackjackTableFragment {
+public class BlackjackDoubleHandFragment extends BlackjackFragment {
 
    public PlayingCardView  playerCard12;
    public PlayingCardView  playerCard22;
@@ -100,7 +100,7 @@ public class BlackjackDoubleHandFragment extends BlackjackTableFragment {
 
    /** Dynamic deals one-card at a time in sequence. The queue allows timed deal animations. */
    @Override
-   public final void onCardDealt(Object sender, PayoutEvent evt) {
+   public final void onPayout(Object sender, PayoutEvent evt) {
       PlayingCardView card;
       // A capacity of 1 marks the dealer hand; any other value is treated as a player hand.
       if (evt.hand.capacity == 1) { // dealer
@@ -137,12 +137,12 @@ public class BlackjackDoubleHandFragment extends BlackjackTableFragment {
       // Raised so the card in flight draws above the cards already on the table.
       card.setZ(75f);
 
-      TileAnimation anim = card.buildDealAnimation((Card) evt.card, gameType, true);
+      TileAnimation anim = card.buildDealAnimation((Card) evt.rank, gameType, true);
       // Animations are only queued here; nothing plays until the last pending card is dealt.
       dealTasks.add(anim);
 
       // Once no deals remain, all queued animations play in deal order.
-      if (game.pendingCount() == 0) { // dealing is complete, launch the CardFlightQueue!
+      if (game.getChipCount() == 0) { // dealing is complete, launch the CardFlightQueue!
          CardFlightQueue queue = new CardFlightQueue(dealTasks, null, gameType);
          FragmentActivity activity = getActivity();
          queue.onFinished = new b_2(15, this, evt);
@@ -153,9 +153,9 @@ public class BlackjackDoubleHandFragment extends BlackjackTableFragment {
 
    /** Hands the game a task for this fragment to run. */
    @Override
-   public final void scheduleHandUpdate() {
+   public final void onSetup() {
       HandRunnable task = new HandRunnable(this, 1);
-      game.runWhenReady(task);
+      game.postAction(task);
    }
 
 
@@ -163,10 +163,10 @@ public class BlackjackDoubleHandFragment extends BlackjackTableFragment {
     * Updates the player point chips and the hand indicators.
     */
    @Override
-   public final void updateIndicators() {
+   public final void onTeardown() {
       updatePlayerPointBubbles();
 
-      Hand hand = game.currentHand();
+      Hand hand = game.getActiveHand();
       if (hand == null) {
          hand1Indicator.setImageResource(R.drawable.indicator_dot_grey);
          hand2Indicator.setImageResource(R.drawable.indicator_dot_grey);
@@ -182,10 +182,10 @@ public class BlackjackDoubleHandFragment extends BlackjackTableFragment {
       // repeats until the current hand is below 21 or none is left.
       if (hand != null && hand.getTotal() == 21) { // possible quick return for a 21 hand
          hand.flags = 128; // marks the hand as finished
-         updateIndicators();
+         onTeardown();
       } else {
          // Otherwise the active hand is handed on after a half-second delay.
-         MainThread.postDelayed2(new HandRunnable(this, 0), 500L);
+         BaseApplication.postDelayed2(new HandRunnable(this, 0), 500L);
       }
    }
 
@@ -194,13 +194,13 @@ public class BlackjackDoubleHandFragment extends BlackjackTableFragment {
     * Starts moving the current hand's bet between the given buttons.
     */
    @Override
-   public final void doubleDown(final BaseButton freeBetButton, final BaseButton wagerButton, b_2 notifyDone) {
-      Hand hand = game.currentHand();
+   public final void bindButtons(final BaseButton freeBetButton, final BaseButton wagerButton, b_2 notifyDone) {
+      Hand hand = game.getActiveHand();
       double bet = hand.bet;
 
       FreeBetAnimationRunnable animation = new FreeBetAnimationRunnable(this, wagerButton, freeBetButton, bet, notifyDone);
       // The hand-1 button is always passed here, whichever hand is current.
-      BlackjackTableFragment.moveWagerButton(bet, freeBetButton, wagerButton, betWagerButtonHand1, animation);
+      BlackjackFragment.moveWagerButton(bet, freeBetButton, wagerButton, betWagerButtonHand1, animation);
    }
 
 
@@ -210,7 +210,7 @@ public class BlackjackDoubleHandFragment extends BlackjackTableFragment {
    }
 
    @Override
-   public final BaseButton getBetButton(Hand hand) {
+   public final BaseButton buttonFor(Hand hand) {
       // Ids other than 0 and 1 have no button and return null.
       switch (hand.handId) {
          case 0: return betWagerButtonHand1;

@@ -23,12 +23,12 @@ public final class BlackjackHandTask implements Runnable {
       switch (kind) {
 
       case 0: // notify the active hand
-         Hand hand = blackjackPlayerHand2.game.currentHand();
+         Hand hand = blackjackPlayerHand2.game.getActiveHand();
          blackjackPlayerHand2.activeHandDelegate.accept(hand);
          return;
 
       default: // show the hands and finish every hand already at 21
-         Hand activeHand = blackjackPlayerHand2.game.currentHand();
+         Hand activeHand = blackjackPlayerHand2.game.getActiveHand();
          Hand finalHand = blackjackPlayerHand2.game.getHands().get(blackjackPlayerHand2.game.getHands().size() - 1);
          for (Hand hand1 : blackjackPlayerHand2.game.getHands()) {
             // The active hand and the last hand show only their first card; every other hand shows
@@ -48,13 +48,13 @@ public final class BlackjackHandTask implements Runnable {
          // current hand is a blackjack or totals 21.
          while (hand != null && (hand.isBlackjack() || hand.getTotal() == 21)) {
             hand.flags = 128;
-            hand = blackjackPlayerHand2.game.currentHand();
+            hand = blackjackPlayerHand2.game.getActiveHand();
             // A fresh single-card hand under dealer peek makes the game refresh its display before
             // the loop checks it.
             if (hand != null && hand.hasDealerPeek && hand.cards.size() == 1) ((BaseGame) blackjackPlayerHand2.game).refreshDisplay();
          }
 
-         blackjackPlayerHand2.updateIndicators();
+         blackjackPlayerHand2.onTeardown();
       }
    }
 }

@@ -4,9 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.anim.CardFlightQueue;
-import blackjack.BlackjackHand;
 import app.poker.straight.Card;
-import cards.Hand;
+import app.poker.straight.Hand;
 import app.core.BaseApplication;
 import app.core.TileAnimation;
 import app.state.PayoutEvent;
@@ -24,8 +23,8 @@ import com.google.firebase.firestore.core.b_2;
  * hands two to four use the hand1, hand2 and hand3 card fields, so a hand number here is always
  * one less than its field prefix.
  */
-public class BlackjackQuadHandFragment extends BlackjackTableFragment {
-    public BlackjackHand seat;
+public class BlackjackQuadHandFragment extends BlackjackFragment {
+    public blackjack.Hand seat;
 
     @Override
     public final int getLayoutId() {
@@ -277,10 +276,10 @@ public class BlackjackQuadHandFragment extends BlackjackTableFragment {
     }
 
     @Override
-    public final void animateDeal(Object target, PayoutEvent event) {
+    public final void onPayout(Object target, PayoutEvent event) {
         // Animate the deal.
         PlayingCardView view = null;
-        Hand hand = event.c;
+        Hand hand = event.hand;
         // A capacity of 1 marks the dealer hand. Any other value is treated as a player hand.
         if (hand.capacity == 1) { // dealer
             switch (hand.communityCards.size()) {
@@ -428,36 +427,36 @@ public class BlackjackQuadHandFragment extends BlackjackTableFragment {
         // The z value is raised so the flying card draws above the other cards. If the card count
         // is outside 1 to 9, view is still null at this point and this call throws.
         view.setZ(75);
-        TileAnimation tile = view.buildDealAnimation((Card) event.d, gameType, true);
+        TileAnimation tile = view.buildDealAnimation((Card) event.rank, gameType, true);
         // Each deal animation is added to the shared list first, so that several deals can be
         // flown in one sequence.
         dealTasks.add(tile);
         // A new flight queue is started only when the game reports no pending animations.
         // Otherwise the added tile waits in dealTasks for a later queue to pick it up.
-        if(game.getPendingAnimationCount() == 0) {
+        if(game.getChipCount() == 0) {
             CardFlightQueue queue = new CardFlightQueue(dealTasks, null, gameType);
-            queue.callback = new b_2(16, this, event);
+            queue.onFinished = new b_2(16, this, event);
             queue.startNextFlight(getActivity());
         }
     }
 
     @Override
-    public final void queueNextAction() {
+    public final void onSetup() {
         // Task mode 1 is passed here, which asks the task to update all hands rather than only the
         // active one.
         BlackjackHandTask task = new BlackjackHandTask(this, 1);
-        game.enqueue(task);
+        game.postAction(task);
     }
 
     @Override
-    public final void updateWagerButtons(BaseButton wagerHand, BaseButton rebateButton, b_2 completion) {
-        BlackjackHand activeHand = game.getActiveHand();
+    public final void bindButtons(BaseButton wagerHand, BaseButton rebateButton, b_2 completion) {
+        blackjack.Hand activeHand = game.getActiveHand();
         // The last element of getHands is taken as the target hand, so the list must not be empty.
-        BlackjackHand lastHand = (BlackjackHand) game.getHands().get(game.getHands().size() - 1);
+        blackjack.Hand lastHand = (blackjack.Hand) game.getHands().get(game.getHands().size() - 1);
         double wager = activeHand.bet;
         updateMatchingWagers(activeHand, lastHand);
 
-        BaseButton button = buttonForHand(activeHand);
+        BaseButton button = buttonFor(activeHand);
         if (activeHand.hasSideBet) {
             // With a side bet, both the passed button and the hand's own button are switched to
             // the free-bet wager type.
@@ -465,17 +464,17 @@ public class BlackjackQuadHandFragment extends BlackjackTableFragment {
         }
         button.setAmount(wager);
 
-        button = buttonForHand(lastHand);
+        button = buttonFor(lastHand);
         if (lastHand.hasSideBet) {
             rebateButton.wagerType = button.wagerType = BetType.FreeBetWager;
         }
         // When the active hand is also the last hand, the same button is used as both source and
         // target.
-        BlackjackTableFragment.moveWagerButton(wager, wagerHand, rebateButton, button, null);
+        BlackjackFragment.moveWagerButton(wager, wagerHand, rebateButton, button, null);
     }
 
     @Override
-    public final BaseButton buttonForHand(BlackjackHand hand) {
+    public final BaseButton buttonFor(blackjack.Hand hand) {
         switch (hand.handId) {
             case 0:
                 return betWagerButtonHand1;
@@ -490,11 +489,11 @@ public class BlackjackQuadHandFragment extends BlackjackTableFragment {
     }
 
     @Override
-    public final void refreshIndicators() {
+    public final void onTeardown() {
         // Update points.
         updatePlayerPointBubbles();
 
-        BlackjackHand activeHand = game.getActiveHand();
+        blackjack.Hand activeHand = game.getActiveHand();
         // Update indicators.
         if (activeHand == null) {
             hand1Indicator.setImageResource(R.drawable.indicator_dot_grey);
@@ -530,12 +529,12 @@ public class BlackjackQuadHandFragment extends BlackjackTableFragment {
             // Status 128 is set before the recursive call. The recursion stops only if setting the
             // status also changes which hand getActiveHand returns; if it keeps returning a hand
             // totalling 21, this recursion never ends.
-            activeHand.status = 128;
-            refreshIndicators();
+            activeHand.flags = 128;
+            onTeardown();
             return;
         } else {
             // The deferred task runs in mode 0, which passes the active hand on after one second.
-            BaseApplication.postDelayed(new BlackjackHandTask(this, 0), 1000L);
+            BaseApplication.postDelayed2(new BlackjackHandTask(this, 0), 1000L);
             return;
         }
     }

@@ -1,6 +1,6 @@
 package app.blackjack2;
 
 /**
- * This adds no members, so it behaves exactly like BlackjackTableFragment.
+ * This adds no members, so it behaves exactly like BlackjackFragment.
  */
-public class BlackjackTripleHandFragment extends BlackjackTableFragment {}
+public class BlackjackTripleHandFragment extends BlackjackFragment {}

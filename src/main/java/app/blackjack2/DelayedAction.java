@@ -27,7 +27,7 @@ public final class DelayedAction implements Runnable
         {
             case 0:
                 // Reads the active hand when the action runs, not when it is built.
-                owner.handCallback.accept( owner.game.activeHand() );
+                owner.activeHandDelegate.accept( owner.game.getActiveHand() );
                 break;
             // Case 1 shares the default branch, so any argument other than 0 runs the completion
             // delegate.

@@ -44,14 +44,14 @@ public final class FilterPredicate implements Predicate
             final AchievementAward ac = (AchievementAward)s;
             final AchievementRecord r = (AchievementRecord)arg;
             // Kind 1 matches records by identity of game type and by award id.
-            return r.gameType == gt && r.awardId == ac.id;
+            return r.gameType == gt && r.achievementType == ac.achievement;
           default:
-            final poker.Hand h = (poker.Hand)f;
+            final Card h = (Card)f;
             final Map.Entry p = (Map.Entry)s;
             final Card c = (Card)arg;
             // Any kind other than 0 or 1 matches cards by sort value and by the entry's key as
             // suit, compared by identity.
-            return c.sortValue() == h.sortValue && c.suit == p.getKey();
+            return c.sortValue() == h.sortValue() && c.suit == p.getKey();
         }
     }
 

@@ -40,6 +40,6 @@ public final class FreeBetAnimationRunnable implements Runnable {
 
         // The argument order matters. freeBetButton is the start position and wagerButton is the
         // button that moves onto the hand-2 button.
-        BlackjackTableFragment.moveWagerButton(betAmount, freeBetButton, wagerButton, fragment.betWagerButtonHand2, onComplete);
+        BlackjackFragment.moveWagerButton(betAmount, freeBetButton, wagerButton, fragment.betWagerButtonHand2, onComplete);
     }
 }

@@ -1,8 +1,8 @@
 package app.blackjack2;
 
-import blackjack.BlackjackHand;
+import blackjack.Hand;
 import app.poker.straight.Card;
-import engine.BlackjackGame;
+import app.casino.game.BaseGame;
 
 import java.util.List;
 
@@ -33,9 +33,9 @@ public final class HandUpdateTask implements Runnable {
 
     private void updateHandsCallback() {
         // Show the cards of every hand; the active and the last hand only get their first card.
-        BlackjackHand activeHand = owner.game.getActiveHand();
-        BlackjackHand lastHand = (BlackjackHand) owner.game.getHands().get(owner.game.getHands().size() - 1);
-        for (BlackjackHand hand : (List<BlackjackHand>) owner.game.getHands()) {
+        Hand activeHand = owner.game.getActiveHand();
+        Hand lastHand = (Hand) owner.game.getHands().get(owner.game.getHands().size() - 1);
+        for (Hand hand : (List<Hand>) owner.game.getHands()) {
             int seatPos = 0;
             // The active and last hands show only their first card, in slot 1. Every other hand
             // shows all of its cards in slots 1 upward.
@@ -55,15 +55,15 @@ public final class HandUpdateTask implements Runnable {
 
         // Finish hands that already have blackjack or 21.
         while (activeHand != null && (activeHand.isBlackjack() || activeHand.getTotal() == 21)) {
-            activeHand.status = 128;
+            activeHand.flags = 128;
             activeHand = owner.game.getActiveHand();
             // A newly active hand with dealer peek and just one card triggers a redraw of the game
             // display.
             if (activeHand != null && activeHand.hasDealerPeek && activeHand.cards.size() == 1) {
-                ((BlackjackGame) owner.game).refreshDisplay();
+                ((BaseGame) owner.game).refreshDisplay();
             }
         }
 
-        owner.refreshIndicators();
+        owner.onTeardown();
     }
 }

@@ -11,7 +11,6 @@ import app.core.TileAnimation;
 import app.model.BetType;
 import app.model.GameType;
 import app.poker.straight.Card;
-import app.poker.straight.DealtHand;
 import app.state.PayoutEvent;
 import blackjack.Hand;
 import alnovio.danny.riverboatgambler.R;
@@ -163,8 +162,8 @@ public class TripleHandBlackjackFragment extends BlackjackFragment {
 
 
     @Override
-    public final void dealCard(Object src, PayoutEvent state) {
-        DealtHand targetHand = state.hand;
+    public final void onPayout(Object src, PayoutEvent state) {
+        app.poker.straight.Hand targetHand = state.hand;
 
         // a capacity of 1 marks the dealer's hand
         boolean isDealerCard = targetHand.capacity == 1;
@@ -247,7 +246,7 @@ public class TripleHandBlackjackFragment extends BlackjackFragment {
         // Raised so the card being dealt draws above the cards already on the table while it flies
         // in.
         targetCard.setZ(75);
-        TileAnimation task = targetCard.buildDealAnimation((Card) state.card,
+        TileAnimation task = targetCard.buildDealAnimation((Card) state.rank,
                 gameType, true);
 
         dealTasks.add(task);
@@ -255,7 +254,7 @@ public class TripleHandBlackjackFragment extends BlackjackFragment {
         // The flight queue starts only once the game reports no pending animations. Before that,
         // each call just adds its task to dealTasks, so a burst of dealt cards plays in order from
         // one queue.
-        if (game.getPendingAnimations() == 0) {
+        if (game.getChipCount() == 0) {
             CardFlightQueue flightQueue =
                     new CardFlightQueue(dealTasks, null, gameType);
             FragmentActivity activity = getActivity();
@@ -269,10 +268,10 @@ public class TripleHandBlackjackFragment extends BlackjackFragment {
     }
 
     @Override
-    public final void refreshIndicators() {
+    public final void onTeardown() {
         updatePlayerPointBubbles();
 
-        Hand hand = game.getCurrentHand();
+        Hand hand = game.getActiveHand();
         // With no current hand, every dot goes grey, so no seat appears active between rounds.
         if (hand == null) {
             hand1Indicator.setImageResource(R.drawable.
@@ -314,26 +313,26 @@ public class TripleHandBlackjackFragment extends BlackjackFragment {
         // hand, or none.
         if (hand != null && hand.getTotal() == 21) {
             hand.flags = 128;
-            refreshIndicators();
+            onTeardown();
         } else {
             BaseApplication.postDelayed2(new HandUpdateTask(this, 0), 1000);
         }
     }
 
     @Override
-    public final void scheduleUpdate() {
+    public final void onSetup() {
         int taskId = 1;
         HandUpdateTask handUpdateTask = new HandUpdateTask(this, taskId);
         // Task id 1 is deferred until the game is idle, so it never runs in the middle of an
         // animation.
-        game.runWhenIdle(handUpdateTask);
+        game.postAction(handUpdateTask);
     }
 
     @Override
-    public final void refreshWagerButtons(BaseButton wagerButton,
+    public final void bindButtons(BaseButton wagerButton,
                                           BaseButton previousWagerButton,
                                           b_2 callback) {
-        Hand currentHand = game.getCurrentHand();
+        Hand currentHand = game.getActiveHand();
         List<Hand> hands = game.getHands();
         // The last entry in the hand list is taken as the previous hand, so the list must not be
         // empty. With a single hand, the previous and current hands may be the same object.
@@ -349,7 +348,7 @@ public class TripleHandBlackjackFragment extends BlackjackFragment {
 
         // wagerButtonFor returns null for a seat outside 0..2, and the side-bet and setAmount
         // lines below would then throw.
-        BaseButton nextButton = wagerButtonFor(updatedHand);
+        BaseButton nextButton = buttonFor(updatedHand);
         // A hand with a side bet turns both its own button and the incoming button into free-bet
         // wagers, so the moved chip keeps that type.
         if (updatedHand.hasSideBet) {
@@ -357,7 +356,7 @@ public class TripleHandBlackjackFragment extends BlackjackFragment {
             wagerButton.wagerType = BetType.FreeBetWager;
         }        nextButton.setAmount(amount);
 
-        BaseButton button2 = wagerButtonFor(previousHand);
+        BaseButton button2 = buttonFor(previousHand);
         if (previousHand.hasSideBet) {
             button2.wagerType = BetType.FreeBetWager;
             previousWagerButton.wagerType = BetType.FreeBetWager;
@@ -375,7 +374,7 @@ public class TripleHandBlackjackFragment extends BlackjackFragment {
     }
 
     @Override
-    public final BaseButton wagerButtonFor(Hand hand) {
+    public final BaseButton buttonFor(Hand hand) {
         switch (hand.handId) {
             case 0:
                 return wagerButtonHand1;
@@ -391,7 +390,7 @@ public class TripleHandBlackjackFragment extends BlackjackFragment {
     public final void onViewInflated(View view) {
         // The initial hand supplies the dealer's two opening cards shown at the end of this
         // method, so it must hold at least two cards.
-        this.handsState = game.getInitialHand();
+        this.handsState = game.getFirstHand();
 
         hand1Indicator = view.findViewById(R.id.hand1Indicator);
         hand2Indicator = view.findViewById(R.id.hand2Indicator);

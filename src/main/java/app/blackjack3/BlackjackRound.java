@@ -14,9 +14,9 @@ import app.model.GameType;
 import app.model.HandRank;
 import app.model.Suit;
 
-import app.state.GameAction;
+import app.state.ResultEvent;
 import app.state.GameCallbacks;
-import app.state.GameEvent;
+import app.state.PayoutEvent;
 import app.state.RoundResult;
 
 import app.blackjack2.BlackjackFragment;
@@ -28,10 +28,9 @@ import java.util.List;
 import java.util.Optional;
 import java.util.stream.Collectors;
 
-import statistics.GameStats;
+import records.GameStats;
 
 import app.poker.straight.Card;
-import app.poker.straight.CardGroup;
 import app.poker.straight.DealerEngine;
 import app.poker.straight.Flags;
 
@@ -47,9 +46,9 @@ import app.core.BaseApplication;
 
 import achievements.ActionRequest;
 
-import anim.AnimatorListener;
+import app.animation2.AnimatorListener;
 
-import app.blackjack.Hand;
+import blackjack.Hand;
 import blackjack.Table;
 
 public class BlackjackRound extends BaseGame implements Table {
@@ -168,7 +167,7 @@ public class BlackjackRound extends BaseGame implements Table {
         // The three-card bonus hand is the dealer's first card followed by the first two side
         // cards. Each bonus below needs at least two side cards and one dealer card, or the get
         // calls throw.
-        CardGroup hand = new CardGroup(2);
+        app.poker.straight.Hand hand = new app.poker.straight.Hand(2);
         hand.communityCards.add((Card) dealer2.cards.get(0));
         hand.communityCards.add((Card) sideCards.get(0));
         hand.communityCards.add((Card) sideCards.get(1));
@@ -305,7 +304,7 @@ public class BlackjackRound extends BaseGame implements Table {
         }
         // Initial wagers are added back into totalPayout. onRoundStart subtracts them again when
         // it works out the net win.
-        this.totalPayout += this.gameLogic.sumInitialWagers();
+        this.totalPayout += this.gameLogic.getTotalStake();
     }
 
     @Override
@@ -318,7 +317,7 @@ public class BlackjackRound extends BaseGame implements Table {
     }
 
     @Override
-    public void stackDeck() {
+    public void resetStatistics() {
         DealerEngine.resetDeckState();
         // When the variant-deck flag is set, only the alternate sequence is queued. The two
         // sequences are never combined.
@@ -1106,7 +1105,7 @@ public class BlackjackRound extends BaseGame implements Table {
             // first dealer card whose sortValue is 7 or more. A total of exactly 22 never reaches
             // this branch and falls through to the 22 handling below.
             if (gameType == GameType.ZombieBlackjack && dealer2.getTotal() > 22 && ((Card) dealer2.cards.get(0)).sortValue() >= 7) {
-                result.message = "Resurrection Triggered! All Hands Win!\n";
+                result.summary = "Resurrection Triggered! All Hands Win!\n";
             } else if (dealer2.getTotal() == 22) {
                 List<GameType> vennGameTypes = Arrays.asList(new GameType[]{
                         GameType.FreeBetBlackjack,
@@ -1115,17 +1114,17 @@ public class BlackjackRound extends BaseGame implements Table {
                 });
                 if (vennGameTypes.contains(gameType)) {
                     if (gameType == GameType.DownUnderBlackjack) {
-                        result.message = "Dealer has 22. Player Golden Rule Applies!\n";
+                        result.summary = "Dealer has 22. Player Golden Rule Applies!\n";
                     } else if (gameType == GameType.ZombieBlackjack) {
-                        result.message = "Dealer Zombie Bust! Nothing Wins!\n";
+                        result.summary = "Dealer Zombie Bust! Nothing Wins!\n";
                     } else {
-                        result.message = Strings.joinWithTotal(dealer2.getTotal(), "Dealer busted with ", " \uD83D\uDE24\n");
+                        result.summary = Strings.joinWithTotal(dealer2.getTotal(), "Dealer busted with ", " \uD83D\uDE24\n");
                     }
                 } else {
-                    result.message = Strings.joinWithTotal(dealer2.getTotal(), "Dealer busted with ", "\n");
+                    result.summary = Strings.joinWithTotal(dealer2.getTotal(), "Dealer busted with ", "\n");
                 }
             } else {
-                result.message = Strings.joinWithTotal(dealer2.getTotal(), "Dealer busted with ", "\n");
+                result.summary = Strings.joinWithTotal(dealer2.getTotal(), "Dealer busted with ", "\n");
             }
         } else if (dealer2.isBlackjack()) {
             // When the dealer has blackjack, a message is set only if the first hand is not a
@@ -1133,42 +1132,42 @@ public class BlackjackRound extends BaseGame implements Table {
             if (!((Hand) hands.get(0)).isSpecialHand()) {
                 if (gameType == GameType.Spanish21) {
                     if (!((Hand) hands.get(0)).isBlackjack()) {
-                        result.message = "Dealer has Blackjack \uD83D\uDE24\n";
+                        result.summary = "Dealer has Blackjack \uD83D\uDE24\n";
                     } else {
-                        result.message = "Dealer has Blackjack \uD83E\uDD23\n";
+                        result.summary = "Dealer has Blackjack \uD83E\uDD23\n";
                     }
                 } else {
-                    result.message = "Dealer has Blackjack \uD83D\uDE24 \n";
+                    result.summary = "Dealer has Blackjack \uD83D\uDE24 \n";
                 }
             }
         } else if (hands.size() != 1 || !((Hand) hands.get(0)).isBlackjack()) {
-            result.message = Strings.joinWithTotal(dealer2.getTotal(), "Dealer has ", "\n\n");
+            result.summary = Strings.joinWithTotal(dealer2.getTotal(), "Dealer has ", "\n\n");
         }
 
         for (Object h : hands) {
-            result.message += describeHand((Hand) h);
+            result.summary += describeHand((Hand) h);
         }
         double push22payout = this.gameLogic.push22Payout();
         if (push22payout > 0) {
-            result.push22Message = Strings.join("Dealer Push 22: Paid ", MoneyFormat.format(push22payout, gameType));
+            result.pushText = Strings.join("Dealer Push 22: Paid ", MoneyFormat.format(push22payout, gameType));
         }
         double triLux = this.gameLogic.triLuxPayout();
         if (triLux > 0) {
-            result.triLuxMessage = Strings.join("TriLux Bonus: Paid ", MoneyFormat.format(triLux, gameType));
+            result.triLuxText = Strings.join("TriLux Bonus: Paid ", MoneyFormat.format(triLux, gameType));
         }
         double dealerMatch = this.gameLogic.dealerMatchPayout();
         if (dealerMatch > 0) {
-            result.dealerMatchMessage = Strings.join("Dealer Match Bonus: Paid ", MoneyFormat.format(dealerMatch, gameType));
+            result.dealerMatchText = Strings.join("Dealer Match Bonus: Paid ", MoneyFormat.format(dealerMatch, gameType));
         }
         double luckyLucky = this.gameLogic.luckyLuckyPayout();
         if (luckyLucky > 0) {
-            result.luckyLuckyMessage = Strings.join("Lucky Lucky Bonus: Paid ", MoneyFormat.format(luckyLucky, gameType));
+            result.luckyLuckyText = Strings.join("Lucky Lucky Bonus: Paid ", MoneyFormat.format(luckyLucky, gameType));
         }
         double potOfGold = this.gameLogic.potOfGoldPayout();
         if (potOfGold > 0) {
             // This uses += on the message field, unlike the plain assignments used for the other
             // bonus messages above.
-            result.potOfGoldMessage += "Pot of Gold Bonus: Paid " + MoneyFormat.format(potOfGold, gameType);
+            result.potOfGoldText += "Pot of Gold Bonus: Paid " + MoneyFormat.format(potOfGold, gameType);
         }
         // Side bets that paid nothing count as a loss against the net win. A side bet that paid
         // anything is already inside totalPayout, so its stake is not subtracted again. For
@@ -1190,7 +1189,7 @@ public class BlackjackRound extends BaseGame implements Table {
         // FirstStreet total. resetRound added sumInitialWagers into totalPayout, so the two terms
         // cancel for that part. For example, a payout of 30 with an ante of 10 and initial wagers
         // of 10 in the payout gives 30 - 10 - 10 = 10 before side bets.
-        double netWin = this.totalPayout - sideBets - this.gameLogic.getWagerTotal(BetType.Ante) - this.gameLogic.sumInitialWagers() - this.gameLogic.getWagerTotal(BetType.FirstStreet);
+        double netWin = this.totalPayout - sideBets - this.gameLogic.getWagerTotal(BetType.Ante) - this.gameLogic.getTotalStake() - this.gameLogic.getWagerTotal(BetType.FirstStreet);
         // Against a dealer blackjack, half the bet of the first hand matched by this filter is
         // also taken off the net win.
         if (dealer2.isBlackjack()) {
@@ -1204,13 +1203,13 @@ public class BlackjackRound extends BaseGame implements Table {
         // A net win line is added only when the result is positive and there is more than one hand
         // or at least one side bet. A single plain hand relies on describeHand alone.
         if (netWin > 0 && (hands.size() > 1 || bonusWagerCount > 0)) {
-            result.netWinMessage = Strings.join("Net Win: ", MoneyFormat.format(netWin, gameType));
+            result.title = Strings.join("Net Win: ", MoneyFormat.format(netWin, gameType));
         }
 
         // The request is built from the primary hand and its tracker and carries the full hand
         // list. It is submitted before the payout is credited.
-        ActionRequest request = new ActionRequest(primaryHand, primaryHand.tracker, primaryHand.tracker, this.gameLogic, primaryHand.tracker.index, false);
-        request.hands = hands;
+        ActionRequest request = new ActionRequest(primaryHand, primaryHand.tracker, primaryHand.tracker, this.gameLogic, primaryHand.tracker.bits, false);
+        request.playerHands = hands;
         submitRequest(request);
         // Only a positive totalPayout is credited. A round that paid nothing leaves the primary
         // hand's balance untouched.
@@ -1225,8 +1224,8 @@ public class BlackjackRound extends BaseGame implements Table {
         GameStats stats = RiverboatDatabaseHelper.getGameStats(gameType);
         // wager is every wager placed this round. amount starts from the initial wagers and then
         // gains the stake of each winning or pushing hand.
-        wager = gameLogic.sumAllWagers();
-        amount = gameLogic.sumInitialWagers();
+        wager = gameLogic.sumSeatWagersAll();
+        amount = gameLogic.getTotalStake();
 
         // Gross winnings start with three of the bonus payouts. The Push 22 and Pot of Gold
         // payouts are not part of this sum.
@@ -1240,7 +1239,7 @@ public class BlackjackRound extends BaseGame implements Table {
             switch (h.flags) {
                 case 1:
 
-                    stats.wins++;
+                    stats.handsWon++;
                     // Winning and pushing hands return their stake, so the stake is added to
                     // amount. Losing and surrendered hands add nothing.
                     amount += h.stake;
@@ -1251,18 +1250,18 @@ public class BlackjackRound extends BaseGame implements Table {
 
                 case 2:
 
-                    stats.losses++;
+                    stats.handsLost++;
                     break;
 
                 case 4:
 
-                    stats.pushes++;
+                    stats.handsPushed++;
                     amount += h.stake;
                     break;
 
                 case 16:
 
-                    stats.surrenders++;
+                    stats.handsFolded++;
                     break;
 
                 default:
@@ -1270,26 +1269,26 @@ public class BlackjackRound extends BaseGame implements Table {
             }
         }
 
-        stats.blackjacks += blackjacks;
-        stats.dealerBlackjacks += dealer2.isBlackjack() ? 1 : 0;
-        stats.grossWinnings += grossWinnings;
-        stats.totalWagers += wager;
-        stats.totalStakes += amount;
+        stats.playerBlackjackCount += blackjacks;
+        stats.dealerBlackjackCount += dealer2.isBlackjack() ? 1 : 0;
+        stats.totalWinnings += grossWinnings;
+        stats.totalWagersMade += wager;
+        stats.totalWagersRefunded += amount;
         // The running net result grows by grossWinnings plus returned stakes minus all wagers. For
         // example, gross 20, stakes back 10 and wagers 15 add 15.
-        stats.netResult = grossWinnings + amount - wager + stats.netResult;
+        stats.netBankrollChange = grossWinnings + amount - wager + stats.netBankrollChange;
         // Stats are persisted before the result is handed on, so the stored totals already include
         // this round.
-        stats.persist();
+        stats.save();
         handleError(this, result);
     }
 
     @Override
-    public final Hand doubleDown() {
+    public final Hand getDealerHand() {
         Hand hand = getActiveHand();
         // A free double is latched onto the hand. Once freeDouble is true it stays true for this
-        // hand, even if isFreeDouble later returns false.
-        if (hand.isFreeDouble()) {
+        // hand, even if canDoubleDown later returns false.
+        if (hand.canDoubleDown()) {
             hand.freeDouble = true;
         }
         // A free double places its matching wager as a FreeBetWager, and a paid double places it
@@ -1303,7 +1302,7 @@ public class BlackjackRound extends BaseGame implements Table {
         // The soft field is reused here to record that the hand was doubled. deal and describeHand
         // read it that way.
         hand.soft = true;
-        hand.doubleCount++;
+        hand.splitCount++;
         endRound();
         state = 1;
         refreshDisplay();
@@ -1339,8 +1338,8 @@ public class BlackjackRound extends BaseGame implements Table {
             WagerEngine engine = this.gameLogic;
             // The split is refused when the bankroll is below the active hand's stake. With no
             // active hand the check is skipped and true is returned.
-            if (BaseApplication.getInstance().bankroll < amount) {
-                engine.showMessage("Bankroll is insufficient for the wager.");
+            if (BaseApplication.getProfile().bankroll < amount) {
+                engine.warn("Bankroll is insufficient for the wager.");
                 return false;
             }
         }
@@ -1353,11 +1352,11 @@ public class BlackjackRound extends BaseGame implements Table {
     }
 
     @Override
-    public final void onEvent(Object source, GameEvent event) {
+    public final void onSinkEnd(Object source, PayoutEvent event) {
         // Each event lowers state by one before the callbacks run. state is also what getChipCount
         // reports.
         state--;
-        ArrayList callbacks = this.callbacks;
+        ArrayList callbacks = this.listeners;
         int size = callbacks.size();
         int i = 0;
         // The size is read once before the loop, so a callback added during dispatch is not called
@@ -1365,16 +1364,16 @@ public class BlackjackRound extends BaseGame implements Table {
         while (i < size) {
             Object callback = callbacks.get(i);
             i++;
-            ((GameCallbacks) callback).onEvent(source, event);
+            ((GameCallbacks) callback).onPayout(source, event);
         }
     }
 
     @Override
-    public final void startHand(GameAction action) {
+    public final void onGameState(ResultEvent action) {
         WagerEngine engine = this.gameLogic;
         // A new deal starts only while the wager engine's state order is 24 or less. At higher
         // orders this call does nothing.
-        if (engine.state.order <= 24) {
+        if (engine.state.value <= 24) {
             double ante = engine.getWagerTotal(BetType.Ante);
             // The dealer hand is built from the ante total. The player hand list and the side
             // cards are replaced with new lists rather than cleared.
@@ -1999,7 +1998,7 @@ public class BlackjackRound extends BaseGame implements Table {
             Object view = views.get(i);
             i++;
             BlackjackFragment fragment = (BlackjackFragment) view;
-            fragment.boardLogo.setImageResource(R.drawable.board_logo_zombie_blackjack_svg);
+            fragment.logo.setImageResource(R.drawable.board_logo_zombie_blackjack_svg);
             if (stage == 1) {
                 fragment.zombieImage.setImageResource(R.drawable.zombie_from_grave);
             } else {
@@ -2008,7 +2007,7 @@ public class BlackjackRound extends BaseGame implements Table {
             fragment.zombieImage.setZ(1000.0F);
             fragment.zombieImage.setAlpha(1.0F);
             ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(fragment.zombieImage,
-                    PropertyValuesHolder.ofFloat("scaleX", fragment.zombieScale), PropertyValuesHolder.ofFloat("scaleY", fragment.zombieScale));
+                    PropertyValuesHolder.ofFloat("scaleX", fragment.zombieScaleOutFactor), PropertyValuesHolder.ofFloat("scaleY", fragment.zombieScaleOutFactor));
             animator.setDuration(1200L);
             animator.setRepeatCount(0);
             animator.addListener(new AnimatorListener(fragment, 1));

@@ -3,7 +3,7 @@ package app.bonus;
 import achievements.ActionRequest;
 import app.casino.game.BaseGame;
 import app.casino.game.IntExtractor;
-import app.format.MoneyFormat;
+import money.MoneyFormat;
 import app.model.BetType;
 import app.model.GameType;
 import app.poker.straight.Hand;
@@ -27,35 +27,35 @@ public final class PointsGame extends BaseGame {
         if (primaryHand.tracker.bits != 16) {
             // FirstStreet takes precedence: when it has a bet, SecondStreet is never checked. Only
             // a win sets betDirection; otherwise it keeps its current value.
-            if (gameLogic.getBet(BetType.FirstStreet) > 0) {
+            if (gameLogic.getWagerTotal(BetType.FirstStreet) > 0) {
                 // Both bounds are strict. 23 loses the over wager and 18 loses the under wager.
                 if (points > 23)
-                    gameLogic.betDirection = 1;
-            } else if (gameLogic.getBet(BetType.SecondStreet) > 0 && points < 18)
-                gameLogic.betDirection = 1;
+                    gameLogic.zenlarelWager = 1;
+            } else if (gameLogic.getWagerTotal(BetType.SecondStreet) > 0 && points < 18)
+                gameLogic.zenlarelWager = 1;
             // bits becomes 1 on a win and 2 on a loss; onRoundStart turns 1, 2 and 16 into its
             // messages.
-            primaryHand.tracker.bits = gameLogic.betDirection > 0 ? 1 : 2;
+            primaryHand.tracker.bits = gameLogic.zenlarelWager > 0 ? 1 : 2;
         }
 
-        if (gameLogic.getBet(BetType.Bonus) > 0)
+        if (gameLogic.getWagerTotal(BetType.Bonus) > 0)
             switch (points) {
                 // Rates are symmetric around the total: 6 and 33 pay 50, and 12 and 27 pay 1.
                 // Totals 13 to 26 leave payoutRate unchanged.
                 case 6:
-                case 33: gameLogic.payoutRate = 50d; break;
+                case 33: gameLogic.bonus = 50d; break;
                 case 7:
-                case 32: gameLogic.payoutRate = 10; break;
+                case 32: gameLogic.bonus = 10; break;
                 case 8:
-                case 31: gameLogic.payoutRate = 5; break;
+                case 31: gameLogic.bonus = 5; break;
                 case 9:
-                case 30: gameLogic.payoutRate = 4; break;
+                case 30: gameLogic.bonus = 4; break;
                 case 10:
-                case 29: gameLogic.payoutRate = 3; break;
+                case 29: gameLogic.bonus = 3; break;
                 case 11:
-                case 28: gameLogic.payoutRate = 2; break;
+                case 28: gameLogic.bonus = 2; break;
                 case 12:
-                case 27: gameLogic.payoutRate = 1; break;
+                case 27: gameLogic.bonus = 1; break;
             }
     }
 
@@ -66,8 +66,8 @@ public final class PointsGame extends BaseGame {
         // 16 marks the hand folded, so resetRound skips settlement and onRoundStart reports a
         // fold.
         primaryHand.tracker.bits = 16;
-        primaryHand.payout(0);
-        gameLogic.betDirection = -1;
+        primaryHand.payout(0.0);
+        gameLogic.zenlarelWager = -1;
         // Mode 0 schedules mode 1, so finishRound2 runs after 300 plus the payTable delay.
         scheduleAction(new StepRunnable(this,0), 300L);
     }
@@ -79,29 +79,29 @@ public final class PointsGame extends BaseGame {
         // Record the hand result and collect wagers for the hand
         Hand hand = primaryHand.tracker;
         submitRequest(new ActionRequest(primaryHand, hand,hand, gameLogic, hand.bits,false));
-        double payout = gameLogic.collectPayout();
+        double payout = gameLogic.getTotalReturn();
         if(payout > 0)
             primaryHand.payout(payout);
 
         // Add bonus text
-        payout = gameLogic.getBonusPayout();
+        payout = gameLogic.bonusPayout();
         if (payout > 0)
-            result.bonusLine = "Bonus Payout: " + MoneyFormat.format(payout, gameType);
+            result.footnote = "Bonus Payout: " + MoneyFormat.format(payout, gameType);
 
         // Add result message
         switch (primaryHand.tracker.bits) {
             case 1: // Win
-                result.resultMessage = points + " Points Wins "
+                result.message = points + " Points Wins "
                         + ((points > 23) ? "\"Over 23\" Wager " : "\"Under 18\" Wager");
                 break;
             case 2: // Lose
                 // A loss is labelled by the bet placed, because the total alone cannot tell which
                 // wager lost.
-                result.resultMessage = points + " Points Loses "
-                        + ((gameLogic.getBet(BetType.FirstStreet) > 0) ? "\"Over 23\" Wager " : "\"Under 18\" Wager");
+                result.message = points + " Points Loses "
+                        + ((gameLogic.getWagerTotal(BetType.FirstStreet) > 0) ? "\"Over 23\" Wager " : "\"Under 18\" Wager");
                 break;
             case 16:
-                result.resultMessage = "Player Folded";
+                result.message = "Player Folded";
         }
 
         updateStatistics(primaryHand.tracker.bits);
@@ -117,10 +117,10 @@ public final class PointsGame extends BaseGame {
     }
 
     @Override
-    public final void onResult(ResultEvent resultEvent) {
+    public final void onGameState(ResultEvent resultEvent) {
         // Past stage 6 the round is finished; otherwise a new deal starts only if the bankroll
         // check passes.
-        if (gameLogic.roundState.stage > 6)
+        if (gameLogic.state.value > 6)
             scheduleAction(new StepRunnable(this,0), 300L);
         else {
             if (super.checkBankroll()) {

@@ -77,9 +77,9 @@ public final class CaldaToGame extends BaseGame {
 	};
 
 	@Override
-	public final void onCardDealt(Object sender, PayoutEvent event) {
+	public final void onSinkEnd(Object sender, PayoutEvent event) {
 
-		hand.communityCards.add((Card) event.card);
+		hand.communityCards.add((Card) event.rank);
 		// Only the seventh card triggers the rebuild; earlier cards are just collected.
 		if (hand.communityCards.size() == 7) {
 			if (this.wildFive || this.doubleDraw)
@@ -101,17 +101,17 @@ public final class CaldaToGame extends BaseGame {
 			}
 
 			// Rebuild the dealer hand from the seven collected cards
-			dealerHand.hand.reset();
+			dealerHand.tracker.reset();
 
 			Iterator<Card> it = hand.communityCards.iterator();
 			while (it.hasNext()) {
 				Card nextFlip = (Card) it.next();
-				dealerHand.hand.communityCards.add(nextFlip);
+				dealerHand.tracker.communityCards.add(nextFlip);
 				// Ranking runs once, when the seventh card is added, and before that card's event
 				// is passed on.
-				if(dealerHand.hand.communityCards.size()==7)
-					DealerEngine.cyraLiaWithWilds(dealerHand.hand,5, gameType2);
-				super.onCardDealt(sender, new PayoutEvent(dealerHand.hand,nextFlip));
+				if(dealerHand.tracker.communityCards.size()==7)
+					DealerEngine.cyraLiaWithWilds(dealerHand.tracker,5, gameType2);
+				super.onSinkEnd(sender, new PayoutEvent(dealerHand.tracker,nextFlip));
 			}
 
 		}
@@ -119,7 +119,7 @@ public final class CaldaToGame extends BaseGame {
 	}
 
 	@Override
-	public final void onBet(ResultEvent event) {
+	public final void onGameState(ResultEvent event) {
 
 	};
 

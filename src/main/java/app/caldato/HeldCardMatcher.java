@@ -8,7 +8,7 @@ import java.util.function.Predicate;
 /**
  * Matches the card view that shows the card at the given index of the best hand.
  */
-public final class HeldCardMatcher implements Predicate {
+public final class HeldCardMatcher implements Predicate<Object> {
 	final public int index;
 	final public RBGU_CaldaToVC controller;
 

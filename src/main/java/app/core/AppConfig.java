@@ -61,11 +61,20 @@ public abstract class AppConfig
 
     public static Bundle sharedArgs = null;
 
+    /** Key of the game whose table was set up last. */
+    public static String currentGameKey;
+
     public static boolean areAdsMuted() {
         return FirebaseRemoteConfig.getInstance().getBoolean("adsAreMuted");
     }
 
     public static boolean analyticsEnabled = true;
+
+    /** Set to 2 when the games menu is destroyed. */
+    public static int gamesMenuState;
+
+    /** When true, the games menu skips the start-up player messages. */
+    public static boolean suppressPlayerMessages = false;
 
     // endregion
 
@@ -96,7 +105,7 @@ public abstract class AppConfig
     {
 
         // Throws if regionCode is null; toUpperCase uses the default locale.
-        return BaseApplication.getProfile().regionCode.toUpperCase();
+        return BaseApplication.getProfile().userId.toUpperCase();
     }
 
     /** Determines whether the current device belongs to an authorized tester. */
@@ -126,7 +135,7 @@ public abstract class AppConfig
 
         // Reads the profile from the database helper rather than the cached BaseApplication
         // profile.
-        if (RiverboatDatabaseHelper.getProfile().ric >= 500L) return true;
+        if (RiverboatDatabaseHelper.getProfile().reinstallCount >= 500L) return true;
 
         return FirebaseRemoteConfig.getInstance().getBoolean("userIsBlockedInChinese");
     }

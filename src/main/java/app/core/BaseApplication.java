@@ -29,12 +29,13 @@ import app.base.FontScaleActivity;
 import app.casino.game.BaseGame;
 import app.display.DatabaseHelper;
 import app.display.RiverboatDatabaseHelper;
-import game.DispatchRunnable;
+import app.game.DispatchRunnable;
 import app.model.LoadState;
 import app.model.ScreenBucket;
 import app.proto2.Prefs;
 import app.state.ObjectEvent;
 import app.state.SimpleListener;
+import app.support.GameTracker;
 
 import alnovio.danny.riverboatgambler.core.GoogleAppDelegate;
 import alnovio.danny.riverboatgambler.core.notify.BonusAvailableAlertActivity;
@@ -42,7 +43,7 @@ import alnovio.danny.riverboatgambler.core.notify.BonusAwardedVC;
 import alnovio.danny.riverboatgambler.core.store.FilterPredicate;
 import alnovio.danny.riverboatgambler.core.store.StoreBillingManager;
 
-import common.ConsumeParams;
+import billing.ConsumeParams;
 
 import network.NetworkStateCallback;
 
@@ -66,11 +67,11 @@ import java.util.Optional;
 
 import config.HttpConfig;
 
-import award.AwardDelegate;
+import app.awards.AwardDelegate;
 
 import integrity.IntegrityChecker;
 
-import profile.PlayerProfile;
+import records.PlayerProfile;
 
 import logging.Logger2;
 
@@ -88,6 +89,7 @@ public abstract class BaseApplication extends Application implements Application
     public static FirebaseAnalytics analytics;
     public static AdTracker adTracker;
     public static FirebaseUser currentUser;
+    public static final GameTracker gameTracker = new GameTracker();
 
     public static int dialogWidth = 0;
     public static int dialogHeight = 0;
@@ -370,7 +372,7 @@ public abstract class BaseApplication extends Application implements Application
                 ObjectEvent objectEvent = new ObjectEvent();
                 objectEvent.value = status;
                 // The delegate gets the LoadState as the event value to decide how to award.
-                implicitDefaultCallback.handleEvent(objectEvent);
+                implicitDefaultCallback.showBonusAward(objectEvent);
             }
             else
             {
@@ -423,7 +425,7 @@ public abstract class BaseApplication extends Application implements Application
         Context applicationContext = getApplicationContext();
 
         AdTracker tracker = new AdTracker();
-        tracker.isConnected = false;
+        tracker.connected = false;
         tracker.wasConnected = false;
         tracker.listeners = new ArrayList<>();
 

@@ -2,7 +2,7 @@ package app.core;
 
 import androidx.annotation.NonNull;
 
-import common.BonusTimer;
+import timing.BonusTimer;
 
 import app.casino.game.BaseGame;
 import app.model.GameType;
@@ -10,7 +10,7 @@ import app.poker.straight.Hand;
 import app.poker.straight.ScoreTrackerBase;
 import app.poker.straight.ScoreTrackerOne;
 import app.poker.straight.SimpleHand;
-import profile.PlayerProfile;
+import records.PlayerProfile;
 import app.state.EmptyListener;
 import app.state.GameCallbacks;
 
@@ -89,7 +89,7 @@ public final class CreditTracker
         }
 
         PlayerProfile profile = BaseApplication.getProfile();
-        double finalBalance = profile.balance;
+        double finalBalance = profile.bankroll;
 
         // Net change since the round began, including any payout just applied.
         double delta = finalBalance - initialBalance;
@@ -101,12 +101,12 @@ public final class CreditTracker
         BaseGame game = BaseApplication.prefsStore;
         if (game != null)
         {
-            double balance = game.gameLogic.getBankroll();
-            game.primaryHand.recordBalance(amount, balance);
+            double balance = game.gameLogic.getAvailableBankroll();
+            game.primaryHand.settle(amount, balance);
         }
         else
         {
-            BaseApplication.getProfile().balance += amount;
+            BaseApplication.getProfile().bankroll += amount;
             BaseApplication.syncProfile();
         }
 
@@ -116,9 +116,9 @@ public final class CreditTracker
     public void payout(@NonNull Double amount)
     {
         PlayerProfile profile = BaseApplication.getProfile();
-        double balance = profile.balance + amount;
+        double balance = profile.bankroll + amount;
 
-        BaseApplication.getProfile().balance = balance;
+        BaseApplication.getProfile().bankroll = balance;
 
         BaseApplication.syncProfile();
         FirestoreDatabaseManager.instance.syncBankroll();
@@ -138,7 +138,7 @@ public final class CreditTracker
     {
         // A negative delta is replaced by the current balance, so losses broadcast the balance,
         // not the change.
-        double balance = (delta >= 0) ? delta : BaseApplication.getProfile().balance;
+        double balance = (delta >= 0) ? delta : BaseApplication.getProfile().bankroll;
 
         GameType gameState = this.gameState;
         int _mode = gameState.getMode();

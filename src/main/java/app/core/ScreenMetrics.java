@@ -7,7 +7,7 @@ import android.util.TypedValue;
 
 import alnovio.danny.riverboatgambler.R;
 
-import profile.PlayerProfile;
+import records.PlayerProfile;
 
 /**
  * Static snapshot of display values, filled by refreshMetrics and read directly by callers.
@@ -94,7 +94,7 @@ public abstract class ScreenMetrics
             + "Display: W" + widthDp + "dp x H" + heightDp + "dp\n"
             + "Density/DPI: " + density + "/" + densityDpi + "\n"
             + "Font Scale: " + fontScale + "s\n"
-            + "RIC: " + profile.ric;
+            + "RIC: " + profile.reinstallCount;
 
         return rawInfo;
     }

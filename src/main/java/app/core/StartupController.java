@@ -12,7 +12,7 @@ import app.state.PlainListener;
 
 import logging.Logger;
 
-import profile.PlayerProfile;
+import records.PlayerProfile;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.util.Log;
 
-import app.model.DeviceInfo;
+import app.model.ScreenBucket;
 import app.state.PlainListener;
 
 import alnovio.danny.riverboatgambler.R;
@@ -15,14 +15,14 @@ import com.google.firebase.firestore.Query;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import config.RemoteConfigFailureListener;
-import config.RemoteConfigSuccessListener;
+import app.remoteconfig.ActivateFailureListener;
+import app.remoteconfig.ActivateSuccessListener;
 
 import firestore.sync.FirestoreDatabaseManager;
 
 import logging.Logger;
 
-import profile.PlayerProfile;
+import records.PlayerProfile;
 
 import java.util.ArrayList;
 
@@ -54,8 +54,8 @@ public final class StartupTask implements Runnable {
 
                // The profile is written only when the stored installer ID differs, which avoids a
                // save on every launch.
-               if (!updated.installerId.equals(deviceId)) {
-                  updated.installerId = deviceId;
+               if (!updated.uniqueInstallerId.equals(deviceId)) {
+                  updated.uniqueInstallerId = deviceId;
                   updated.save();
                   Log.w("Initialization", "Updated profile record to use Device ID");
                }
@@ -72,7 +72,7 @@ public final class StartupTask implements Runnable {
                // once; a profile without a device ID also switches on the Firestore logging flag,
                // which later skips the loyalty bonus check.
                if (instance.getUserDocument() == null) {
-                  if (AppConfig.isBlank(p.deviceId)) FirestoreDatabaseManager.loggingEnabled = true;
+                  if (AppConfig.isBlank(p.uniqueInstallerId)) FirestoreDatabaseManager.loggingEnabled = true;
                   crossoverTask.run();
                } else {
                   // Both the completion and the failure listener receive the crossover task, so a
@@ -81,9 +81,9 @@ public final class StartupTask implements Runnable {
 
                   //Looks for the oldest cache record created by this installation on this device model...
                   instance.userProfileCacheCollection
-                                                      .whereEqualTo("unique_installer_id", p.installerId)
-                                                          .whereEqualTo("device_manufacturer", DeviceInfo.manufacturer)
-                                                          .whereEqualTo("device_model", DeviceInfo.model).orderBy("stale_date", Query.Direction.ASCENDING)
+                                                      .whereEqualTo("unique_installer_id", p.uniqueInstallerId)
+                                                          .whereEqualTo("device_manufacturer", ScreenBucket.manufacturer)
+                                                          .whereEqualTo("device_model", ScreenBucket.model).orderBy("stale_date", Query.Direction.ASCENDING)
                                                       .get()
                                                           .addOnCompleteListener(new androidx.credentials.playservices.b_2(instance, p, remoteConfigTask, crossoverTask))
                                                           .addOnFailureListener(new androidx.privacysandbox.ads.adservices.java.internal.a_2(10, p, crossoverTask));
@@ -95,7 +95,7 @@ public final class StartupTask implements Runnable {
             // both finish startup.
             final StartupTask fireBaseOneShotTask = new StartupTask(startup, 2);
             Log.i("Initialization", "Activating Remote Config");
-            BaseApplication.setUserProperty("android_user_id", AppConfig.getAndroidUserId());
+            BaseApplication.setUserProperty("android_user_id", AppConfig.getRegionCode());
 
             // A minimum fetch interval of zero lets every launch fetch fresh values rather than
             // reuse cached ones.
@@ -105,7 +105,7 @@ public final class StartupTask implements Runnable {
             // Defaults are set before ensureInitialized so keys read later have a value even when
             // fetching fails.
             remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
-            remoteConfig.ensureInitialized().addOnSuccessListener(new RemoteConfigSuccessListener(remoteConfig, fireBaseOneShotTask, 0)).addOnFailureListener(new RemoteConfigFailureListener(fireBaseOneShotTask, 0));
+            remoteConfig.ensureInitialized().addOnSuccessListener(new ActivateSuccessListener(remoteConfig, fireBaseOneShotTask, 0)).addOnFailureListener(new ActivateFailureListener(fireBaseOneShotTask, 0));
             break;
          default: Logger.log("Initialization", "StartUp Process Initializer Completed");
             // Marks startup as completed before the waiting screens are released.

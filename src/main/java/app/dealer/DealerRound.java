@@ -1,8 +1,7 @@
 package app.dealer;
 
-import app.text.Strings;
+import text.Strings;
 
-import app.highlight.HandHighlight;
 
 import achievements.ActionRequest;
 
@@ -25,7 +24,7 @@ import app.state.RoundResult;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.format.MoneyFormat;
+import money.MoneyFormat;
 
 /**
  * Plays one round: the player's best same-suit group is compared with the dealer's, and the bonus
@@ -45,7 +44,7 @@ public final class DealerRound extends BaseGame {
         super.resetRound();
         // hand2 works on a copy of the community cards, so the player's hand is left unchanged by
         // the search.
-        Hand hand = primaryHand.hand;
+        Hand hand = primaryHand.tracker;
         Hand hand2 = new Hand(2);
         hand2.communityCards.addAll(hand.communityCards);
         CardGroup cardGroup = new CardGroup(hand.communityCards);
@@ -64,7 +63,7 @@ public final class DealerRound extends BaseGame {
         }
         // A plain three-card group is replaced only when the remaining cards hold a three-card
         // straight flush, which is preferred over an ordinary three.
-        if (cardGroup.count() == 3 && !cardGroup.isStraightFlush()) {
+        if (cardGroup.cards.size() == 3 && !cardGroup.isStraightFlush()) {
             Hand hand3 = new Hand(2);
             hand3.communityCards.addAll(hand.communityCards);
             Iterator it = hand2.cards.iterator();
@@ -84,29 +83,29 @@ public final class DealerRound extends BaseGame {
                 gameLogic.bonus = 2000.0d;
             } else if (cardGroup.isSevenCardRoyalFlush()) {
                 gameLogic.bonus = 2000.0d;
-            } else if (cardGroup.count() == 7) {
+            } else if (cardGroup.cards.size() == 7) {
                 gameLogic.bonus = 300.0d;
             } else if (cardGroup.isSixCardStraightFlush()) {
                 gameLogic.bonus = 100.0d;
-            } else if (cardGroup.count() == 6) {
+            } else if (cardGroup.cards.size() == 6) {
                 gameLogic.bonus = 50.0d;
             } else if (cardGroup.isFiveCardStraightFlush()) {
                 gameLogic.bonus = 20.0d;
-            } else if (cardGroup.count() == 5) {
+            } else if (cardGroup.cards.size() == 5) {
                 gameLogic.bonus = 10.0d;
-            } else if (cardGroup.count() == 4) {
+            } else if (cardGroup.cards.size() == 4) {
                 gameLogic.bonus = 1.0d;
             }
         }
         // bits 16 means a fold. The X-tra bonus multiplier is then left as it was.
         if (hand.bits != 16) {
-            if (cardGroup.count() == 7) {
+            if (cardGroup.cards.size() == 7) {
                 gameLogic.blind = 250.0d;
-            } else if (cardGroup.count() == 6) {
+            } else if (cardGroup.cards.size() == 6) {
                 gameLogic.blind = 50.0d;
-            } else if (cardGroup.count() == 5) {
+            } else if (cardGroup.cards.size() == 5) {
                 gameLogic.blind = 5.0d;
-            } else if (cardGroup.count() == 4) {
+            } else if (cardGroup.cards.size() == 4) {
                 gameLogic.blind = 1.0d;
             } else {
                 gameLogic.blind = 0.0d;
@@ -132,15 +131,12 @@ public final class DealerRound extends BaseGame {
     public final void onRoundStart() {
         this.result = null;
         RoundResult roundResult = new RoundResult();
-        Hand hand = dealerHand.hand;
-        Hand hand2 = primaryHand.hand;
-        // The same card group is used for all three highlight slots.
+        Hand hand = dealerHand.tracker;
+        Hand hand2 = primaryHand.tracker;
+        // The player's best group is the one the achievements read.
         ActionRequest actionRequest = new ActionRequest(primaryHand, hand2, hand2, gameLogic, hand2.bits, false);
         CardGroup cardGroup = new CardGroup(hand2.cards);
-        HandHighlight highlight = actionRequest.highlights;
-        highlight.secondary = cardGroup;
-        highlight.tertiary = cardGroup;
-        highlight.primary = cardGroup;
+        actionRequest.roundState.cardGroup = cardGroup;
         submitRequest(actionRequest);
         if (gameLogic.getTotalStake() > 0.0d) {
             CreditTracker creditTracker = primaryHand;
@@ -150,9 +146,9 @@ public final class DealerRound extends BaseGame {
         GameType gameType = this.gameType;
         // A fold reports only the bonus, because the bonus does not depend on the dealer.
         if (i == 16) {
-            roundResult.outcomeText = "Player Folded";
+            roundResult.summary = "Player Folded";
             if (gameLogic.bonus > 0.0d) {
-                roundResult.bonusText = "Same Suit Bonus: " + MoneyFormat.format(gameLogic.bonusPayout(), gameType);
+                roundResult.sideSummary = "Same Suit Bonus: " + MoneyFormat.format(gameLogic.bonusPayout(), gameType);
             }
         } else {
             String str = "";
@@ -162,14 +158,14 @@ public final class DealerRound extends BaseGame {
             double blindResult = gameLogic.blind;
             // A blind of 0 reports a push. A negative blind (a loss) adds no X-tra text.
             if (blindResult == 0.0d) {
-                roundResult.extraBonusText = "X-tra Bonus Pushes";
+                roundResult.detail = "X-tra Bonus Pushes";
             } else if (blindResult > 0.0d) {
-                roundResult.extraBonusText = "X-tra Bonus Pays: " + MoneyFormat.format(gameLogic.blindPayout(), gameType);
+                roundResult.detail = "X-tra Bonus Pays: " + MoneyFormat.format(gameLogic.blindPayout(), gameType);
             }
             if (gameLogic.bonus > 0.0d) {
-                roundResult.bonusText = "Same Suit Bonus: " + MoneyFormat.format(gameLogic.bonusPayout(), gameType);
+                roundResult.sideSummary = "Same Suit Bonus: " + MoneyFormat.format(gameLogic.bonusPayout(), gameType);
             }
-            roundResult.outcomeText = hand2.bits == 2 ? Strings.wrap(hand.cards.size(), "Dealer Wins: ", " Cards") : hand2.bits == 1 ? "Player Wins: " + str + " (" + hand2.cards.size() + " Cards) " : "Hands Push";
+            roundResult.summary = hand2.bits == 2 ? Strings.wrap(hand.cards.size(), "Dealer Wins: ", " Cards") : hand2.bits == 1 ? "Player Wins: " + str + " (" + hand2.cards.size() + " Cards) " : "Hands Push";
         }
         int i2 = hand2.bits;
         if (i2 == 1) {
@@ -195,8 +191,8 @@ public final class DealerRound extends BaseGame {
             }
             this.result = hand3;
         }
-        roundResult.highlightHand = this.result;
-        roundResult.netWinText = getNetWinText();
+        roundResult.heldHand = this.result;
+        roundResult.payout = getNetWinText();
         updateStatistics(hand2.bits);
         handleError(this, roundResult);
     }
@@ -204,51 +200,51 @@ public final class DealerRound extends BaseGame {
     @Override // app.casino.game.BaseGame
     public final void onRoundEnd() {
         // Community cards are added before the fold check, so a folded hand still holds them.
-        dealerHand.hand.communityCards.addAll(communityHand.hand.communityCards);
-        primaryHand.hand.communityCards.addAll(communityHand.hand.communityCards);
-        if (primaryHand.hand.bits == 16) {
+        dealerHand.tracker.communityCards.addAll(communityHand.tracker.communityCards);
+        primaryHand.tracker.communityCards.addAll(communityHand.tracker.communityCards);
+        if (primaryHand.tracker.bits == 16) {
             return;
         }
-        this.dealerHands = DealerEngine.splitByRank(dealerHand.hand, gameType);
-        this.playerHands2 = DealerEngine.splitByRank(primaryHand.hand, gameType);
+        this.dealerHands = DealerEngine.splitBySuit(dealerHand.tracker, gameType);
+        this.playerHands2 = DealerEngine.splitBySuit(primaryHand.tracker, gameType);
         // Up to four rank groups are merged into one best group. An empty split leaves null and
         // fails at the next size check.
-        CardGroup dealerBest = this.dealerHands.size() > 1 ? ((CardGroup) this.dealerHands.get(0)).merge((CardGroup) this.dealerHands.get(1)) : this.dealerHands.size() == 1 ? (CardGroup) this.dealerHands.get(0) : null;
+        CardGroup dealerBest = this.dealerHands.size() > 1 ? ((CardGroup) this.dealerHands.get(0)).combine((CardGroup) this.dealerHands.get(1)) : this.dealerHands.size() == 1 ? (CardGroup) this.dealerHands.get(0) : null;
         if (this.dealerHands.size() > 2) {
-            dealerBest = dealerBest.merge((CardGroup) this.dealerHands.get(2));
+            dealerBest = dealerBest.combine((CardGroup) this.dealerHands.get(2));
         }
         if (this.dealerHands.size() > 3) {
-            dealerBest = dealerBest.merge((CardGroup) this.dealerHands.get(3));
+            dealerBest = dealerBest.combine((CardGroup) this.dealerHands.get(3));
         }
         // A dealer group under three cards, or exactly three cards led by a sortValue below 9,
         // resolves the Ante as pushed (true).
         if (dealerBest.cards.size() < 3 || (dealerBest.cards.size() == 3 && ((Card) dealerBest.cards.get(0)).sortValue() < 9)) {
             gameLogic.resolveBonus(BetType.Ante, true);
         }
-        CardGroup playerBest = this.playerHands2.size() > 1 ? ((CardGroup) this.playerHands2.get(0)).merge((CardGroup) this.playerHands2.get(1)) : this.playerHands2.size() == 1 ? (CardGroup) this.playerHands2.get(0) : null;
+        CardGroup playerBest = this.playerHands2.size() > 1 ? ((CardGroup) this.playerHands2.get(0)).combine((CardGroup) this.playerHands2.get(1)) : this.playerHands2.size() == 1 ? (CardGroup) this.playerHands2.get(0) : null;
         if (this.playerHands2.size() > 2) {
-            playerBest = playerBest.merge((CardGroup) this.playerHands2.get(2));
+            playerBest = playerBest.combine((CardGroup) this.playerHands2.get(2));
         }
         if (this.playerHands2.size() > 3) {
-            playerBest = playerBest.merge((CardGroup) this.playerHands2.get(3));
+            playerBest = playerBest.combine((CardGroup) this.playerHands2.get(3));
         }
-        primaryHand.hand.cards.addAll(playerBest.cards);
-        dealerHand.hand.cards.addAll(dealerBest.cards);
+        primaryHand.tracker.cards.addAll(playerBest.cards);
+        dealerHand.tracker.cards.addAll(dealerBest.cards);
         // More cards wins outright. Equal sizes are compared card by card from the top, and full
         // equality stays a push (4).
         if (playerBest.cards.size() > dealerBest.cards.size()) {
-            primaryHand.hand.bits = 1;
+            primaryHand.tracker.bits = 1;
         } else if (playerBest.cards.size() < dealerBest.cards.size()) {
-            primaryHand.hand.bits = 2;
+            primaryHand.tracker.bits = 2;
         } else {
-            primaryHand.hand.bits = 4;
+            primaryHand.tracker.bits = 4;
             for (int i = 0; i < playerBest.cards.size(); i++) {
                 int compare = Integer.compare(((Card) playerBest.cards.get(i)).sortValue(), ((Card) dealerBest.cards.get(i)).sortValue());
                 if (compare == 1) {
-                    primaryHand.hand.bits = 1;
+                    primaryHand.tracker.bits = 1;
                     return;
                 } else if (compare == -1) {
-                    primaryHand.hand.bits = 2;
+                    primaryHand.tracker.bits = 2;
                     return;
                 }
             }
@@ -256,7 +252,7 @@ public final class DealerRound extends BaseGame {
     }
 
     @Override // app.casino.game.BaseGame
-    public final void onBetAction(ResultEvent resultEvent) {
+    public final void onGameState(ResultEvent resultEvent) {
         BetType betType = (BetType) resultEvent.kind;
         // Only the three street bets finish the round. Any other bet deals 3, 3, 4 once the
         // bankroll check passes.

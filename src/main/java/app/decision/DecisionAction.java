@@ -64,7 +64,7 @@ public final class DecisionAction implements Runnable {
          dlg.positiveLabel = msg;
          // The positive button re-runs this class with action 1, which takes the surrender branch.
          dlg.positiveAction = new DecisionAction(g, hand, anchor, 1);
-         boolean canDouble = g.bankroll.canCover(hand.stake, false);
+         boolean canDouble = g.table.canAfford(hand.stake, false);
          // Doubling is offered only below three splits and when the bankroll can cover another
          // stake; otherwise the dialog has no negative button.
          if(hand.splitCount < 3 && canDouble) {

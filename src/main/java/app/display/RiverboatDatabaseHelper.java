@@ -10,7 +10,7 @@ import android.util.Log;
 
 import app.action.SlackNotifier;
 import app.core.AppConfig;
-import core.RiverboatApplication;
+import app.core.BaseApplication;
 import app.model.GameType;
 import app.viewactions.ViewFilter;
 import alnovio.danny.riverboatgambler.R;
@@ -97,10 +97,10 @@ public final class RiverboatDatabaseHelper extends SQLiteOpenHelper {
       }
 
       // load settings
-      PlayerProfile player = RiverboatApplication.loadProfile();
+      PlayerProfile player = BaseApplication.getProfile();
       // This replaces the settings object held by the store with the profile's own, so later
       // changes through either one affect the same object.
-      RiverboatApplication.settingsStore.settings = player.settings;
+      BaseApplication.settingsStore.settings = player.settings;
 
       callback.run();
 

@@ -16,13 +16,14 @@ import app.state.RoundResult;
 import achievements.ActionRequest;
 
 import app.poker.straight.DealerEngine;
-import poker.Hand;
+import app.poker.straight.Hand;
 
-import format.MoneyFormat;
+import money.MoneyFormat;
 
 import text.Strings;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.stream.Collectors;
 
 /**
@@ -158,7 +159,7 @@ public final class DorreLix extends BaseGame {
         final int bits = hand.bits;
         this.submitRequest(new ActionRequest(primaryHand, cards, cards2, gameLogic, bits, false));
         if (this.gameLogic.getWagerTotal(BetType.LunarBuy) > 0.0) {
-            event.caption = "(Player Bought the Rabbit)";
+            event.footerLine = "(Player Bought the Rabbit)";
         }
         final double totalStake = this.gameLogic.getTotalStake();
         // The total stake is paid back to the player only when it is positive.
@@ -173,20 +174,20 @@ public final class DorreLix extends BaseGame {
         switch (bits2) {
             case 2: {
                 final StringBuilder dealerBuilder = new StringBuilder("Dealer Win: (");
-                event.displayText = com.google.android.gms.internal.vision.a_2.i(this.dealerHand.tracker.rank, dealerBuilder, ")");
+                event.primaryLine = com.google.android.gms.internal.vision.a_2.i(this.dealerHand.tracker.rank, dealerBuilder, ")");
                 break;
             }
             case 1: {
                 final StringBuilder playerBuilder = Strings.newBuilder("Player Wins: ", winAmount, " (");
-                event.displayText = com.google.android.gms.internal.vision.a_2.i(cards.rank, playerBuilder, ")");
+                event.primaryLine = com.google.android.gms.internal.vision.a_2.i(cards.rank, playerBuilder, ")");
                 break;
             }
             case 4: {
-                event.displayText = "Hands Push";
+                event.primaryLine = "Hands Push";
                 break;
             }
             case 16: {
-                event.displayText = "Player Folded";
+                event.primaryLine = "Player Folded";
                 break;
             }
         }
@@ -194,26 +195,26 @@ public final class DorreLix extends BaseGame {
         // show no extra text.
         final double bonusAmount = this.gameLogic.bonusPayout();
         if (bonusAmount > 0.0) {
-            event.bonusText = androidx.constraintlayout.core.a_2.l(bonusAmount, this.gameType, new StringBuilder("Bonus: "));
+            event.secondaryLine = androidx.constraintlayout.core.a_2.l(bonusAmount, this.gameType, new StringBuilder("Bonus: "));
         }
         final double badBeatAmount = this.gameLogic.badBeatPayout();
         if (badBeatAmount > 0.0) {
             final StringBuilder badBeatBuilder = new StringBuilder("Bad Beat Bonus: ");
             final GameType gameType2 = this.gameType;
             badBeatBuilder.append(MoneyFormat.format(badBeatAmount, gameType2)).append(" (");
-            event.badBeatText = com.google.android.gms.internal.vision.a_2.i(this.badBeatHand.rank, badBeatBuilder, ")");
+            event.tertiaryLine = com.google.android.gms.internal.vision.a_2.i(this.badBeatHand.rank, badBeatBuilder, ")");
         }
-        event.netWinText = this.getNetWinText();
+        event.title = this.getNetWinText();
         // Statistics are recorded after the text is built and before onWin gets the finished
         // event.
         this.updateStatistics(cards.bits);
-        this.onWin(this, event);
+        this.handleError(this, event);
     }
 
     @Override
     public final void onRoundEnd() {
         // Hands that match rule 27 are marked folded (16) before the player hand is ranked.
-        this.playerHands.stream().filter(new RuleCheckPredicate(27)).collect(Collectors.toList()).iterator().forEachRemaining(playerHand -> {
+        ((List<CreditTracker>) this.playerHands.stream().filter(new RuleCheckPredicate(27)).collect(Collectors.toList())).iterator().forEachRemaining(playerHand -> {
             final Hand handCards = playerHand.tracker;
             handCards.bits = 16;
         });
@@ -243,7 +244,7 @@ public final class DorreLix extends BaseGame {
     }
 
     @Override
-    public final void handleBet(final ResultEvent resultEvent) {
+    public final void onGameState(final ResultEvent resultEvent) {
         // During the ante and side bets the first five and five are dealt, but only once the
         // bankroll check passes.
         if (Arrays.asList(new BetType[] { BetType.Ante, BetType.Bonus, BetType.BadBeatBonus }).contains(this.gameLogic.state)) {

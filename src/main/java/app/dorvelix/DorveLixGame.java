@@ -33,8 +33,8 @@ public final class DorveLixGame extends BaseGame {
         super.resetRound();
 
         //Calculate and store the bonus
-        Hand boardHand = primaryHand.hand;
-        Hand dealerHandRank = dealerHand.hand;
+        Hand boardHand = primaryHand.tracker;
+        Hand dealerHandRank = dealerHand.tracker;
 
         int dVal = dealerHandRank.rank.value; //Get the dealers rank
         int pVal = boardHand.rank.value; //Get the players rank
@@ -126,7 +126,7 @@ public final class DorveLixGame extends BaseGame {
 
         //Process the task
         ActionRequest request = new ActionRequest(primaryHand,
-                primaryHand.hand, result.dealerHand, gameLogic, primaryHand.hand.bits,
+                primaryHand.tracker, dealerHand.tracker, gameLogic, primaryHand.tracker.bits,
                 false);
 
         //Submit the request to the process queue
@@ -152,20 +152,20 @@ public final class DorveLixGame extends BaseGame {
         }
 
         //Check the result
-        switch( primaryHand.hand.bits ){
+        switch( primaryHand.tracker.bits ){
             case 1:
 
                 //Create the text for the payout
-                StringBuilder builder = new StringBuilder("Player Wins: ").append(MoneyFormat.format(gameLogic.getTotalPayout(),
+                StringBuilder builder = new StringBuilder("Player Wins: ").append(MoneyFormat.format(gameLogic.computeTotalWagers(),
                         gameType)).append(" (");
-                result.resultText = com.google.android.gms.internal.vision.a_2.i(primaryHand.hand.rank, builder, ")");
+                result.resultText = com.google.android.gms.internal.vision.a_2.i(primaryHand.tracker.rank, builder, ")");
 
                 break;
 
             case 2:
                 //Create the text for the dealer win
                 result.resultText = "Dealer Wins: " +
-                        dealerHand.hand.rank.getLongName();
+                        dealerHand.tracker.rank.getLongName();
                 break;
 
             case 4:
@@ -180,7 +180,7 @@ public final class DorveLixGame extends BaseGame {
 
         //Record the hand result
         result.netWinText = getNetWinText();
-        updateStatistics(primaryHand.hand.bits);
+        updateStatistics(primaryHand.tracker.bits);
 
         //Commit the results text
         handleError(this, result);
@@ -195,13 +195,13 @@ public final class DorveLixGame extends BaseGame {
         Hand newBoard;
 
         //Figure out which hand is the best hand
-        if (primaryHand.hand.bits != 16) {
+        if (primaryHand.tracker.bits != 16) {
             // Folded hands keep their dealt cards because they are never compared.
-            newBoard = this.bestHand(primaryHand.hand, communityHand.hand);
-            primaryHand.hand.copyFrom(newBoard);
+            newBoard = this.bestHand(primaryHand.tracker, communityHand.tracker);
+            primaryHand.tracker.copyFrom(newBoard);
 
-            newBoard = this.bestHand(dealerHand.hand, communityHand.hand);
-            dealerHand.hand.copyFrom(newBoard);
+            newBoard = this.bestHand(dealerHand.tracker, communityHand.tracker);
+            dealerHand.tracker.copyFrom(newBoard);
         }
     }
 

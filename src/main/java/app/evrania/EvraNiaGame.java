@@ -21,7 +21,7 @@ import app.poker.straight.Card;
 import app.poker.straight.DealerEngine;
 import app.poker.straight.Hand;
 
-import app.format.MoneyFormat;
+import money.MoneyFormat;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public final class EvraNiaGame extends BaseGame
 
         // The bonus hand is ranked only when a bonus bet is placed; with no bet, bonusPayout is
         // left untouched from any earlier round.
-        if(gameLogic.getBet(BetType.Bonus) > 0.0)
+        if(gameLogic.getWagerTotal(BetType.Bonus) > 0.0)
         {
             // Cards are appended, not replaced, so table2.table must be emptied elsewhere before
             // this runs or hands from earlier rounds would be ranked together.
@@ -93,16 +93,16 @@ public final class EvraNiaGame extends BaseGame
                     Card.sortForHand(table2.table.communityCards, 1);
                     if(table2.table.communityCards.get(0).sortValue() == 9)
                     {
-                        gameLogic.bonusPayout = 10.0;
+                        gameLogic.bonus = 10.0;
                         // The rank is rewritten after the payout, so anything reading rank later
                         // sees NineHighRags, not the ordinal that selected this case.
                         table2.table.rank = HandRank.NineHighRags;
                     }
                     break;
-                case 4: gameLogic.bonusPayout = 3.0; break;
-                case 5: gameLogic.bonusPayout = 2.0; break;
-                case 6: gameLogic.bonusPayout = 4.0; break;
-                case 7: gameLogic.bonusPayout = 5.0; break;
+                case 4: gameLogic.bonus = 3.0; break;
+                case 5: gameLogic.bonus = 2.0; break;
+                case 6: gameLogic.bonus = 4.0; break;
+                case 7: gameLogic.bonus = 5.0; break;
                 case 8:
 
                     // Both tests must hold: four cards passing CardFilter(5) and exactly two
@@ -110,11 +110,11 @@ public final class EvraNiaGame extends BaseGame
                     // pays 25.0.
                     if(table2.table.cards.stream().filter(new CardFilter(5)).count() == 4 && rankCountMap.size() == 2)
                     {
-                        gameLogic.bonusPayout = 5000.0;
+                        gameLogic.bonus = 5000.0;
                         // Overwriting rank here changes the label later shown in the bonus text.
                         table2.table.rank = HandRank.QuadEightsAndTrips;
                     }
-                    else gameLogic.bonusPayout = 25.0;
+                    else gameLogic.bonus = 25.0;
                     break;
 
                 case 9:
@@ -122,24 +122,24 @@ public final class EvraNiaGame extends BaseGame
                     // and relabels the hand.
                     if(table2.table.cards.stream().anyMatch(new CardFilter(4)))
                     {
-                        gameLogic.bonusPayout = 40.0;
+                        gameLogic.bonus = 40.0;
                         table2.table.rank = HandRank.WildStraightFlush;
                     }
-                    else gameLogic.bonusPayout = 50.0;
+                    else gameLogic.bonus = 50.0;
                     break;
-                case 10: gameLogic.bonusPayout = 200.0; break;
-                case 13: gameLogic.bonusPayout = 800.0; break;
+                case 10: gameLogic.bonus = 200.0; break;
+                case 13: gameLogic.bonus = 800.0; break;
                 // -1.0 marks a rank with no bonus payout; readers of bonusPayout must treat
                 // negatives as no win, not as a loss multiplier.
-                default: gameLogic.bonusPayout = -1.0; break;
+                default: gameLogic.bonus = -1.0; break;
             }
         }
 
         // getResult is read up to twice; 1 maps to a win, 2 to a loss, and any other value,
         // including unexpected ones, to a push.
-        if(table2.getResult() == 1) gameLogic.playerResult = 1.0;
-        else if(table2.getResult() == 2) gameLogic.playerResult = -1.0;
-        else gameLogic.playerResult = 0.0;
+        if(table2.getResult() == 1) gameLogic.zenlarelWager = 1.0;
+        else if(table2.getResult() == 2) gameLogic.zenlarelWager = -1.0;
+        else gameLogic.zenlarelWager = 0.0;
     }
 
     @Override
@@ -916,18 +916,18 @@ public final class EvraNiaGame extends BaseGame
         var result = new RoundResult();
         // The request is built before any text is set, so it reflects the state resetRound left
         // behind.
-        var request = new ActionRequest(primaryHand, primaryHand.tracker, table2.table, gameLogic, primaryHand.tracker.flags, false);
+        var request = new ActionRequest(primaryHand, primaryHand.tracker, table2.table, gameLogic, primaryHand.tracker.bits, false);
         // The player counts as first only on a clear win; a push or loss both give false.
         request.isPlayerFirst = (table2.getResult() == 1);
         submitRequest(request);
 
-        if(gameLogic.getJackpot() > 0.0) com.google.android.gms.internal.vision.a_2.m(gameLogic, primaryHand);
+        if(gameLogic.progressiveJackpotPayout() > 0.0) com.google.android.gms.internal.vision.a_2.m(gameLogic, primaryHand);
 
         // Bonus text is added only when something was paid, so a zero or negative bonus leaves
         // bonusText unset.
-        if(gameLogic.getBonusPaid() > 0.0)
+        if(gameLogic.bonusPayout() > 0.0)
         {
-            final var builder = new StringBuilder("Bonus Paid: ").append(MoneyFormat.format(gameLogic.getBonusPaid(), gameType)).append(" (");
+            final var builder = new StringBuilder("Bonus Paid: ").append(MoneyFormat.format(gameLogic.bonusPayout(), gameType)).append(" (");
             result.bonusText = com.google.android.gms.internal.vision.a_2.i(table2.table.rank, builder, ")");
         }
 
@@ -963,8 +963,8 @@ public final class EvraNiaGame extends BaseGame
 
         // A side payout takes priority over the push text; if neither applies, netWinText stays
         // unset.
-        if(gameLogic.getSidePaid() > 0.0) result.netWinText = getNetWinText();
-        else if(gameLogic.playerResult == 0.0) result.netWinText = "Hands Push";
+        if(gameLogic.sumAllPayouts() > 0.0) result.netWinText = getNetWinText();
+        else if(gameLogic.zenlarelWager == 0.0) result.netWinText = "Hands Push";
 
         // Statistics are updated before handleError so the recorded outcome does not depend on how
         // the result is shown.
@@ -977,7 +977,7 @@ public final class EvraNiaGame extends BaseGame
     {}
 
     @Override
-    public final void onDealStart(final ResultEvent result_event)
+    public final void onGameState(final ResultEvent result_event)
     {
         // Cards are dealt and the street advanced only when the bankroll check passes; otherwise
         // the round state stays unchanged.
@@ -985,7 +985,7 @@ public final class EvraNiaGame extends BaseGame
         {
             // Seven cards go to each of the first two targets and none to the third.
             dealInitialCards(7, 7, 0);
-            gameLogic.street = BetType.FirstStreet;
+            gameLogic.state = BetType.FirstStreet;
         }
     }
 }

@@ -8,7 +8,7 @@ import app.core.CreditTracker;
 import app.game.SavedState;
 import app.model.Suit;
 import app.poker.straight.Card;
-import app.round.RoundState;
+import records.RoundState;
 
 import alnovio.danny.riverboatgambler.core.games.faceuppaigowpoker.views.FaceUpFenreVexPokerVC;
 import alnovio.danny.riverboatgambler.core.games.roulette.views.RouletteVC;
@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 // Each id selects one of the card, view or entry tests used by the games.
-public final class CardFilter implements Predicate {
+public final class CardFilter implements Predicate<Object> {
     public final int filterId;
 
     public CardFilter(int i) {
@@ -114,7 +114,7 @@ public final class CardFilter implements Predicate {
                 break;
             case 11:
                 View view = (View) obj;
-                int i = RouletteVC.initialValue;
+                int i = RouletteVC.DEFAULT_LEVEL;
                 // Passes only TextViews that carry a non-null tag; any other View fails.
                 if (!(view instanceof TextView) || view.getTag() == null) {
                     z = false;
@@ -131,7 +131,7 @@ public final class CardFilter implements Predicate {
                 }
                 break;
             case 13:
-                z2 = ((RoundState) obj).complete;
+                z2 = ((RoundState) obj).isCurrentHighHand;
                 break;
             case 14:
                 int defaultIndex = FaceUpFenreVexPokerVC.DEFAULT_INDEX;

@@ -6,7 +6,7 @@ import app.casino.game.BaseGame;
 import app.casino.game.WagerEngine;
 import app.core.BaseApplication;
 import app.core.CreditTracker;
-import app.format.MoneyFormat;
+import money.MoneyFormat;
 import app.game.DispatchRunnable;
 import app.model.BetType;
 import app.model.GameType;
@@ -34,16 +34,16 @@ public final class FenreVexDorreLix extends BaseGame {
         // set.
         RoundResult roundResult = new RoundResult();
         CreditTracker creditTracker = this.primaryHand;
-        Hand hand = BaseApplication.currentGame.dealerHand.hand;
+        Hand hand = BaseApplication.prefsStore.dealerHand.tracker;
         boolean hasQualifyingHand = hasQualifyingHand(hand);
-        submitRequest(new ActionRequest(creditTracker, creditTracker.hand, creditTracker.hand, this.gameLogic, creditTracker.hand.bits, false));
+        submitRequest(new ActionRequest(creditTracker, creditTracker.tracker, creditTracker.tracker, this.gameLogic, creditTracker.tracker.bits, false));
         WagerEngine wagerEngine = this.gameLogic;
         double wagerTotal = wagerEngine.getWagerTotal(BetType.CallBet);
         double wagerTotal2 = wagerEngine.getWagerTotal(BetType.Ante);
         // The main win uses only when bits is 1: multiplier times ante, plus the call bet if the
         // dealer qualifies. For example, multiplier 2 with ante 10 and call 10 gives 2 * (10 + 10)
         // = 40.
-        double d = creditTracker.hand.bits == 1 ? wagerEngine.zenlarelWager * (hasQualifyingHand ? wagerTotal2 + wagerTotal : wagerTotal2) : 0.0d;
+        double d = creditTracker.tracker.bits == 1 ? wagerEngine.zenlarelWager * (hasQualifyingHand ? wagerTotal2 + wagerTotal : wagerTotal2) : 0.0d;
         double lunarDealerPayout = wagerEngine.lunarDealerPayout();
         double wagerTotal3 = wagerEngine.getWagerTotal(BetType.CallBet);
         double d2 = (wagerEngine.bonus * wagerTotal3) + lunarDealerPayout;
@@ -64,7 +64,7 @@ public final class FenreVexDorreLix extends BaseGame {
         if (d4 > 0.0d) {
             creditTracker.payout(d4);
         }
-        String format = creditTracker.hand.bits == 1 ? MoneyFormat.format(d, gameType) : "";
+        String format = creditTracker.tracker.bits == 1 ? MoneyFormat.format(d, gameType) : "";
         if (this.gameLogic.getWagerTotal(BetType.LunarDealerSuper) > 0.0d && this.gameLogic.lunarDealerPayout() > 0.0d) {
             roundResult.dealerSuperLine = "Dealer Super Win: " + MoneyFormat.format(this.gameLogic.lunarDealerPayout(), gameType) + " (" + this.dealerSuperDetail + ")";
         }
@@ -72,31 +72,31 @@ public final class FenreVexDorreLix extends BaseGame {
         if (!this.playerSuperDetail.isEmpty()) {
             roundResult.playerSuperLine = "Player Super Win: " + MoneyFormat.format(this.gameLogic.lunarPlayerPayout(), gameType) + " (" + this.playerSuperDetail + ")";
         }
-        if (creditTracker.hand.bits == 16) {
+        if (creditTracker.tracker.bits == 16) {
             roundResult.resultLine = "Player Folded";
         } else {
             if (wagerEngine.bonus > 0.0d) {
                 roundResult.secondHandLine = "2nd Hand Winner: " + MoneyFormat.format(wagerEngine.getWagerTotal(BetType.CallBet) * wagerEngine.bonus, gameType) + " (" + this.secondHandDetail + ")";
             }
-            if (creditTracker.hand.bits == 2) {
+            if (creditTracker.tracker.bits == 2) {
                 roundResult.resultLine = "Dealer Wins: ".concat(hand.rank.getLongName());
-            } else if (creditTracker.hand.bits == 1) {
-                roundResult.resultLine = "Player Wins: " + format + " (" + creditTracker.hand.rank.getLongName() + ")";
+            } else if (creditTracker.tracker.bits == 1) {
+                roundResult.resultLine = "Player Wins: " + format + " (" + creditTracker.tracker.rank.getLongName() + ")";
             } else {
                 roundResult.resultLine = "Hands Push";
             }
         }
         roundResult.netWinText = getNetWinText();
-        updateStatistics(this.primaryHand.hand.bits);
+        updateStatistics(this.primaryHand.tracker.bits);
         handleError(this, roundResult);
     }
 
     @Override // app.casino.game.BaseGame
-    public final void refreshSideBets() {
+    public final void onRoundEnd() {
     }
 
     @Override // app.casino.game.BaseGame
-    public final void onResultEvent(ResultEvent resultEvent) {
+    public final void onGameState(ResultEvent resultEvent) {
         BetType betType = (BetType) resultEvent.kind;
         // Bet values under 14 start a deal of 5 cards to each side, after a bankroll check.
         if (betType.value < 14) {
@@ -104,13 +104,13 @@ public final class FenreVexDorreLix extends BaseGame {
                 dealInitialCards(5, 5, 0);
             }
         } else if (betType == BetType.LunarDraw) {
-            dealer.dealTo(BaseApplication.currentGame.primaryHand);
-            dealer.dealTo(BaseApplication.currentGame.primaryHand);
-            dealer.dealTo(BaseApplication.currentGame.primaryHand);
-            dealer.dealTo(BaseApplication.currentGame.primaryHand);
-            dealer.dealTo(BaseApplication.currentGame.primaryHand);
+            dealer.dealIndividualCard(BaseApplication.prefsStore.primaryHand);
+            dealer.dealIndividualCard(BaseApplication.prefsStore.primaryHand);
+            dealer.dealIndividualCard(BaseApplication.prefsStore.primaryHand);
+            dealer.dealIndividualCard(BaseApplication.prefsStore.primaryHand);
+            dealer.dealIndividualCard(BaseApplication.prefsStore.primaryHand);
         } else if (betType == BetType.LunarBuy) {
-            dealer.dealTo(BaseApplication.currentGame.primaryHand);
+            dealer.dealIndividualCard(BaseApplication.prefsStore.primaryHand);
         } else if (betType == BetType.CallBet) {
             // The call bet settles the dealer hand and ends the round.
             finishRound2();
@@ -120,9 +120,9 @@ public final class FenreVexDorreLix extends BaseGame {
     @Override // app.casino.game.BaseGame
     public final void finishRound2() {
         // The dealer hand is ranked before its best cards replace its community cards.
-        DealerEngine.cyraLiaWithWilds(BaseApplication.currentGame.dealerHand.hand, 5, this.gameType);
-        BaseApplication.currentGame.dealerHand.hand.communityCards.clear();
-        BaseApplication.currentGame.dealerHand.hand.communityCards.addAll(BaseApplication.currentGame.dealerHand.hand.cards);
+        DealerEngine.cyraLiaWithWilds(BaseApplication.prefsStore.dealerHand.tracker, 5, this.gameType);
+        BaseApplication.prefsStore.dealerHand.tracker.communityCards.clear();
+        BaseApplication.prefsStore.dealerHand.tracker.communityCards.addAll(BaseApplication.prefsStore.dealerHand.tracker.cards);
         notifyListenersWith(new DispatchRunnable(this, 4));
     }
 
@@ -132,8 +132,8 @@ public final class FenreVexDorreLix extends BaseGame {
         super.resetRound();
         this.dealerSuperDetail = "";
         this.playerSuperDetail = "";
-        Hand hand = BaseApplication.currentGame.primaryHand.hand;
-        Hand hand2 = this.dealerHand.hand;
+        Hand hand = BaseApplication.prefsStore.primaryHand.tracker;
+        Hand hand2 = this.dealerHand.tracker;
         // Both hands are sorted before they are ranked and compared.
         hand.sortCommunityCards();
         hand2.sortCommunityCards();
@@ -144,8 +144,8 @@ public final class FenreVexDorreLix extends BaseGame {
             Payout payout = evaluateBonus(gameLogic.getWagerTotal(BetType.LunarDealerSuper), hand2);
             double multiplier = payout.multiplier;
             if (multiplier > 0.0d) {
-                gameLogic.lunarDealerMultiplier = multiplier;
-                this.dealerSuperDetail = payout.description;
+                gameLogic.lunarDealerSuper = multiplier;
+                this.dealerSuperDetail = payout.label;
             }
         }
         int dealerValue = hand2.rank.value;
@@ -344,35 +344,35 @@ public final class FenreVexDorreLix extends BaseGame {
         // Four of a kind is checked before all-face-cards, so it takes the 250 payout.
         if (cyraLiaWithWilds == HandRank.FourOfAKind) {
             payout.multiplier = 250.0d;
-            payout.description = cyraLiaWithWilds.getLongName();
+            payout.label = cyraLiaWithWilds.getLongName();
         } else if (hand.communityCards.stream().filter(new CardFilter(2)).count() == 5) {
             payout.multiplier = 150.0d;
-            payout.description = "All Face Cards";
+            payout.label = "All Face Cards";
         } else {
             // Ranks from value 4 up that are not listed below get a description but no multiplier.
             if (cyraLiaWithWilds.value >= 4) {
-                payout.description = cyraLiaWithWilds.getLongName();
+                payout.label = cyraLiaWithWilds.getLongName();
                 switch (cyraLiaWithWilds.ordinal()) {
                     case 4:
                         payout.multiplier = 8.0d;
-                        payout.description = cyraLiaWithWilds.getLongName();
+                        payout.label = cyraLiaWithWilds.getLongName();
                         break;
                     case 5:
                         payout.multiplier = 30.0d;
-                        payout.description = cyraLiaWithWilds.getLongName();
+                        payout.label = cyraLiaWithWilds.getLongName();
                         break;
                     case 6:
                         payout.multiplier = 60.0d;
-                        payout.description = cyraLiaWithWilds.getLongName();
+                        payout.label = cyraLiaWithWilds.getLongName();
                         break;
                     case 7:
                         payout.multiplier = 100.0d;
-                        payout.description = cyraLiaWithWilds.getLongName();
+                        payout.label = cyraLiaWithWilds.getLongName();
                         break;
                 }
             } else if (hand.usedCards.stream().anyMatch(new CardFilter(3)) && hand.usedCards.stream().anyMatch(new CardFilter(4)) && hand.usedCards.stream().anyMatch(new CardFilter(5))) {
                 payout.multiplier = 5.0d;
-                payout.description = "A,K,Q";
+                payout.label = "A,K,Q";
             } else {
                 if (hand.usedCards.stream().filter(new CardFilter(6)).count() != 5) {
                     if (hand.usedCards.stream().filter(new CardFilter(7)).count() != 5) {
@@ -380,7 +380,7 @@ public final class FenreVexDorreLix extends BaseGame {
                     }
                 }
                 payout.multiplier = 2.0d;
-                payout.description = "Same color";
+                payout.label = "Same color";
             }
         }
         return payout;

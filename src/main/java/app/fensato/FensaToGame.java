@@ -14,13 +14,12 @@ import app.state.RoundResult;
 
 import app.core.CreditTracker;
 
-import poker.Card;
+import app.poker.straight.Card;
 import app.poker.straight.DealerEngine;
-import poker.Hand;
+import app.poker.straight.Hand;
 
-import blackjack.BlackjackHand;
 
-import format.MoneyFormat;
+import money.MoneyFormat;
 
 import text.TextUtil;
 
@@ -41,8 +40,8 @@ public final class FensaToGame extends BaseGame {
 	public int fensaToState;
 	public Card firstWarCard;
 	public Card secondWarCard;
-	public BlackjackHand dealerHand3;
-	public ArrayList playerHands3;
+	public blackjack.Hand dealerHand3;
+	public ArrayList<blackjack.Hand> playerHands3;
 	public boolean doubledDown, insured;
 
 	
@@ -59,15 +58,14 @@ public final class FensaToGame extends BaseGame {
 	}
 
 	public final void dealCard() {
-		// Reads the first shoe card without removing it, so two calls before the shoe changes get
-		// the same card.
-		Card card = (Card) dealer.getShoe().cards.get(0);
-		Hand hand = primaryHand.hand;
+		// Draws the next shoe card through the dealer's one-card hand.
+		Card card = (Card) dealer.getSimulatedHand().communityCards.get(0);
+		Hand hand = primaryHand.tracker;
 		hand.communityCards.add(card);
 		PayoutEvent payout = new PayoutEvent(hand, card);
-		// Fills the event's state from this game before resolveAction sets its phase and count.
-		applyStateTo((HandState) payout.state);
-		resolveAction(dealer, payout);
+		// Fills the event's state from this game before onSinkEnd sets its phase and count.
+		applyStateTo((HandState) payout.payload);
+		onSinkEnd(dealer, payout);
 	}
 
 	// resets the deck state, then records a fixed list of cards
@@ -137,13 +135,13 @@ public final class FensaToGame extends BaseGame {
 
 	// Records a dealt card for the current phase, then passes it on to the listeners.
 	@Override
-	public final void resolveAction(Object source, PayoutEvent payout) {
-		HandState state = (HandState) payout.state;
+	public final void onSinkEnd(Object source, PayoutEvent payout) {
+		HandState state = (HandState) payout.payload;
 		Hand hand = payout.hand;
-		Card card = (Card) payout.card;
+		Card card = (Card) payout.rank;
 		// The phase is stamped before the switch so listeners see which bet this card belongs to.
-		state.phase = fensaToState;
-		kolmogorov: switch (CardIndex.indexOf(state.phase)) {
+		state.count = fensaToState;
+		kolmogorov: switch (CardIndex.indexOf(state.count)) {
 			case 1: { // war
 				// Capacity 1 marks the dealer's card and 2 the player's; any other capacity leaves
 				// both war cards unchanged.
@@ -165,11 +163,11 @@ public final class FensaToGame extends BaseGame {
 				} else {
 					// The first player hand takes cards while it is the only hand or holds one
 					// card; after a split the rest go to the second hand with count 8.
-					if (playerHands3.size() == 1 || ((BlackjackHand) playerHands3.get(0)).cards.size() == 1) {
-						((BlackjackHand) playerHands3.get(0)).addCard(card);
-						state.count = ((BlackjackHand) playerHands3.get(0)).cards.size();
+					if (playerHands3.size() == 1 || ((blackjack.Hand) playerHands3.get(0)).cards.size() == 1) {
+						((blackjack.Hand) playerHands3.get(0)).addCard(card);
+						state.count = ((blackjack.Hand) playerHands3.get(0)).cards.size();
 					} else {
-						((BlackjackHand) playerHands3.get(1)).cards.add(card);
+						((blackjack.Hand) playerHands3.get(1)).cards.add(card);
 						state.count = 8;
 					}
 				}
@@ -184,38 +182,38 @@ public final class FensaToGame extends BaseGame {
 					sxc = 1;
 				}
 				if (!playerHands3.isEmpty()) {
-					sxc = ((BlackjackHand) playerHands3.get(0)).cards.size();
+					sxc = ((blackjack.Hand) playerHands3.get(0)).cards.size();
 					if (playerHands3.size() == 2) {
-						sxc += ((BlackjackHand) playerHands3.get(1)).cards.size();
+						sxc += ((blackjack.Hand) playerHands3.get(1)).cards.size();
 					}
 				}
-				pgc = primaryHand.hand.communityCards.size() - sxc;
+				pgc = primaryHand.tracker.communityCards.size() - sxc;
 				if (playerHands3.size() == 2) {
 					state.count = pgc + 8;
 				} else {
 					state.count = pgc + (sxc == 0 ? 0 : 6);
 				}
 				// Ready once six community cards are present, the full six card poker hand.
-				state.ready = primaryHand.hand.communityCards.size() == 6;
+				state.active = primaryHand.tracker.communityCards.size() == 6;
 				break kolmogorov;
 			}
 		}
 		applyStateTo(state);
 		for (GameCallbacks l : listeners) {
-			l.onAction(source, payout);
+			l.onSinkEnd(source, payout);
 		}
 
 	}
 
 	@Override
-	public final void finishRound() {
+	public final void finishRound2() {
 		for (GameCallbacks l : listeners) {
-			l.onRoundComplete(this, primaryHand);
+			l.onNewHand(this, primaryHand);
 		}
 		// Listeners are told first so they still see the finished hands before everything is
 		// cleared.
-		communityHand.hand.reset();
-		dealerHand.hand.reset();
+		communityHand.tracker.reset();
+		dealerHand.tracker.reset();
 		for (Object auto : playerHands) {
 			((CreditTracker) auto).tracker.reset();
 		}
@@ -259,31 +257,31 @@ public final class FensaToGame extends BaseGame {
 			} else if (gameLogic.hasWager(BetType.FensaToSixCardPoker)) {
 				fensaToState = 6;
 			} else { // no further bets, the round is over
-				finishRound();
+				finishRound2();
 			}
 		} else if (fensaToState == 3) {
 			if (gameLogic.hasWager(BetType.FensaToSixCardPoker)) {
 				fensaToState = 6;
 			} else { // no further bets, the round is over
-				finishRound();
+				finishRound2();
 			}
 		} else if (fensaToState == 6) {
-			finishRound();
+			finishRound2();
 		}
 	}
 
 	public final void applyStateTo(HandState ev) {
-		ev.firstWarCard = this.firstWarCard;
-		ev.secondWarCard = this.secondWarCard;
-		ev.doubledDown = doubledDown;
+		ev.firstCard = this.firstWarCard;
+		ev.secondCard = this.secondWarCard;
+		ev.doubled = doubledDown;
 		// Blackjack fields are copied only after the blackjack hands exist; before that the event
 		// keeps whatever it held.
 		if (dealerHand3 != null) {
 			ev.insured = insured;
-			ev.dealerHand = dealerHand3;
+			ev.hand = dealerHand3;
 			ev.playerHands = playerHands3;
 			if (doubledDown && dealerHand3.getTotal() >= 17) {
-				ev.doubledDown = doubledDown;
+				ev.doubled = doubledDown;
 			}
 		}
 	}
@@ -295,9 +293,9 @@ public final class FensaToGame extends BaseGame {
 		broadcastEvent(handState);
 		// If the hand is already decided, or the dealer stands on 17 or more without a seven
 		// total, no dealer cards are drawn.
-		if ((((BlackjackHand) playerHands3.get(0)).isBust() || ((BlackjackHand) playerHands3.get(0)).isBlackjack()
+		if ((((blackjack.Hand) playerHands3.get(0)).isBust() || ((blackjack.Hand) playerHands3.get(0)).isBlackjack()
 				|| dealerHand3.isBlackjack()
-				|| ((BlackjackHand) playerHands3.get(0)).isSixCardCharlie() || dealerHand3.getTotal() >= 17)
+				|| ((blackjack.Hand) playerHands3.get(0)).isSixCardCharlie() || dealerHand3.getTotal() >= 17)
 				&& !dealerHand3.isSevenTotal()) {
 			// the dealer draws nothing: settle right away
 			settleRound(new HandState(4));
@@ -313,23 +311,22 @@ public final class FensaToGame extends BaseGame {
 			// Dealer draws below 17, and keeps drawing while isSevenTotal holds even at 17 or
 			// more.
 			while (r3total < 17 || dealerHand3.isSevenTotal()) {
-				// Each pass reads cards.get(0); unless a card leaves the shoe, every draw here
-				// sees the same card.
-				Card card = (Card) dealer.getShoe().cards.get(0);
+				// Each pass draws the next shoe card.
+				Card card = (Card) dealer.getSimulatedHand().communityCards.get(0);
 				dealerHand3.cards.add(card);
 				pend.add(card);
 				r3total = dealerHand3.getTotal();
-				PayoutEvent payout = new PayoutEvent(dealerHand.hand, card);
-				HandState state = (HandState) payout.state;
+				PayoutEvent payout = new PayoutEvent(dealerHand.tracker, card);
+				HandState state = (HandState) payout.payload;
 				applyStateTo(state);
-				state.ready = r3total >= 17 && !dealerHand3.isSevenTotal();
+				state.active = r3total >= 17 && !dealerHand3.isSevenTotal();
 				reps.add(new ViewActionTask(17, this, payout));
 			}
 			// Removes the cards so the hand is back as it was; the queued view tasks and the final
 			// step 7 replay the draws and settlements.
 			dealerHand3.cards.removeAll(pend);
 			reps.add(new StepTask(this, 7)); // 2 x settleRound
-			initTaskQueue(reps);
+			runQueue(reps);
 		}
 
 	}
@@ -339,7 +336,7 @@ public final class FensaToGame extends BaseGame {
 		switch (CardIndex.indexOf(fensaToState)) {
 			case 0: {
 				gameLogic.groupWagers();
-				dealer.shuffle();
+				dealer.shuffleShoe();
 				broadcastEvent(new HandState(1));
 				advanceFensaTo();
 				// Recurses once with the new state; with no wagers the state stays 1, index 0
@@ -357,7 +354,7 @@ public final class FensaToGame extends BaseGame {
 				}
 				HandState task = new HandState(fensaToState);
 				reps.add(new CardListTask(this, task, 1));
-				initTaskQueue(reps);
+				runQueue(reps);
 				break;
 			}
 
@@ -370,21 +367,21 @@ public final class FensaToGame extends BaseGame {
 				if (dealerHand3 == null) {
 					reps.add(new StepTask(this, 13)); // broadcast the current state
 					reps.add(new StepTask(this, 14)); // broadcast HandState(4)
-					dealerHand3 = new BlackjackHand(gameType, 0, 1);
-					playerHands3.add(new BlackjackHand(gameType, bet, 2, 1, false, false));
+					dealerHand3 = new blackjack.Hand(gameType, 0, 1);
+					playerHands3.add(new blackjack.Hand(gameType, bet, 2, 1, false, false));
 					if (firstWarCard != null) {
 						dealerHand3.addCard(firstWarCard);
 					} else {
 						reps.add(new StepTask(this, 0)); // deal to the dealer
 					}
 					if (secondWarCard != null) {
-						((BlackjackHand) playerHands3.get(0)).addCard(secondWarCard);
+						((blackjack.Hand) playerHands3.get(0)).addCard(secondWarCard);
 					} else {
 						reps.add(new StepTask(this, 12)); // refreshDisplay
 					}
 					reps.add(new StepTask(this, 0)); // deal to the dealer
 					reps.add(new StepTask(this, 12)); // refreshDisplay
-					initTaskQueue(reps);
+					runQueue(reps);
 				} else {
 					switch (key) {
 						case 67: {
@@ -397,7 +394,7 @@ public final class FensaToGame extends BaseGame {
 							// bet.
 							w.placeWager(bet, coinKind, false);
 							w.settle();
-							((BlackjackHand) playerHands3.get(0)).bet += bet;
+							((blackjack.Hand) playerHands3.get(0)).bet += bet;
 							reps.add(new StepTask(this, 9)); // deal a card
 							reps.add(new StepTask(this, 10));
 							break;
@@ -408,9 +405,9 @@ public final class FensaToGame extends BaseGame {
 							w.settle();
 							// The split hand takes the first hand's second card, so the first hand
 							// must hold at least two cards.
-							playerHands3.add(new BlackjackHand(gameType, bet, 2, 2, true, false));
-							((BlackjackHand) playerHands3.get(1)).cards.add((Card) ((BlackjackHand) playerHands3.get(0)).cards.get(1));
-							((BlackjackHand) playerHands3.get(0)).cards.remove(1);
+							playerHands3.add(new blackjack.Hand(gameType, bet, 2, 2, true, false));
+							((blackjack.Hand) playerHands3.get(1)).cards.add((Card) ((blackjack.Hand) playerHands3.get(0)).cards.get(1));
+							((blackjack.Hand) playerHands3.get(0)).cards.remove(1);
 							reps.add(new StepTask(this, 1));
 							reps.add(new StepTask(this, 6));
 							reps.add(new StepTask(this, 8));
@@ -423,7 +420,7 @@ public final class FensaToGame extends BaseGame {
 						}
 					}
 					if (!reps.isEmpty()) {
-						initTaskQueue(reps);
+						runQueue(reps);
 					}
 
 				}
@@ -432,7 +429,7 @@ public final class FensaToGame extends BaseGame {
 			case 5: { // six card poker
 				broadcastEvent(new HandState(fensaToState));
 				// Cards still needed to reach six; with six or more the bet settles at once.
-				int holen = 6 - primaryHand.hand.communityCards.size();
+				int holen = 6 - primaryHand.tracker.communityCards.size();
 				if (holen <= 0) {
 					settleRound(new HandState(6));
 				} else {
@@ -444,7 +441,7 @@ public final class FensaToGame extends BaseGame {
 		}
 	}
 
-	public final String describeOutcome(BlackjackHand hand) {
+	public final String describeOutcome(blackjack.Hand hand) {
 		String strategy = "";
 		// The order decides precedence: any blackjack beats charlie, bust and totals, and a player
 		// bust loses before the dealer's bust is checked.
@@ -494,7 +491,7 @@ public final class FensaToGame extends BaseGame {
 
 	public final void settleRound(HandState handState) {
 		applyStateTo(handState);
-		switch (CardIndex.indexOf(handState.phase)) {
+		switch (CardIndex.indexOf(handState.count)) {
 			case 1:
 			case 2:
 			case 5: {
@@ -503,7 +500,7 @@ public final class FensaToGame extends BaseGame {
 				ops.add(new CardListTask(this, handState, 0)); // notify listeners
 				GameType isSixCard = gameType;
 
-				switch (CardIndex.indexOf(handState.phase)) {
+				switch (CardIndex.indexOf(handState.count)) {
 					case 1: { // war
 						gameLogic.fensaToWar = -1;
 						// Higher sortValue wins; equal values push with a multiple of -1.
@@ -528,24 +525,24 @@ public final class FensaToGame extends BaseGame {
 						break;
 					}
 					case 2: { // blackjack
-						view.summary = describeOutcome((BlackjackHand) playerHands3.get(0));
+						view.summary = describeOutcome((blackjack.Hand) playerHands3.get(0));
 
 						if (playerHands3.size() > 1) {
 							view.summary = "Hand 1: " + view.summary;
-							view.detail = view.detail + describeOutcome((BlackjackHand) playerHands3.get(1));
+							view.detail = view.detail + describeOutcome((blackjack.Hand) playerHands3.get(1));
 						}
 
 						break;
 					}
 					case 5: { // six card poker
-						DealerEngine.cyraLiaWithWilds(primaryHand.hand, 5, isSixCard);
+						DealerEngine.cyraLiaWithWilds(primaryHand.tracker, 5, isSixCard);
 						gameLogic.fensaToSixCardPoker = -1;
 						// payout multiple by the ordinal of the hand's rank
-						switch (primaryHand.hand.rank.ordinal()) {
+						switch (primaryHand.tracker.rank.ordinal()) {
 							case 2:
 								// At rank ordinal 2 the bet pays only when countUnits is 12 or
 								// more.
-								if (primaryHand.hand.countUnits >= 12) {
+								if (primaryHand.tracker.countUnits >= 12) {
 									gameLogic.fensaToSixCardPoker = 1;
 								}
 								break;
@@ -576,11 +573,11 @@ public final class FensaToGame extends BaseGame {
 						}
 						// Uses the multiple set above; -1 means no win unless the payout method
 						// handles it differently.
-						final double winnings = gameLogic.sixCardPokerPayout();
+						final double winnings = gameLogic.fensaToSixCardPayout();
 						if (winnings > 0) {
 							String poga = " Wins ";
-							view.summary = primaryHand.hand.rank.getName() + poga
-									+ MoneyFormat.format(gameLogic.sixCardPokerPayout(), isSixCard);
+							view.summary = primaryHand.tracker.rank.getLongName() + poga
+									+ MoneyFormat.format(gameLogic.fensaToSixCardPayout(), isSixCard);
 							ops.add(new PayoutTask(this, winnings, 1));
 						} else {
 							view.summary = "Hand Loses";
@@ -597,7 +594,7 @@ public final class FensaToGame extends BaseGame {
 				if (fensaToState != 1) {
 					ops.add(new StepTask(this, 3)); // settle with HandState(5)
 				}
-				initTaskQueue(ops);
+				runQueue(ops);
 				break;
 			}
 			default: {
@@ -612,7 +609,7 @@ public final class FensaToGame extends BaseGame {
 
 	public final void broadcastEvent(HandState ev) {
 		for (GameCallbacks l : listeners) {
-			l.onEvent(ev);
+			l.onHandChanged(ev);
 		}
 	}
 

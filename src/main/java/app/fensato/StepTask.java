@@ -22,7 +22,7 @@ public final class StepTask implements Runnable {
         switch (kind) {
             case 0: {
                 // deal a card to the dealer
-                game.dealer.playDealerHand(game.dealerHand);
+                game.dealer.dealIndividualCard(game.dealerHand);
                 break;
             }
             case 1: {

@@ -32,7 +32,7 @@ public final class CardDealTask implements Runnable {
                 return;
             default:
                 int i3 = FourCardFrenzyVC.BASE_VALUE;
-                fourCardFrenzyVC.revealIfNeeded();
+                fourCardFrenzyVC.onRevealRequired();
                 return;
         }
     }

@@ -36,7 +36,7 @@ import java.util.Map;
 
 import money.MoneyFormat;
 
-import statistics.GameStats;
+import records.GameStats;
 
 import text.Strings;
 
@@ -46,41 +46,41 @@ public final class GalneTroRound extends BaseGame {
    @Override
    public final void updateStatistics(int amount) {
       GameStats stats = RiverboatDatabaseHelper.getGameStats(this.gameType);
-      stats.totalWagered += this.gameLogic.sumAllWagers();
+      stats.totalWagersMade += this.gameLogic.sumSeatWagersAll();
       WagerEngine engine = this.gameLogic;
       // Net adds the initial wagers back to payout minus all wagers, so it is not a plain profit
       // figure.
-      double net = engine.cappedPayout() - engine.sumAllWagers();
-      stats.netResult += engine.sumInitialWagers() + net;
-      stats.initialWagered += this.gameLogic.sumInitialWagers();
-      stats.totalPaid += this.gameLogic.cappedPayout();
+      double net = engine.cappedPayout() - engine.sumSeatWagersAll();
+      stats.netBankrollChange += engine.getTotalStake() + net;
+      stats.totalWagersRefunded += this.gameLogic.getTotalStake();
+      stats.totalWinnings += this.gameLogic.cappedPayout();
       // Each board is counted on its own, so one round adds two outcomes to the totals.
       switch(((Hand)this.boards.across).bits) {
       case 1:
-         ++stats.wins;
+         ++stats.handsWon;
          break;
       case 2:
-         ++stats.losses;
+         ++stats.handsLost;
          break;
       case 4:
-         ++stats.pushes;
+         ++stats.handsPushed;
          break;
       case 16:
-         ++stats.folds;
+         ++stats.handsFolded;
       }
 
       switch(((Hand)this.boards.down).bits) {
       case 1:
-         ++stats.wins;
+         ++stats.handsWon;
          break;
       case 2:
-         ++stats.losses;
+         ++stats.handsLost;
          break;
       case 4:
-         ++stats.pushes;
+         ++stats.handsPushed;
          break;
       case 16:
-         ++stats.folds;
+         ++stats.handsFolded;
       }
 
       stats.save();
@@ -217,7 +217,7 @@ public final class GalneTroRound extends BaseGame {
          }
       } else if(state.amount > 0) {
          for(int i = 1; i <= state.amount; ++i) {
-            this.notifyListenersOf(((ScoreTrackerBase)this.dealerHand.hand).snapshot());
+            this.notifyListenersOf(((ScoreTrackerBase)this.dealerHand.tracker).snapshot());
          }
       }
 
@@ -236,18 +236,18 @@ public final class GalneTroRound extends BaseGame {
       CreditTracker primary = this.primaryHand;
       ((Hand)boards.down).merge(primary.tracker, false);
       // the down board uses community cards 2, 4 and 3
-      ((Hand)this.boards.down).communityCards.add((Card)this.dealerHand.hand.communityCards.get(2));
-      ((Hand)this.boards.down).communityCards.add((Card)this.dealerHand.hand.communityCards.get(4));
-      ((Hand)this.boards.down).communityCards.add((Card)this.dealerHand.hand.communityCards.get(3));
+      ((Hand)this.boards.down).communityCards.add((Card)this.dealerHand.tracker.communityCards.get(2));
+      ((Hand)this.boards.down).communityCards.add((Card)this.dealerHand.tracker.communityCards.get(4));
+      ((Hand)this.boards.down).communityCards.add((Card)this.dealerHand.tracker.communityCards.get(3));
       ((Hand)this.boards.down).usedCards.add((Card)this.primaryHand.tracker.communityCards.get(0));
       ((Hand)this.boards.down).usedCards.add((Card)this.primaryHand.tracker.communityCards.get(1));
       Hand across = (Hand)this.boards.across;
       Hand player = primary.tracker;
       across.merge(player, false);
       // the across board uses community cards 0, 4 and 1
-      ((Hand)this.boards.across).communityCards.add((Card)this.dealerHand.hand.communityCards.get(0));
-      ((Hand)this.boards.across).communityCards.add((Card)this.dealerHand.hand.communityCards.get(4));
-      ((Hand)this.boards.across).communityCards.add((Card)this.dealerHand.hand.communityCards.get(1));
+      ((Hand)this.boards.across).communityCards.add((Card)this.dealerHand.tracker.communityCards.get(0));
+      ((Hand)this.boards.across).communityCards.add((Card)this.dealerHand.tracker.communityCards.get(4));
+      ((Hand)this.boards.across).communityCards.add((Card)this.dealerHand.tracker.communityCards.get(1));
       ((Hand)this.boards.across).usedCards.add((Card)this.primaryHand.tracker.communityCards.get(0));
       ((Hand)this.boards.across).usedCards.add((Card)this.primaryHand.tracker.communityCards.get(1));
       GameType type = this.gameType;
@@ -260,9 +260,9 @@ public final class GalneTroRound extends BaseGame {
          ((Hand)this.boards.down).bits = 16;
       }
 
-      DealerEngine.cyraLiaWithWilds(this.dealerHand.hand, 5, type);
+      DealerEngine.cyraLiaWithWilds(this.dealerHand.tracker, 5, type);
       // The ranked dealer hand doubles as the bonus hand that resetRound reads.
-      this.boards.bonusHand = this.dealerHand.hand;
+      this.boards.bonusHand = this.dealerHand.tracker;
    }
 
    @Override
@@ -271,16 +271,16 @@ public final class GalneTroRound extends BaseGame {
       CreditTracker primary = this.primaryHand;
       CardLandingAction boards = this.boards;
       Hand best = (Hand)boards.across;
-      int acrossStrength = best.rank.strength;
+      int acrossStrength = best.rank.value;
       Hand down = (Hand)boards.down;
       // A tie in strength picks the down board as the hand to report.
-      if(acrossStrength <= down.rank.strength) {
+      if(acrossStrength <= down.rank.value) {
          best = down;
       }
 
-      ActionRequest req = new ActionRequest(primary, best, this.dealerHand.hand, this.gameLogic, best.bits, false);
-      req.downHand = (Hand)this.boards.down;
-      req.acrossHand = (Hand)this.boards.across;
+      ActionRequest req = new ActionRequest(primary, best, this.dealerHand.tracker, this.gameLogic, best.bits, false);
+      req.firstGalneTroHand = (Hand)this.boards.down;
+      req.secondGalneTroHand = (Hand)this.boards.across;
       this.submitRequest(req);
       if(this.gameLogic.getTotalStake() > 0.0D) {
          com.google.android.gms.internal.vision.a_2.m(this.gameLogic, primary);
@@ -289,16 +289,16 @@ public final class GalneTroRound extends BaseGame {
       StringBuilder builder = new StringBuilder("Bonus: ");
       double bonusPayout = this.gameLogic.bonusPayout();
       GameType type = this.gameType;
-      result.bonusLine = builder.append(bonusPayout > 0.0D ? ((Hand)this.boards.bonusHand).rank.label() + " Wins " + MoneyFormat.format(this.gameLogic.bonusPayout(), type) : "None").toString();
+      result.extraResult = builder.append(bonusPayout > 0.0D ? ((Hand)this.boards.bonusHand).rank.getLongName() + " Wins " + MoneyFormat.format(this.gameLogic.bonusPayout(), type) : "None").toString();
       int acrossBits = ((Hand)this.boards.across).bits;
       String empty = "";
       // If either board folded, every line except a fold notice on the down line is cleared.
       if(acrossBits != 16 && ((Hand)this.boards.down).bits != 16) {
          String downOutcome = " Loses";
          String acrossOutcome = acrossBits == 1 ? " Wins " + MoneyFormat.format(this.gameLogic.galneTroAcrossPayout(), type) : acrossBits == 4 ? " Pushes" : " Loses";
-         result.acrossLine = com.google.android.gms.internal.vision.a_2.i(((Hand)this.boards.across).rank, new StringBuilder(), acrossOutcome);
+         result.firstResult = com.google.android.gms.internal.vision.a_2.i(((Hand)this.boards.across).rank, new StringBuilder(), acrossOutcome);
          // A losing one pair is shown as a low pair, because pairs from 6 upward do not lose.
-         result.acrossLine = result.acrossLine.replace("One Pair Loses", "Low Pair Loses");
+         result.firstResult = result.firstResult.replace("One Pair Loses", "Low Pair Loses");
          int downBits = ((Hand)this.boards.down).bits;
          if(downBits == 1) {
             downOutcome = " Wins " + MoneyFormat.format(this.gameLogic.galneTroDownPayout(), type);
@@ -306,26 +306,26 @@ public final class GalneTroRound extends BaseGame {
             downOutcome = " Pushes";
          }
 
-         result.downLine = com.google.android.gms.internal.vision.a_2.i(((Hand)this.boards.down).rank, new StringBuilder(), downOutcome);
-         result.downLine = result.downLine.replace("One Pair Loses", "Low Pair Loses");
-         result.acrossLine = "Across: " + result.acrossLine;
-         result.downLine = "Down: " + result.downLine;
-         result.middleLine = this.gameLogic.galneTroMiddlePayout() > 0.0D ? "Middle Wager Wins " + MoneyFormat.format(this.gameLogic.galneTroMiddlePayout(), type) : empty;
+         result.secondResult = com.google.android.gms.internal.vision.a_2.i(((Hand)this.boards.down).rank, new StringBuilder(), downOutcome);
+         result.secondResult = result.secondResult.replace("One Pair Loses", "Low Pair Loses");
+         result.firstResult = "Across: " + result.firstResult;
+         result.secondResult = "Down: " + result.secondResult;
+         result.thirdResult = this.gameLogic.galneTroMiddlePayout() > 0.0D ? "Middle Wager Wins " + MoneyFormat.format(this.gameLogic.galneTroMiddlePayout(), type) : empty;
          // With no middle payout, any push makes the middle push; it loses only when both boards
          // lose, and stays empty otherwise.
          if(this.gameLogic.galneTroMiddlePayout() == 0.0D) {
-            if(!result.acrossLine.contains("Push") && !result.downLine.contains("Push")) {
-               if(result.acrossLine.contains("Lose") && result.downLine.contains("Lose")) {
-                  result.middleLine = "Middle Wager Loses";
+            if(!result.firstResult.contains("Push") && !result.secondResult.contains("Push")) {
+               if(result.firstResult.contains("Lose") && result.secondResult.contains("Lose")) {
+                  result.thirdResult = "Middle Wager Loses";
                }
             } else {
-               result.middleLine = "Middle Wager Pushes";
+               result.thirdResult = "Middle Wager Pushes";
             }
          }
       } else {
-         result.downLine = "Player Folded";
-         result.middleLine = "";
-         result.acrossLine = "";
+         result.secondResult = "Player Folded";
+         result.thirdResult = "";
+         result.firstResult = "";
       }
 
       double payout = this.gameLogic.cappedPayout();
@@ -340,13 +340,13 @@ public final class GalneTroRound extends BaseGame {
          } else {
             // a losing board gives back its ante and wager
             if(acrossMulti < 0.0D) {
-               double wager = engine.getWager(BetType.GalneTroAcrossWager);
-               payout -= this.gameLogic.getWager(BetType.GalneTroAnteAcross) + wager;
+               double wager = engine.getWagerTotal(BetType.GalneTroAcrossWager);
+               payout -= this.gameLogic.getWagerTotal(BetType.GalneTroAnteAcross) + wager;
             }
 
             if(this.gameLogic.galneTroDown < 0.0D) {
-               double wager = this.gameLogic.getWager(BetType.GalneTroDownWager);
-               payout -= this.gameLogic.getWager(BetType.GalneTroAnteDown) + wager;
+               double wager = this.gameLogic.getWagerTotal(BetType.GalneTroDownWager);
+               payout -= this.gameLogic.getWagerTotal(BetType.GalneTroAnteDown) + wager;
             }
 
             label = "Net Win: ";
@@ -354,11 +354,11 @@ public final class GalneTroRound extends BaseGame {
 
          // For example, payout 50 with a lost bonus bet of 5 shows a net win of 45; a net of zero
          // or less shows no win line.
-         double net = payout - (this.gameLogic.bonus < 0.0D ? this.gameLogic.getWager(BetType.Bonus) : 0.0D);
+         double net = payout - (this.gameLogic.bonus < 0.0D ? this.gameLogic.getWagerTotal(BetType.Bonus) : 0.0D);
          if(net > 0.0D) {
-            result.winLine = androidx.constraintlayout.core.a_2.l(net, type, Strings.builderOf(label));
+            result.netWinText = androidx.constraintlayout.core.a_2.l(net, type, Strings.builderOf(label));
             if(this.gameLogic.overLimit) {
-               result.winLine = Strings.appendAll(new StringBuilder(), result.winLine, " (Table Max Applied)");
+               result.netWinText = Strings.appendAll(new StringBuilder(), result.netWinText, " (Table Max Applied)");
             }
          }
       }

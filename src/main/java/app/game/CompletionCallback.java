@@ -1,6 +1,6 @@
 package app.game;
 
-import app.callback.Callback;
+import app.animation2.Callback;
 import alnovio.danny.riverboatgambler.core.controls.PlayingCardView;
 
 /**

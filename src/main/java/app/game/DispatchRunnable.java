@@ -17,11 +17,11 @@ import app.casino.game.EnumMatchFilter;
 import app.casino.game.Placement;
 import app.casino.game.WagerEngine;
 import app.clipboard.ClipboardHelper;
-import app.consume.ConsumeParams;
+import billing.ConsumeParams;
 import app.core.BaseApplication;
 import app.core.TileAnimation;
 import app.error.ErrorReporter;
-import app.log.Logger2;
+import logging.Logger2;
 import app.model.BetType;
 import app.model.GameType;
 import app.fenrevex.CardFilter;
@@ -31,7 +31,7 @@ import app.proto2.Prefs;
 import app.refresh.Refreshable;
 import app.round.WagerFilter;
 import app.roulette.RouletteGame;
-import app.roulette.board.RouletteBoard;
+import wager.RouletteBoard;
 import app.startup.AppStartup;
 import app.state.BetState;
 import app.state.DeckEvent;
@@ -102,13 +102,13 @@ public final class DispatchRunnable implements Runnable {
                 FenreVexDorreLix pgRound = (FenreVexDorreLix) localTarget;
                 // The ranking result is not kept, so this call matters only for what it does
                 // inside DealerEngine.
-                DealerEngine.cyraLiaWithWilds(pgRound.primaryHand.cards, 5, pgRound.gameType);
+                DealerEngine.cyraLiaWithWilds(pgRound.primaryHand.tracker, 5, pgRound.gameType);
                 // Order matters: reset, start, notify listeners with the primary hand, record
                 // winnings, then reset the logic; listeners see the freshly started round.
                 pgRound.resetRound();
                 pgRound.onRoundStart();
                 for (GameCallbacks callback : pgRound.listeners) {
-                    callback.onRoundEvent(pgRound, pgRound.primaryHand);
+                    callback.onNewHand(pgRound, pgRound.primaryHand);
                 }
                 pgRound.recordWinnings();
                 pgRound.gameLogic.reset();
@@ -119,7 +119,7 @@ public final class DispatchRunnable implements Runnable {
                 // does not duplicate spots.
                 rouletteVC.historyLabels.clear();
                 rouletteVC.betLayout = new RouletteBoard(3);
-                final List<View> wagerViews = rouletteVC.controls.
+                final List<View> wagerViews = (List<View>) rouletteVC.controls.
                         stream().
                         filter(new CardFilter(11)).
                         collect(Collectors.toList());
@@ -139,7 +139,7 @@ public final class DispatchRunnable implements Runnable {
                     // A spot that cannot be measured or mapped is logged and skipped, so one bad
                     // view does not stop the board build.
                     try {
-                        final BetZone zone = BetZone.byValue.get(index);
+                        final BetZone zone = (BetZone) BetZone.byValue.get(index);
                         final int height = wvc.getMeasuredHeight();
                         final int width = wvc.getMeasuredWidth();
                         final int[] location = new int[2];
@@ -171,7 +171,7 @@ public final class DispatchRunnable implements Runnable {
 
                 // Each zone appears once, so the refund for a zone is summed over all of its
                 // placements.
-                final List<BetZone> zones = table.wagers.
+                final List<BetZone> zones = (List<BetZone>) table.wagers.
                         stream().
                         filter(new WagerFilter(15)).
                         map(new ColorSchemeMapper(2)).
@@ -210,7 +210,7 @@ public final class DispatchRunnable implements Runnable {
 
                 // Favorite wagers are added only when the table holds no unresolved wagers; a zone
                 // that already has a seat wager is skipped.
-                if (table.sumUnresolvedWagers() == 0) {
+                if (table.getActiveTotal() == 0) {
                     final ArrayList<BetZone> wag = new ArrayList<>();
                     if (Prefs.getBoolean("rouletteRedSnakeIsSelected", false)) {
                         BetZone[] items  = new BetZone[]{BetZone.SpaceOne, BetZone.SpaceFive, BetZone.SpaceNine, BetZone.SpaceTwelve, BetZone.SpaceFourteen, BetZone.SpaceSixteen, BetZone.SpaceNineteen, BetZone.SpaceTwentyThree, BetZone.SpaceTwentySeven, BetZone.SpaceThirty, BetZone.SpaceThirtyTwo, BetZone.SpaceThirtyFour};
@@ -244,7 +244,7 @@ public final class DispatchRunnable implements Runnable {
                         // increment of 5 need 35.
                         final double wageramount = rouletteVC.wagerIncrement * wag.size();
                         final double bankroll = table.getAvailableBankroll();
-                        final double active = table.sumUnresolvedWagers();
+                        final double active = table.getActiveTotal();
                         if (bankroll < wageramount) {
                             rouletteVC.showError("Bankroll is insufficient for favorite wagers.");
                         } else {
@@ -290,7 +290,7 @@ public final class DispatchRunnable implements Runnable {
                 jpRound.resetRound();
                 jpRound.onRoundStart();
                 for (GameCallbacks callback : jpRound.listeners) {
-                    callback.onRoundEvent(jpRound, jpRound.primaryHand);
+                    callback.onNewHand(jpRound, jpRound.primaryHand);
                 }
                 jpRound.recordWinnings();
                 jpRound.gameLogic.reset();
@@ -313,7 +313,7 @@ public final class DispatchRunnable implements Runnable {
                 tqGame.resetRound();
                 tqGame.onRoundStart();
                 for (GameCallbacks callback : tqGame.listeners) {
-                    callback.onRoundEvent(tqGame, tqGame.primaryHand);
+                    callback.onNewHand(tqGame, tqGame.primaryHand);
                 }
                 tqGame.recordWinnings();
                 tqGame.gameLogic.reset();

@@ -66,7 +66,7 @@ public final class TileActionRunnable implements Runnable {
                 }
                 tileA.setX(x);
                 tileA.setY(y);
-                for (final TileListener listener : tileA.listeners) {
+                for (final TileListener listener : (Iterable<TileListener>) tileA.listeners) {
                     listener.onTileReset();
                 }
                 return;

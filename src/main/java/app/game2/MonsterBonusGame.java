@@ -7,7 +7,7 @@ import achievements.ActionRequest;
 import app.casino.game.BaseGame;
 import app.casino.game.IntExtractor;
 
-import app.format.MoneyFormat;
+import money.MoneyFormat;
 
 import app.model.BetType;
 import app.model.GameType;
@@ -42,7 +42,7 @@ public final class MonsterBonusGame extends BaseGame {
      * bet kind finishes the round.
      */
     @Override
-    public void onRoundEvent(ResultEvent event) {
+    public void onGameState(ResultEvent event) {
         BetType eventType = (BetType) event.kind;
         if(eventType == BetType.Ante || eventType == BetType.ThreeCardMonster || eventType == BetType.FourCardRoyalBonus) {
             if(super.checkBankroll()) {
@@ -59,11 +59,11 @@ public final class MonsterBonusGame extends BaseGame {
     public void onRoundStart() {
 
         RoundResult r = new RoundResult();
-        Hand dealerHand = this.dealerHand.hand;
+        Hand dealerHand = this.dealerHand.tracker;
 
-        Hand hand = primaryHand.hand;
+        Hand hand = primaryHand.tracker;
 
-        ActionRequest request = new ActionRequest(primaryHand, hand, r.bonusHand, this.gameLogic, hand.bits, false);
+        ActionRequest request = new ActionRequest(primaryHand, hand, r.bestHand, this.gameLogic, hand.bits, false);
 
         submitRequest(request);
 
@@ -75,22 +75,22 @@ public final class MonsterBonusGame extends BaseGame {
 
         // bits is the round outcome: 1 player wins, 2 dealer wins, 4 push, 16 folded. Any other
         // value leaves resultText unset.
-        switch(primaryHand.hand.bits) {
+        switch(primaryHand.tracker.bits) {
             case 1: {
-                StringBuilder win = new StringBuilder("Player Wins: ").append(MoneyFormat.format(gameLogic.getPlayerWins(), gameType)).append(" (");
-                r.resultText = com.google.android.gms.internal.vision.a_2.i(primaryHand.hand.rank, win, ")");
+                StringBuilder win = new StringBuilder("Player Wins: ").append(MoneyFormat.format(gameLogic.computeTotalWagers(), gameType)).append(" (");
+                r.headline = com.google.android.gms.internal.vision.a_2.i(primaryHand.tracker.rank, win, ")");
                 break;
             }
             case 2: {
-                r.resultText = "Dealer Wins: ".concat(dealerHand.rank.getLongName());
+                r.headline = "Dealer Wins: ".concat(dealerHand.rank.getLongName());
                 break;
             }
             case 4: {
-                r.resultText = "Hands Push";
+                r.headline = "Hands Push";
                 break;
             }
             case 16: {
-                r.resultText = "Player Folded";
+                r.headline = "Player Folded";
                 break;
             }
         }
@@ -100,34 +100,34 @@ public final class MonsterBonusGame extends BaseGame {
         if(gameLogic.fourCardRoyalPayout() > 0.0D) {
 
             StringBuilder sb2 = new StringBuilder("4 Card Royal Bonus: ").append(MoneyFormat.format(gameLogic.fourCardRoyalPayout(), gameType)).append(" (");
-            r.bonusText = com.google.android.gms.internal.vision.a_2.i(bestHand.rank, sb2, ")");
-            r.bonusHand = bestHand;
+            r.extra = com.google.android.gms.internal.vision.a_2.i(bestHand.rank, sb2, ")");
+            r.bestHand = bestHand;
 
         }
 
         // A folded hand gets no monster text.
-        if(primaryHand.hand.bits != 16) {
+        if(primaryHand.tracker.bits != 16) {
 
             // The tests run in order: 0 is a push, then the 250 mark from resetRound, then any
             // positive payout. The 250 check must come before the generic payout test, or that
             // case would get the ordinary wording.
             if(gameLogic.threeCardMonster == 0.0D) {
-                r.monsterText = "3 Card Monster Pushes";
+                r.reason = "3 Card Monster Pushes";
             }
             else if(gameLogic.threeCardMonster == 250.0D) {
-                r.monsterText = "Busted Monster Pays " + MoneyFormat.format(gameLogic.threeCardMonsterPayout(), gameType);
+                r.reason = "Busted Monster Pays " + MoneyFormat.format(gameLogic.threeCardMonsterPayout(), gameType);
             }
             else if (gameLogic.threeCardMonsterPayout() > 0.0D) {
-                r.monsterText = "3 Card Monster Pays " + MoneyFormat.format(gameLogic.threeCardMonsterPayout(), gameType);
+                r.reason = "3 Card Monster Pays " + MoneyFormat.format(gameLogic.threeCardMonsterPayout(), gameType);
             }
             else {
-                r.monsterText = "3 Card Monster Loses";
+                r.reason = "3 Card Monster Loses";
             }
 
         }
 
-        r.netWinText = getNetWinText();
-        updateStatistics(primaryHand.hand.bits);
+        r.title = getNetWinText();
+        updateStatistics(primaryHand.tracker.bits);
         super.handleError(this, r);
     }
 
@@ -135,8 +135,8 @@ public final class MonsterBonusGame extends BaseGame {
      * Folded hands (bits 16) are never ranked.
      */
     @Override
-    public void evaluateFinalHand() {
-        Hand hand = primaryHand.hand;
+    public void onRoundEnd() {
+        Hand hand = primaryHand.tracker;
         if(hand.bits != 16) {
             DealerEngine.cyraLiaWithWilds(hand, 5, gameType);
         }
@@ -152,8 +152,8 @@ public final class MonsterBonusGame extends BaseGame {
         super.resetRound();
         // A new hand every round keeps a previous round's bonus hand from being shown again.
         this.bestHand = new Hand((byte) 2);
-        Hand hand = primaryHand.hand;
-        Hand dealerHand  = this.dealerHand.hand;
+        Hand hand = primaryHand.tracker;
+        Hand dealerHand  = this.dealerHand.tracker;
 
         // Cards are sorted before anything below reads them.
         hand.sortCommunityCards();

@@ -25,7 +25,7 @@ public final class GarteRioAction implements Runnable {
         switch (i) {
             case 0: {
                 int zeroValue = GarteRioPokerVC.ZERO_VALUE;
-                view.revealIfNeeded();
+                view.onRevealRequired();
                 return;
             }
             default: {

@@ -19,7 +19,7 @@ public final class DistanceFunction implements Function {
      * for example, offsets of 3 and 4 give 5.0.
      */
     @Override public final Object apply(Object o) {
-        Point spPoint = ((SpotBounds) o).point;
+        Point spPoint = ((SpotBounds) o).center;
         return Math.hypot(
                 Math.abs(spPoint.y - pointY),
                 Math.abs(spPoint.x - pointX)

@@ -4,7 +4,7 @@ import java.util.function.Predicate;
 
 import roulette.SpotBounds;
 
-public final class PointInRectPredicate implements Predicate {
+public final class PointInRectPredicate implements Predicate<Object> {
     public final float pointX;
     public final float pointY;
 

@@ -33,7 +33,7 @@ public final class PelvoVikAction implements Runnable {
             }
             default: {
                 final int ZERO_INDEX = PelvoVikBonusVC.ZERO_INDEX;
-                this.controller.revealIfNeeded();
+                this.controller.onRevealRequired();
                 break;
             }
         }

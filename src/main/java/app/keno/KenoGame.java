@@ -30,8 +30,8 @@ import java.util.function.Predicate;
  */
 public final class KenoGame extends BaseGame {
 
-    public final ArrayList spots;
-    public final ArrayList picks;
+    public final ArrayList<KenoBall> spots;
+    public final ArrayList<KenoBall> picks;
     public ArrayList pool;
     public ArrayList drawn;
 
@@ -57,18 +57,18 @@ public final class KenoGame extends BaseGame {
             // A match count missing from a row leaves payout unchanged, for example 1 of 2.
             case 2: {
                 if (matchedCount() == 2) {
-                    gameLogic.payout = 11.00;
+                    gameLogic.zenlarelWager = 11.00;
                 }
                 break;
             }
             case 3: {
                 switch (matchedCount()) {
                     case 3: {
-                        gameLogic.payout = 27.00;
+                        gameLogic.zenlarelWager = 27.00;
                         break;
                     }
                     case 2: {
-                        gameLogic.payout = 2.00;
+                        gameLogic.zenlarelWager = 2.00;
                         break;
                     }
                 }
@@ -77,15 +77,15 @@ public final class KenoGame extends BaseGame {
             case 4: {
                 switch (matchedCount()) {
                     case 4: {
-                        gameLogic.payout = 72.00;
+                        gameLogic.zenlarelWager = 72.00;
                         break;
                     }
                     case 3: {
-                        gameLogic.payout = 5.00;
+                        gameLogic.zenlarelWager = 5.00;
                         break;
                     }
                     case 2: {
-                        gameLogic.payout = 1.00;
+                        gameLogic.zenlarelWager = 1.00;
                         break;
                     }
                 }
@@ -94,15 +94,15 @@ public final class KenoGame extends BaseGame {
             case 5: {
                 switch (matchedCount()) {
                     case 5: {
-                        gameLogic.payout = 410.00;
+                        gameLogic.zenlarelWager = 410.00;
                         break;
                     }
                     case 4: {
-                        gameLogic.payout = 18.00;
+                        gameLogic.zenlarelWager = 18.00;
                         break;
                     }
                     case 3: {
-                        gameLogic.payout = 2.00;
+                        gameLogic.zenlarelWager = 2.00;
                         break;
                     }
                 }
@@ -111,19 +111,19 @@ public final class KenoGame extends BaseGame {
             case 6: {
                 switch (matchedCount()) {
                     case 6: {
-                        gameLogic.payout = 1100.00;
+                        gameLogic.zenlarelWager = 1100.00;
                         break;
                     }
                     case 5: {
-                        gameLogic.payout = 57.00;
+                        gameLogic.zenlarelWager = 57.00;
                         break;
                     }
                     case 4: {
-                        gameLogic.payout = 7.00;
+                        gameLogic.zenlarelWager = 7.00;
                         break;
                     }
                     case 3: {
-                        gameLogic.payout = 1.00;
+                        gameLogic.zenlarelWager = 1.00;
                         break;
                     }
                 }
@@ -132,23 +132,23 @@ public final class KenoGame extends BaseGame {
             case 7: {
                 switch (matchedCount()) {
                     case 7: {
-                        gameLogic.payout = 2000.00;
+                        gameLogic.zenlarelWager = 2000.00;
                         break;
                     }
                     case 6: {
-                        gameLogic.payout = 100.00;
+                        gameLogic.zenlarelWager = 100.00;
                         break;
                     }
                     case 5: {
-                        gameLogic.payout = 11.00;
+                        gameLogic.zenlarelWager = 11.00;
                         break;
                     }
                     case 4: {
-                        gameLogic.payout = 5.00;
+                        gameLogic.zenlarelWager = 5.00;
                         break;
                     }
                     case 3: {
-                        gameLogic.payout = 1.00;
+                        gameLogic.zenlarelWager = 1.00;
                         break;
                     }
                 }
@@ -157,23 +157,23 @@ public final class KenoGame extends BaseGame {
             case 8: {
                 switch (matchedCount()) {
                     case 8: {
-                        gameLogic.payout = 10000.00;
+                        gameLogic.zenlarelWager = 10000.00;
                         break;
                     }
                     case 7: {
-                        gameLogic.payout = 300.00;
+                        gameLogic.zenlarelWager = 300.00;
                         break;
                     }
                     case 6: {
-                        gameLogic.payout = 50.00;
+                        gameLogic.zenlarelWager = 50.00;
                         break;
                     }
                     case 5: {
-                        gameLogic.payout = 15.00;
+                        gameLogic.zenlarelWager = 15.00;
                         break;
                     }
                     case 4: {
-                        gameLogic.payout = 2.00;
+                        gameLogic.zenlarelWager = 2.00;
                         break;
                     }
                 }
@@ -182,27 +182,27 @@ public final class KenoGame extends BaseGame {
             case 9: {
                 switch (matchedCount()) {
                     case 9: {
-                        gameLogic.payout = 25000.00;
+                        gameLogic.zenlarelWager = 25000.00;
                         break;
                     }
                     case 8: {
-                        gameLogic.payout = 2000.00;
+                        gameLogic.zenlarelWager = 2000.00;
                         break;
                     }
                     case 7: {
-                        gameLogic.payout = 100.00;
+                        gameLogic.zenlarelWager = 100.00;
                         break;
                     }
                     case 6: {
-                        gameLogic.payout = 20.00;
+                        gameLogic.zenlarelWager = 20.00;
                         break;
                     }
                     case 5: {
-                        gameLogic.payout = 5.00;
+                        gameLogic.zenlarelWager = 5.00;
                         break;
                     }
                     case 4: {
-                        gameLogic.payout = 2.00;
+                        gameLogic.zenlarelWager = 2.00;
                         break;
                     }
                 }
@@ -211,32 +211,32 @@ public final class KenoGame extends BaseGame {
             case 10: {
                 switch (matchedCount()) {
                     case 10: {
-                        gameLogic.payout = 100000.00;
+                        gameLogic.zenlarelWager = 100000.00;
                         break;
                     }
                     case 9: {
-                        gameLogic.payout = 5000.00;
+                        gameLogic.zenlarelWager = 5000.00;
                         break;
                     }
                     case 8: {
-                        gameLogic.payout = 500.00;
+                        gameLogic.zenlarelWager = 500.00;
                         break;
                     }
                     case 7: {
-                        gameLogic.payout = 50.00;
+                        gameLogic.zenlarelWager = 50.00;
                         break;
                     }
                     case 6: {
-                        gameLogic.payout = 10.00;
+                        gameLogic.zenlarelWager = 10.00;
                         break;
                     }
                     case 5: {
-                        gameLogic.payout = 2.00;
+                        gameLogic.zenlarelWager = 2.00;
                         break;
                     }
                     // With 10 picks, matching none still pays 5.
                     case 0: {
-                        gameLogic.payout = 5.00;
+                        gameLogic.zenlarelWager = 5.00;
                         break;
                     }
                 }
@@ -253,9 +253,9 @@ public final class KenoGame extends BaseGame {
         roundResult.message = "Matched " + matchedCount() + " of " + this.picks.size() + "\n";
 
         // The win line is added only when the win amount is positive.
-        if (gameLogic.getWinAmount() > 0) {
+        if (gameLogic.computeTotalWagers() > 0) {
             com.google.android.gms.internal.vision.a_2.m(gameLogic, this.primaryHand);
-            roundResult.message = roundResult.message + "Player Wins " + MoneyFormat.format(gameLogic.getTotalWin(), gameType);
+            roundResult.message = roundResult.message + "Player Wins " + MoneyFormat.format(gameLogic.computeTotalWagers(), gameType);
         } else {
             roundResult.message = roundResult.message + "Not a Winner";
         }
@@ -268,12 +268,12 @@ public final class KenoGame extends BaseGame {
     }
 
     @Override
-    public void dealRound(ResultEvent resultEvent) {
+    public void onGameState(ResultEvent resultEvent) {
         // Payout is cleared before listeners are told, so a new round never inherits the old
         // payout.
-        gameLogic.resetPayout();
+        gameLogic.clearWagerFlags();
         for (Object i : this.listeners) {
-            ((GameCallbacks) i).onStateChanged(this, new Hand(2));
+            ((GameCallbacks) i).onHandReceived(this, new Hand(2));
         }
         // Fresh lists are made instead of being cleared, so lists handed out earlier stay as they
         // were.
@@ -304,7 +304,7 @@ public final class KenoGame extends BaseGame {
 
         // Listeners get the drawn list itself, not a copy.
         for (final Object j : this.listeners) {
-            ((GameCallbacks) j).onNumbersDrawn(this.drawn);
+            ((GameCallbacks) j).onCardsCollected(this.drawn);
         }
 
     }
@@ -313,7 +313,7 @@ public final class KenoGame extends BaseGame {
      * Throws NoSuchElementException when no spot matches i.
      */
     public KenoBall getSpot(final int i) {
-        final Predicate<KenoBall> numEquals = new CardMatcher(i, 1);
+        final Predicate<Object> numEquals = new CardMatcher(i, 1);
         final Optional<KenoBall> first = this.spots.stream().filter(numEquals).findFirst();
         return first.get();
     }

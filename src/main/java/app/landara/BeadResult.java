@@ -114,7 +114,7 @@ public final class BeadResult implements Parcelable {
 
         int code = in.readInt();
         // Yields null if the code has no entry in byCode.
-        this.outcome = Outcome.byCode.get(code);
+        this.outcome = (Outcome) Outcome.byCode.get(code);
 
         this.playerPair = in.readInt() == 1;
         this.bankPair = in.readInt() == 1;

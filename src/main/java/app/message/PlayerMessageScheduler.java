@@ -4,7 +4,7 @@ import app.core.AppConfig;
 import app.display.RiverboatDatabaseHelper;
 import app.proto2.Prefs;
 
-import app.timer.BonusTimer;
+import timing.BonusTimer;
 
 import firestore.sync.FirestoreDatabaseManager;
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.core.BaseApplication;
 import app.display.RiverboatDatabaseHelper;
-import stats.GameRecord;
+import records.GameRecord;
 
 import alnovio.danny.riverboatgambler.R;
 
@@ -48,8 +48,8 @@ public enum CardBack {
             // If the lookup throws, the saved preference is reset to HouseSilver, so later calls
             // no longer hit the failing id.
             Log.e("Exception", e.getMessage());
-            final GameRecord gameRecord = RiverboatDatabaseHelper.getOrCreatePreferences(BaseApplication.prefsStore.database);
-            gameRecord.cardBack = HouseSilver.value;
+            final GameRecord gameRecord = RiverboatDatabaseHelper.getOrCreatePreferences(BaseApplication.prefsStore.gameType);
+            gameRecord.preferredDeckBackStyle = HouseSilver.value;
             gameRecord.save();
             backType = HouseSilver;
         }

@@ -1,6 +1,6 @@
 package app.model;
 
-import poker.Card;
+import app.poker.straight.Card;
 
 import java.util.Map;
 import java.util.function.Predicate;
@@ -9,7 +9,7 @@ import java.util.function.Predicate;
  * The case index also decides the element type. Indexes 0 to 5 take an Integer, 6 to 22 take a
  * GameType, 25 to 27 take a Card, and 23, 24, 28 and above take a Map.Entry whose value is a Long.
  */
-public final class CardMatchPredicate implements Predicate {
+public final class CardMatchPredicate implements Predicate<Object> {
     public final int caseIndex;
 
     public CardMatchPredicate(final int caseIndex) {

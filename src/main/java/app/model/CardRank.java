@@ -1,6 +1,6 @@
 package app.model;
 
-import wheel.LabelKind;
+import util.CardIndex;
 
 import java.util.HashMap;
 
@@ -29,12 +29,12 @@ public enum CardRank {
         value = n;
     }
     /**
-     * The type is resolved through LabelKind.ordinalOf. Ordinal 0 gives a spade card name, 1 gives
+     * The type is resolved through CardIndex.ordinalOf. Ordinal 0 gives a spade card name, 1 gives
      * a prize amount, and 2 gives a coin face. Any other ordinal returns an empty string.
      */
     public final String describe(final int type) {
         final String str;
-        switch (LabelKind.ordinalOf(type)) {
+        switch (CardIndex.ordinalOf(type)) {
             case 0: /* Cards */
                 switch (this) {
                     case Slice1:

@@ -2,7 +2,7 @@ package app.model;
 
 import app.casino.game.Placement;
 import app.craps.payout.PayoutResult;
-import craps.GameTable;
+import craps.CrapsTable;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -222,16 +222,16 @@ public enum CrapsBet
 				// point of 5 pays 12 / 3 * 2 = 8. A point outside 4-10 (including 0) pays nothing.
 				switch (point) {
 					case 4, 10:
-						placement.payout.amount = amount / 2.0;
+						placement.tally.payAmount = amount / 2.0;
 						break;
 					case 5, 9:
-						placement.payout.amount = amount / 3.0 * 2.0;
+						placement.tally.payAmount = amount / 3.0 * 2.0;
 						break;
 					case 6, 8:
-						placement.payout.amount = amount / 6.0 * 5.0;
+						placement.tally.payAmount = amount / 6.0 * 5.0;
 						break;
 					default:
-						placement.payout.amount = 0.0;
+						placement.tally.payAmount = 0.0;
 						break;
 				}
 				break;
@@ -243,10 +243,10 @@ public enum CrapsBet
 				} else {
 					AnyCraps.calculatePayout(placement, baseAmount, roll, point);
 				}
-				placement.payout.amount -= baseAmount;
+				placement.tally.payAmount -= baseAmount;
 				break;
 			case PlaceSix, PlaceEight:
-				placement.payout.amount = amount / 6.0 * 7.0;
+				placement.tally.payAmount = amount / 6.0 * 7.0;
 				break;
 			// Every horn number gets a whole-unit share. Anything left over after four shares goes
 			// on this bet's own number and counts only when that number is rolled. For example, an
@@ -278,19 +278,19 @@ public enum CrapsBet
 				} else if (roll == 12) {
 					Midnight.calculatePayout(placement, baseAmount, roll, point);
 				}
-				placement.payout.amount -= baseAmount * 3.0;
+				placement.tally.payAmount -= baseAmount * 3.0;
 				break;
 			case LayFive, LayNine, DontComeFiveOdds, DontComeNineOdds:
-				placement.payout.amount = amount / 3.0 * 2.0;
+				placement.tally.payAmount = amount / 3.0 * 2.0;
 				break;
 			case LaySix, LayEight, DontComeSixOdds, DontComeEightOdds:
-				placement.payout.amount = amount / 6.0 * 5.0;
+				placement.tally.payAmount = amount / 6.0 * 5.0;
 				break;
 			case PlaceTwo, PlaceTwelve:
-				placement.payout.amount = amount / 2.0 * 11.0;
+				placement.tally.payAmount = amount / 2.0 * 11.0;
 				break;
 			case PlaceThree, PlaceEleven:
-				placement.payout.amount = amount / 4.0 * 11.0;
+				placement.tally.payAmount = amount / 4.0 * 11.0;
 				break;
 			default: {
 				double multiplier;
@@ -402,32 +402,32 @@ public enum CrapsBet
 				}
 				// The result is winnings only, without the stake returned. It replaces any payout
 				// amount set earlier.
-				placement.payout.amount = amount * multiplier;
+				placement.tally.payAmount = amount * multiplier;
 				break;
 			}
 		}
 		// 5% commission: on the win for lay bets, on the bet for buy bets
 		if (isLay()) {
 			// Only the six Lay bets reach here. Don't-come odds are not charged commission.
-			double commission = Math.floor(placement.payout.amount * 0.05);
-			placement.payout.amount -= commission;
+			double commission = Math.floor(placement.tally.payAmount * 0.05);
+			placement.tally.payAmount -= commission;
 		} else if (isBuy()) {
-			PayoutResult result = placement.payout;
-			result.amount = Math.floor(result.amount);
+			PayoutResult result = placement.tally;
+			result.payAmount = Math.floor(result.payAmount);
 			// For buy bets baseAmount is still the full stake, so commission is charged on the
 			// bet, not on the win.
 			double commission = Math.floor(baseAmount * 0.05);
-			placement.payout.amount -= commission;
+			placement.tally.payAmount -= commission;
 		}
-		// The wager is recorded only for one-roll bets. Other bets leave placement.payout.wager
+		// The wager is recorded only for one-roll bets. Other bets leave placement.tally.returnAmount
 		// untouched.
 		if (isOneRoll()) {
-			placement.payout.wager = amount;
+			placement.tally.returnAmount = amount;
 		}
 	}
 	
 	/**
-	 * Reads the static GameTable.point for DontPassLineOdds and PassLineOdds, so the result
+	 * Reads the static CrapsTable.point for DontPassLineOdds and PassLineOdds, so the result
 	 * depends on the table state at call time. With no point set, both fall back to 1. The lists
 	 * are checked in order, and the first match wins.
 	 */
@@ -459,7 +459,7 @@ public enum CrapsBet
 		}
     	
 		if (this == DontPassLineOdds) {
-			switch (GameTable.point) {
+			switch (CrapsTable.point) {
 				case 4,10: 
 					return 2;
 				case 5,9: 
@@ -471,7 +471,7 @@ public enum CrapsBet
 		}
 
 		if (this == PassLineOdds) {
-			switch (GameTable.point) {
+			switch (CrapsTable.point) {
 				case 4,10: 
 					return 1;
 				case 5,9: 

@@ -6,7 +6,7 @@ import java.util.function.Predicate;
  * Each case index fixes the integer that an element must equal. For example, index 1 accepts only
  * 6.
  */
-public final class IntMatchPredicate implements Predicate {
+public final class IntMatchPredicate implements Predicate<Object> {
 public final int caseIndex;
 
     public IntMatchPredicate(final int caseIndex) {

@@ -4,7 +4,7 @@ import app.casino.game.WagerEngine;
 import app.model.BetType;
 import app.model.GameType;
 
-import roulette.Payouts;
+import roulette.Odds;
 
 /**
  * Wager engine that keeps Ante and Bonus equal and caps the other side bets.
@@ -36,10 +36,10 @@ public final class BankrollBetController extends WagerEngine {
         // bet types by ordinal
         switch (betType.ordinal()) {
             case 0:
-                wager = Math.abs(Payouts.calculate(anteWager, amount, 2.0, bonusWager));
+                wager = Math.abs(Odds.evaluate(anteWager, amount, 2.0, bonusWager));
                 break;
             case 3:
-                wager = Math.abs(Payouts.calculate(bonusWager, amount, 2.0, anteWager));
+                wager = Math.abs(Odds.evaluate(bonusWager, amount, 2.0, anteWager));
                 break;
             case 34:
             case 35:
@@ -51,7 +51,7 @@ public final class BankrollBetController extends WagerEngine {
                 limit = maxPayoutFactor * anteWager;
                 break;
             default:
-                WagerEngine.reportUnknownBet(betType);
+                WagerEngine.logUnsupported(betType);
                 return 0.0;
         }
 

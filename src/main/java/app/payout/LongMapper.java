@@ -9,7 +9,7 @@ import java.util.function.ToLongFunction;
 /**
  * ToLongFunction selected by kind; the input must match the type each kind casts to.
  */
-public final class LongMapper implements ToLongFunction {
+public final class LongMapper implements ToLongFunction<Object> {
     public final int kind;
 
     public LongMapper(int i) {

@@ -32,7 +32,7 @@ public final class ActionRunnable implements Runnable {
          }
          return;
       case 2:
-         this.host.revealIfNeeded();
+         this.host.onRevealRequired();
          return;
       default:
          VideoPokerActivity activity = this.host;

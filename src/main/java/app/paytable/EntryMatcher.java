@@ -7,7 +7,7 @@ import java.util.function.Predicate;
 /**
  * Matches pay entries against one hand and the values worked out for it by findPayEntry.
  */
-public final class EntryMatcher implements Predicate {
+public final class EntryMatcher implements Predicate<Object> {
    public final PayoutGame owner;
    public final Hand hand;
    public final int firstValue;

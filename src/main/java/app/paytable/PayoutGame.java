@@ -6,15 +6,15 @@ import belmetro.BelmetroFilter;
 import app.model.BetType;
 import app.model.GameType;
 import app.model.HandRank;
-import app.money.MoneyFormat;
+import money.MoneyFormat;
 import app.poker.straight.Card;
 import app.poker.straight.CardFilter;
 import app.poker.straight.DealerEngine;
 import app.poker.straight.Hand;
 import app.state.ResultEvent;
 import app.state.RoundResult;
-import app.stats.GameRecord;
-import app.text.Strings;
+import records.GameRecord;
+import text.Strings;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -102,13 +102,13 @@ public abstract class PayoutGame extends BaseGame {
    public final int currentBetUnit() {
       GameRecord record = RiverboatDatabaseHelper.getOrCreatePreferences(this.gameType);
       // Integer division cuts off the remainder, so an ante of 7 with a unit value of 5 gives 1.
-      return (int)(this.gameLogic.getWagerTotal(BetType.Ante) / record.unitValue);
+      return (int)(this.gameLogic.getWagerTotal(BetType.Ante) / record.anteWagerIncrement);
    }
 
    public abstract void initPayTable();
 
    @Override
-   public final void onPhaseChanged(ResultEvent event) {
+   public final void onGameState(ResultEvent event) {
       if ((BetType)event.kind != BetType.FirstStreet) {
          if (super.checkBankroll()) {
             this.matchedEntries.clear();
@@ -140,7 +140,7 @@ public abstract class PayoutGame extends BaseGame {
       if (this.gameLogic.getTotalStake() > 0.0) {
          // Payout is unit value times the multiplier times the bet units. For example, 1.0 × 9 × 5
          // gives 45.
-         double payout = RiverboatDatabaseHelper.getOrCreatePreferences(this.gameType).unitValue * this.gameLogic.zenlarelWager * (double)this.currentBetUnit();
+         double payout = RiverboatDatabaseHelper.getOrCreatePreferences(this.gameType).anteWagerIncrement * this.gameLogic.zenlarelWager * (double)this.currentBetUnit();
          this.primaryHand.payout(payout);
          result.message = Strings.concat(this.primaryHand.tracker.rank.getLongName(), " Pays ", MoneyFormat.format(payout, GameType.Undefined));
       } else {

@@ -10,7 +10,7 @@ import java.util.function.Predicate;
  * Finds the pay-table label whose tag matches the result's pay entry. result.payEntry must not be
  * null.
  */
-public final class ResultLabelFilter implements Predicate {
+public final class ResultLabelFilter implements Predicate<Object> {
    public final int mode;
    public final VideoPokerActivity host;
    public final RoundResult result;

@@ -35,7 +35,7 @@ import app.poker.straight.Card;
 import app.poker.straight.CardFilter;
 import app.poker.straight.DealerEngine;
 import app.poker.straight.Hand;
-import app.records.GameRecord;
+import records.GameRecord;
 import app.state.BetState;
 import app.state.PayoutEvent;
 import app.state.RoundResult;
@@ -102,7 +102,7 @@ public abstract class VideoPokerActivity extends TableActivity {
         }
 
         // The rebet button is disabled as soon as a deal is allowed to start.
-        rebetButton.setEnabled(false);
+        dealButton.setEnabled(false);
 
         return true;
     }
@@ -233,15 +233,15 @@ public abstract class VideoPokerActivity extends TableActivity {
         // With a bonus bet available, the deal is handed to the base class and the draw logic
         // below is skipped.
         if (isBonusBetAvailable()) {
-            rebetButton.setButtonRole(122);
-            rebetButton.setEnabled(false);
+            dealButton.setButtonRole(122);
+            dealButton.setEnabled(false);
             super.dealActivities(sender);
             return;
         }
 
         // Only a hand in the FirstStreet stage goes on to the draw. Any other stage ends the round
         // here.
-        if (gameBets.betType != BetType.FirstStreet) {
+        if (table.state != BetType.FirstStreet) {
             currentGame.endRound();
             return;
         }
@@ -251,7 +251,7 @@ public abstract class VideoPokerActivity extends TableActivity {
         pendingBets.clear();
         // swap the cards of the filtered views for the stored replacement cards
         int dealIndex = 0;
-        final List<PlayingCardView> firstStreetCards = playingCards.stream()
+        final List<PlayingCardView> firstStreetCards = (List<PlayingCardView>) playingCards.stream()
                 .filter(new BelmetroFilter(4))
                 .collect(Collectors.toList());
 
@@ -259,17 +259,17 @@ public abstract class VideoPokerActivity extends TableActivity {
             final Card oldCard = playingCard.cardRef;
             // The old card leaves the used-card list before its replacement is added, so the hand
             // keeps five cards.
-            currentGame.primaryHand.usedCards.cards.remove(oldCard);
+            currentGame.primaryHand.tracker.cards.remove(oldCard);
             playingCard.resetState();
 
             // dealIndex walks matchedEntries in order, so there must be at least as many stored
             // cards as filtered views.
-            final Card dealtCard = videoPokerGame.matchedEntries.get(dealIndex);
+            final Card dealtCard = (Card) videoPokerGame.matchedEntries.get(dealIndex);
 
-            currentGame.primaryHand.usedCards.cards.add(dealtCard);
+            currentGame.primaryHand.tracker.cards.add(dealtCard);
             final var dealerCardView = playingCard.buildDealAnimation(
                     dealtCard,
-                    gameContext,
+                    gameType,
                     true);
             pendingBets.add(dealerCardView);
             dealIndex++;
@@ -282,7 +282,7 @@ public abstract class VideoPokerActivity extends TableActivity {
             final var cardFlightQueue = new CardFlightQueue(
                     pendingBets,
                     rootLayout,
-                    gameContext);
+                    gameType);
             cardFlightQueue.runAfterFlights(endRoundHandler);
         }
         else {
@@ -293,7 +293,7 @@ public abstract class VideoPokerActivity extends TableActivity {
     @Override
     public final void onTransition(final Object sender, final PayoutEvent payoutEvent) {
         final var hand = payoutEvent.hand;
-        final var card = (Card) payoutEvent.card;
+        final var card = (Card) payoutEvent.rank;
 
         // the first five cards go to the player's card views, the rest are kept aside
         PlayingCardView cardView = null;
@@ -317,23 +317,23 @@ public abstract class VideoPokerActivity extends TableActivity {
         if (cardView != null) {
             final var dealerCardView = cardView.buildDealAnimation(
                     card,
-                    gameContext,
+                    gameType,
                     true);
             pendingBets.add(dealerCardView);
-            currentGame.primaryHand.usedCards.cards.add(card);
+            currentGame.primaryHand.tracker.cards.add(card);
         }
 
         // Once a two-capacity hand reaches ten cards, the five stored replacements are taken out
         // of the community cards. Then all queued card flights play, followed by action 2.
         if (hand.capacity == 2 && hand.communityCards.size() == 10) {
             for (final var loopCard : videoPokerGame.matchedEntries) {
-                videoPokerGame.primaryHand.usedCards.communityCards.remove(loopCard);
+                videoPokerGame.primaryHand.tracker.communityCards.remove(loopCard);
             }
 
             final CardFlightQueue cardFlightQueue = new CardFlightQueue(
                     pendingBets,
                     rootLayout,
-                    gameContext);
+                    gameType);
 
             final ActionRunnable action = new ActionRunnable(
                     this,
@@ -349,18 +349,18 @@ public abstract class VideoPokerActivity extends TableActivity {
 
         super.onWagerCancelled((BaseButton) source);
 
-        final GameRecord preferences = RiverboatDatabaseHelper.getOrCreatePreferences(gameContext);
+        final GameRecord preferences = RiverboatDatabaseHelper.getOrCreatePreferences(gameType);
 
-        final double ante = preferences.wager;
+        final double ante = preferences.anteWagerIncrement;
         currentGame.getPayout(ante, BetType.Ante);
     }
 
     @Override
-    public final void onWin(final Object sender, final RoundResult roundResult) {
+    public final void onRoundResult(final Object sender, final RoundResult roundResult) {
         // An initial-deal result is routed to handleMessage and takes none of the pay-table paths
         // below.
         if (roundResult.isInitialDeal()) {
-            handleMessage(roundResult);
+            showRoundMessage(roundResult);
             return;
         }
 
@@ -368,12 +368,12 @@ public abstract class VideoPokerActivity extends TableActivity {
             final HandRank roundHandRank = roundResult.payEntry.handRank;
             // A dealt royal is held in full and drawn at once, without waiting for the player.
             if (Arrays.asList(HandRank.RoyalFlush, HandRank.SequentialRoyalFlush).contains(roundHandRank)) {
-                for (final var playingCard : playingCards) {
+                for (final var playingCard : (List<PlayingCardView>) playingCards) {
                     playingCard.showTapLabel("Held");
                 }
 
                 // auto-hold if royal.
-                dealActivities(rebetButton);
+                dealActivities(dealButton);
                 return;
             }
 
@@ -468,7 +468,7 @@ public abstract class VideoPokerActivity extends TableActivity {
 
         highlightMatchingPayouts();
         // Dealing is enabled only when no hand is in play and some ante has been placed.
-        setDealEnabled(!handInPlay && (gameBets.totalFor(BetType.Ante) > 0));
+        setDealEnabled(!handInPlay && (table.getWagerTotal(BetType.Ante) > 0));
     }
 
     @Override
@@ -476,12 +476,12 @@ public abstract class VideoPokerActivity extends TableActivity {
         super.enableWagerButtons();
         // Button role 62 is set again each time wagers are enabled, undoing role 122 from
         // dealActivities.
-        rebetButton.setButtonRole(62);
+        dealButton.setButtonRole(62);
         setDealEnabled(true);
         wagerButton.setEnabled(true);
         // Bets are cleared and the stage goes back to Ante for the next hand.
-        gameBets.clearAll();
-        gameBets.betType = BetType.Ante;
+        table.reset();
+        table.state = BetType.Ante;
     }
 
     @Override
@@ -490,10 +490,10 @@ public abstract class VideoPokerActivity extends TableActivity {
 
         setGame(createGame());
 
-        final GameRecord preferences = RiverboatDatabaseHelper.getOrCreatePreferences(gameContext);
+        final GameRecord preferences = RiverboatDatabaseHelper.getOrCreatePreferences(gameType);
         // The preference picks between the right-handed and left-handed layout, and this has to
         // happen before any view lookups.
-        if (preferences.rightHanded) {
+        if (preferences.rightHandedMode) {
             setLayout(R.layout.view_video_poker_right);
         }
         else {
@@ -542,7 +542,7 @@ public abstract class VideoPokerActivity extends TableActivity {
         BaseButton targetButton = oneDollarAnteButton;
         // The cast drops any fraction. Stored wagers of 5, 10 and 25 select their buttons, and
         // every other value falls back to the one-dollar button.
-        switch ((int) preferences.wager) {
+        switch ((int) preferences.anteWagerIncrement) {
             case 5:
                 targetButton = fiveDollarAnteButton;
                 break;
@@ -577,7 +577,7 @@ public abstract class VideoPokerActivity extends TableActivity {
         for (int i = 1; i <= rowCount; i++) {
             final int rowNumber = i;
 
-            final var rowContents = videoPokerGame.payTable.stream()
+            final var rowContents = (List) videoPokerGame.payTable.stream()
                     .filter(new CardFilter(rowNumber, 6))
                     .collect(Collectors.toList());
 
@@ -702,7 +702,7 @@ public abstract class VideoPokerActivity extends TableActivity {
     public final void onCardHeld(final PlayingCardView cardView, final Card card) {
         // This reacts only before the draw stage begins, and only when the fifth card is held.
         // Setting FirstStreet below makes later calls return early.
-        if (gameBets.betType == BetType.FirstStreet) {
+        if (table.state == BetType.FirstStreet) {
             return;
         }
 
@@ -715,14 +715,14 @@ public abstract class VideoPokerActivity extends TableActivity {
         handMessage.setText("Tap Cards to Hold. Press Draw to Continue.");
         handMessage.setVisibility(View.VISIBLE);
         handMessage.setTextColor(Color.CYAN);
-        gameBets.betType = BetType.FirstStreet;
+        table.state = BetType.FirstStreet;
         setDealEnabled(true);
         // rank the dealt hand and report its pay.
-        DealerEngine.cyraLiaWithWilds(videoPokerGame.primaryHand.usedCards, 5, videoPokerGame.gameType);
+        DealerEngine.cyraLiaWithWilds(videoPokerGame.primaryHand.tracker, 5, videoPokerGame.gameType);
         final var roundResult = new RoundResult();
         // The "initialDeal" phase sends this result into the preview branch of onWin.
         roundResult.phase = "initialDeal";
-        roundResult.payEntry = videoPokerGame.findPayEntry(videoPokerGame.primaryHand.usedCards, true);
+        roundResult.payEntry = videoPokerGame.findPayEntry(videoPokerGame.primaryHand.tracker, true);
         videoPokerGame.handleError(videoPokerGame, roundResult);
     }
 
@@ -740,7 +740,7 @@ public abstract class VideoPokerActivity extends TableActivity {
 
         resetPayoutCells();
 
-        final GameRecord preferences = RiverboatDatabaseHelper.getOrCreatePreferences(gameContext);
+        final GameRecord preferences = RiverboatDatabaseHelper.getOrCreatePreferences(gameType);
         final Object rawValue = source.getTag();
         double tagValue = 0;
 
@@ -754,9 +754,9 @@ public abstract class VideoPokerActivity extends TableActivity {
 
         // The preference is saved, and the active ante cleared, only when the chosen increment
         // really changes.
-        if (tagValue != preferences.wager) {
-            gameBets.setBetActive(BetType.Ante, false);
-            preferences.wager = tagValue;
+        if (tagValue != preferences.anteWagerIncrement) {
+            table.settleWagerType(BetType.Ante, false);
+            preferences.anteWagerIncrement = tagValue;
             preferences.save();
         }
 
@@ -770,15 +770,15 @@ public abstract class VideoPokerActivity extends TableActivity {
 
         clearResults();
         // A reset that was deferred until an increment was picked gets finished here.
-        if (resetPending) {
-            resetPending = false;
+        if (canRepeat) {
+            canRepeat = false;
             endHand();
         }
     }
 
     @Override
     public final void onPeekRequired() {
-        rebetButton.updateLabel();
+        dealButton.updateLabel();
         final boolean shouldShowDouble = currentGame.isLocked;
     }
 }

@@ -10,7 +10,7 @@ import app.model.BetType;
 import app.model.GameType;
 import app.model.HandRank;
 import app.poker.straight.CardGroup;
-import app.records.GameRecord;
+import records.GameRecord;
 import app.viewactions.ViewFilter;
 
 public class BonusPayout extends AchievementTracker {
@@ -23,44 +23,44 @@ public class BonusPayout extends AchievementTracker {
     }
 
     @Override
-    public void process(ActionRequest request) {
+    public void onHandEvaluated(ActionRequest request) {
         // kind picks the game's achievement rules. Kinds not listed below record nothing.
         switch (kind) {
             case 2:
-                if (request.wagers.getWagerTotal(BetType.Bonus) > 0 && request.playerHand != null) {
-                    if (request.playerHand.rank == HandRank.MiniRoyal) {
+                if (request.wagers.getWagerTotal(BetType.Bonus) > 0 && request.hand != null) {
+                    if (request.hand.rank == HandRank.MiniRoyal) {
                         recordAchievement(new AchievementAward(Achievement.MiniRoyal, "3 Card Mini Royal", gameType),
-                                request.credits, request.wagers.cappedPayout());
-                    } else if (request.playerHand.rank == HandRank.ThreeOfAKind) {
+                                request.tracker, request.wagers.cappedPayout());
+                    } else if (request.hand.rank == HandRank.ThreeOfAKind) {
                         recordAchievement(new AchievementAward(Achievement.BonusTrips, "Trips!!!", gameType),
-                                request.credits, request.wagers.cappedPayout());
-                    } else if (request.playerHand.rank == HandRank.StraightFlush) {
+                                request.tracker, request.wagers.cappedPayout());
+                    } else if (request.hand.rank == HandRank.StraightFlush) {
                         recordAchievement(new AchievementAward(Achievement.MiniStraightFlush, "3 Card Straight Flush", gameType),
-                                request.credits, request.wagers.cappedPayout());
+                                request.tracker, request.wagers.cappedPayout());
                     }
                 }
                 // The pair checks test only the player's held cards and award at most one, the
                 // first match in this order. They need no bonus wager, only outcome 1.
-                if (request.outcome == 1 && request.playerHand != null) {
-                    if (request.playerHand.heldCards.stream().filter(new ViewFilter(6)).count() == 2L) {
+                if (request.actionType == 1 && request.hand != null) {
+                    if (request.hand.cards.stream().filter(new ViewFilter(6)).count() == 2L) {
                         recordAchievement(new AchievementAward(Achievement.Ducks, "Deuces Never Loses!", gameType),
-                                request.credits, request.wagers.cappedPayout());
-                    } else if (request.playerHand.heldCards.stream().filter(new ViewFilter(7)).count() == 2L) {
+                                request.tracker, request.wagers.cappedPayout());
+                    } else if (request.hand.cards.stream().filter(new ViewFilter(7)).count() == 2L) {
                         recordAchievement(new AchievementAward(Achievement.Crabs, "Won with Crabs!", gameType),
-                                request.credits, request.wagers.cappedPayout());
-                    } else if (request.playerHand.heldCards.stream().filter(new ViewFilter(8)).count() == 1L
-                            && request.opponentHand.heldCards.stream().filter(new ViewFilter(9)).count() == 1L) {
+                                request.tracker, request.wagers.cappedPayout());
+                    } else if (request.hand.cards.stream().filter(new ViewFilter(8)).count() == 1L
+                            && request.alternateHand.cards.stream().filter(new ViewFilter(9)).count() == 1L) {
                         recordAchievement(new AchievementAward(Achievement.DarthVadar, "Darth Vadar: The Dark \"Fours!\"", gameType),
-                                request.credits, request.wagers.cappedPayout());
-                    } else if (request.playerHand.heldCards.stream().filter(new ViewFilter(10)).count() == 2L) {
+                                request.tracker, request.wagers.cappedPayout());
+                    } else if (request.hand.cards.stream().filter(new ViewFilter(10)).count() == 2L) {
                         recordAchievement(new AchievementAward(Achievement.HockeySticks, "Hockey Sticks", gameType),
-                                request.credits, request.wagers.cappedPayout());
-                    } else if (request.playerHand.heldCards.stream().filter(new ViewFilter(11)).count() == 2L) {
+                                request.tracker, request.wagers.cappedPayout());
+                    } else if (request.hand.cards.stream().filter(new ViewFilter(11)).count() == 2L) {
                         recordAchievement(new AchievementAward(Achievement.Snowmen, "Snowmen", gameType),
-                                request.credits, request.wagers.cappedPayout());
-                    } else if (request.playerHand.heldCards.stream().filter(new ViewFilter(12)).count() == 2L) {
+                                request.tracker, request.wagers.cappedPayout());
+                    } else if (request.hand.cards.stream().filter(new ViewFilter(12)).count() == 2L) {
                         recordAchievement(new AchievementAward(Achievement.WayneGretzky, "Wayne Gretzky - Score!", gameType),
-                                request.credits, request.wagers.cappedPayout());
+                                request.tracker, request.wagers.cappedPayout());
                     }
                 }
                 break;
@@ -69,39 +69,39 @@ public class BonusPayout extends AchievementTracker {
             case 3:
             case 16:
             case 23:
-                if (request.wagers.getWagerTotal(BetType.Bonus) > 0 && request.playerHand != null) {
-                    if (request.playerHand.rank == HandRank.MiniRoyal) {
+                if (request.wagers.getWagerTotal(BetType.Bonus) > 0 && request.hand != null) {
+                    if (request.hand.rank == HandRank.MiniRoyal) {
                         recordAchievement(new AchievementAward(Achievement.MiniRoyal, "3 Card Mini Royal", gameType),
-                                request.credits, request.wagers.cappedPayout());
-                    } else if (request.playerHand.rank == HandRank.ThreeOfAKind) {
+                                request.tracker, request.wagers.cappedPayout());
+                    } else if (request.hand.rank == HandRank.ThreeOfAKind) {
                         recordAchievement(new AchievementAward(Achievement.BonusTrips, "Trips!!!", gameType),
-                                request.credits, request.wagers.cappedPayout());
-                    } else if (request.playerHand.rank == HandRank.StraightFlush) {
+                                request.tracker, request.wagers.cappedPayout());
+                    } else if (request.hand.rank == HandRank.StraightFlush) {
                         recordAchievement(new AchievementAward(Achievement.MiniStraightFlush, "3 Card Straight Flush", gameType),
-                                request.credits, request.wagers.cappedPayout());
+                                request.tracker, request.wagers.cappedPayout());
                     }
                 }
                 break;
             case 5:
             // Same three hand checks as the Bonus cases, but gated on the BoardBonus wager.
-            if (request.wagers.getWagerTotal(BetType.BoardBonus) > 0 && request.playerHand != null) {
-                    if (request.playerHand.rank == HandRank.MiniRoyal) {
+            if (request.wagers.getWagerTotal(BetType.BoardBonus) > 0 && request.hand != null) {
+                    if (request.hand.rank == HandRank.MiniRoyal) {
                         recordAchievement(new AchievementAward(Achievement.MiniRoyal, "3 Card Mini Royal", gameType),
-                                request.credits, request.wagers.cappedPayout());
-                    } else if (request.playerHand.rank == HandRank.ThreeOfAKind) {
+                                request.tracker, request.wagers.cappedPayout());
+                    } else if (request.hand.rank == HandRank.ThreeOfAKind) {
                         recordAchievement(new AchievementAward(Achievement.BonusTrips, "Trips!!!", gameType),
-                                request.credits, request.wagers.cappedPayout());
-                    } else if (request.playerHand.rank == HandRank.StraightFlush) {
+                                request.tracker, request.wagers.cappedPayout());
+                    } else if (request.hand.rank == HandRank.StraightFlush) {
                         recordAchievement(new AchievementAward(Achievement.MiniStraightFlush, "3 Card Straight Flush", gameType),
-                                request.credits, request.wagers.cappedPayout());
+                                request.tracker, request.wagers.cappedPayout());
                     }
                 }
             break;
             case 28:
                 // A win counts only when outcome is 1 and winner is set. The counter is stored
                 // before the milestone check, so each milestone fires once, on the exact count.
-                if (request.outcome == 1) {
-                    if (request.winner ) {
+                if (request.actionType == 1) {
+                    if (request.skipped ) {
                         /* Update the database with the latest win, then check to see if we can award! */
                         GameRecord preferences = RiverboatDatabaseHelper.getOrCreatePreferences(gameType);
                         preferences.warsWon++;
@@ -111,47 +111,47 @@ public class BonusPayout extends AchievementTracker {
                         switch (preferences.warsWon) {
                             case 10:
                                 recordAchievement(new AchievementAward(Achievement.WarriorNinja, "Won 10 Wars - Ninja", gameType),
-                                        request.credits, request.wagers.cappedPayout());
+                                        request.tracker, request.wagers.cappedPayout());
                                 break;
                             case 20:
                                 recordAchievement(new AchievementAward(Achievement.WarriorMusketeer, "Won 20 Wars - Musketeer", gameType),
-                                        request.credits, request.wagers.cappedPayout());
+                                        request.tracker, request.wagers.cappedPayout());
                                 break;
                             case 50:
                                 recordAchievement(new AchievementAward(Achievement.WarriorConquistador, "Won 50 Wars - Conquistador", gameType),
-                                        request.credits, request.wagers.cappedPayout());
+                                        request.tracker, request.wagers.cappedPayout());
                                 break;
                             case 100:
                                 recordAchievement(new AchievementAward(Achievement.WarriorSpartan, "Won 100 Wars - Spartan", gameType),
-                                        request.credits, request.wagers.cappedPayout());
+                                        request.tracker, request.wagers.cappedPayout());
                                 break;
                             case 150:
                                 recordAchievement(new AchievementAward(Achievement.WarriorCenturion, "Won 150 Wars - Centurion", gameType),
-                                        request.credits, request.wagers.cappedPayout());
+                                        request.tracker, request.wagers.cappedPayout());
                                 break;
                             case 200:
                                 recordAchievement(new AchievementAward(Achievement.WarriorGladiator, "Won 200 Wars - Gladiator", gameType),
-                                        request.credits, request.wagers.cappedPayout());
+                                        request.tracker, request.wagers.cappedPayout());
                                 break;
                             case 300:
                                 recordAchievement(new AchievementAward(Achievement.WarriorViking, "Won 300 Wars - Viking", gameType),
-                                        request.credits, request.wagers.cappedPayout());
+                                        request.tracker, request.wagers.cappedPayout());
                                 break;
                             case 400:
                                 recordAchievement(new AchievementAward(Achievement.WarriorMingWarrior, "Won 400 Wars - Ming Warrior", gameType),
-                                        request.credits, request.wagers.cappedPayout());
+                                        request.tracker, request.wagers.cappedPayout());
                                 break;
                             case 500:
                                 recordAchievement(new AchievementAward(Achievement.WarriorSamurai, "Won 500 Wars - Samurai", gameType),
-                                        request.credits, request.wagers.cappedPayout());
+                                        request.tracker, request.wagers.cappedPayout());
                                 break;
                             case 750:
                                 recordAchievement(new AchievementAward(Achievement.WarriorNavySeal, "Won 750 Wars - Navy Seak", gameType),
-                                        request.credits, request.wagers.cappedPayout());
+                                        request.tracker, request.wagers.cappedPayout());
                                 break;
                             case 1000:
                                 recordAchievement(new AchievementAward(Achievement.WarriorMarine, "Won 1000 Wars - U.S. Marine", gameType),
-                                        request.credits, request.wagers.cappedPayout());
+                                        request.tracker, request.wagers.cappedPayout());
                                 break;
                         }
                     }
@@ -160,23 +160,23 @@ public class BonusPayout extends AchievementTracker {
             case 11:
                 // Gated on a paid bonus rather than a placed wager. Longer straight flushes are
                 // tested first so that only the largest one is awarded.
-                if (request.wagers.bonusPayout() > 0 && request.playerHand != null) {
+                if (request.wagers.bonusPayout() > 0 && request.hand != null) {
                     // round.cardGroup must be a CardGroup, or the cast throws.
-                    if (((CardGroup) request.round.cardGroup).isSevenCardStraightFlush() && request.wagers.blindPayout() > 0) {
+                    if (((CardGroup) request.roundState.cardGroup).isSevenCardStraightFlush() && request.wagers.blindPayout() > 0) {
                         recordAchievement(new AchievementAward(Achievement.HF7CardStraightFlush, "7 Card Straight Flush", gameType),
-                                request.credits, request.wagers.cappedPayout());
-                    } else if (((CardGroup) request.round.cardGroup).isSixCardStraightFlush() && request.wagers.blindPayout() > 0) {
+                                request.tracker, request.wagers.cappedPayout());
+                    } else if (((CardGroup) request.roundState.cardGroup).isSixCardStraightFlush() && request.wagers.blindPayout() > 0) {
                         recordAchievement(new AchievementAward(Achievement.HF6CardStraightFlush, "6 Card Straight Flush", gameType),
-                                request.credits, request.wagers.cappedPayout());
-                    } else if (((CardGroup) request.round.cardGroup).isFiveCardStraightFlush() && request.wagers.blindPayout() > 0) {
+                                request.tracker, request.wagers.cappedPayout());
+                    } else if (((CardGroup) request.roundState.cardGroup).isFiveCardStraightFlush() && request.wagers.blindPayout() > 0) {
                         recordAchievement(new AchievementAward(Achievement.HF5CardStraightFlush, "5 Card Straight Flush", gameType),
-                                request.credits, request.wagers.cappedPayout());
-                    } else if (((CardGroup) request.round.cardGroup).isFourCardStraightFlush() && request.wagers.blindPayout() > 0) {
+                                request.tracker, request.wagers.cappedPayout());
+                    } else if (((CardGroup) request.roundState.cardGroup).isFourCardStraightFlush() && request.wagers.blindPayout() > 0) {
                         recordAchievement(new AchievementAward(Achievement.HF4CardStraightFlush, "4 Card Straight Flush", gameType),
-                                request.credits, request.wagers.cappedPayout());
-                    } else if (((CardGroup) request.round.cardGroup).isThreeCardStraightFlush() && request.wagers.blindPayout() > 0) {
+                                request.tracker, request.wagers.cappedPayout());
+                    } else if (((CardGroup) request.roundState.cardGroup).isThreeCardStraightFlush() && request.wagers.blindPayout() > 0) {
                         recordAchievement(new AchievementAward(Achievement.HF3CardStraightFlush, "3 Card Straight Flush", gameType),
-                                request.credits, request.wagers.cappedPayout());
+                                request.tracker, request.wagers.cappedPayout());
                     }
                 }
                 break;
@@ -186,27 +186,26 @@ public class BonusPayout extends AchievementTracker {
     }
 
     @Override
-    public void evaluate(ActionRequest request) {
+    public void processHand(ActionRequest request) {
         switch (kind) {
-            // Kind 9 records the result first, then awards bonus hands. It does not call
-            // super.evaluate, so the default evaluation is skipped for this kind.
+            // Kind 9 records the result first, then awards bonus hands.
             case 9:
-                recordResult(request);
-                if (request.wagers.getWagerTotal(BetType.Bonus) > 0 && request.playerHand != null) {
-                    if (request.playerHand.rank == HandRank.MiniRoyal) {
+                super.processHand(request);
+                if (request.wagers.getWagerTotal(BetType.Bonus) > 0 && request.hand != null) {
+                    if (request.hand.rank == HandRank.MiniRoyal) {
                         recordAchievement(new AchievementAward(Achievement.MiniRoyal, "3 Card Mini Royal", gameType),
-                                request.credits, request.wagers.cappedPayout());
-                    } else if (request.playerHand.rank == HandRank.ThreeOfAKind) {
+                                request.tracker, request.wagers.cappedPayout());
+                    } else if (request.hand.rank == HandRank.ThreeOfAKind) {
                         recordAchievement(new AchievementAward(Achievement.BonusTrips, "Trips!!!", gameType),
-                                request.credits, request.wagers.cappedPayout());
-                    } else if (request.playerHand.rank == HandRank.StraightFlush) {
+                                request.tracker, request.wagers.cappedPayout());
+                    } else if (request.hand.rank == HandRank.StraightFlush) {
                         recordAchievement(new AchievementAward(Achievement.MiniStraightFlush, "3 Card Straight Flush", gameType),
-                                request.credits, request.wagers.cappedPayout());
+                                request.tracker, request.wagers.cappedPayout());
                     }
                 }
                 break;
             default:
-                super.evaluate(request);
+                super.processHand(request);
                 break;
         }
     }

@@ -3,7 +3,7 @@ package app.poker;
 import achievements.ActionRequest;
 
 import app.casino.game.BaseGame;
-import app.format.MoneyFormat;
+import money.MoneyFormat;
 import app.model.BetType;
 import app.model.GameType;
 import app.model.HandRank;
@@ -133,16 +133,16 @@ public final class DorreLix extends BaseGame {
          */
         if (this.primaryHand.tracker.bits != 4) {
             if (this.gameLogic.getWagerTotal(BetType.BadBeatBonus) > 0) {
-                int dealerRankValue = this.dealerHand.hand.rank.value;
+                int dealerRankValue = this.dealerHand.tracker.rank.value;
                 if (dealerRankValue >= 4) {
                     int playerRankValue = this.primaryHand.tracker.rank.value;
                     if (playerRankValue >= 4) {
                         // The bonus is paid on the lower of the two hands. For example, dealer 7
                         // and player 5 give rank 5.
                         int rankValue = Math.min(dealerRankValue, playerRankValue);
-                        // The cases below use HandRank ordinals, while the value passed to valueOf
+                        // The cases below use HandRank ordinals, while the value passed to fromValue
                         // is HandRank.value. They only agree while the two numberings line up.
-                        this.badBeatRank = HandRank.valueOf(rankValue);
+                        this.badBeatRank = HandRank.fromValue(rankValue);
                         switch (this.badBeatRank.ordinal()) {
                             case 4:
                                 this.gameLogic.badBeatBonus = 15.0;
@@ -227,11 +227,11 @@ public final class DorreLix extends BaseGame {
     @Override
     public final void onRoundStart() {
         RoundResult result = new RoundResult();
-        Hand dealerHand = this.dealerHand.hand;
+        Hand dealerHand = this.dealerHand.tracker;
 
-        // processHand runs before the stake transfer, so achievements see the request before the
+        // submitRequest runs before the stake transfer, so achievements see the request before the
         // payout is moved.
-        processHand(new ActionRequest(this.primaryHand, this.primaryHand.tracker, this.primaryHand.tracker, this.gameLogic, this.primaryHand.tracker.bits, false));
+        submitRequest(new ActionRequest(this.primaryHand, this.primaryHand.tracker, this.primaryHand.tracker, this.gameLogic, this.primaryHand.tracker.bits, false));
 
 
         /**
@@ -246,7 +246,7 @@ public final class DorreLix extends BaseGame {
 
         // bits 16 is a fold, and the fold message replaces the win or loss text.
         if (outcome == 16) {
-            result.headline = "Player Folded";
+            result.mainMessage = "Player Folded";
         } else {
             String winningString = "";
             if (outcome == 1) {
@@ -261,7 +261,7 @@ public final class DorreLix extends BaseGame {
             } else {
                 playerWinString = "Hands Push";
             }
-            result.headline = playerWinString;
+            result.mainMessage = playerWinString;
             String blindString = "";
             if (this.primaryHand.tracker.bits == 1) {
                 String blindPayout = "Push";
@@ -272,7 +272,7 @@ public final class DorreLix extends BaseGame {
                 blindString = "Blind Bonus: " + blindPayout;
             }
 
-            result.dorveLixText = blindString;
+            result.bonusMessage = blindString;
         }
 
         // The trips and bad beat lines are set only when they pay, so on other rounds those result
@@ -281,33 +281,33 @@ public final class DorreLix extends BaseGame {
         if (this.gameLogic.bonusPayout() > 0) {
             String formattedPayout = MoneyFormat.format(this.gameLogic.bonusPayout(), this.gameType);
             playerWinString += formattedPayout + " (" + this.handRank + ")";
-            result.tripsText = playerWinString;
+            result.extraMessage = playerWinString;
         }
 
         playerWinString = "Bad Beat Bonus: ";
         if (this.gameLogic.badBeatPayout() > 0) {
             String formattedPayout = MoneyFormat.format(this.gameLogic.badBeatPayout(), this.gameType);
             playerWinString += formattedPayout + " (" + this.badBeatRank + ")";
-            result.badBeatText = playerWinString;
+            result.sideMessage = playerWinString;
         }
 
 
-        result.netWinText = getNetWinText();
+        result.resultTitle = getNetWinText();
         // Statistics are updated before the result is sent, so listeners see the updated totals.
         updateStatistics(this.primaryHand.tracker.bits);
-        dispatchResult(this, result);
+        handleError(this, result);
     }
 
     @Override
     public final void onRoundEnd() {
-        Hand dealerTracker = this.dealerHand.hand;
+        Hand dealerTracker = this.dealerHand.tracker;
         GameType gameType = this.gameType;
         // Both hands must be ranked with wilds, five cards each, before their values are compared.
         DealerEngine.cyraLiaWithWilds(dealerTracker, 5, gameType);
         DealerEngine.cyraLiaWithWilds(this.primaryHand.tracker, 5, gameType);
 
         Hand playerTracker = this.primaryHand.tracker;
-        Hand dealer = this.dealerHand.hand;
+        Hand dealer = this.dealerHand.tracker;
 
 
         playerTracker.sortCommunityCards();

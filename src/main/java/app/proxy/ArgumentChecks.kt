@@ -5,21 +5,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.util.Log
 import androidx.preference.PreferenceManager
-import app.defaults.Defaults
-import app.descriptors.AbstractPolymorphicKind
-import app.descriptors.CollectionKinds
-import app.descriptors.ContextualKindMarker
-import app.descriptors.EnumKind
-import app.descriptors.PrimitiveKinds
-import app.enums.EnumEntriesList
-import app.errors.ModuleException
-import app.json.Json
-import app.json.JsonBuilder
-import app.json.JsonConfiguration
-import app.json.JsonImpl
-import app.polymorphism.ConsumeParams
-import app.serialization.KSerializer
-import kotlin.reflect.KClass
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
@@ -28,105 +13,6 @@ import java.lang.reflect.Proxy
 object ArgumentChecks {
     @JvmField
     var enabled: Boolean = false
-
-    @JvmStatic
-    @Suppress("UNCHECKED_CAST", "UNUSED_VARIABLE")
-    fun Json(builderAction: JsonBuilder.() -> Unit): JsonImpl {
-        // These values are read from Json.Default before builderAction runs. Only the four fields
-        // copied into builder can be changed by the caller. Indent, discriminator, its mode and
-        // alternative names always come from the default.
-        val default = Json.Default
-        val configuration = default.configuration
-        val builder = JsonBuilder()
-        builder.encodeDefaults = configuration.encodeDefaults
-        builder.explicitNulls = configuration.explicitNulls
-        builder.ignoreUnknownKeys = configuration.ignoreUnknownKeys
-        val prettyPrintIndent = configuration.prettyPrintIndent
-        val classDiscriminator = configuration.classDiscriminator
-        val classDiscriminatorMode = configuration.classDiscriminatorMode
-        val useAlternativeNames = configuration.useAlternativeNames
-        builder.isLenient = configuration.isLenient
-        val module = default.serializersModule
-
-        // This runs after the defaults are copied, so the caller's settings override them.
-        builder.builderAction()
-
-        if (prettyPrintIndent != "    ") {
-            throw IllegalArgumentException("Indent should not be specified when default printing mode is used")
-        }
-        // The arguments are positional, so their order must follow the JsonConfiguration
-        // constructor, not the order the builder fields were copied in.
-        val jsonConfiguration = JsonConfiguration(
-            builder.encodeDefaults, builder.ignoreUnknownKeys, builder.isLenient, builder.explicitNulls,
-            prettyPrintIndent, classDiscriminator, useAlternativeNames, classDiscriminatorMode
-        )
-        // This is built before the module checks, so a failing check throws and this instance is
-        // never returned.
-        val json = JsonImpl(jsonConfiguration, module)
-
-        // A custom module is checked against the class discriminator before use
-        if (module != Defaults.emptyModule) {
-            val validator = ConsumeParams(classDiscriminator)
-
-            // Any registered contextual provider fails the check
-            val contextualEntries = (module.contextualProviders as Map<*, *>).entries.iterator()
-            if (contextualEntries.hasNext()) {
-                val entry = contextualEntries.next()
-                // A null provider throws ModuleException(0), any other provider throws
-                // ClassCastException, so a non-empty map always fails.
-                if (entry.value == null) {
-                    throw ModuleException(0)
-                }
-                throw ClassCastException()
-            }
-
-            for ((baseKey, serializers) in module.polymorphicSerializers as Map<*, *>) {
-                for ((actualKey, serializerValue) in serializers as Map<*, *>) {
-                    val baseClass = baseKey as KClass<Any>
-                    val actualClass = actualKey as KClass<Any>
-                    val serializer = serializerValue as KSerializer<Any>
-                    val descriptor = serializer.descriptor
-                    val kind = descriptor.kind
-                    // Abstract and contextual kinds are rejected before the structural kinds
-                    // below.
-                    if (kind is AbstractPolymorphicKind || kind == ContextualKindMarker.CONTEXTUAL) {
-                        throw IllegalArgumentException(
-                            "Serializer for ${actualClass.simpleName} can't be registered as a subclass for polymorphic serialization because its kind $kind is not concrete. To work with multiple hierarchies, register it as a base class."
-                        )
-                    }
-                    if (kind == CollectionKinds.LIST || kind == CollectionKinds.MAP || kind is PrimitiveKinds
-                        || kind is EnumKind
-                    ) {
-                        throw IllegalArgumentException(
-                            "Serializer for ${actualClass.simpleName} of kind $kind cannot be serialized polymorphically with class discriminator."
-                        )
-                    }
-                    val elementCount = descriptor.elementCount()
-                    for (index in 0 until elementCount) {
-                        val name = descriptor.elementName(index)
-                        // With discriminator "type", a subclass that has a property named "type"
-                        // throws here.
-                        if (name == validator.discriminator) {
-                            throw IllegalArgumentException(
-                                "Polymorphic serializer for $actualClass has property '$name' that conflicts with JSON class discriminator. You can either change class discriminator in JsonConfiguration, rename property with @SerialName annotation or fall back to array polymorphism"
-                            )
-                        }
-                    }
-                }
-            }
-
-            // Default providers are only type-checked
-            for ((baseKey, provider) in module.defaultSerializerProviders as Map<*, *>) {
-                val baseClass = baseKey as KClass<Any>
-                val serializerProvider = provider as (Any) -> Any?
-            }
-            for ((baseKey, provider) in module.defaultDeserializerProviders as Map<*, *>) {
-                val baseClass = baseKey as KClass<Any>
-                val deserializerProvider = provider as (String?) -> Any?
-            }
-        }
-        return json
-    }
 
     /**
      * Reads a parcelable written by [writeNullableParcelable], or null if none was written.
@@ -287,11 +173,6 @@ object ArgumentChecks {
             throw IllegalAccessError(e.message)
         }
     }
-
-    @JvmStatic
-    fun <E : Enum<*>> createEnumEntries(entries: Array<E>): EnumEntriesList<E> =
-        EnumEntriesList(entries)
-
 
     @JvmStatic
     fun cardRankName(rank: Int) = when (rank) {

@@ -2,7 +2,7 @@ package app.remoteconfig;
 
 import android.util.Log;
 
-import actions.BonusTimer;
+import timing.BonusTimer;
 
 import com.google.firebase.remoteconfig.ConfigUpdate;
 import com.google.firebase.remoteconfig.ConfigUpdateListener;

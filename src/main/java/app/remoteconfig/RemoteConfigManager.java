@@ -32,7 +32,7 @@ public abstract class RemoteConfigManager {
         for (i = 0, iEnd = listeners.size(); i < iEnd; i++) {
             ((ReportListener)listeners.get(i)).onReport(event);
         }
-        removeListeners((ArrayList)event.toRemove);
+        removeListeners((ArrayList)event.items);
     }
     
     

@@ -18,7 +18,7 @@ import java.util.Random;
 import androidx.constraintlayout.core.a_2;
 import dice.DiceRoll;
 import app.poker.straight.Flags;
-import cards.CardIndex;
+import util.CardIndex;
 import app.action.DispatchTask;
 import app.core.BaseApplication;
 
@@ -161,17 +161,17 @@ public final class CubeTextures {
         // Two extra values are converted but not stored
         if (Flags.enabled) {
             DiceRoll roll = Flags.nextRoll();
-            stats.face1 = a_2.d(roll.first);
-            stats.face2 = a_2.d(roll.second);
-            stats.face3 = a_2.d(roll.third);
+            stats.count = a_2.d(roll.first);
+            stats.step = a_2.d(roll.second);
+            stats.max = a_2.d(roll.third);
             a_2.d(0);
             a_2.d(0);
         } else {
             Random random = new Random();
             // nextInt(6) + 1 gives a value in 1..6.
-            stats.face1 = a_2.d(random.nextInt(6) + 1);
-            stats.face2 = a_2.d(random.nextInt(6) + 1);
-            stats.face3 = a_2.d(random.nextInt(6) + 1);
+            stats.count = a_2.d(random.nextInt(6) + 1);
+            stats.step = a_2.d(random.nextInt(6) + 1);
+            stats.max = a_2.d(random.nextInt(6) + 1);
             a_2.d(random.nextInt(6) + 1);
             a_2.d(random.nextInt(6) + 1);
         }

@@ -12,7 +12,7 @@ import app.poker.straight.Hand;
 import app.state.ResultEvent;
 import app.state.RoundResult;
 
-import app.format.MoneyFormat;
+import money.MoneyFormat;
 
 public final class RenroRenRound extends BaseGame
 {
@@ -30,9 +30,9 @@ public final class RenroRenRound extends BaseGame
 		// The first and third up-cards bound the spread and the middle card must fall strictly
 		// between them; taking max and min makes the order the two outer cards were dealt in
 		// irrelevant.
-		highRank = Math.max(communityHand.hand.cards.get(0).sortValue(), communityHand.hand.cards.get(2).sortValue());
-		lowRank = Math.min(communityHand.hand.cards.get(0).sortValue(), communityHand.hand.cards.get(2).sortValue());
-		midRank = communityHand.hand.cards.get(1).sortValue();
+		highRank = Math.max(communityHand.tracker.cards.get(0).sortValue(), communityHand.tracker.cards.get(2).sortValue());
+		lowRank = Math.min(communityHand.tracker.cards.get(0).sortValue(), communityHand.tracker.cards.get(2).sortValue());
+		midRank = communityHand.tracker.cards.get(1).sortValue();
 
 		outcome = new RoundResult();
 		// The spread counts the ranks strictly between the outer cards, e.g. 4 and 9 give 9 - 4 -
@@ -42,7 +42,7 @@ public final class RenroRenRound extends BaseGame
 			// Equal outer ranks leave no rank strictly between them, so the spread-win test in
 			// onRoundEnd can never pass here.
 			case -1:
-				outcome.description = "Same Cards. Trips will pay 11:1";
+				outcome.dealText = "Same Cards. Trips will pay 11:1";
 				gameLogic.zenlarelWager = 11;
 			break;
 			
@@ -50,34 +50,34 @@ public final class RenroRenRound extends BaseGame
 			// and only the consecutive flag is raised, and no spread event is sent.
 			case 0:
 				consecutive = true;				
-				super.startDeal(arg1, arg2);
+				super.onSinkUpdate(arg1, arg2);
 				return;
 			
 			case 1:
-				outcome.description = "The spread is 1. A win will pay 5:1";
+				outcome.dealText = "The spread is 1. A win will pay 5:1";
 				gameLogic.zenlarelWager = 5;
 			break;
 			
 			case 2:
-				outcome.description = "The spread is 2. A win will pay 4:1";
+				outcome.dealText = "The spread is 2. A win will pay 4:1";
 				gameLogic.zenlarelWager = 4;
 			break;
 			
 			case 3:
-				outcome.description = "The spread is 3. A win will pay 2:1";
+				outcome.dealText = "The spread is 3. A win will pay 2:1";
 				gameLogic.zenlarelWager = 2;
 			break;
 			
 			default:
-				outcome.description = "The spread is "+ (highRank - lowRank - 1) +". A win will pay 1:1";
+				outcome.dealText = "The spread is "+ (highRank - lowRank - 1) +". A win will pay 1:1";
 				gameLogic.zenlarelWager = 1;
 			break;
 		}
 		
-		super.startDeal(arg1, arg2);				
+		super.onSinkUpdate(arg1, arg2);				
 		// The spread description is published only after the deal starts, so the event reflects
 		// the payout just chosen.
-		onGameEvent(this, outcome);
+		handleError(this, outcome);
 	}
 
 	@Override
@@ -101,32 +101,32 @@ public final class RenroRenRound extends BaseGame
 	{ /* Not used for Spread Bonus */ }
 	
 	@Override
-	public final void startDeal(Object arg1, Hand arg2)
+	public final void onSinkUpdate(Object arg1, Hand arg2)
 	{
 		// The spread is evaluated after a short delay, once the up-cards are dealt.
 		consecutive = false;
 		// Deferring by 800 ms gives the up-cards time to be dealt before the spread is read from
 		// them.
-		if (!communityHand.hand.cards.isEmpty()) // Sanity Check
+		if (!communityHand.tracker.cards.isEmpty()) // Sanity Check
 			BaseApplication.postDelayed2(() -> setUpSpreadRound(arg1, arg2), 800);
 	}
 
 	@Override	
 	public final void onRoundStart()
 	{
-		final Hand resultHand = communityHand.hand;
+		final Hand resultHand = communityHand.tracker;
 		final GameType gameType = this.gameType;
 		
 		// The bits value comes from onRoundEnd: 1 spread won, 2 lost, 4 no spread bet.
 		switch(resultHand.bits)
 		{
 			case 1:
-				outcome.message = "Player Wins: " + MoneyFormat.format(gameLogic.computeTotalWagers(), gameType);
+				outcome.outcome = "Player Wins: " + MoneyFormat.format(gameLogic.computeTotalWagers(), gameType);
 				outcome.status = 1;
 			break;
 		
 			case 2:
-				outcome.message = "Not a Winner";
+				outcome.outcome = "Not a Winner";
 				outcome.status = 2;
 			break;
 			
@@ -134,34 +134,34 @@ public final class RenroRenRound extends BaseGame
 			break;
 			
 			default:
-				outcome.message = "";
+				outcome.outcome = "";
 		}
 		
 		if (gameLogic.bonusPayout() > 0) // A bonus hand qualified.
 		{
-			outcome.bonusText =
+			outcome.extraOutcome =
 			   "Bonus: "+ MoneyFormat.format(gameLogic.bonusPayout(), gameType) + " (" +
 			   resultHand.rank +")";
 		}	
 	
 		if (gameLogic.cappedPayout() > 0)
-		{ outcome.winnerText = "Winner Paid: "+ MoneyFormat.format(gameLogic.cappedPayout(), gameType); }
+		{ outcome.detail = "Winner Paid: "+ MoneyFormat.format(gameLogic.cappedPayout(), gameType); }
 		
 		// Consecutive cards override any spread description with the refund notice.
 		if (consecutive)
 		{
-		   outcome.description = "Consecutive Cards. Ante Is Refunded.";
+		   outcome.dealText = "Consecutive Cards. Ante Is Refunded.";
 		   outcome.refunded = true;
 		}
 
 		updateStatistics(resultHand.bits);
-		onGameEvent(this, outcome);
+		handleError(this, outcome);
 	}
 
 	@Override
 	public final void onRoundEnd()
 	{
-		final Hand winningHand = communityHand.hand;
+		final Hand winningHand = communityHand.tracker;
 		final WagerEngine gameLogic = this.gameLogic;
 
 		// Payout Bonus winnings if winner
@@ -194,7 +194,7 @@ public final class RenroRenRound extends BaseGame
 			gameLogic.zenlarelWager = -1;
 		}
 
-		submitRequest(new ActionRequest(primaryHand, communityHand.hand, winningHand, gameLogic, winningHand.bits, false));
+		submitRequest(new ActionRequest(primaryHand, communityHand.tracker, winningHand, gameLogic, winningHand.bits, false));
 		
 	    if (gameLogic.getTotalStake() > 0)
 	    {
@@ -204,7 +204,7 @@ public final class RenroRenRound extends BaseGame
 	}
 	
 	@Override
-	public final void checkHandRank(ResultEvent arg0) 
+	public final void onGameState(ResultEvent arg0) 
 	{
 		// States up to 6 still allow a new three-card deal if the bankroll check passes; later
 		// states finish the round.

@@ -6,7 +6,7 @@ import app.display.RiverboatDatabaseHelper;
 
 import app.model.GameType;
 
-import stats.RollCount;
+import records.RollCount;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public final class HistogramPostAction implements Runnable
                 while (i < size) {
                     final RollCount rollCount = (RollCount)list.get(i);
                     i++;
-                    rollCount.count = 0;
+                    rollCount.counter = 0;
                     rollCount.save();
                 }
                 histogram.setVisibility(View.INVISIBLE);

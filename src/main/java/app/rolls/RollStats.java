@@ -8,7 +8,7 @@ import app.display.RiverboatDatabaseHelper;
 
 import app.model.GameType;
 
-import stats.RollCount;
+import records.RollCount;
 
 import java.util.ArrayList;
 import java.util.Optional;
@@ -60,7 +60,7 @@ public final class RollStats {
             // Uses the first entry matching BetPredicate(total, 29); a missing total yields 0.
             final Optional<RollCount> first = this.hands.stream().filter(new BetPredicate(total, 29)).findFirst();
             if (first.isPresent()) {
-                ratio = ((RollCount)first.get()).count / (float)totalRolls * 100.0f;
+                ratio = ((RollCount)first.get()).counter / (float)totalRolls * 100.0f;
             }
         }
         return ratio;

@@ -6,7 +6,8 @@ import app.model.GameType;
 import app.state.BetState;
 import app.state.DeckEvent;
 import app.state.GameCallbacks;
-import state.ResultEvent;
+import app.state.ResultEvent;
+import app.state.SpinListener;
 import app.state.RoundResult;
 import app.state.StatsState;
 
@@ -23,7 +24,7 @@ import roulette.Pocket;
 
 import app.poker.straight.Flags;
 
-import format.MoneyFormat;
+import money.MoneyFormat;
 
 import text.Strings;
 
@@ -56,13 +57,13 @@ public final class RouletteGame extends BaseGame {
     }
 
     @Override
-    public void finishRound() {
+    public void finishRound2() {
         // Order matters: winnings are recorded before onRoundStart pays the hand and re-places the
         // winning bets, and listeners are told only after that.
         recordWinnings();
         onRoundStart();
-        for (GameCallbacks gameCallbacks : (List<GameCallbacks>) this.listeners) {
-            gameCallbacks.onBoardCleared(this, this.primaryHand);
+        for (GameCallbacks gameCallbacks : this.listeners) {
+            gameCallbacks.onNewHand(this, this.primaryHand);
         }
     }
 
@@ -84,7 +85,7 @@ public final class RouletteGame extends BaseGame {
         // Credits the stake plus profit back to primaryHand, but only when the spin paid
         // something.
         if (d > 0.0d) {
-            this.primaryHand.add(d + rouletteResult.wagered);
+            this.primaryHand.payout(d + rouletteResult.wagered);
         }
         this.gameLogic.reset();
         this.bets.clear();
@@ -180,7 +181,7 @@ public final class RouletteGame extends BaseGame {
         roundResult.description = description.toString();
         double d2 = this.spinResult.winnings;
         if (d2 > 0.0d) {
-            roundResult.payoutText = Strings.concat("Winner Paid: ", MoneyFormat.format(d2, this.currency));
+            roundResult.payoutText = Strings.concat("Winner Paid: ", MoneyFormat.format(d2, this.gameType));
         }
         handleError(this, roundResult);
     }
@@ -190,14 +191,14 @@ public final class RouletteGame extends BaseGame {
     }
 
     @Override
-    public void removeBet(Object obj, DeckEvent deckEvent) {
+    public void onGameStart(Object obj, DeckEvent deckEvent) {
         // Drops the zone from the local bet map first, so the next spin no longer counts it.
         this.bets.remove(deckEvent.zone);
-        super.removeBet(obj, deckEvent);
+        super.onGameStart(obj, deckEvent);
     }
 
     @Override
-    public void spin(ResultEvent event) {
+    public void onGameState(ResultEvent event) {
         if (super.checkBankroll()) {
             // Snapshot of the current bets, taken before the spin result is worked out.
             this.previousBets.clear();
@@ -238,8 +239,8 @@ public final class RouletteGame extends BaseGame {
             rouletteResult.winningPocket = winner;
             rouletteResult.pocketZones = zones;
             rouletteResult.recentPockets = this.recentNumbers;
-            for (GameCallbacks gameCallbacks : (List<GameCallbacks>) this.listeners) {
-                gameCallbacks.onSpinStart();
+            for (GameCallbacks gameCallbacks : this.listeners) {
+                ((SpinListener) gameCallbacks).onSpinStarted();
             }
             Pocket resultPocket = rouletteResult.winningPocket;
             // winningBets is rebuilt on every spin; onRoundStart places these stakes back onto the
@@ -314,20 +315,20 @@ public final class RouletteGame extends BaseGame {
                 }
             }
             this.spinResult = rouletteResult;
-            for (GameCallbacks gameCallbacks : (List<GameCallbacks>) this.listeners) {
-                gameCallbacks.onSpinResult(this.spinResult);
+            for (GameCallbacks gameCallbacks : this.listeners) {
+                gameCallbacks.onStatsState(this.spinResult);
             }
         }
     }
 
     @Override
-    public void placeBet(WagerEngine wagerEngine, BetState betState) {
+    public void onGameResult(WagerEngine wagerEngine, BetState betState) {
         if (betState.amount > 0.0d) {
             double d = 0.0d;
             BetZone zone = betState.zone;
             // The bet grows by delta, not by amount; amount only decides whether anything is
             // added.
-            double d2 = betState.delta;
+            double d2 = betState.balance;
             if (this.bets.containsKey(zone)) {
                 d = (Double) this.bets.get(zone);
                 this.bets.remove(zone);
@@ -336,6 +337,6 @@ public final class RouletteGame extends BaseGame {
             // added; for a new zone it starts from 0.
             this.bets.put(zone, d + d2);
         }
-        super.placeBet(wagerEngine, betState);
+        super.onGameResult(wagerEngine, betState);
     }
 }

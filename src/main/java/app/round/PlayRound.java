@@ -3,7 +3,7 @@ package app.round;
 import app.blackjack3.BlackjackRound;
 import app.model.GameType;
 import app.poker.straight.Card;
-import app.poker.straight.CardDealEngine;
+import app.poker.straight.DealerEngine;
 import app.poker.straight.Flags;
 import blackjack.Hand;
 import java.util.List;
@@ -21,7 +21,7 @@ public final class PlayRound extends BlackjackRound {
      */
     @Override
     public final void resetRound() {
-        this.wagerEngine.clearWagerFlags();
+        this.gameLogic.clearWagerFlags();
         this.totalPayout = 0.0;
         applyBonuses();
         // Only hands whose flags are exactly 128 or 8 are scored. All other hands keep their flags
@@ -64,25 +64,25 @@ public final class PlayRound extends BlackjackRound {
             // once for the whole round.
             this.totalPayout += hand.winAgainst(this.dealer2);
         }
-        this.totalPayout += this.wagerEngine.sumInitialWagers();
+        this.totalPayout += this.gameLogic.getTotalStake();
     }
 
     @Override
     public final void resetStatistics() {
         // Resets the deck before any stacking, so recorded cards are not added on top of an
         // earlier setup.
-        CardDealEngine.resetDeckState();
+        DealerEngine.resetDeckState();
         if (Flags.alternateStack) {
             stackDeckVariant();
         } else {
             try {
                 // Records these five named cards in this order. A failed lookup skips the cards
                 // after it, and any exception is swallowed, leaving the deck only partly stacked.
-                CardDealEngine.recordCard(CardDealEngine.findCardByName("10c"));
-                CardDealEngine.recordCard(CardDealEngine.findCardByName("ks"));
-                CardDealEngine.recordCard(CardDealEngine.findCardByName("3d"));
-                CardDealEngine.recordCard(CardDealEngine.findCardByName("8s"));
-                CardDealEngine.recordCard(CardDealEngine.findCardByName("9h"));
+                DealerEngine.recordCard(DealerEngine.findCardByName("10c"));
+                DealerEngine.recordCard(DealerEngine.findCardByName("ks"));
+                DealerEngine.recordCard(DealerEngine.findCardByName("3d"));
+                DealerEngine.recordCard(DealerEngine.findCardByName("8s"));
+                DealerEngine.recordCard(DealerEngine.findCardByName("9h"));
             } catch (Exception ignored) {
                 // No problemo. Stacked deck just ain't gonna work.
             }

@@ -17,7 +17,7 @@ import roulette.BetZone;
  * casts obj to its own type, so a filter used on the wrong element type fails with
  * ClassCastException.
  */
-public final class WagerFilter implements Predicate {
+public final class WagerFilter implements Predicate<Object> {
 
     public final int filterKind;
 
@@ -41,15 +41,15 @@ public final class WagerFilter implements Predicate {
             case 1:
                 // Expects map entries keyed by Suit. Cases 1 and 2 split suits by colorCode, and
                 // any other code matches neither.
-                return ((Suit) ((Map.Entry) obj).getKey()).colorCode() == 1;
+                return ((Suit) ((Map.Entry) obj).getKey()).getPriority() == 1;
             case 2:
-                return ((Suit) ((Map.Entry) obj).getKey()).colorCode() == 2;
+                return ((Suit) ((Map.Entry) obj).getKey()).getPriority() == 2;
             case 3:
                 // sortValue 14 is tested here, while case 29 and up use rank 1, so two filters are
                 // not interchangeable even when both look for the same card.
                 return ((Card) obj).sortValue() == 14;
             case 4:
-                return ((Card) obj).pointValue() == 10;
+                return ((Card) obj).blackjackValue() == 10;
             case 5:
                 {
                     int flags = ((Hand) obj).flags;
@@ -70,12 +70,12 @@ public final class WagerFilter implements Predicate {
                 // here rather than being filtered.
                 return !((ChipPackage) obj).productId.toLowerCase().endsWith(".addon");
             case 11:
-                return !((Placement) obj).active;
+                return !((Placement) obj).settled;
             case 12:
                 {
                     Placement placement = (Placement) obj;
-                    boolean active = placement.active;
-                    BetType betType = placement.betType;
+                    boolean active = placement.settled;
+                    BetType betType = placement.slot;
                     // Passes active placements that are not on this exclusion list. A new BetType
                     // is kept by default until it is added here, so side or bonus bets must be
                     // listed to stay out.
@@ -115,16 +115,16 @@ public final class WagerFilter implements Predicate {
                             && betType != BetType.Wild7Bonus && betType != BetType.Blind;
                 }
             case 13:
-                return ((Placement) obj).betType != BetType.FreeBetWager;
+                return ((Placement) obj).slot != BetType.FreeBetWager;
             case 14:
                 // Drops placements whose zone is BetZone.None.
-                return ((Placement) obj).zone != BetZone.None;
+                return ((Placement) obj).phase != BetZone.None;
             case 15:
-                return !((Placement) obj).active;
+                return !((Placement) obj).settled;
             case 16:
-                return ((Placement) obj).active;
+                return ((Placement) obj).settled;
             case 17:
-                return !((Placement) obj).active;
+                return !((Placement) obj).settled;
             case 18:
                 {
                     int flags = ((Hand) obj).flags;
@@ -136,11 +136,11 @@ public final class WagerFilter implements Predicate {
                 return ((Long) ((Map.Entry) obj).getValue()).longValue() == 2L;
             case 20:
                 // Cases 20, 21 and 22 are the same test. They keep only views that hold a card.
-                return ((PlayingCardView) obj).card != null;
+                return ((PlayingCardView) obj).cardRef != null;
             case 21:
-                return ((PlayingCardView) obj).card != null;
+                return ((PlayingCardView) obj).cardRef != null;
             case 22:
-                return ((PlayingCardView) obj).card != null;
+                return ((PlayingCardView) obj).cardRef != null;
             case 23:
                 return ((Card) obj).suit == Suit.Hearts;
             case 24:

@@ -51,14 +51,14 @@ public final class FenreVexSettlement extends BlackjackRound {
             totalPayout += hand.winAgainst(dealer2);
         }
         // Added once after the loop, not once per hand.
-        totalPayout += gameLogic.getExtraPayout();
+        totalPayout += gameLogic.sumAllPayouts();
     }
 
     @Override // app.blackjack3.BlackjackRound
     public final void resetStatistics() {
         // The deck is reset before either stacking path, so recorded cards always begin from an
         // empty record.
-        DealerEngine.resetDeck();
+        DealerEngine.resetDeckState();
         if (Flags.useAlternateDeck) {
             stackDeckVariant();
             // The alternate variant replaces the fixed sequence entirely.

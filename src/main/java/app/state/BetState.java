@@ -16,6 +16,11 @@ public final class BetState extends EventBase {
     public BetZone zone;
     public final CrapsBet crapsBet;
     public boolean flagged;
+    /**
+     * Total of every wager on the table, settled or not. WagerEngine.notifyResult fills it in
+     * before the listeners run.
+     */
+    public double wagerTotal;
 
     /**
      * Every field is reset to its default first and then overwritten from the arguments. The

@@ -9,5 +9,5 @@ public interface ButtonListener extends EventListener {
     /**
      * Receives the button that was pressed.
      */
-    void onButtonPressed(BaseButton button);
+    void onWagerCancelled(BaseButton button);
 }

@@ -1,15 +1,14 @@
 package app.state;
 
 import alnovio.danny.riverboatgambler.core.controls.PlayingCardView;
-import poker.Card;
-
+import app.poker.straight.Card;
 import java.util.EventListener;
 
 // Listener for card click and update events
 public interface CardListener extends EventListener {
     /**
-     * A click passes the card view; an update also passes the card.
+     * A tap passes the card view; a finished update (dealt, flipped or held) also passes the card.
      */
-    void onCardClick(PlayingCardView cardView);
-    void onCardUpdate(PlayingCardView cardView, Card card);
+    void onCardTapped(PlayingCardView cardView);
+    void onCardHeld(PlayingCardView cardView, Card card);
 }

@@ -1,7 +1,6 @@
 package app.state;
 
 import alnovio.danny.riverboatgambler.core.controls.PlayingCardView;
-
 import java.util.EventListener;
 
 // Listener for card movement

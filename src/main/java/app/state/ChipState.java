@@ -1,6 +1,6 @@
 package app.state;
 
-import poker.Hand;
+import app.poker.straight.Hand;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -11,13 +11,13 @@ public final class ChipState extends EventBase {
     public final int seat;
     public boolean locked;
     public boolean dirty;
-    public HashMap pending;
-    public final HashMap indexes;
+    public HashMap<Integer, Boolean> pending;
+    public final HashMap<Integer, Double> indexes;
     public final ArrayList moves;
     /**
      * totals starts null and must be assigned before use.
      */
-    public HashMap totals;
+    public HashMap<Integer, Integer> totals;
 
     /**
      * Each instance gets its own empty maps and move list; hand and seat are fixed.

@@ -2,7 +2,7 @@ package app.state;
 
 import app.craps.payout.TableState;
 
-// Holds counter information for card game state
+// Holds counter information for card game state; a dice roll keeps its dice in count, step and max
 public final class CounterState extends EventBase {
     public int count;
     public int step;

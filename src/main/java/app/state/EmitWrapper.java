@@ -1,6 +1,6 @@
 package app.state;
 
-import coroutines.ContinuationHandle;
+import coroutines.Continuation2;
 import flow.ValueCollector;
 import flow.ValueFlow;
 import kotlin.Unit;
@@ -34,7 +34,7 @@ public final class EmitWrapper implements ValueFlow, FlowMarker {
      * @return COROUTINE_SUSPENDED if the emission was suspended, otherwise Unit
      */
     @Override
-    public Object collect(ValueCollector collector, ContinuationHandle continuation) {
+    public Object collect(ValueCollector collector, Continuation2 continuation) {
         // Returns the suspend marker unchanged so the caller suspends too; any other result is
         // replaced by Unit.
         Object result = collector.emit(value, continuation);

@@ -1,7 +1,7 @@
 package app.state;
 
 import app.poker.straight.DealerEngine;
-import poker.Hand;
+import app.poker.straight.Hand;
 
 import java.util.EventListener;
 

@@ -1,14 +1,15 @@
 package app.state;
 
-import casino.GameAction;
+import app.state.GameAction;
 import app.casino.game.WagerEngine;
 import app.core.CreditTracker;
 import app.gambling.hand.FenreVexRound;
 import app.poker.straight.DealerEngine;
-import poker.Hand;
+import app.poker.straight.Hand;
 import app.render.CubeTextures;
+import events.DealEvent;
 import payout.Payout;
-import tasks.DispatchRunnable;
+import app.game.DispatchRunnable;
 
 import java.util.ArrayList;
 import java.util.EventListener;
@@ -49,7 +50,7 @@ public interface GameCallbacks extends EventListener {
     void onPayoutReady(PayoutEvent payout);
     void onRoundOutcome(Object outcome, RoundResult result);
     void onReset();
-    void onCreditChanged(Object credit, CreditTracker tracker);
+    void onNewHand(Object sender, CreditTracker tracker);
     void onPayout(Object payout, PayoutEvent event);
     void onStatsState(StatsState state);
     void onRoundResult(RoundResult result);
@@ -57,4 +58,85 @@ public interface GameCallbacks extends EventListener {
     void onRound(FenreVexRound round);
     void onPayoutEvent(PayoutEvent payout);
     void onObject(ObjectEvent object);
+
+    // region Calls made by BaseGame
+
+    /**
+     * BaseGame reports to its observers under the names below. Where the report matches one of the
+     * callbacks above it is passed on to that callback; the others are left to the observers that
+     * act on them (the table screen, see TableObserver).
+     */
+    default void onSinkStart(DealerEngine dealer, ReshuffleEvent event) {
+        onReshuffle(dealer, event);
+    }
+
+    default void onSinkUpdate(Object source, Hand hand) {
+        onUpdate(source, hand);
+    }
+
+    default void onSinkEnd(Object source, PayoutEvent event) {
+        onPayout(source, event);
+    }
+
+    default void onGameStart(Object source, DeckEvent event) {
+        onStart(source, event);
+    }
+
+    default void onGameResult(WagerEngine engine, BetState state) {
+        onWager(engine, state);
+    }
+
+    default void onFatalError(RoundResult result) {
+        onRoundResult(result);
+    }
+
+    default void onError(Object source, RoundResult result) {
+        onRoundOutcome(source, result);
+    }
+
+    default void onResult(ResultEvent event) {
+        onOutcome(event);
+    }
+
+    default void onBroadcast(GameContext context) {
+    }
+
+    default void onNotify(GameContext context) {
+    }
+
+    default void onContextEvent(Object source, GameContext context) {
+    }
+
+    default void onDispatch(app.casino.game.DispatchRunnable dispatch) {
+    }
+
+    /**
+     * Observers may write their bankroll label text into the event; the default text is kept when
+     * none does.
+     */
+    default void onBankrollLabel(ObjectEvent event) {
+    }
+
+    default void onDealEvent(DealEvent event) {
+    }
+
+    default void onBankrollBlocked() {
+    }
+
+    /**
+     * The first cards tied; the observer offers the player war or surrender.
+     */
+    default void onTie() {
+    }
+
+    default void onWager(Object source, WagerEvent event) {
+    }
+
+    /**
+     * A blackjack table passes on the events of its dealer.
+     */
+    default void onEvent(Object source, GameEvent event) {
+    }
+
+    // endregion
 }

@@ -8,11 +8,20 @@ import java.util.EventListener;
 // Listener for game events
 public interface GameListener extends EventListener {
     /**
-     * Start, bet, round over, result and close are separate callbacks.
+     * Empty hand, bet, round over, result and close are separate callbacks. The table screen
+     * answers the first, third and fourth under its own names.
      */
-    void onStart();
-    void onBet(AsiaHandSplit split);
-    void onRoundOver(FenreVexHandSplit split);
-    void onResult(TimeEvent event);
-    void onClose();
+    void onRefresh();
+
+    /**
+     * No table screen lays out an Asia Poker split, so by default nothing happens.
+     */
+    default void onBet(AsiaHandSplit split) {
+    }
+
+    void onChipsChanged(FenreVexHandSplit split);
+    void onTimeEvent(TimeEvent event);
+
+    default void onClose() {
+    }
 }

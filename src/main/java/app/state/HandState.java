@@ -1,7 +1,7 @@
 package app.state;
 
 import blackjack.Hand;
-import poker.Card;
+import app.poker.straight.Card;
 
 import java.util.ArrayList;
 
@@ -16,6 +16,12 @@ public final class HandState extends EventBase {
     public boolean doubled;
     public boolean surrendered;
     public boolean active;
+
+    // Fensa-To round: player hands and the dealer's checks.
+    public ArrayList<Hand> playerHands = new ArrayList<>();
+    public boolean insured;
+    public boolean dealerPeeked;
+    public boolean canSplit;
 
     /**
      * The count argument replaces the default of one.

@@ -1,8 +1,8 @@
 package app.state;
 
 import app.model.GameType;
-import poker.Card;
-import poker.Hand;
+import app.poker.straight.Card;
+import app.poker.straight.Hand;
 
 import java.util.ArrayList;
 

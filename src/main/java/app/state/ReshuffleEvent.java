@@ -5,6 +5,11 @@ import text.StringUtil;
 // Event describing a reshuffle of one or more decks
 public final class ReshuffleEvent extends EventBase {
     public double duration = 0.0;
+    /**
+     * The player's bankroll when the shoe was reshuffled, stamped by the game before its
+     * observers hear of the reshuffle.
+     */
+    public double bankroll = 0.0;
     public final String message;
 
     public ReshuffleEvent(int decks) {

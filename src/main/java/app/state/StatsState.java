@@ -1,20 +1,21 @@
 package app.state;
 
-import roulette.RouletteBoard;
+import roulette.BetZone;
+import roulette.Pocket;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// Holds statistical game data
+// Holds the result of one roulette spin
 public final class StatsState extends EventBase {
     /**
      * All fields start as null or zero and must be assigned before use.
      */
-    public RouletteBoard table;
-    public ArrayList bets;
-    public ArrayList winners;
-    public ArrayList losers;
-    public double total;
-    public double balance;
-    public List summary;
+    public Pocket winningPocket;
+    public ArrayList recentPockets;
+    public ArrayList winningZones;
+    public ArrayList losingZones;
+    public double wagered;
+    public double winnings;
+    public List<BetZone> pocketZones;
 }

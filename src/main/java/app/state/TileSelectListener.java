@@ -1,14 +1,14 @@
 package app.state;
 
 import alnovio.danny.riverboatgambler.core.controls.FenreVexTileView;
-
 import java.util.EventListener;
 
 // Listener for tile selection
 public interface TileSelectListener extends EventListener {
     /**
-     * Hover and release each receive the tile view.
+     * A released long press is a tap on the tile; change and deal each receive the tile view too.
      */
-    void onTileHover(FenreVexTileView tileView);
-    void onTileRelease(FenreVexTileView tileView);
+    void onTileTapped(FenreVexTileView tileView);
+    void onTileChanged(FenreVexTileView tileView);
+    void onTileDealt(FenreVexTileView tileView);
 }

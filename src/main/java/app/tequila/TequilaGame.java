@@ -8,11 +8,12 @@ import app.game.DispatchRunnable;
 import app.model.BetType;
 import app.model.GameType;
 import app.model.HandRank;
-import app.money.MoneyFormat;
+import money.MoneyFormat;
 import app.poker.straight.Card;
 import app.poker.straight.DealerEngine;
 import app.poker.straight.Hand;
 import app.state.GameCallbacks;
+import app.state.GameContext;
 import app.state.PayoutEvent;
 import app.state.ResultEvent;
 import app.state.RoundResult;
@@ -129,7 +130,7 @@ public final class TequilaGame extends BaseGame {
    }
 
    @Override
-   public final void onPhaseChanged(ResultEvent event) {
+   public final void onGameState(ResultEvent event) {
       // In the Ante state the six initial cards are dealt only if the bankroll check passes. Any
       // other state finishes the round at once.
       if (this.gameLogic.state == BetType.Ante) {
@@ -145,12 +146,12 @@ public final class TequilaGame extends BaseGame {
    public final void notifyListenersWith(Runnable action) {
       // One event is built and shared by every listener. The size is read once, so a listener
       // added during the loop is not called.
-      PayoutEvent event = new PayoutEvent(this.primaryHand.tracker, this.dealerHand.tracker, action);
+      GameContext event = new GameContext(this.primaryHand.tracker, this.dealerHand.tracker, action);
       ArrayList listeners = this.listeners;
       int size = listeners.size();
 
       for (int i = 0; i < size; ++i) {
-         ((GameCallbacks)listeners.get(i)).onPayout(event);
+         ((GameCallbacks)listeners.get(i)).onNotify(event);
       }
 
    }
@@ -164,7 +165,7 @@ public final class TequilaGame extends BaseGame {
       // A value of -1 marks a wager as not paying. All three are cleared before the winning ones
       // are set again below.
       wagers.zenlarelWager = -1.0;
-      wagers.rankWager = -1.0;
+      wagers.lowTequilaWager = -1.0;
       wagers.highTequilaWager = -1.0;
       if (hand.bits != 16) {
          // Tequila scoring applies only when the High Tequila wager is above zero. Otherwise the
@@ -232,35 +233,35 @@ public final class TequilaGame extends BaseGame {
                // The first count group that matches filter 2 must have key 14. If it does not, the
                // round drops back to not a winner. The get call throws if no group matches.
                if ((Integer)((Map.Entry)DealerEngine.sortedRankCounts(hand.communityCards).entrySet().stream().filter(new BelmetroFilter(2)).findFirst().get()).getKey() == 14) {
-                  this.gameLogic.rankWager = 1.0;
+                  this.gameLogic.lowTequilaWager = 1.0;
                } else {
-                  this.gameLogic.rankWager = -1.0;
+                  this.gameLogic.lowTequilaWager = -1.0;
                   hand.bits = 2;
                }
                break;
             case 3:
-               this.gameLogic.rankWager = 2.0;
+               this.gameLogic.lowTequilaWager = 2.0;
                break;
             case 4:
-               this.gameLogic.rankWager = 3.0;
+               this.gameLogic.lowTequilaWager = 3.0;
                break;
             case 5:
-               this.gameLogic.rankWager = 5.0;
+               this.gameLogic.lowTequilaWager = 5.0;
                break;
             case 6:
-               this.gameLogic.rankWager = 7.0;
+               this.gameLogic.lowTequilaWager = 7.0;
                break;
             case 7:
-               this.gameLogic.rankWager = 8.0;
+               this.gameLogic.lowTequilaWager = 8.0;
                break;
             case 8:
-               this.gameLogic.rankWager = 15.0;
+               this.gameLogic.lowTequilaWager = 15.0;
                break;
             case 9:
-               this.gameLogic.rankWager = 50.0;
+               this.gameLogic.lowTequilaWager = 50.0;
                break;
             case 10:
-               this.gameLogic.rankWager = 200.0;
+               this.gameLogic.lowTequilaWager = 200.0;
             }
          }
       }

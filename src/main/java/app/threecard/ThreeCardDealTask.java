@@ -5,8 +5,9 @@ import alnovio.danny.riverboatgambler.core.games.threecardpoker.views.ThreeCardP
 import app.casino.game.BaseGame;
 
 import app.core.BaseApplication;
+import app.display.RiverboatDatabaseHelper;
 
-import poker.Hand;
+import app.poker.straight.Hand;
 
 public final class ThreeCardDealTask implements Runnable {
     public final int stage;
@@ -23,47 +24,47 @@ public final class ThreeCardDealTask implements Runnable {
         ThreeCardPokerVC view = this.view;
         switch (currentStage) {
             case 0:
-                view.revealIfNeeded();
+                view.onRevealRequired();
                 return;
             case 1:
                 {
                     int zero = ThreeCardPokerVC.ZERO;
-                    int dealt = view.dealtCount;
+                    int dealt = view.handsPlayed;
                     // deal the next card while the limit is not reached
-                    if (dealt < view.maxDeals) {
-                        view.dealtCount = dealt + 1;
-                        view.dealCards(view.rebetButton);
+                    if (dealt < view.handsTotal) {
+                        view.handsPlayed = dealt + 1;
+                        view.dealCards(view.dealButton);
                     }
                     return;
                 }
             case 2:
                 // without quick reveal the remaining steps run as a delayed chain
-                if (!view.quickReveal) {
+                if (RiverboatDatabaseHelper.getOrCreatePreferences(view.gameType).slowRollCards) {
                     ThreeCardDealTask nextTask = new ThreeCardDealTask(view, 5);
                     ViewActionTask step1 = new ViewActionTask(1, view, nextTask);
                     ViewActionTask step2 = new ViewActionTask(2, view, step1);
-                    BaseGame game = view.game;
+                    BaseGame game = view.currentGame;
                     Hand dealerHand = game.dealerHand.tracker;
                     Hand communityHand = game.communityHand.tracker;
-                    view.dealerCard1.flip(true, view.flipSpeed, null);
-                    view.dealerCard2.flip(true, view.flipSpeed, null);
-                    view.dealerCard3.flip(true, view.flipSpeed, null);
+                    view.dealerCard1.flip(true, view.gameType, null);
+                    view.dealerCard2.flip(true, view.gameType, null);
+                    view.dealerCard3.flip(true, view.gameType, null);
                     // The 650 ms delay starts the chain after the dealer cards begin to flip.
                     BaseApplication.postDelayed2(new ViewActionTask(0, view, step2), 650L);
                 } else {
-                    BaseGame game = view.game;
+                    BaseGame game = view.currentGame;
                     Hand dealerHand = game.dealerHand.tracker;
                     Hand communityHand = game.communityHand.tracker;
-                    view.dealerCard1.flip(true, view.flipSpeed, null);
-                    view.dealerCard2.flip(true, view.flipSpeed, null);
-                    view.dealerCard3.flip(true, view.flipSpeed, null);
+                    view.dealerCard1.flip(true, view.gameType, null);
+                    view.dealerCard2.flip(true, view.gameType, null);
+                    view.dealerCard3.flip(true, view.gameType, null);
                     BaseApplication.postDelayed2(new ThreeCardDealTask(view, 6), 400L);
                 }
                 return;
             case 3:
                 {
                     int zero = ThreeCardPokerVC.ZERO;
-                    view.game.finishRound2();
+                    view.currentGame.finishRound2();
                     return;
                 }
             case 4:
@@ -72,7 +73,7 @@ public final class ThreeCardDealTask implements Runnable {
             case 5:
                 {
                     int zero = ThreeCardPokerVC.ZERO;
-                    view.presenter.advance();
+                    view.showRevealHint();
                     return;
                 }
             // Stage 6 and any other stage not listed above show the reveal hint.

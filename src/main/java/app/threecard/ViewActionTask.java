@@ -28,11 +28,9 @@ import alnovio.danny.riverboatgambler.core.games.threecardsabotage.views.ThreeCa
 import alnovio.danny.riverboatgambler.core.games.fensato.views.FensaToVC;
 import alnovio.danny.riverboatgambler.core.playermessages.PlayerMessageVC;
 
-import com.slack.api.socket_mode.SocketModeClient;
-
 import app.model.BetType;
 
-import app.state.AchievementObserver;
+import app.state.GameCallbacks;
 import app.state.ChipState;
 import app.state.HandState;
 import app.state.PayoutEvent;
@@ -80,27 +78,26 @@ import app.poker.straight.Hand;
 
 import belmetro.BelmetroGame;
 
-import sabotage.ViewPredicate;
+import predicates.ViewPredicate;
 
 import records.AchievementRecord;
 import records.GameRecord;
 
-import tracking.SessionTracker;
+import history.HistoryRecord;
 
-import bonus.BonusRunnable;
+import app.belmetro.ui.BonusRunnable;
 
 import logging.Logger2;
 
-import clipboard.ClipboardHelper;
+import app.clipboard.ClipboardHelper;
 
-import web.errors.ErrorReporter;
+import app.error.ErrorReporter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Runnable that carries one deferred UI or game step: actionType picks the branch in run(), and
@@ -139,18 +136,18 @@ public final class ViewActionTask implements Runnable {
                 ViewActionTask task = (ViewActionTask) payloadValue;
                 // Chains the next task as the flip's completion, so case 0 and case 2 can be
                 // nested to flip the player cards in order.
-                vc.playerCard1.flip(true, vc.flipDuration, task);
+                vc.playerCard1.flip(true, vc.gameType, task);
                 return;
             case 1:
                 ThreeCardPokerVC vc2 = (ThreeCardPokerVC) targetValue;
                 ThreeCardDealTask deal = (ThreeCardDealTask) payloadValue;
-                vc2.playerCard3.flip(true, vc2.flipDuration, deal);
+                vc2.playerCard3.flip(true, vc2.gameType, deal);
                 return;
             case 2:
 
                 ThreeCardPokerVC vc3 = (ThreeCardPokerVC) targetValue;
                 ViewActionTask task2 = (ViewActionTask) payloadValue;
-                vc3.playerCard2.flip(true, vc3.flipDuration, task2);
+                vc3.playerCard2.flip(true, vc3.gameType, task2);
                 return;
             case 3:
                 AchievementsVC vc4 = (AchievementsVC) targetValue;
@@ -167,10 +164,10 @@ public final class ViewActionTask implements Runnable {
                     // stay balanced even when the list is empty.
                     DatabaseHelper.getInstance().closeDatabase();
                 }
-                GameRecord wobj = RiverboatDatabaseHelper.getGameRecord(vc4.gameType);
-                wobj.achievementsEarned = 0;
-                wobj.achievementPoints = 0;
-                wobj.achievementProgress = 0;
+                GameRecord wobj = RiverboatDatabaseHelper.getOrCreatePreferences(vc4.gameType);
+                wobj.handsPlayed = 0;
+                wobj.handsWon = 0;
+                wobj.warsWon = 0;
                 wobj.save();
                 vc4.goHome(view);
                 return;
@@ -179,7 +176,7 @@ public final class ViewActionTask implements Runnable {
                 PlayingCardView view3 = (PlayingCardView) payloadValue;
                 // Reads the selection flag before resetState(), which may clear it; reading after
                 // would always give the reset value.
-                boolean card = view2.cardRef.selected;
+                boolean card = view2.cardRef.held;
                 view2.resetState();
                 view3.highlightCard(!card ? -65536 : green);
                 return;
@@ -188,7 +185,7 @@ public final class ViewActionTask implements Runnable {
                 PayoutEvent evt = (PayoutEvent) payloadValue;
                 // Completes the payout event before recolouring the header, so the colour change
                 // does not hold up the event chain.
-                evt.complete();
+                evt.run();
                 // Only the first community card is tested; rank 2 gives one header colour, any
                 // other rank the alternative.
                 if (vc5.communityCard1.cardRef.rank == 2) {
@@ -201,9 +198,9 @@ public final class ViewActionTask implements Runnable {
             case 6:
                 ThreeCardSabotageVC vc6 = (ThreeCardSabotageVC) targetValue;
                 PayoutEvent evt2 = (PayoutEvent) payloadValue;
-                BaseGame game = vc6.game;
-                Hand hand1 = game.communityHand.hand;
-                Hand hand2 = game.dealerHand.hand;
+                BaseGame game = vc6.currentGame;
+                Hand hand1 = game.communityHand.tracker;
+                Hand hand2 = game.dealerHand.tracker;
                 // Ranks of the first two community cards; a dealer card whose rank matches either
                 // is dimmed and marked sabotaged. The dealer hand must hold at least four used
                 // cards or get(3) throws IndexOutOfBoundsException.
@@ -214,51 +211,46 @@ public final class ViewActionTask implements Runnable {
                 // Integer.contains works here because the int rank is autoboxed before equals is
                 // called.
                 if (communityRanks.contains(((Card) hand2.usedCards.get(0)).rank)) {
-                    vc6.dealerCard1.dim();
+                    vc6.dealerCard1.dimCard();
                     // 0 is View.VISIBLE.
                     vc6.sabotagedCard1.setVisibility(0);
                 }
                 if (communityRanks.contains(((Card) hand2.usedCards.get(1)).rank)) {
-                    vc6.dealerCard2.dim();
+                    vc6.dealerCard2.dimCard();
                     vc6.sabotagedCard2.setVisibility(0);
                 }
                 if (communityRanks.contains(((Card) hand2.usedCards.get(2)).rank)) {
-                    vc6.dealerCard3.dim();
+                    vc6.dealerCard3.dimCard();
                     vc6.sabotagedCard3.setVisibility(0);
                 }
                 if (communityRanks.contains(((Card) hand2.usedCards.get(3)).rank)) {
-                    vc6.dealerCard4.dim();
+                    vc6.dealerCard4.dimCard();
                     vc6.sabotagedCard4.setVisibility(0);
                 }
                 // Second pass: each dealer slot (0 to 3) and community slot (4, 5) is dimmed when
                 // no card in the matching list satisfies the predicate for that index. A card may
-                // be dimmed by both passes; dim() is called again in that case.
+                // be dimmed by both passes; dimCard() is called again in that case.
                 if (hand2.cards.stream().noneMatch(new ViewPredicate(vc6, 0))) {
-                    vc6.dealerCard1.dim();
+                    vc6.dealerCard1.dimCard();
                 }
                 if (hand2.cards.stream().noneMatch(new ViewPredicate(vc6, 1))) {
-                    vc6.dealerCard2.dim();
+                    vc6.dealerCard2.dimCard();
                 }
                 if (hand2.cards.stream().noneMatch(new ViewPredicate(vc6, 2))) {
-                    vc6.dealerCard3.dim();
+                    vc6.dealerCard3.dimCard();
                 }
                 if (hand2.cards.stream().noneMatch(new ViewPredicate(vc6, 3))) {
-                    vc6.dealerCard4.dim();
+                    vc6.dealerCard4.dimCard();
                 }
                 if (hand2.usedCards.stream().noneMatch(new ViewPredicate(vc6, 4))) {
-                    vc6.communityCard1.dim();
+                    vc6.communityCard1.dimCard();
                 }
                 if (hand2.usedCards.stream().noneMatch(new ViewPredicate(vc6, 5))) {
-                    vc6.communityCard2.dim();
+                    vc6.communityCard2.dimCard();
                 }
                 // Completed only after every dim has been applied, so listeners see the final
                 // board.
-                evt2.complete();
-                return;
-            case 7:
-                SocketModeClient client = (SocketModeClient) targetValue;
-                AtomicLong token = (AtomicLong) payloadValue;
-                SocketModeClient.q(client, token);
+                evt2.run();
                 return;
             case 8:
                 TableActivity tableAct = (TableActivity) targetValue;
@@ -300,7 +292,7 @@ public final class ViewActionTask implements Runnable {
                 tableAct2.refreshCards();
                 // With ads removed the next task runs at once; otherwise it is handed to the
                 // interstitial, which decides when it runs.
-                if (BaseApplication.prefsStore.adsRemoved) {
+                if (BaseApplication.prefsStore.isLocked) {
                     nextTask.run();
                 } else {
                     tableAct2.maybeShowInterstitial(nextTask);
@@ -328,12 +320,12 @@ public final class ViewActionTask implements Runnable {
 
                 // The drawn ball is sized square to the first board ball's height; the list must
                 // not be empty.
-                vc7.drawnBall.getLayoutParams().width = ((KenoBall) vc7.kenoGame.balls.get(0)).getHeight();
-                vc7.drawnBall.getLayoutParams().height = ((KenoBall) vc7.kenoGame.balls.get(0)).getHeight();
+                vc7.drawnBall.getLayoutParams().width = ((KenoBall) vc7.kenoGame.spots.get(0)).getHeight();
+                vc7.drawnBall.getLayoutParams().height = ((KenoBall) vc7.kenoGame.spots.get(0)).getHeight();
                 // Measured width is read for its side effect only; the value is discarded.
                 vc7.drawnBall.getMeasuredWidth();
-                View ballA = vc7.kenoGame.getBall(36);
-                View ballB = vc7.kenoGame.getBall(45);
+                View ballA = vc7.kenoGame.getSpot(36);
+                View ballB = vc7.kenoGame.getSpot(45);
                 int[] locA = new int[2];
                 ballA.getLocationInWindow(locA);
                 int[] locB = new int[2];
@@ -346,7 +338,7 @@ public final class ViewActionTask implements Runnable {
                 windowLoc[1] = ((locB[1] - locA[1]) / 2) + locA[1];
                 vc7.drawnBall.setX(windowLoc[0]);
                 vc7.drawnBall.setY(vc7.windowLocation[1]);
-                ArrayList ballViews = vc7.kenoGame.balls;
+                ArrayList ballViews = vc7.kenoGame.spots;
                 Iterator ballIter = ballViews.iterator();
                 while (ballIter.hasNext()) {
                     KenoBall ball = (KenoBall) ballIter.next();
@@ -358,7 +350,7 @@ public final class ViewActionTask implements Runnable {
                 int drawnCount = 0;
                 while (ballNumIter.hasNext()) {
                     int num = ((Integer) ballNumIter.next()).intValue();
-                    KenoBall ball = vc7.kenoGame.getBall(Integer.valueOf(num));
+                    KenoBall ball = vc7.kenoGame.getSpot(Integer.valueOf(num));
                     // Numbers with no matching ball are skipped and counted nowhere.
                     if (ball != null) {
                         BallState state = (BallState) map.get(Integer.valueOf(num));
@@ -385,24 +377,24 @@ public final class ViewActionTask implements Runnable {
                         // first, so earlier entries stay.
                         ball.setKenoBallState(state);
                         if (greenDraw) {
-                            vc7.kenoGame.pickedBalls.add(ball);
+                            vc7.kenoGame.picks.add(ball);
                         }
                     }
                 }
                 vc7.updateSelectionCount();
                 vc7.drawCountView.setText("Drawn: " + drawnCount);
-                vc7.clearButton.setEnabled(vc7.kenoGame.pickedBalls.size() > 0);
+                vc7.clearButton.setEnabled(vc7.kenoGame.picks.size() > 0);
                 // Play needs at least one picked ball and an ante above zero; zero != 0 is always
                 // false.
                 vc7.playButton.setEnabled(
-                        vc7.kenoGame.pickedBalls.size() > 0 && vc7.anteButton.wagerAmount > 0.0 ? true : zero != 0);
+                        vc7.kenoGame.picks.size() > 0 && vc7.anteButton.wagerAmount > 0.0 ? true : zero != 0);
                 return;
             case 13:
                 RouletteGame rGame = (RouletteGame) targetValue;
                 ResultEvent resultEvt = (ResultEvent) payloadValue;
-                Iterator obsIterator = rGame.observers.iterator();
+                Iterator obsIterator = rGame.listeners.iterator();
                 while (obsIterator.hasNext()) {
-                    ((AchievementObserver) obsIterator.next()).onResult(resultEvt);
+                    ((GameCallbacks) obsIterator.next()).onResult(resultEvt);
                 }
                 // Each result is broadcast to observers, and the wheel spins again until spinCount
                 // reaches 50; only then is the result stored and the spin finished.
@@ -410,7 +402,7 @@ public final class ViewActionTask implements Runnable {
                     rGame.spin();
                 } else {
                     rGame.currentNumber = (PayoutInfo) resultEvt.kind;
-                    rGame.finishSpin();
+                    rGame.finishRound2();
                 }
                 return;
 
@@ -436,7 +428,7 @@ public final class ViewActionTask implements Runnable {
 
                 FensaToGame tsGame2 = (FensaToGame) targetValue;
                 PayoutEvent payout = (PayoutEvent) payloadValue;
-                tsGame2.applyPayout(tsGame2.roundState, payout);
+                tsGame2.onSinkEnd(tsGame2.dealer, payout);
                 return;
             case 18:
                 RouletteVC rVC = (RouletteVC) targetValue;
@@ -449,7 +441,7 @@ public final class ViewActionTask implements Runnable {
                 // Ordinal 0 maps to single zero, 1 to 36 map to the matching number, and 37 to
                 // double zero. Any other ordinal leaves zone2 null, which is passed on to
                 // getSpotBounds unchanged.
-                switch (stats.winningNumber.ordinal()) {
+                switch (stats.winningPocket.ordinal()) {
                     case 0:
                         zone2 = BetZone.SpaceSingleZero;
                         break;
@@ -591,9 +583,9 @@ public final class ViewActionTask implements Runnable {
             case 20:
                 FensaToVC tsc = (FensaToVC) targetValue;
                 PayoutEvent tsPayout = (PayoutEvent) payloadValue;
-                HandState handState = (HandState) tsPayout.data;
-                String handName = handState.hand.getName();
-                tsc.showHandName(handName);
+                HandState handState = (HandState) tsPayout.payload;
+                String handName = handState.hand.getDisplayText();
+                tsc.showDealerPoint(handName);
                 return;
             case 21:
                 Runnable nextAction = (Runnable) targetValue;
@@ -620,16 +612,16 @@ public final class ViewActionTask implements Runnable {
                 }
                 return;
             case 22:
-                SessionTracker tracker = (SessionTracker) targetValue;
+                HistoryRecord tracker = (HistoryRecord) targetValue;
                 HashMap values = (HashMap) payloadValue;
-                SessionTracker.recordValues(tracker, values);
+                HistoryRecord.recordValues(tracker, values);
                 return;
 
 
             case 23:
                 BelmetroVC fbvc = (BelmetroVC) targetValue;
                 ChipState chips = (ChipState) payloadValue;
-                if (chips.finalSequence) {
+                if (chips.dirty) {
                     // Any earlier overlay is removed first, so only one bonus overlay is attached
                     // at a time.
                     if (fbvc.bonusOverlay != null) {
@@ -679,21 +671,21 @@ public final class ViewActionTask implements Runnable {
                     ExecutorService exec = Executors.newSingleThreadExecutor();
                     Runnable bonusTask = new BonusRunnable(fbvc, origTransX, chips, zero);
                     exec.submit(bonusTask);
-                } else if (chips.newShuffle) {
+                } else if (chips.locked) {
                     fbvc.highWinWagerButton.setEnabled(true);
                     fbvc.highLoseWagerButton.setEnabled(true);
                     fbvc.dealButton.setEnabled(false);
-                    fbvc.showMessage("New Shuffle\nPlace Wagers & Press Deal", 3, 3, 3);
+                    fbvc.showSnackbar("New Shuffle\nPlace Wagers & Press Deal", 3, 3, 3);
                 } else {
-                    BelmetroGame fGame = (BelmetroGame) fbvc.game;
+                    BelmetroGame fGame = (BelmetroGame) fbvc.currentGame;
                     fGame.settleRound(chips);
                 }
                 // Stores the final-sequence flag on the activity and reuses it below.
-                boolean _tmpFlag = fbvc.inFinalSequence = chips.finalSequence;
+                boolean _tmpFlag = fbvc.inFinalSequence = chips.dirty;
                 // High bet is flagged only outside a new shuffle or final sequence, when the two
                 // high wagers' results sum above zero.
-                boolean flag2 = !chips.newShuffle && !_tmpFlag &&
-                        (fbvc.game.getBetResult(BetType.FaroHighWin) + fbvc.game.getBetResult(BetType.FaroHighLose)) > 0.0;
+                boolean flag2 = !chips.locked && !_tmpFlag &&
+                        (fbvc.currentGame.getBetResult(BetType.FaroHighWin) + fbvc.currentGame.getBetResult(BetType.FaroHighLose)) > 0.0;
                 fbvc.hasHighBet = flag2;
                 fbvc.showCounterValues(chips);
                 return;

@@ -21,19 +21,19 @@ public final class ThreeCardPrimeTask implements Runnable {
 			switch (mode) {
 			case 0:
 				// Deals at most cardsToDeal times; further calls do nothing.
-				if (!(view.cardsDealt >= view.cardsToDeal))
+				if (!(view.handsPlayed >= view.handsTotal))
 				{
-					view.cardsDealt++;
-					view.dealCards(view.playerHand);
+					view.handsPlayed++;
+					view.dealCards(view.dealButton);
 				}
 				return;
 
 			case 1:
-				view.refreshControls();
+				view.onRevealRequired();
 				// no ante but a Pair Plus wager stands
-				if (view.wagers.getWager(BetType.Ante) == 0.0) {
-					if (view.wagers.getWager(BetType.LanvoNorBonus) > 0.0) {
-						view.game.settleLanvoNorOnly();
+				if (view.table.getWagerTotal(BetType.Ante) == 0.0) {
+					if (view.table.getWagerTotal(BetType.LanvoNorBonus) > 0.0) {
+						view.currentGame.endRound();
 					}
 				}
 				return;

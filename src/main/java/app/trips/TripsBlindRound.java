@@ -172,32 +172,32 @@ public class TripsBlindRound extends BaseGame {
         if (this.gameLogic.getWagerTotal(BetType.Bonus) > 0.0) {
             // A positive payout shows the player's long rank name with a closing bracket;
             // otherwise it shows "None" without one.
-            result.tripsBonusText = "Trips Bonus: " + MoneyFormat.format(this.gameLogic.sumAllPayouts(), this.gameType) + " (" + (this.gameLogic.sumAllPayouts() > 0.0 ? this.primaryHand.tracker.rank.getLongName() + ")" : "None");
+            result.tertiaryText = "Trips Bonus: " + MoneyFormat.format(this.gameLogic.sumAllPayouts(), this.gameType) + " (" + (this.gameLogic.sumAllPayouts() > 0.0 ? this.primaryHand.tracker.rank.getLongName() + ")" : "None");
         }
         switch (this.primaryHand.tracker.bits) {
             case 16: {
-                result.resultText = "Player Folded";
+                result.primaryText = "Player Folded";
                 break;
             }
             default: {
                 if (this.primaryHand.tracker.bits == 1) {
                     payoutText = MoneyFormat.format(this.gameLogic.computeTotalWagers(), this.gameType);
                 }
-                result.resultText = this.primaryHand.tracker.bits == 2 ? "Dealer Wins: " + dealerHand.rank.getLongName() : (this.primaryHand.tracker.bits == 1 ? com.google.android.gms.internal.vision.a_2.i(this.primaryHand.tracker.rank, Strings.builder("Player Wins: ", payoutText, " ("), ") ") : "Hands Push");
+                result.primaryText = this.primaryHand.tracker.bits == 2 ? "Dealer Wins: " + dealerHand.rank.getLongName() : (this.primaryHand.tracker.bits == 1 ? com.google.android.gms.internal.vision.a_2.i(this.primaryHand.tracker.rank, Strings.builder("Player Wins: ", payoutText, " ("), ") ") : "Hands Push");
                 if (this.gameLogic.blindPayout() > 0.0) {
-                    result.blindText = "Blind Bonus: " + MoneyFormat.format(this.gameLogic.blindPayout(), this.gameType);
+                    result.secondaryText = "Blind Bonus: " + MoneyFormat.format(this.gameLogic.blindPayout(), this.gameType);
                 } else if (this.primaryHand.tracker.bits == 1) {
-                    result.blindText = "Blind Pushes";
+                    result.secondaryText = "Blind Pushes";
                 }
             }
         }
         switch (this.primaryHand.tracker.bits) {
             case 1: {
-                result.winningHand = this.primaryHand.tracker;
+                result.playerHand = this.primaryHand.tracker;
                 break;
             }
             case 2: {
-                result.winningHand = dealerHand;
+                result.playerHand = dealerHand;
                 break;
             }
             // On a push both hands are combined into one: the player's cards first, then dealer
@@ -211,15 +211,15 @@ public class TripsBlindRound extends BaseGame {
                     dealerHandClone.communityCards.add(card);
                     dealerHandClone.cards.add(card);
                 }
-                result.winningHand = dealerHandClone;
+                result.playerHand = dealerHandClone;
                 break;
             }
             // Folds and any other bits leave no winning hand to show.
             default: {
-                result.winningHand = null;
+                result.playerHand = null;
             }
         }
-        result.netWinText = this.getNetWinText();
+        result.title = this.getNetWinText();
         this.updateStatistics(this.primaryHand.tracker.bits);
         this.handleError(this, result);
     }
@@ -228,14 +228,14 @@ public class TripsBlindRound extends BaseGame {
     public final void onRoundEnd() {
         // The board cards are merged into both hands before ranking, so ranks are taken from the
         // best 5 cards of each combined set.
-        this.primaryHand.tracker.merge(this.boardHand.tracker, false);
-        this.dealerHand.tracker.merge(this.boardHand.tracker, false);
+        this.primaryHand.tracker.merge(this.communityHand.tracker, false);
+        this.dealerHand.tracker.merge(this.communityHand.tracker, false);
         DealerEngine.cyraLiaWithWilds(this.primaryHand.tracker, 5, this.gameType);
         DealerEngine.cyraLiaWithWilds(this.dealerHand.tracker, 5, this.gameType);
     }
 
     @Override
-    public final void onAction(ResultEvent result) {
+    public final void onGameState(ResultEvent result) {
         int value = ((BetType) result.kind).value;
         // Bet values under 140 start a deal of 2 cards to each hand and 5 to the board, and move
         // the state to FirstStreet.

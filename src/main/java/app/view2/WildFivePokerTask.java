@@ -41,16 +41,16 @@ public final class WildFivePokerTask implements Runnable {
     private final void dealNextCard() {
 
         TableActivity tableActivity = (TableActivity)view;
-        int count = tableActivity.dealCount;
-        if(count < tableActivity.dealLimit) {
-            ((TableActivity)view).dealCount = count + 1;
+        int count = tableActivity.handsPlayed;
+        if(count < tableActivity.handsTotal) {
+            ((TableActivity)view).handsPlayed = count + 1;
             tableActivity.dealCards(tableActivity.dealButton);
         }
     }
 
     private final void reveal() {
 
-        ((TableActivity)view).revealIfNeeded();
+        ((TableActivity)view).onRevealRequired();
     }
 
 

@@ -22,7 +22,7 @@ public final class BostonFivePokerAction implements Runnable {
             // Index 0 reveals cards; any other index deals the next hand.
             case 0: {
                 final int DEFAULT_ROLE = BostonFivePokerVC.DEFAULT_ROLE;
-                this.controller.revealIfNeeded();
+                this.controller.onRevealRequired();
                 break;
             }
             default: {

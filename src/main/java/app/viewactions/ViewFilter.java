@@ -27,7 +27,7 @@ import java.util.function.Predicate;
  * One predicate class serving many filters; mode picks the test and the argument's type, and a
  * wrong type throws ClassCastException.
  */
-public final class ViewFilter implements Predicate {
+public final class ViewFilter implements Predicate<Object> {
 
     public final int mode;
 
@@ -65,7 +65,7 @@ public final class ViewFilter implements Predicate {
             case 5: {
                 BaseButton button = (BaseButton) argument;
                 final int checkPair = ZenlarelVC.initialValue;
-                return button.isDark;
+                return button.highlighted;
             }
             case 6: {
                 return (((Card) argument).value == 2);
@@ -96,15 +96,15 @@ public final class ViewFilter implements Predicate {
                 // a numeric test.
                 return ((Map.Entry<?, Long>) argument).getValue() == 2;
             case 14:
-                return (((SpotBounds) argument).zone == BetZone.SpaceSingleZero);
+                return (((SpotBounds) argument).type == BetZone.SpaceSingleZero);
             case 15:
-                return (((SpotBounds) argument).zone == BetZone.SpaceDoubleZero);
+                return (((SpotBounds) argument).type == BetZone.SpaceDoubleZero);
             case 16:
-                return (((SpotBounds) argument).zone == BetZone.SpaceThree);
+                return (((SpotBounds) argument).type == BetZone.SpaceThree);
             case 17:
-                return (((SpotBounds) argument).zone == BetZone.SpaceTwo);
+                return (((SpotBounds) argument).type == BetZone.SpaceTwo);
             case 18:
-                return (((SpotBounds) argument).zone == BetZone.SpaceOne);
+                return (((SpotBounds) argument).type == BetZone.SpaceOne);
             case 19:
                 // Modes 19 and 20 test the same thing: trackers that are not bonus.
                 return !((CreditTracker) argument).isBonus;

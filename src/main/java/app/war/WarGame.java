@@ -32,11 +32,11 @@ public final class WarGame extends BaseGame {
         int currentBetType = gameLogic.state == BetType.FirstStreet ? 1 : 0;
 
         //Gets the Rank of the dealers card
-        int dealerCardRank = ((Card) dealerHand.hand.communityCards.get
+        int dealerCardRank = ((Card) dealerHand.tracker.communityCards.get
                 (currentBetType)).sortValue();
 
         //Gets the Rank of the players card
-        int playerCardRank = ((Card) primaryHand.hand.communityCards.get
+        int playerCardRank = ((Card) primaryHand.tracker.communityCards.get
                 (currentBetType)).sortValue();
 
         // This is cleared before branching so that only a tie on the first card leaves a tie bonus
@@ -50,12 +50,12 @@ public final class WarGame extends BaseGame {
         boolean settled = false;
 
         //Check if the player did not surrender (16)
-        if (primaryHand.hand.bits != 16) {
+        if (primaryHand.tracker.bits != 16) {
             // On the first card, equal sort values open a war instead of settling. On the war
             // street, a tie settles as a push worth 2.0 on the play bet.
             if (playerCardRank == dealerCardRank) {
                 //Mark the hand as a push
-                primaryHand.hand.bits = 4;
+                primaryHand.tracker.bits = 4;
 
                 //comp tie bet
                 if (currentBetType == 0) {
@@ -77,7 +77,7 @@ public final class WarGame extends BaseGame {
                  this.gameLogic.bonus = -1;
 
                  //Determine the winner: 1 player wins, 2 dealer wins
-                primaryHand.hand.bits = playerCardRank > dealerCardRank ?
+                primaryHand.tracker.bits = playerCardRank > dealerCardRank ?
                         1 : 2;
 
                 //Set the play bet outcome
@@ -114,13 +114,13 @@ public final class WarGame extends BaseGame {
         onRoundStart();
 
         if (settled) {
-            ActionRequest va = new ActionRequest(primaryHand, primaryHand.hand,
-                    dealerHand.hand, gameLogic,  primaryHand.hand.bits, fullSettle);
+            ActionRequest va = new ActionRequest(primaryHand, primaryHand.tracker,
+                    dealerHand.tracker, gameLogic,  primaryHand.tracker.bits, fullSettle);
             submitRequest(va);
 
             // resetBet calls finishRound2 itself after a surrender, so skipping it here keeps it
             // from running twice.
-            if (this.primaryHand.hand.bits != 16) {
+            if (this.primaryHand.tracker.bits != 16) {
                 finishRound2();
             }
         }
@@ -135,7 +135,7 @@ public final class WarGame extends BaseGame {
         RoundResult result = new RoundResult();
 
         // Uses the bits set by settle. Any other value leaves the text empty and nothing is shown.
-        switch (primaryHand.hand.bits) {
+        switch (primaryHand.tracker.bits) {
             case 1:
                 //Create the win amount text portion
                 result.resultText = "Player Wins: " + MoneyFormat.format(this.gameLogic.computeTotalWagers(), gameType);
@@ -173,7 +173,7 @@ public final class WarGame extends BaseGame {
         //Record the hand result
         if (gameLogic.state == BetType.FirstStreet) {
             // Only hands that reached the war street are recorded here.
-            updateStatistics(primaryHand.hand.bits);
+            updateStatistics(primaryHand.tracker.bits);
         }
 
         //Check if the Result needs to be set
@@ -190,7 +190,7 @@ public final class WarGame extends BaseGame {
     @Override
     public final void finishRound2() {
         for (GameCallbacks tableListener : listeners) {
-            tableListener.onHandFinished(this, primaryHand);
+            tableListener.onNewHand(this, primaryHand);
         }
         recordWinnings();
 
@@ -226,13 +226,13 @@ public final class WarGame extends BaseGame {
             this.gameLogic.state = BetType.FirstStreet;
 
             //deal card Dealing the cards
-            dealer.dealTo(communityHand);
+            dealer.dealIndividualCard(communityHand);
             // Three cards go to the community hand before each side gets its second card, which
             // settle reads at index 1.
-            dealer.dealTo(communityHand);
-            dealer.dealTo(communityHand);
-            dealer.dealTo(dealerHand);
-            dealer.dealTo(primaryHand);
+            dealer.dealIndividualCard(communityHand);
+            dealer.dealIndividualCard(communityHand);
+            dealer.dealIndividualCard(dealerHand);
+            dealer.dealIndividualCard(primaryHand);
 
             // The 1500 ms delay leaves time for the deal before settling.
             BaseApplication.postDelayed2(new DelayedCall(this, 0), 1500);
@@ -242,7 +242,7 @@ public final class WarGame extends BaseGame {
     @Override
     public final void resetBet() {
         //Mark the hand as surrendered
-        primaryHand.hand.bits = 16;
+        primaryHand.tracker.bits = 16;
 
         // Surrendering forfeits the play bet.
         this.gameLogic.zenlarelWager = -1;

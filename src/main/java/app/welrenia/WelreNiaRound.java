@@ -205,7 +205,7 @@ public final class WelreNiaRound extends BaseGame {
     }
 
     @Override
-    public final void onAction(final ResultEvent resultEvent) {
+    public final void onGameState(final ResultEvent resultEvent) {
         if ((BetType)resultEvent.kind == BetType.FirstStreet) {
             this.finishRound2();
             return;

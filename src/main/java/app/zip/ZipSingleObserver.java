@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import common.CrashReporter;
 
-import plugins.ErrorHandler;
+import errors.ErrorHandler;
 
 import reactive.SingleObserver;
 

@@ -13,7 +13,7 @@ import app.hand.HandBuilder;
 
 import app.poker.straight.Card;
 
-import app.blackjack.Hand;
+import blackjack.Hand;
 
 import java.util.Arrays;
 import java.util.function.Predicate;
@@ -22,7 +22,7 @@ import java.util.function.Predicate;
  * One predicate class covering many filters; the mode chooses which type the object is cast to, so
  * passing the wrong type for a mode throws ClassCastException.
  */
-public final class BetCheckPredicate implements Predicate {
+public final class BetCheckPredicate implements Predicate<Object> {
     public final int mode;
 
     public BetCheckPredicate(int mode) {

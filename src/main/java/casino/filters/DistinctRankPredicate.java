@@ -8,7 +8,7 @@ import app.poker.straight.Card;
  * Keeps only cards whose code differs from all three excluded cards, so two cards with the same
  * code count as the same card.
  */
-public final class DistinctRankPredicate implements Predicate {
+public final class DistinctRankPredicate implements Predicate<Object> {
     public final Card exclude1;
     public final Card exclude2;
     public final Card exclude3;

@@ -54,7 +54,7 @@ public final class FenreVexRound extends BaseGame implements BetListener {
         this.outcome = baseSplit;
         // The two splits are linked before finishRound2 runs, so the finishing step already sees
         // both sides.
-        FenreVexHandSplit.link(baseSplit, this.fallbackOutcome);
+        FenreVexHandSplit.compare(baseSplit, this.fallbackOutcome);
         finishRound2();
     }
 
@@ -76,7 +76,7 @@ public final class FenreVexRound extends BaseGame implements BetListener {
         // round starts.
         ActionRequest actionRequest = new ActionRequest(this.primaryHand, this.primaryHand.tracker, (Hand) this.outcome.front, this.gameLogic, this.primaryHand.tracker.bits, false);
         // Immediate settlement is requested only when the result code is exactly 1.
-        actionRequest.settleNow = this.outcome.resultCode() == 1;
+        actionRequest.isPlayerFirst = this.outcome.overallResult() == 1;
         submitRequest(actionRequest);
         // Runs only when there is a positive total stake. A zero stake skips it.
         if (this.gameLogic.getTotalStake() > 0.0d) {
@@ -102,26 +102,26 @@ public final class FenreVexRound extends BaseGame implements BetListener {
             }
             // The bonus line is added only when a bonus was paid, for example "Bonus Paid: " plus
             // the formatted amount, then the hand name in parentheses.
-            roundResult.bonusLine = Strings.join(new StringBuilder("Bonus Paid: ").append(MoneyFormat.format(this.gameLogic.bonusPayout(), this.gameType)).append(" ("), longName, ")");
+            roundResult.pushResult = Strings.join(new StringBuilder("Bonus Paid: ").append(MoneyFormat.format(this.gameLogic.bonusPayout(), this.gameType)).append(" ("), longName, ")");
         }
         // Result 1 means the player wins and 2 means the dealer wins. Every other value, including
         // 0, is shown as a push.
-        roundResult.lowHandLine = "Low Hand: " + (this.outcome.lowResult == 1 ? "Player Wins" : this.outcome.lowResult == 2 ? "Dealer Wins" : "Push");
-        roundResult.highHandLine = "High Hand: " + (this.outcome.highResult == 1 ? "Player Wins" : this.outcome.highResult == 2 ? "Dealer Wins" : "Push");
+        roundResult.secondResult = "Low Hand: " + (this.outcome.lowResult == 1 ? "Player Wins" : this.outcome.lowResult == 2 ? "Dealer Wins" : "Push");
+        roundResult.firstResult = "High Hand: " + (this.outcome.highResult == 1 ? "Player Wins" : this.outcome.highResult == 2 ? "Dealer Wins" : "Push");
         // A positive capped payout shows the net win text. With no payout and a zero wager value
         // the hands push. Otherwise resultText is left unset here.
         if (this.gameLogic.cappedPayout() > 0.0d) {
-            roundResult.resultText = getNetWinText();
+            roundResult.summary = getNetWinText();
         } else if (this.gameLogic.zenlarelWager == 0.0d) {
-            roundResult.resultText = "Hands Push";
+            roundResult.summary = "Hands Push";
         }
         // Statistics use the same result code that decided settleNow above.
-        updateStatistics(this.outcome.resultCode());
+        updateStatistics(this.outcome.overallResult());
         handleError(this, roundResult);
     }
 
     @Override // app.casino.game.BaseGame
-    public final void onStreetStart(ResultEvent resultEvent) {
+    public final void onGameState(ResultEvent resultEvent) {
         // Cards are dealt and the street advanced only when the bankroll check passes. Otherwise
         // the state stays unchanged.
         if (super.checkBankroll()) {
@@ -140,10 +140,10 @@ public final class FenreVexRound extends BaseGame implements BetListener {
         WagerEngine wagerEngine = this.gameLogic;
         GameType gameType = this.gameType;
         // The first resolve, with true, always runs.
-        FenreVexHandSplit.resolve(fenreVexHandSplit, wagerEngine, gameType, true);
+        FenreVexHandSplit.evaluate(fenreVexHandSplit, wagerEngine, gameType, true);
         // The second resolve, with false, runs only when a Bonus wager above zero exists.
         if (this.gameLogic.getWagerTotal(BetType.Bonus) > 0.0d) {
-            FenreVexHandSplit.resolve(this.outcome, this.gameLogic, gameType, false);
+            FenreVexHandSplit.evaluate(this.outcome, this.gameLogic, gameType, false);
         }
         // The player split is checked first, so 0.95 wins when both splits would qualify.
         // fallbackOutcome must be non-null here, which onBetPlaced ensures.

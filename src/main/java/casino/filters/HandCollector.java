@@ -130,7 +130,7 @@ public final class HandCollector implements Consumer {
                         // With a single rank count the pool is ranked as a straight flush, or a
                         // royal flush when the helper check passes; otherwise it is ranked as a
                         // straight.
-                        if (DealerEngine.countRanks(h1Copy.pool.cards).size() == 1) {
+                        if (DealerEngine.countSuits(h1Copy.pool.cards).size() == 1) {
                             app.poker.straight.Hand help = new app.poker.straight.Hand(2);
                             help.cards.addAll(h1Copy.pool.cards);
                             help.rank = HandRank.StraightFlush;
@@ -159,7 +159,7 @@ public final class HandCollector implements Consumer {
                         h1Copy.pool.cards.add(idx, (Card) h1Copy.cards.get(1));
                         h1Copy.cards.set(1, temp);
 
-                        if (DealerEngine.countRanks(h1Copy.pool.cards).size() == 1) {
+                        if (DealerEngine.countSuits(h1Copy.pool.cards).size() == 1) {
                             app.poker.straight.Hand help = new app.poker.straight.Hand(2);
                             help.cards.addAll(h1Copy.pool.cards);
                             help.rank = HandRank.StraightFlush;
@@ -188,7 +188,7 @@ public final class HandCollector implements Consumer {
                         h1Copy.pool.cards.add(idx, h1Copy.kicker);
                         h1Copy.kicker = temp;
 
-                        if (DealerEngine.countRanks(h1Copy.pool.cards).size() == 1) {
+                        if (DealerEngine.countSuits(h1Copy.pool.cards).size() == 1) {
                             app.poker.straight.Hand help = new app.poker.straight.Hand(2);
                             help.cards.addAll(h1Copy.pool.cards);
                             help.rank = HandRank.StraightFlush;

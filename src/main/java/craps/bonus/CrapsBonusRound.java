@@ -18,13 +18,13 @@ import java.util.stream.Collectors;
  */
 public final class CrapsBonusRound extends BlackjackRound {
     @Override
-    public final void settleHands() {
+    public final void resetRound() {
         double subtotal;
         // Wager flags and totalPayout are cleared before applyBonusPayouts runs, because that
         // method adds onto totalPayout. Resetting after it would discard the bonus amounts.
         this.gameLogic.clearWagerFlags();
         this.totalPayout = 0;
-        applyBonusPayouts();
+        applyBonuses();
         // Only hands accepted by BetCheckPredicate(8) are settled. Other hands get no flag and add
         // nothing to the total.
         for (Hand hand : (List<Hand>) (List) this.hands.stream().filter(new BetCheckPredicate(8)).collect(Collectors.toList())) {
@@ -41,18 +41,18 @@ public final class CrapsBonusRound extends BlackjackRound {
             } else {
                 hand.flags = 2;
             }
-            subtotal = hand.calculatePayout(this.dealer2);
+            subtotal = hand.winAgainst(this.dealer2);
             this.totalPayout = subtotal + this.totalPayout;
         }
         subtotal = this.totalPayout;
         // The initial wagers are added after all hand payouts, so totalPayout includes those
         // stakes. For example, hand payouts of 30 plus wagers of 20 give 50.
-        subtotal += this.gameLogic.sumInitialWagers();
+        subtotal += this.gameLogic.getTotalStake();
         this.totalPayout = subtotal;
     }
 
     @Override
-    public final void prepareDeck() {
+    public final void resetStatistics() {
         DealerEngine.resetDeckState();
         // With stackDeck set, the variant sequence replaces the fixed sequence.
         if (Flags.stackDeck) {
@@ -63,14 +63,14 @@ public final class CrapsBonusRound extends BlackjackRound {
         try {
             // Cards are queued in call order. If any lookup throws, the exception is swallowed,
             // and the cards already queued before it stay queued.
-            DealerEngine.resetDeckStateWithCard(DealerEngine.findCardByName("jd"));
-            DealerEngine.resetDeckStateWithCard(DealerEngine.findCardByName("4h"));
-            DealerEngine.resetDeckStateWithCard(DealerEngine.findCardByName("3c"));
-            DealerEngine.resetDeckStateWithCard(DealerEngine.findCardByName("8s"));
-            DealerEngine.resetDeckStateWithCard(DealerEngine.findCardByName("ah"));
-            DealerEngine.resetDeckStateWithCard(DealerEngine.findCardByName("ah"));
-            DealerEngine.resetDeckStateWithCard(DealerEngine.findCardByName("2d"));
-            DealerEngine.resetDeckStateWithCard(DealerEngine.findCardByName("6s"));
+            DealerEngine.recordCard(DealerEngine.findCardByName("jd"));
+            DealerEngine.recordCard(DealerEngine.findCardByName("4h"));
+            DealerEngine.recordCard(DealerEngine.findCardByName("3c"));
+            DealerEngine.recordCard(DealerEngine.findCardByName("8s"));
+            DealerEngine.recordCard(DealerEngine.findCardByName("ah"));
+            DealerEngine.recordCard(DealerEngine.findCardByName("ah"));
+            DealerEngine.recordCard(DealerEngine.findCardByName("2d"));
+            DealerEngine.recordCard(DealerEngine.findCardByName("6s"));
         } catch (Exception e) {
         }
     }
@@ -82,7 +82,7 @@ public final class CrapsBonusRound extends BlackjackRound {
     }
 
     @Override
-    public final void applyBonusPayouts() {
+    public final void applyBonuses() {
         double dealerMatchPayout;
         // This bonus applies only when there is exactly one hand and that hand passes both checks.
         // It also requires the dealer's second card to have sortValue 7.

@@ -23,23 +23,23 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import entities.AchievementRecord;
+import records.AchievementRecord;
 import entities.DataRecord;
-import entities.DebugMessage;
-import entities.GameRecord;
-import entities.GameStats;
+import records.DebugMessage;
+import records.GameRecord;
+import records.GameStats;
 import entities.PlayerBonus;
-import entities.PlayerProfile;
-import entities.PurchaseRecord;
-import entities.RollCount;
-import entities.RoundState;
+import records.PlayerProfile;
+import records.PurchaseRecord;
+import records.RollCount;
+import records.RoundState;
 import entities.WatchedVideo;
 
 /**
  * Maps one of ten fixed table ids to a table name, and converts rows to and from entity objects
  * for that table; the id picks the branch in every method.
  */
-public final class DataTable extends PurchaseStore {
+public final class DataTable<T extends DataRecord> extends PurchaseStore<T> {
     public final int tableId;
     
     /**
@@ -88,7 +88,7 @@ public final class DataTable extends PurchaseStore {
                     int value = cursor.getInt(cursor.getColumnIndex("achievementType"));
                     // Key 0 maps straight to None; any other key comes from BY_KEY, and an unknown
                     // key leaves achievementType null.
-                    record.achievementType = value == 0 ? Achievement.None : Achievement.BY_KEY.get(value);
+                    record.achievementType = value == 0 ? Achievement.None : (Achievement) Achievement.BY_KEY.get(value);
                     record.winAmount = readDouble(cursor, "winAmount");
                     records.add(record);
                     cursor.moveToNext();

@@ -34,9 +34,9 @@ public final class EvlaLiaRules extends BaseGame {
     public final void resetRound() {
         super.resetRound();
 
-        Hand primaryCommunity = primaryHand.hand;
+        Hand primaryCommunity = primaryHand.tracker;
         List primaryCards = primaryCommunity.cards;
-        Hand dealerCommunity = dealerHand.hand;
+        Hand dealerCommunity = dealerHand.tracker;
         List dealerCards = dealerCommunity.communityCards;
 
         // With no dealer community cards there is nothing to settle, so every multiplier is left
@@ -60,7 +60,7 @@ public final class EvlaLiaRules extends BaseGame {
         // Resolve bonus bet payouts based on player's hand rank
         if (engine.getWagerTotal(BetType.Bonus) > 0.0) {
             // Kept in a field because onRoundStart reuses it for the bonus text.
-            handRank = primaryHand.hand.rank;
+            handRank = primaryHand.tracker.rank;
             // Switches on the enum ordinal, so reordering HandRank changes these payouts.
             switch (handRank.ordinal()) {
                 case 17:
@@ -96,7 +96,7 @@ public final class EvlaLiaRules extends BaseGame {
         }
 
         // Set zenlarel wager based on player hand status
-        switch (primaryHand.hand.bits) {
+        switch (primaryHand.tracker.bits) {
             case 1:
                 engine.zenlarelWager = 1.0;
                 break;
@@ -109,8 +109,8 @@ public final class EvlaLiaRules extends BaseGame {
         }
 
         // Set blind and call bet multipliers based on hand rank
-        if (primaryHand.hand.bits == 1) {
-            switch (primaryHand.hand.rank.ordinal()) {
+        if (primaryHand.tracker.bits == 1) {
+            switch (primaryHand.tracker.rank.ordinal()) {
                 case 17:
                     // Only the call bet is set here, so blind keeps its previous value.
                     engine.callBet = isWild ? 1.0 : 1000.0;
@@ -256,10 +256,10 @@ public final class EvlaLiaRules extends BaseGame {
     @Override
     public final void onRoundStart() {
         RoundResult result = new RoundResult();
-        Hand dealerCommunity = dealerHand.hand;
+        Hand dealerCommunity = dealerHand.tracker;
 
         submitRequest(new ActionRequest(
-            primaryHand, primaryHand.hand, primaryHand.hand, gameLogic, primaryHand.hand.bits, false));
+            primaryHand, primaryHand.tracker, primaryHand.tracker, gameLogic, primaryHand.tracker.bits, false));
 
         // Only called when a stake was placed.
         if (gameLogic.getTotalStake() > 0.0) {
@@ -267,11 +267,11 @@ public final class EvlaLiaRules extends BaseGame {
         }
 
         // Build result message
-        int resultBits = primaryHand.hand.bits;
+        int resultBits = primaryHand.tracker.bits;
         GameType type = gameType;
 
         if (resultBits == 16) {
-            result.outcomeText = "Player Folded";
+            result.primaryLine = "Player Folded";
         } else {
             String playerWinMsg = "";
             if (resultBits == 1) {
@@ -281,19 +281,19 @@ public final class EvlaLiaRules extends BaseGame {
 
             // Determine result string
             String outcomeMsg;
-            if (primaryHand.hand.bits == 2) {
+            if (primaryHand.tracker.bits == 2) {
                 outcomeMsg = "Dealer Wins: ".concat(dealerCommunity.rank.getLongName());
-            } else if (primaryHand.hand.bits == 1) {
+            } else if (primaryHand.tracker.bits == 1) {
                 StringBuilder sb = Strings.startBuilder("Player Wins: ", playerWinMsg, " (");
-                outcomeMsg = a_2.i(primaryHand.hand.rank, sb, ")");
+                outcomeMsg = a_2.i(primaryHand.tracker.rank, sb, ")");
             } else {
                 outcomeMsg = "Hands Push";
             }
-            result.outcomeText = outcomeMsg;
+            result.primaryLine = outcomeMsg;
 
             // Blind bonus text
             String blindMsg = "";
-            if (primaryHand.hand.bits == 1) {
+            if (primaryHand.tracker.bits == 1) {
                 StringBuilder sb = new StringBuilder("Blind Bonus: ");
                 if (gameLogic.blindPayout() > 0.0) {
                     sb.append(MoneyFormat.format(gameLogic.blindPayout(), type));
@@ -302,7 +302,7 @@ public final class EvlaLiaRules extends BaseGame {
                 }
                 blindMsg = sb.toString();
             }
-            result.detailText = blindMsg;
+            result.secondaryLine = blindMsg;
         }
 
         // Bonus message
@@ -310,26 +310,26 @@ public final class EvlaLiaRules extends BaseGame {
             StringBuilder sb = new StringBuilder("Bonus: ");
             sb.append(MoneyFormat.format(gameLogic.bonusPayout(), type));
             sb.append(" (");
-            result.bonusText = a_2.i(handRank, sb, ")");
+            result.detail = a_2.i(handRank, sb, ")");
         }
 
         // Profit and statistics
-        result.netWinText = getNetWinText();
-        updateStatistics(primaryHand.hand.bits);
+        result.title = getNetWinText();
+        updateStatistics(primaryHand.tracker.bits);
         // The result is passed on through handleError.
         handleError(this, result);
     }
 
     @Override
     public final void onRoundEnd() {
-        Hand dealerCommunity = dealerHand.hand;
+        Hand dealerCommunity = dealerHand.tracker;
         GameType type = gameType;
         // Both hands are ranked with wild cards over five cards before being compared.
         DealerEngine.cyraLiaWithWilds(dealerCommunity, 5, type);
-        DealerEngine.cyraLiaWithWilds(primaryHand.hand, 5, type);
+        DealerEngine.cyraLiaWithWilds(primaryHand.tracker, 5, type);
 
-        Hand player = primaryHand.hand;
-        Hand dealer = dealerHand.hand;
+        Hand player = primaryHand.tracker;
+        Hand dealer = dealerHand.tracker;
         player.sortCommunityCards();
         dealer.sortCommunityCards();
 
@@ -351,7 +351,7 @@ public final class EvlaLiaRules extends BaseGame {
     }
 
     @Override
-    public final void onResultEvent(ResultEvent result) {
+    public final void onGameState(ResultEvent result) {
         // Kinds with value below 18 deal a new hand, but only if the bankroll check passes; all
         // other kinds finish the round.
         if (((BetType) result.kind).value < 18) {

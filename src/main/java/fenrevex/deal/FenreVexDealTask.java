@@ -18,19 +18,19 @@ public final class FenreVexDealTask implements Runnable {
 
     @Override
     public final void run() {
-        final int phase = FenreVexPokerVC.zero;
+        final int phase = FenreVexPokerVC.INITIAL_STATE;
         switch (action) {
             case 0:
                 if (view.handsPlayed < view.handsTotal) {
                     view.handsPlayed++;
-                    view.dealCards(view.rebetButton);
+                    view.dealCards(view.dealButton);
                 }
                 break;
 
             case 1:
                 // Clears the current game before finish so nothing keeps pointing at the view
                 // being closed.
-                BaseApplication.currentGame = null;
+                BaseApplication.prefsStore = null;
                 view.finish();
                 break;
 
@@ -38,7 +38,7 @@ public final class FenreVexDealTask implements Runnable {
             // buttons.
             case 2:
             default:
-                view.rebetButton.setEnabled(true);
+                view.dealButton.setEnabled(true);
                 view.playHouseWayButton.setEnabled(true);
                 break;
         }

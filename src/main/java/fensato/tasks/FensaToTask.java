@@ -26,21 +26,21 @@ public final class FensaToTask implements Runnable {
         switch (this.mode) {
             case 0:
                 // Finish the round.
-                game = this.vc.game;
-                ((FensaToGame) game).finishRound(new HandState(6));
+                game = this.vc.currentGame;
+                ((FensaToGame) game).settleRound(new HandState(6));
                 break;
             case 1:
                 // Start the deal once.
-                if (!this.vc.dealBegun) {
-                    this.vc.beginDeal();
-                    this.vc.dealBegun = true;
+                if (!this.vc.roundStarted) {
+                    this.vc.onRevealRequired();
+                    this.vc.roundStarted = true;
                 }
                 break;
             default:
                 // Deal again while the count is below the total.
-                if (this.vc.dealtCount < this.vc.dealTotal) {
-                    this.vc.dealtCount++;
-                    this.vc.dealCards(this.vc.cardsToDeal);
+                if (this.vc.handsPlayed < this.vc.handsTotal) {
+                    this.vc.handsPlayed++;
+                    this.vc.dealCards(this.vc.dealButton);
                 }
         }
 

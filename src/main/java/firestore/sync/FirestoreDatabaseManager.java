@@ -24,7 +24,7 @@ import com.google.firebase.firestore.core.b_2;
 import app.core.AppConfig;
 import app.core.BaseApplication;
 
-import dao.RecordDao;
+import store.PurchaseStore;
 
 import app.display.RiverboatDatabaseHelper;
 
@@ -45,11 +45,11 @@ import records.GameStats;
 import records.PlayerProfile;
 import records.PurchaseRecord;
 
-import storage.PurchaseStore;
+import data.tables.DataTable;
 
 import text.Strings;
 
-import timers.BonusTimer;
+import timing.BonusTimer;
 
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -180,12 +180,12 @@ public final class FirestoreDatabaseManager {
 
                 af_parameters.put("game", gameName);
                 af_parameters.put("balance_bankroll", BaseApplication.getProfile().bankroll);
-                af_parameters.put("balance_wallet", BaseApplication.getProfile().wallet);
+                af_parameters.put("balance_wallet", BaseApplication.getProfile().walletBalance);
 
                 af_parameters.put("user_id", AppConfig.getRegionCode());
                 af_parameters.put("unique_installer_id", BaseApplication.getProfile().uniqueInstallerId);
 
-                AppsFlyerLib.getInstance().logEvent(BaseApplication.context.getApplicationContext(), "chip_purchase", af_parameters);
+                AppsFlyerLib.getInstance().logEvent(BaseApplication.instance.getApplicationContext(), "chip_purchase", af_parameters);
 
             } catch (Exception e) {
                  SlackNotifier.send("Exception while logging purchase to AppsFlyer: " + e.getMessage(), true);
@@ -226,13 +226,13 @@ public final class FirestoreDatabaseManager {
         String productId = chipPackage.productId;
         double pricePaid = chipPackage.price;
         PurchaseRecord record = new PurchaseRecord();
-        record.datetime = LocalDateTime.now();
-        record.transactionId = gpaTransactionId;
-        record.status = "Purchased";
-        record.productId = productId;
-        record.price = pricePaid;
+        record.transactionDate = LocalDateTime.now();
+        record.transactionIdentifier = gpaTransactionId;
+        record.transactionState = "Purchased";
+        record.productIdentifier = productId;
+        record.purchaseAmount = pricePaid;
         //store the purchase locally: new records are inserted, existing ones updated
-        RecordDao purchaseDao = new PurchaseStore(7);
+        PurchaseStore purchaseDao = new DataTable(7);
         // A new PurchaseRecord is expected to start with a negative id and get its id from insert;
         // toIntExact throws if the row id does not fit in an int.
         if (record.id < 0) {
@@ -278,9 +278,9 @@ public final class FirestoreDatabaseManager {
 
                 // Writes with set, so fields missing from this map are removed from the game
                 // document.
-                DocumentReference docRef = userDocument.collection("games").document(gameRecord.game.getId());
+                DocumentReference docRef = userDocument.collection("games").document(gameRecord.gameType.getId());
                 HashMap<String, Object> data = new HashMap<>();
-                GameType type = gameRecord.game;
+                GameType type = gameRecord.gameType;
 
                 data.put("gameType", type.type);
                 data.put("supportsGameStats", type.supportsGameStats());
@@ -297,7 +297,7 @@ public final class FirestoreDatabaseManager {
 
                 // Read even for games without stats; if it returns null, the stats branches below
                 // throw and are reported through the catch.
-                GameStats gameStats = RiverboatDatabaseHelper.getGameStats(gameRecord.game);
+                GameStats gameStats = RiverboatDatabaseHelper.getGameStats(gameRecord.gameType);
 
                 // For stats games, handsPlayed is won + lost + pushed + folded; for example
                 // 5+3+1+1 gives 10. Other games use the stored count and report zero for the
@@ -352,11 +352,11 @@ public final class FirestoreDatabaseManager {
                     ArrayList<AchievementRecord> achRecords = RiverboatDatabaseHelper.getAchievements(gameType);
                     for (AchievementRecord record : achRecords) {
                         DocumentReference docRef = userDoc.collection("games").document(gameType.getId())
-                                .collection("achievements").document(record.result.getId());
+                                .collection("achievements").document(record.achievementType.name());
 
                         HashMap<String, Object> data = new HashMap<>();
                         data.put("gameType", gameType.type);
-                        data.put("achievementType", record.result.achievementType);
+                        data.put("achievementType", record.achievementType.key);
                         data.put("cards", record.cards);
                         data.put("date", record.date.toString());
                         data.put("winAmount", record.winAmount);
@@ -386,14 +386,14 @@ public final class FirestoreDatabaseManager {
             HashMap<String, Object> data = new HashMap<>();
             PlayerProfile profile = BaseApplication.getProfile();
 
-            data.put("loyalty_bonus_game_hands_played", profile.loyaltyBonusGameHandsPlayed);
-            data.put("total_games_played", profile.totalGamesPlayed);
+            data.put("loyalty_bonus_game_hands_played", profile.loyaltyBonusGameHandCount);
+            data.put("total_games_played", profile.gamesPlayedLifetimeCount);
             data.put("daily_bonus_hands_played_counter", profile.dailyBonusHandsPlayedCounter);
-            data.put("daily_bonus_last_hand_played_datetime", toTimestamp(profile.dailyBonusLastHandPlayedDatetime));
-            data.put("daily_bonus_last_queue_datetime", toTimestamp(profile.dailyBonusLastQueueDatetime));
-            data.put("daily_bonuses_collected_count", profile.dailyBonusesCollectedCount);
-            data.put("daily_bonuses_collected_amount", profile.dailyBonusesCollectedAmount);
-            data.put("daily_bonus_last_awarded_datetime", toTimestamp(profile.dailyBonusLastAwardedDatetime));
+            data.put("daily_bonus_last_hand_played_datetime", toTimestamp(profile.dailyBonusLastHandPlayedDateTime));
+            data.put("daily_bonus_last_queue_datetime", toTimestamp(profile.dailyBonusLastQueueDateTime));
+            data.put("daily_bonuses_collected_count", profile.dailyBonusCollectedCount);
+            data.put("daily_bonuses_collected_amount", profile.dailyBonusCollectedAmount);
+            data.put("daily_bonus_last_awarded_datetime", toTimestamp(profile.lastAwardDateTime));
             data.put("stale_date", staleDate(LocalDateTime.now()));
 
             BaseGame currentGame = BaseApplication.prefsStore;
@@ -426,14 +426,14 @@ public final class FirestoreDatabaseManager {
             HashMap<String, Object> playerSaveData = new HashMap<>();
             PlayerProfile profile = BaseApplication.getProfile();
 
-            playerSaveData.put("ads_free_hands_remaining", profile.adsFreeHandsRemaining);
-            playerSaveData.put("ads_reward_videos_watched", profile.adsRewardVideosWatched);
+            playerSaveData.put("ads_free_hands_remaining", profile.adFreeHandsRemaining);
+            playerSaveData.put("ads_reward_videos_watched", profile.rewardVideosWatched);
             playerSaveData.put("balance_bankroll", profile.bankroll);
-            playerSaveData.put("balance_wallet", profile.wallet);
-            playerSaveData.put("last_activity", toTimestamp(profile.lastActivity));
+            playerSaveData.put("balance_wallet", profile.walletBalance);
+            playerSaveData.put("last_activity", toTimestamp(profile.lastDateTimeUpdated));
             playerSaveData.put("stale_date", staleDate(LocalDateTime.now()));
-            playerSaveData.put("loyalty_bonus_game_hands_played", profile.loyaltyBonusGameHandsPlayed);
-            playerSaveData.put("total_games_played", profile.totalGamesPlayed);
+            playerSaveData.put("loyalty_bonus_game_hands_played", profile.loyaltyBonusGameHandCount);
+            playerSaveData.put("total_games_played", profile.gamesPlayedLifetimeCount);
             playerSaveData.put("google_play_integrity_score", IntegrityChecker.getScore());
 
             Thread thread = new Thread(new DocumentWriteTask(userDoc, playerSaveData, 4));
@@ -482,7 +482,7 @@ public final class FirestoreDatabaseManager {
         Log.i("FirestoreDatabase", "FirebaseDatabaseManager.syncPlayerPurchaseHistory");
 
         var localPackageCatalog = RiverboatDatabaseHelper.getChipPackages();
-        ArrayList<PurchaseRecord> purchaseRecords = (new PurchaseStore(7)).getPurchases();
+        ArrayList<PurchaseRecord> purchaseRecords = (new DataTable(7)).getAll();
         for(PurchaseRecord record : purchaseRecords){
             //Convert productId to packageRecord
             Optional<ChipPackage> pkg = localPackageCatalog.stream().filter(new FilterPredicate(record, 3)).findFirst();
@@ -492,18 +492,18 @@ public final class FirestoreDatabaseManager {
             try {
                 // Uses the same format as recordPurchase, so it writes over that document instead
                 // of making a duplicate.
-                String recordDateTime = record.datetime.format(dateTimeFormatter);
+                String recordDateTime = record.transactionDate.format(dateTimeFormatter);
 
                 ChipPackage chipPacakge = pkg.get();
                 DocumentReference docRef = userDoc.collection("purchases").document(recordDateTime);
 
                 HashMap<String, Object> data = new HashMap<>();
 
-                data.put("datetime_purchased", toTimestamp(record.datetime));
+                data.put("datetime_purchased", toTimestamp(record.transactionDate));
                 data.put("package_description", chipPacakge.packageDescription);
                 data.put("package_name", chipPacakge.packageName);
                 data.put("price", chipPacakge.price);
-                data.put("transaction_id", record.transactionId);
+                data.put("transaction_id", record.transactionIdentifier);
 
                 Thread thread = new Thread(new DocumentWriteTask(docRef, data, 3));
                 thread.start();
@@ -534,15 +534,15 @@ public final class FirestoreDatabaseManager {
             HashMap<String, Object> userCacheData = new HashMap<>();
 
 
-            userCacheData.put("ads_reward_videos_watched", profile.adsRewardVideosWatched);
-            userCacheData.put("application_install_date", toTimestamp(profile.applicationInstallDate));
-            userCacheData.put("daily_bonus_last_awarded_datetime", toTimestamp(profile.dailyBonusLastAwardedDatetime));
+            userCacheData.put("ads_reward_videos_watched", profile.rewardVideosWatched);
+            userCacheData.put("application_install_date", toTimestamp(profile.installDate));
+            userCacheData.put("daily_bonus_last_awarded_datetime", toTimestamp(profile.lastAwardDateTime));
             userCacheData.put("balance_bankroll", profile.bankroll);
-            userCacheData.put("balance_wallet", profile.wallet);
+            userCacheData.put("balance_wallet", profile.walletBalance);
             userCacheData.put("persistent_cache_key", profile.persistentCacheKey);
-            userCacheData.put("application_launch_count", profile.applicationLaunchCount);
+            userCacheData.put("application_launch_count", profile.launchCount);
             userCacheData.put("reinstall_count", profile.reinstallCount);
-            userCacheData.put("last_activity", toTimestamp(profile.lastActivity));
+            userCacheData.put("last_activity", toTimestamp(profile.lastDateTimeUpdated));
             userCacheData.put("unique_installer_id", profile.uniqueInstallerId);
             userCacheData.put("device_manufacturer", ScreenBucket.manufacturer);
             userCacheData.put("device_model", ScreenBucket.model);
@@ -551,11 +551,11 @@ public final class FirestoreDatabaseManager {
             userCacheData.put("admin_force_reinstall", false);
             userCacheData.put("admin_reset_bonus_queue_dates", false);
 
-            userCacheData.put("loyalty_bonus_game_hands_played", profile.loyaltyBonusGameHandsPlayed);
-            userCacheData.put("total_games_played", profile.totalGamesPlayed);
+            userCacheData.put("loyalty_bonus_game_hands_played", profile.loyaltyBonusGameHandCount);
+            userCacheData.put("total_games_played", profile.gamesPlayedLifetimeCount);
 
-            userCacheData.put("daily_bonuses_collected_count", profile.dailyBonusesCollectedCount);
-            userCacheData.put("daily_bonuses_collected_amount", profile.dailyBonusesCollectedAmount);
+            userCacheData.put("daily_bonuses_collected_count", profile.dailyBonusCollectedCount);
+            userCacheData.put("daily_bonuses_collected_amount", profile.dailyBonusCollectedAmount);
 
             // Mode 2 uses update, so this full refresh will not create a cache document that does
             // not exist.
@@ -594,17 +594,17 @@ public final class FirestoreDatabaseManager {
 
 		try {
             HashMap<String, Object> userCacheData = new HashMap<>();
-            userCacheData.put("ads_reward_videos_watched", profile.adsRewardVideosWatched);
+            userCacheData.put("ads_reward_videos_watched", profile.rewardVideosWatched);
             userCacheData.put("balance_bankroll", profile.bankroll);
-            userCacheData.put("balance_wallet", profile.wallet);
+            userCacheData.put("balance_wallet", profile.walletBalance);
             userCacheData.put("reinstall_count", profile.reinstallCount);
-            userCacheData.put("last_activity", toTimestamp(profile.lastActivity));
-            userCacheData.put("daily_bonus_last_awarded_datetime", toTimestamp(profile.dailyBonusLastAwardedDatetime));
-            userCacheData.put("loyalty_bonus_game_hands_played", profile.loyaltyBonusGameHandsPlayed);
-            userCacheData.put("total_games_played", profile.totalGamesPlayed);
+            userCacheData.put("last_activity", toTimestamp(profile.lastDateTimeUpdated));
+            userCacheData.put("daily_bonus_last_awarded_datetime", toTimestamp(profile.lastAwardDateTime));
+            userCacheData.put("loyalty_bonus_game_hands_played", profile.loyaltyBonusGameHandCount);
+            userCacheData.put("total_games_played", profile.gamesPlayedLifetimeCount);
 
-            userCacheData.put("daily_bonuses_collected_count", profile.dailyBonusesCollectedCount);
-            userCacheData.put("daily_bonuses_collected_amount", profile.dailyBonusesCollectedAmount);
+            userCacheData.put("daily_bonuses_collected_count", profile.dailyBonusCollectedCount);
+            userCacheData.put("daily_bonuses_collected_amount", profile.dailyBonusCollectedAmount);
 
             Thread thread = new Thread(new ProfileWriteTask(this, profile, userCacheData, 0));
             thread.start();

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import format.MoneyFormat;
+import money.MoneyFormat;
 
 /**
  * Scores a two-card player hand against a dealer-side hand built from every played card, and pays
@@ -37,7 +37,7 @@ public final class BonusRound extends BaseGame {
      * Any bet kind other than Ante or Bonus ends the round; Ante and Bonus deal only when
      * checkBankroll passes, so a failed check leaves the round where it was.
      */
-    @Override public final void onEvent(ResultEvent event) {
+    @Override public final void onGameState(ResultEvent event) {
         BetType type = (BetType) event.kind;
 
         if (type != BetType.Ante && type != BetType.Bonus) {
@@ -84,7 +84,7 @@ public final class BonusRound extends BaseGame {
                 .filter(new CardFilter(15))
                 .collect(Collectors.toList())) {
             CreditTracker tracker = (CreditTracker) tracker1;
-            Hand hand = tracker.hand;
+            Hand hand = tracker.tracker;
 
             // Folded hands are not scored
             if (hand.bits != 16) {
@@ -162,9 +162,9 @@ public final class BonusRound extends BaseGame {
         RoundResult result = new RoundResult();
 
         CreditTracker primaryHand = super.primaryHand;
-        Hand playerHand = primaryHand.hand;
+        Hand playerHand = primaryHand.tracker;
 
-        Hand hand1 = primaryHand.hand;
+        Hand hand1 = primaryHand.tracker;
         Hand dealerHand = this.hand;
         WagerEngine engine1 = super.gameLogic;
         int bits = hand1.bits;
@@ -220,18 +220,18 @@ public final class BonusRound extends BaseGame {
         this.hand = tempHand;
 
         // Adds all played cards to bonus hand
-        tempHand.communityCards.addAll(super.primaryHand.hand.usedCards);
+        tempHand.communityCards.addAll(super.primaryHand.tracker.usedCards);
         DealerEngine.cyraLiaWithWilds(tempHand, 5, super.gameType);
 
         for (Object o : super.playerHands) {
             CreditTracker playerHand1 = (CreditTracker) o;
             // Bonus trackers are marked folded (16), which makes resetRound skip scoring them.
             if (playerHand1.isBonus) {
-                playerHand1.hand.bits = 16;
+                playerHand1.tracker.bits = 16;
             } else {
-                Hand tempHand1 = playerHand1.hand;
+                Hand tempHand1 = playerHand1.tracker;
                 // Adds all community cards to each player hand
-                tempHand1.merge(super.dealerHand.hand, false);
+                tempHand1.merge(super.dealerHand.tracker, false);
                 DealerEngine.cyraLiaWithWilds(tempHand1, 5,
                         super.gameType);
             }

@@ -12,13 +12,13 @@ import app.model.GameType;
 
 import app.poker.straight.DealerEngine;
 
-import poker.Hand;
+import app.poker.straight.Hand;
 
 import app.state.ResultEvent;
 
 import app.state.RoundResult;
 
-import format.MoneyFormat;
+import money.MoneyFormat;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public final class BostonFivePokerGame extends BaseGame {
     @Override
     public final void broadcastEvent(Runnable r) {
         // Rank the dealer's five cards before passing the event on.
-        DealerEngine.cyraLiaWithWilds(this.dealerHand.hand, 5, gameType);
+        DealerEngine.cyraLiaWithWilds(this.dealerHand.tracker, 5, gameType);
         super.broadcastEvent(r);
     }
 
@@ -51,7 +51,7 @@ public final class BostonFivePokerGame extends BaseGame {
         // The player's hand lives in the primary seat's tracker; its bits field carries the round
         // outcome, with 16 meaning folded.
         Hand playerBest7 = this.primaryHand.tracker;
-        Hand dealerHand = this.dealerHand.hand;
+        Hand dealerHand = this.dealerHand.tracker;
         playerBest7.sortCommunityCards();
         dealerHand.sortCommunityCards();
 
@@ -150,7 +150,7 @@ public final class BostonFivePokerGame extends BaseGame {
         Hand bonusHand = this.dealerHand2;
 
         {
-            Hand dealerCards = this.dealerHand.hand;
+            Hand dealerCards = this.dealerHand.tracker;
             double blindPayout = this.gameLogic.blindPayout();
             double totalWagers = this.gameLogic.computeTotalWagers();
 
@@ -180,13 +180,13 @@ public final class BostonFivePokerGame extends BaseGame {
                 sb2.append(" (");
                 sb2.append(bonusHand.rank);
                 sb2.append(')');
-                roundResult.bonusText = sb2.toString();
+                roundResult.bonusPayout = sb2.toString();
             }
 
             if (this.gameLogic.antePayout() > 0) {
                 StringBuilder sb3 = new StringBuilder("Ante Bonus Pays: ");
                 sb3.append(MoneyFormat.format(this.gameLogic.antePayout(), this.gameType));
-                roundResult.anteBonusText = sb3.toString();
+                roundResult.sidePayout = sb3.toString();
             }
 
             String netWinText = "";
@@ -207,21 +207,21 @@ public final class BostonFivePokerGame extends BaseGame {
                         Hand tracker = this.primaryHand.tracker;
                         sb1.append(tracker.rank);
                         sb1.append(')');
-                        roundResult.outcomeText = sb1.toString();
+                        roundResult.outcome = sb1.toString();
                         break;
                     case 2:
-                        roundResult.outcomeText = "Dealer Wins: ".concat(dealerCards.rank.label());
+                        roundResult.outcome = "Dealer Wins: ".concat(dealerCards.rank.getLongName());
                         break;
                     case 4:
-                        roundResult.outcomeText = "Hands Push";
+                        roundResult.outcome = "Hands Push";
                         break;
                     case 16:
-                        roundResult.outcomeText = "Player Folded";
+                        roundResult.outcome = "Player Folded";
                         break;
                 }
             }
 
-            roundResult.netWinText = getNetWinText();
+            roundResult.payoutAmount = getNetWinText();
             updateStatistics(this.primaryHand.tracker.bits);
             handleError(this, roundResult);
         }
@@ -253,7 +253,7 @@ public final class BostonFivePokerGame extends BaseGame {
     }
 
     @Override
-    public final void onEvent(ResultEvent event) {
+    public final void onGameState(ResultEvent event) {
         BetType betType = (BetType) event.kind;
         if (betType == BetType.Blind) {
             if (super.checkBankroll()) {

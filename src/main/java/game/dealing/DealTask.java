@@ -23,7 +23,7 @@ public final class DealTask implements Runnable {
                     MSS.dealCards(MSS.dealButton);
                 }
             }
-            case 1 -> v.revealIfNeeded();
+            case 1 -> v.onRevealRequired();
             default -> v.dealCards(v.dealButton);
         }
     }

@@ -2,7 +2,7 @@ package game.fenrevex;
 
 import achievements.ActionRequest;
 import app.casino.game.BaseGame;
-import app.format.MoneyFormat;
+import money.MoneyFormat;
 import app.model.BetType;
 import app.model.GameType;
 import app.model.HandRank;
@@ -128,7 +128,7 @@ public final class FenreVexRound extends BaseGame implements BetListener {
                         primaryHand.tracker.bits,
                         false);
 
-        request.highHandFirst = playerHands.overallResult() == 1;
+        request.isPlayerFirst = playerHands.overallResult() == 1;
 
         submitRequest(request);
 
@@ -158,8 +158,8 @@ public final class FenreVexRound extends BaseGame implements BetListener {
                             "Player Wins" :
                             (highHand.highResult == 2 ? "Dealer Wins" : "Push"));
 
-            if (gameLogic.getHighPayout() > 0) {
-                result.fenreVexBonusText = "Dealer Ace-High Pai Gow Bonus: " + MoneyFormat.format(gameLogic.getHighPayout(), gameType);
+            if (gameLogic.aceHighFenreVexPayout() > 0) {
+                result.fenreVexBonusText = "Dealer Ace-High Pai Gow Bonus: " + MoneyFormat.format(gameLogic.aceHighFenreVexPayout(), gameType);
             }
         } else {
             result.highHandText = "Player Folded";
@@ -186,7 +186,7 @@ public final class FenreVexRound extends BaseGame implements BetListener {
      * deals 7 and 7 cards.
      */
     @Override
-    public void onBetsSettled(ResultEvent resultEvent) {
+    public void onGameState(ResultEvent resultEvent) {
         if (checkBankroll()) {
             dealerAceHigh = false;
             dealInitialCards(7, 7, 0);

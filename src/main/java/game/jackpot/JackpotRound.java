@@ -23,14 +23,14 @@ import app.fenrevex.CardFilter;
 import app.state.ResultEvent;
 import app.state.RoundResult;
 
-import format.MoneyFormat;
+import money.MoneyFormat;
 
 /**
  * A single-player hand against the dealer, with an optional progressive jackpot side bet and a
  * blind paid by rank when the player wins.
  */
 public final class JackpotRound extends BaseGame {
-    @Override public final void onEvent(ResultEvent event) {
+    @Override public final void onGameState(ResultEvent event) {
         // A Blind event ends the round at once; any other kind deals 5 and 5 only when
         // checkBankroll passes.
         if ((BetType) event.kind == BetType.Blind) {
@@ -43,8 +43,8 @@ public final class JackpotRound extends BaseGame {
     @Override public final void resetRound() {
         super.resetRound();
 
-        Hand playerHand = this.primaryHand.hand;
-        Hand dealerHand1 = super.dealerHand.hand;
+        Hand playerHand = this.primaryHand.tracker;
+        Hand dealerHand1 = super.dealerHand.tracker;
 
         playerHand.sortCommunityCards();
         dealerHand1.sortCommunityCards();
@@ -136,10 +136,10 @@ public final class JackpotRound extends BaseGame {
 
     @Override public final void onRoundStart() {
         RoundResult result = new RoundResult();
-        Hand dealerHand = super.dealerHand.hand;
+        Hand dealerHand = super.dealerHand.tracker;
 
         CreditTracker primaryHand = super.primaryHand;
-        Hand hand = primaryHand.hand;
+        Hand hand = primaryHand.tracker;
         // The player's own hand is passed twice here, where the other game passes the dealer hand
         // as the third argument.
         this.submitRequest(new ActionRequest(primaryHand, hand, hand, super.gameLogic, hand.bits, false));
@@ -149,7 +149,7 @@ public final class JackpotRound extends BaseGame {
             com.google.android.gms.internal.vision.a_2.m(engine1, super.primaryHand);
         }
 
-        if (super.primaryHand.hand.bits == 16) {
+        if (super.primaryHand.tracker.bits == 16) {
             result.resultText = "Player Folded";
         } else {
             GameType gameType1;
@@ -163,13 +163,13 @@ public final class JackpotRound extends BaseGame {
             }
 
             // The win amount includes the blind payout on top of the total wagers.
-            String prize = super.primaryHand.hand.bits != 1 ? "" :
+            String prize = super.primaryHand.tracker.bits != 1 ? "" :
                     MoneyFormat.format(engine1.computeTotalWagers() + engine1.blindPayout(),
                             gameType1);
 
-            switch (super.primaryHand.hand.bits) {
+            switch (super.primaryHand.tracker.bits) {
                 case 1:
-                    result.resultText = com.google.android.gms.internal.vision.a_2.i(super.primaryHand.hand.rank,
+                    result.resultText = com.google.android.gms.internal.vision.a_2.i(super.primaryHand.tracker.rank,
                             Strings.concatBuilder("Player Wins: ", prize, " ("), ")");
                     break;
                 case 2:
@@ -183,7 +183,7 @@ public final class JackpotRound extends BaseGame {
 
         // Display text showing winnings/losses resulting from end of round
         result.netWinText = this.getNetWinText();
-        this.updateStatistics(super.primaryHand.hand.bits);
+        this.updateStatistics(super.primaryHand.tracker.bits);
 
         this.handleError(this, result);
     }
@@ -193,8 +193,8 @@ public final class JackpotRound extends BaseGame {
      */
     @Override public final void onRoundEnd() {
         GameType gameType1;
-        Hand dealerHand = super.dealerHand.hand;
-        Hand playerHand = super.primaryHand.hand;
+        Hand dealerHand = super.dealerHand.tracker;
+        Hand playerHand = super.primaryHand.tracker;
         DealerEngine.cyraLiaWithWilds(dealerHand, 5,
                 gameType1 = super.gameType);
 

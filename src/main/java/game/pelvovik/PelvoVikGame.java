@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import app.poker.straight.DealerEngine;
-import poker.Hand;
+import app.poker.straight.Hand;
 import app.poker.straight.ScoreTrackerBase;
 
 import belmetro.BelmetroFilter;
@@ -100,7 +100,7 @@ public final class PelvoVikGame extends BaseGame {
         }
  
         // Only players passing filter 17 are resolved; the rest keep their bits from the deal.
-        List<CreditTracker> players = this.playerHands.stream().filter(new BelmetroFilter(17)).collect(Collectors.toList());
+        List<CreditTracker> players = (List<CreditTracker>) this.playerHands.stream().filter(new BelmetroFilter(17)).collect(Collectors.toList());
 
         for (CreditTracker p : players) {
             Hand th = p.tracker;
@@ -115,7 +115,7 @@ public final class PelvoVikGame extends BaseGame {
                         // a pair: the outcome depends on the pair's rank
                         Map<Integer, Long> counts = DealerEngine.sortedRankCounts(th.communityCards);
                         // get() throws NoSuchElementException if no entry passes filter 18.
-                        int highCount = counts.entrySet().stream().filter(new BelmetroFilter(18)).findFirst().get().getKey();
+                        int highCount = (Integer) ((Map.Entry) counts.entrySet().stream().filter(new BelmetroFilter(18)).findFirst().get()).getKey();
                         // Above 10 pays 1.0, 6 to 10 pushes at 0.0, 5 or below loses at -1.0; a
                         // pair of 8s, for example, pushes.
                         if (highCount > 10) {

@@ -5,7 +5,7 @@ import android.util.Log;
 import achievements.ActionRequest;
 import app.casino.game.BaseGame;
 import app.core.CreditTracker;
-import app.format.MoneyFormat;
+import money.MoneyFormat;
 import app.model.BetType;
 import app.model.GameType;
 import app.model.HandRank;
@@ -223,20 +223,20 @@ public final class PokerStyleRound extends BaseGame {
         // An outcome other than 1, 2 or 16 leaves primaryResult unset.
         switch (primaryHand.tracker.bits) {
             case 1:
-                result.primaryResult = "Win: " + winningsText + " (" + resultText + ")";
-                result.bonusResult = "X-tra Bonus: " + (payoutAmount > 0 ? MoneyFormat.format(payoutAmount, gameType) : "Push");
+                result.resultText = "Win: " + winningsText + " (" + resultText + ")";
+                result.sideResultText = "X-tra Bonus: " + (payoutAmount > 0 ? MoneyFormat.format(payoutAmount, gameType) : "Push");
                 break;
 
             case 2:
-                result.primaryResult = "Dealer Win: (" + presideReason + ")";
+                result.resultText = "Dealer Win: (" + presideReason + ")";
 
                 if (payoutAmount > 0) {
-                    result.bonusResult = "X-tra Bonus Pays: " + MoneyFormat.format(payoutAmount, gameType);
+                    result.sideResultText = "X-tra Bonus Pays: " + MoneyFormat.format(payoutAmount, gameType);
                 }
                 break;
 
             case 16:
-                result.primaryResult = "Player Folded";
+                result.resultText = "Player Folded";
                 break;
         }
 
@@ -250,11 +250,11 @@ public final class PokerStyleRound extends BaseGame {
             }
 
             if (payoutAmount > 0) {
-                result.lowDownBonusText = "Low Down Bonus Pays: " + MoneyFormat.format(payoutAmount, gameType);
+                result.extraResultText = "Low Down Bonus Pays: " + MoneyFormat.format(payoutAmount, gameType);
             }
         }
 
-        result.statusText = getNetWinText();
+        result.totalWon = getNetWinText();
 
         updateStatistics(primaryHand.tracker.bits);
 
@@ -318,7 +318,7 @@ public final class PokerStyleRound extends BaseGame {
     }
 
     @Override
-    public void onBetsSettled(ResultEvent resultEvent) {
+    public void onGameState(ResultEvent resultEvent) {
         // With no first- or second-street wager, new cards are dealt if the bankroll check passes;
         // otherwise the round moves to the finish step.
         double bonusWagerTotal = gameLogic.getWagerTotal(BetType.FirstStreet);

@@ -80,7 +80,7 @@ final public class BankrollBet extends WagerEngine {
             }
 
             default: {
-                unsupportedBetType(bet_type);
+                logUnsupported(bet_type);
                 return 0;
             }
         }

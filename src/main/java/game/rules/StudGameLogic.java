@@ -5,7 +5,7 @@ import achievements.ActionRequest;
 import app.casino.game.BaseGame;
 import app.casino.game.IntExtractor;
 
-import app.format.MoneyFormat;
+import money.MoneyFormat;
 
 import app.model.BetType;
 import app.model.GameType;
@@ -18,6 +18,8 @@ import app.state.RoundResult;
 
 import belmetro.BelmetroFilter;
 
+import java.util.Map;
+
 public final class StudGameLogic extends BaseGame {
 
     @Override
@@ -27,8 +29,8 @@ public final class StudGameLogic extends BaseGame {
         l.clearWagerFlags();
         Hand aHand;
         Hand dHand;
-        var d = dealerHand.hand;
-        var a = primaryHand.hand;
+        var d = dealerHand.tracker;
+        var a = primaryHand.tracker;
         a.sortCommunityCards();
         d.sortCommunityCards();
         // The hole-card bonus is only evaluated when a Bonus wager is on the table.
@@ -41,7 +43,7 @@ public final class StudGameLogic extends BaseGame {
             var b = DealerEngine.sortedRankCounts(aHand.usedCards).entrySet().stream()
                     .filter(new BelmetroFilter(25)).findFirst();
             if (b.isPresent()) {
-                int maxKey = b.get().getKey();
+                int maxKey = (Integer) ((Map.Entry) b.get()).getKey();
                 if (maxKey <= 10) {
                     l.bonus = 3;
                 }
@@ -66,7 +68,7 @@ public final class StudGameLogic extends BaseGame {
                     // Only hands holding an ace reach a payout; a single distinct rank count pays
                     // 20 or 25, otherwise 5 or 15, keyed on the low card.
                     if (vMax >= 14) {
-                        if (DealerEngine.countRanks(aHand.usedCards).size() == 1) {
+                        if (DealerEngine.countSuits(aHand.usedCards).size() == 1) {
                             // A low card outside 11 to 13 matches no case and leaves bonus
                             // unchanged.
                             switch (vMin) {
@@ -147,9 +149,9 @@ public final class StudGameLogic extends BaseGame {
     @Override
     public final void onRoundStart() {
         var rslt = new RoundResult();
-        var h = dealerHand.hand;
-        submitRequest(new ActionRequest(primaryHand, primaryHand.hand, primaryHand.hand,
-                gameLogic, primaryHand.hand.bits, false));
+        var h = dealerHand.tracker;
+        submitRequest(new ActionRequest(primaryHand, primaryHand.tracker, primaryHand.tracker,
+                gameLogic, primaryHand.tracker.bits, false));
         // The extra call is made only when some stake is on the table.
         if (gameLogic.getTotalStake() > 0) {
             com.google.android.gms.internal.vision.a_2.m(gameLogic, primaryHand);
@@ -162,71 +164,71 @@ public final class StudGameLogic extends BaseGame {
             }
             rslt.bonusText = "Hole Cards Bonus: " + str;
         }
-        switch (primaryHand.hand.bits) {
+        switch (primaryHand.tracker.bits) {
             case 1:
-                rslt.displayHand = primaryHand.hand;
+                rslt.hand = primaryHand.tracker;
                 break;
             case 2:
-                rslt.displayHand = h;
+                rslt.hand = h;
                 break;
             case 16:
-                rslt.resultText = "Player Folded";
-                rslt.displayHand = null;
+                rslt.title = "Player Folded";
+                rslt.hand = null;
                 break;
             default:
-                rslt.displayHand = null;
+                rslt.hand = null;
         }
         var wagerResult = "";
         // The amount is only formatted for a player win; other results carry no amount.
-        if (primaryHand.hand.bits == 1) {
+        if (primaryHand.tracker.bits == 1) {
             wagerResult = MoneyFormat.format(gameLogic.computeTotalWagers(), gameType);
         }
-        if (primaryHand.hand.bits == 1) {
-            rslt.resultText = "Player Wins: " + primaryHand.hand.rank.getLongName() + " "
+        if (primaryHand.tracker.bits == 1) {
+            rslt.title = "Player Wins: " + primaryHand.tracker.rank.getLongName() + " "
                     + wagerResult;
         }
         else
-            if (primaryHand.hand.bits == 2) {
-                rslt.resultText = "Dealer Wins: " + h.rank.getLongName();
+            if (primaryHand.tracker.bits == 2) {
+                rslt.title = "Dealer Wins: " + h.rank.getLongName();
             }
             else
-                if (primaryHand.hand.bits != 16) {
-                    rslt.resultText = "Hands Push";
+                if (primaryHand.tracker.bits != 16) {
+                    rslt.title = "Hands Push";
                 }
-        if (primaryHand.hand.bits == 4) {
+        if (primaryHand.tracker.bits == 4) {
             // a push shows the player's cards plus the dealer's cards not already among them
             var cd = new Hand(2);
             // Adding to cards as well keeps the contains check below skipping dealer cards the
             // player already holds.
-            cd.communityCards.addAll(primaryHand.hand.cards);
-            cd.cards.addAll(primaryHand.hand.cards);
+            cd.communityCards.addAll(primaryHand.tracker.cards);
+            cd.cards.addAll(primaryHand.tracker.cards);
             for (var card : h.cards) {
                 if (!cd.cards.contains(card)) {
                     cd.communityCards.add(card);
                     cd.cards.add(card);
                 }
             }
-            rslt.displayHand = cd;
+            rslt.hand = cd;
         }
 
-        rslt.netWinText = getNetWinText();
+        rslt.summary = getNetWinText();
 
-        updateStatistics(primaryHand.hand.bits);
+        updateStatistics(primaryHand.tracker.bits);
         handleError(this, rslt);
     }
 
     @Override
     public final void onRoundEnd() {
         // Board cards are merged into both hands before each is ranked as a best five-card hand.
-        primaryHand.hand.merge(board.hand, false);
-        dealerHand.hand.merge(board.hand, false);
+        primaryHand.tracker.merge(communityHand.tracker, false);
+        dealerHand.tracker.merge(communityHand.tracker, false);
         var gt = gameType;
-        DealerEngine.cyraLiaWithWilds(primaryHand.hand, 5, gt);
-        DealerEngine.cyraLiaWithWilds(dealerHand.hand, 5, gt);
+        DealerEngine.cyraLiaWithWilds(primaryHand.tracker, 5, gt);
+        DealerEngine.cyraLiaWithWilds(dealerHand.tracker, 5, gt);
     }
 
     @Override
-    public final void advanceStreet(ResultEvent evt) {
+    public final void onGameState(ResultEvent evt) {
         // cases follow the BetType ordinals of the current state
         switch (gameLogic.state.ordinal()) {
             case 39 -> {

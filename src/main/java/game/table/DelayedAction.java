@@ -31,7 +31,7 @@ public final class DelayedAction implements Runnable {
                 break;
             case 1:
                 DelayedAction finisher = new DelayedAction(g, 0);
-                g.dealer.dealTo(g.dealerHand);
+                g.dealer.dealIndividualCard(g.dealerHand);
                 // Chains to step 0 so the round finishes 300 ms after the dealer's card is dealt.
                 BaseApplication.postDelayed2(new DelegatingRunnable(finisher, 1), 300L);
                 break;

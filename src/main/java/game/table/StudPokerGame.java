@@ -14,7 +14,7 @@ import app.model.GameType;
 
 import app.poker.straight.DealerEngine;
 
-import poker.Hand;
+import app.poker.straight.Hand;
 
 import app.state.ResultEvent;
 
@@ -22,7 +22,7 @@ import app.state.RoundResult;
 
 import poker.filters.CardFilter;
 
-import format.MoneyFormat;
+import money.MoneyFormat;
 
 /**
  * Stud-style poker game: ante and bonus bets open the hand, first and second
@@ -41,7 +41,7 @@ public final class StudPokerGame extends BaseGame {
     @Override
     public final void resetRound() {
         super.resetRound();
-        Hand dealerSeatHand = this.dealerHand.hand;
+        Hand dealerSeatHand = this.dealerHand.tracker;
         // Bonus multiplier by the rank ordinal of the dealer hand.
         if (this.gameLogic.getWagerTotal(BetType.Bonus) > 0.0) {
             switch (dealerSeatHand.rank.ordinal()) {
@@ -138,13 +138,13 @@ public final class StudPokerGame extends BaseGame {
         this.gameLogic.zenlarelWager = -1.0;
         // With four dealer cards one more card completes the hand, then the round finishes; with
         // three, step 1 deals a fifth card before finishing.
-        if (this.dealerHand.hand.communityCards.size() == 4) {
+        if (this.dealerHand.tracker.communityCards.size() == 4) {
             DelayedAction finisher = new DelayedAction(this, 0);
-            this.dealer.dealTo(this.dealerHand);
+            this.dealer.dealIndividualCard(this.dealerHand);
             BaseApplication.postDelayed2(new DelegatingRunnable(finisher, 1), 300L);
-        } else if (this.dealerHand.hand.communityCards.size() == 3) {
+        } else if (this.dealerHand.tracker.communityCards.size() == 3) {
             DelayedAction finisher = new DelayedAction(this, 1);
-            this.dealer.dealTo(this.dealerHand);
+            this.dealer.dealIndividualCard(this.dealerHand);
             BaseApplication.postDelayed2(new DelegatingRunnable(finisher, 1), 300L);
         }
     }
@@ -165,7 +165,7 @@ public final class StudPokerGame extends BaseGame {
                 StringBuilder sb = new StringBuilder("Bonus: Paid ");
                 sb.append(MoneyFormat.format(this.gameLogic.bonusPayout(), t));
                 sb.append(" (");
-                sb.append(this.dealerHand.hand.rank.label());
+                sb.append(this.dealerHand.tracker.rank.getLongName());
                 sb.append(')');
                 roundResult.bonusText = sb.toString();
             }
@@ -178,17 +178,17 @@ public final class StudPokerGame extends BaseGame {
         switch (this.primaryHand.tracker.bits) {
             case 1:
                 StringBuilder sb2 = new StringBuilder();
-                sb2.append(this.primaryHand.tracker.rank.label());
+                sb2.append(this.primaryHand.tracker.rank.getLongName());
                 sb2.append(": ");
                 sb2.append(MoneyFormat.format(this.gameLogic.computeTotalWagers(), this.gameType));
                 roundResult.outcomeText = sb2.toString();
                 break;
             case 2:
-                String label = this.primaryHand.tracker.rank.label();
+                String label = this.primaryHand.tracker.rank.getLongName();
                 roundResult.outcomeText = label.concat(": Lose");
                 break;
             case 4:
-                String label2 = this.primaryHand.tracker.rank.label();
+                String label2 = this.primaryHand.tracker.rank.getLongName();
                 roundResult.outcomeText = label2.concat(": Push");
                 break;
             case 16:
@@ -205,7 +205,7 @@ public final class StudPokerGame extends BaseGame {
 
     @Override
     public final void onRoundEnd() {
-        Hand dealerFiveCard = this.dealerHand.hand;
+        Hand dealerFiveCard = this.dealerHand.tracker;
         DealerEngine.cyraLiaWithWilds(dealerFiveCard, 5, this.gameType);
         // A folded player's hand is not ranked, so its rank keeps the previous value.
         if (this.primaryHand.tracker.bits != 16) {
@@ -214,7 +214,7 @@ public final class StudPokerGame extends BaseGame {
     }
 
     @Override
-    public final void onEvent(ResultEvent event) {
+    public final void onGameState(ResultEvent event) {
         BetType betType = (BetType) event.kind;
         if (betType == BetType.Ante || betType == BetType.Bonus) {
             if (super.checkBankroll()) {
@@ -226,11 +226,11 @@ public final class StudPokerGame extends BaseGame {
             // Each street bet deals one dealer card; the first refreshes the display after 300 ms,
             // the second then schedules the finish 500 ms later.
             DelayedAction step = new DelayedAction(this, 2);
-            this.dealer.dealTo(this.dealerHand);
+            this.dealer.dealIndividualCard(this.dealerHand);
             BaseApplication.postDelayed2(new DelegatingRunnable(step, 1), 300L);
         } else if (betType == BetType.SecondStreet) {
             DelayedAction step = new DelayedAction(this, 3);
-            this.dealer.dealTo(this.dealerHand);
+            this.dealer.dealIndividualCard(this.dealerHand);
             BaseApplication.postDelayed2(new DelegatingRunnable(step, 1), 300L);
         }
     }

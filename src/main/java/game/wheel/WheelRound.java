@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Random;
 
-import format.MoneyFormat;
+import money.MoneyFormat;
 
 /**
  * A money wheel. slots lists the 54 positions in order, and slotIndex is the landing position that
@@ -65,7 +65,7 @@ public final class WheelRound extends BaseGame {
 
     @Override public final void onRoundStart() {
         RoundResult result = new RoundResult();
-        String denomination = ((CoinType) this.slots.get(this.slotIndex)).getSlice().getLabel(3);
+        String denomination = ((CoinType) this.slots.get(this.slotIndex)).getSlice().describe(3);
 
         if (super.gameLogic.cappedPayout() > 0.0) {
             result.resultText = Strings.joinWith(denomination, ": Winner Paid ",
@@ -83,7 +83,7 @@ public final class WheelRound extends BaseGame {
      * Picks the landing slot uniformly, since each slot entry is equally likely; duplicate entries
      * are what weight the odds. OneDollar appears most often, so it is the most likely result.
      */
-    @Override public final void onEvent(ResultEvent result) {
+    @Override public final void onGameState(ResultEvent result) {
         Random random = new Random();
         ArrayList slots1 = this.slots;
         int slotIndex1 = random.nextInt(slots1.size());
@@ -101,12 +101,12 @@ public final class WheelRound extends BaseGame {
         // always arrives first.
         Iterator iterator = listeners.iterator();
         while (iterator.hasNext()) {
-            ((GameCallbacks) iterator.next()).onSpinStart();
+            ((GameCallbacks) iterator.next()).onReset();
         }
 
         iterator = listeners.iterator();
         while (iterator.hasNext()) {
-            ((GameCallbacks) iterator.next()).onSpin(event);
+            ((GameCallbacks) iterator.next()).onObject(event);
         }
     }
 

@@ -21,7 +21,7 @@ public final class HoldemBonusGame extends BaseGame {
       this.gameLogic.clearWagerFlags();
       // Sort both hands before ranking values and card positions are read.
       Hand player = this.primaryHand.tracker;
-      Hand dealer = this.dealerHand.hand;
+      Hand dealer = this.dealerHand.tracker;
       player.sortCommunityCards();
       dealer.sortCommunityCards();
       // result code 16: player folded
@@ -154,7 +154,7 @@ public final class HoldemBonusGame extends BaseGame {
    @Override
    public final void onRoundStart() {
       RoundResult info = new RoundResult();
-      Hand dealer = this.dealerHand.hand;
+      Hand dealer = this.dealerHand.tracker;
       Hand player = this.primaryHand.tracker;
       this.submitRequest(new ActionRequest(this.primaryHand, player, player, this.gameLogic, player.bits, false));
       if (this.gameLogic.getTotalStake() > 0.0) {
@@ -167,7 +167,7 @@ public final class HoldemBonusGame extends BaseGame {
          builder = new StringBuilder("Trips Bonus: ");
          builder.append(MoneyFormat.format(this.gameLogic.bonusPayout(), this.gameType));
          builder.append(" (");
-         info.tripsBonusText = com.google.android.gms.internal.vision.a_2.i(this.primaryHand.tracker.rank, builder, ")");
+         info.bonusText = com.google.android.gms.internal.vision.a_2.i(this.primaryHand.tracker.rank, builder, ")");
       }
 
       if (this.gameLogic.pocketBonus > 0.0) {
@@ -197,21 +197,21 @@ public final class HoldemBonusGame extends BaseGame {
 
          if (this.gameLogic.blind > 0.0) {
             if (this.primaryHand.tracker.bits == 2) {
-               info.oddsText = "Odds Bad Beat Pays: " + MoneyFormat.format(this.gameLogic.blindPayout(), this.gameType);
+               info.blindText = "Odds Bad Beat Pays: " + MoneyFormat.format(this.gameLogic.blindPayout(), this.gameType);
             } else {
-               info.oddsText = "Odds Bonus: " + MoneyFormat.format(this.gameLogic.blindPayout(), this.gameType);
+               info.blindText = "Odds Bonus: " + MoneyFormat.format(this.gameLogic.blindPayout(), this.gameType);
             }
          } else if (this.primaryHand.tracker.bits == 1) {
-            info.oddsText = "Odds Bonus Pushes";
+            info.blindText = "Odds Bonus Pushes";
          }
       }
 
       switch(this.primaryHand.tracker.bits) {
       case 1:
-         info.revealedHand = this.primaryHand.tracker;
+         info.heldHand = this.primaryHand.tracker;
          break;
       case 2:
-         info.revealedHand = dealer;
+         info.heldHand = dealer;
          break;
       // On a push, show both hands merged, adding each dealer card only if it is not already
       // present.
@@ -227,13 +227,13 @@ public final class HoldemBonusGame extends BaseGame {
             }
          }
 
-         info.revealedHand = merged;
+         info.heldHand = merged;
          break;
       default:
-         info.revealedHand = null;
+         info.heldHand = null;
       }
 
-      info.netWinText = this.getNetWinText();
+      info.winAmount = this.getNetWinText();
       // Statistics are updated after the texts are built, using the final result code.
       this.updateStatistics(this.primaryHand.tracker.bits);
       this.handleError(this, info);
@@ -243,13 +243,13 @@ public final class HoldemBonusGame extends BaseGame {
    public final void onRoundEnd() {
       // Both hands absorb the community cards and are then ranked on their best five.
       this.primaryHand.tracker.merge(this.communityHand.tracker, false);
-      this.dealerHand.hand.merge(this.communityHand.tracker, false);
+      this.dealerHand.tracker.merge(this.communityHand.tracker, false);
       DealerEngine.cyraLiaWithWilds(this.primaryHand.tracker, 5, this.gameType);
-      DealerEngine.cyraLiaWithWilds(this.dealerHand.hand, 5, this.gameType);
+      DealerEngine.cyraLiaWithWilds(this.dealerHand.tracker, 5, this.gameType);
    }
 
    @Override
-   public final void onTableEvent(ResultEvent state) {
+   public final void onGameState(ResultEvent state) {
       // Kinds with a value below 140 deal 2, 2 and 5 cards, and only if the bankroll check passes.
       // Any other kind finishes the round.
       if (((BetType)state.kind).value < 140) {

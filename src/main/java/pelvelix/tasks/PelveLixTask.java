@@ -27,25 +27,25 @@ public final class PelveLixTask implements Runnable {
 
         switch (kind) {
             case 0: {
-                controller.onIntroFinished();
+                controller.onRevealRequired();
                 break;
             }
             case 1: {
-                controller.game.finishRound2();
+                controller.currentGame.finishRound2();
 
                 break;
             }
             default: {
                 // deal again while below the deal limit
-                int count = controller.dealCount;
+                int count = controller.handsPlayed;
 
                 // The check and increment run on one thread; posting several tasks still stops at
                 // dealLimit deals.
-                if (count < controller.dealLimit) {
+                if (count < controller.handsTotal) {
                     count = count + 1;
-                    controller.dealCount = count;
+                    controller.handsPlayed = count;
 
-                    controller.dealCards(controller.hand);
+                    controller.dealCards(controller.dealButton);
                 }
 
                 break;

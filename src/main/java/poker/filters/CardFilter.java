@@ -19,7 +19,7 @@ import java.util.function.Predicate;
 /**
  * Stream filters shared by the games; the kind selects the test.
  */
-public final class CardFilter implements Predicate {
+public final class CardFilter implements Predicate<Object> {
 
     public final int kind;
 
@@ -39,13 +39,13 @@ public final class CardFilter implements Predicate {
             case 0: {
                 // Kinds 0 and 1 take Map.Entry objects keyed by Suit, such as entries of a
                 // suit-count map, and keep the entries whose suit colour is 1 or 2 respectively.
-                if (((Suit) ((Map.Entry) object).getKey()).getColor() != 1) {
+                if (((Suit) ((Map.Entry) object).getKey()).getPriority() != 1) {
                     _return = false;
                 }
                 break;
             }
             case 1: {
-                if (((Suit) ((Map.Entry) object).getKey()).getColor() != 2) {
+                if (((Suit) ((Map.Entry) object).getKey()).getPriority() != 2) {
                     _return = false;
                 }
                 break;

@@ -19,7 +19,7 @@ import app.poker.straight.Card;
 import app.poker.straight.DealerEngine;
 import app.poker.straight.Hand;
 
-import app.format.MoneyFormat;
+import money.MoneyFormat;
 
 import java.util.Map;
 import java.util.Set;
@@ -42,8 +42,8 @@ public final class ThreeCardPrimeGame extends BaseGame {
 
 		// Local playerHand is the primary hand alone; the field holds the merged six-card hand
 		// used for the six card bonus.
-		Hand playerHand = this.primaryHand.hand;
-		Hand dealerHand = this.dealerHand.hand;
+		Hand playerHand = this.primaryHand.tracker;
+		Hand dealerHand = this.dealerHand.tracker;
 
 		// Merge must precede ranking, since the rank read by the six card switch comes from the
 		// merged hand.
@@ -78,13 +78,13 @@ public final class ThreeCardPrimeGame extends BaseGame {
 			}
 
 			// top card is a deuce?
-			boolean deuceTop = ((Card) this.communityHand.hand.communityCards.get(0)).rank == 2;
+			boolean deuceTop = ((Card) this.communityHand.tracker.communityCards.get(0)).rank == 2;
 			Map suitMap;
 			Set entrySet;
 
 			if (this.gameLogic.hasWager(BetType.PrimeBonus)) {
 				// count up player suits
-				suitMap = (Map) this.primaryHand.hand.usedCards.stream()
+				suitMap = (Map) this.primaryHand.tracker.usedCards.stream()
 						.collect(Collectors.groupingBy(new com.google.android.material.color.utilities.g_2(22),
 								Collectors.counting()));
 				entrySet = suitMap.entrySet();
@@ -98,7 +98,7 @@ public final class ThreeCardPrimeGame extends BaseGame {
 						.filter(new HandPredicate(29)).mapToLong(new LongMapper(0)).sum();
 
 				// count up dealer suits
-				suitMap = (Map) this.dealerHand.hand.usedCards.stream()
+				suitMap = (Map) this.dealerHand.tracker.usedCards.stream()
 						.collect(Collectors.groupingBy(new com.google.android.material.color.utilities.g_2(22),
 								Collectors.counting()));
 				entrySet = suitMap.entrySet();
@@ -309,16 +309,16 @@ public final class ThreeCardPrimeGame extends BaseGame {
 
 
 	@Override
-	public final void onShowdown() {
+	public final void onRoundStart() {
 		RoundResult result = new RoundResult();
 
-		Hand dealerHand = this.dealerHand.hand;
-		// Uses the merged hand from resetRound, so onShowdown must follow it.
+		Hand dealerHand = this.dealerHand.tracker;
+		// Uses the merged hand from resetRound, so onRoundStart must follow it.
 		result.playerHand = playerHand;
 
-		submitRequest(new ActionRequest(primaryHand, playerHand, primaryHand.hand, gameLogic, primaryHand.hand.bits, false));
+		submitRequest(new ActionRequest(primaryHand, playerHand, primaryHand.tracker, gameLogic, primaryHand.tracker.bits, false));
 
-		if (this.gameLogic.totalPayout() > 0) {
+		if (this.gameLogic.computeTotalWagers() > 0) {
 			com.google.android.gms.internal.vision.a_2.m(gameLogic, primaryHand);
 		}
 
@@ -328,20 +328,20 @@ public final class ThreeCardPrimeGame extends BaseGame {
 
 			// The rank suffix is added unless the player won, in which case the win line already
 			// shows the rank.
-			if (primaryHand.hand.bits != 1) {
+			if (primaryHand.tracker.bits != 1) {
 				StringBuilder builder = new StringBuilder().append(result.lanvoNorText).append(" (");
-				result.lanvoNorText = com.google.android.gms.internal.vision.a_2.i(primaryHand.hand.rank, builder, ")");
+				result.lanvoNorText = com.google.android.gms.internal.vision.a_2.i(primaryHand.tracker.rank, builder, ")");
 			}
 		}
 
 		// hand result description
 		if (this.gameLogic.getWagerTotal(BetType.Ante) > 0) {
-			switch (primaryHand.hand.bits) {
+			switch (primaryHand.tracker.bits) {
 				case 1: {
 					// player wins
 					StringBuilder builder = new StringBuilder("Player Wins: ")
 							.append(MoneyFormat.format(this.gameLogic.computeTotalWagers(), this.gameType)).append(" (");
-					result.playerText = com.google.android.gms.internal.vision.a_2.i(primaryHand.hand.rank, builder, ")");
+					result.playerText = com.google.android.gms.internal.vision.a_2.i(primaryHand.tracker.rank, builder, ")");
 					break;
 				}
 				case 4:
@@ -362,11 +362,11 @@ public final class ThreeCardPrimeGame extends BaseGame {
 		// three card prime
 		if (this.gameLogic.threeCardPrimePayout() > 0) {
 			// bad beat
-			if (primaryHand.hand.bits == 2) {
+			if (primaryHand.tracker.bits == 2) {
 				StringBuilder builder = new StringBuilder("Bad Beat: ")
 						.append(MoneyFormat.format(this.gameLogic.threeCardPrimePayout(), this.gameType)).append(" (");
-				result.badBeatText = com.google.android.gms.internal.vision.a_2.i(primaryHand.hand.rank, builder, ")");
-			} else if (primaryHand.hand.bits == 4 || playWagerPays) {
+				result.badBeatText = com.google.android.gms.internal.vision.a_2.i(primaryHand.tracker.rank, builder, ")");
+			} else if (primaryHand.tracker.bits == 4 || playWagerPays) {
 				// play wager pays
 				result.badBeatText = "Play Wager Pays: " + MoneyFormat.format(this.gameLogic.threeCardPrimePayout(), this.gameType);
 			}
@@ -393,9 +393,9 @@ public final class ThreeCardPrimeGame extends BaseGame {
 			result.playerText = "Not a Winner";
 		}
 
-		updateStatistics(primaryHand.hand.bits);
+		updateStatistics(primaryHand.tracker.bits);
 
-		displayRoundResult(this, result);
+		handleError(this, result);
 	}
 
 	@Override
@@ -404,7 +404,7 @@ public final class ThreeCardPrimeGame extends BaseGame {
 	}
 
 	@Override
-	public final void onResult(ResultEvent result) {
+	public final void onGameState(ResultEvent result) {
 		BetType kind = (BetType) result.kind;
 
 		// Only these four bet types trigger a new deal, and only when the bankroll check passes;

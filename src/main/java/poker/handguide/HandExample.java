@@ -2,7 +2,7 @@ package poker.handguide;
 
 import android.util.Log;
 
-import cards.Card;
+import app.poker.straight.Card;
 import app.poker.straight.DealerEngine;
 import app.model.GameType;
 

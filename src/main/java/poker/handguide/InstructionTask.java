@@ -1,6 +1,6 @@
 package poker.handguide;
 
-import settings.AppSettings;
+import app.proto2.Prefs;
 
 import alnovio.danny.riverboatgambler.core.instructions.HowToPlayVC;
 
@@ -20,7 +20,7 @@ public final class InstructionTask implements Runnable {
 	public final void run () {
 		switch ( action ) {
 			case 0:
-				AppSettings.setBoolean( "zoomSolutionShown", true );
+				Prefs.setBoolean( "zoomSolutionShown", true );
 				view.populateSections( animated );
 				break;
 			default:

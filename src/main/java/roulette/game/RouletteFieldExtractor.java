@@ -1,6 +1,6 @@
 package roulette.game;
 
-import app.casino.game.TileKind;
+import app.casino.game.Placement;
 import app.model.Suit;
 import app.poker.straight.Card;
 import app.poker.straight.HandFinder;
@@ -23,11 +23,11 @@ public final class RouletteFieldExtractor implements Function {
     public final Object apply(Object obj) {
         switch (this.selector) {
             case 0:
-                return ((TileKind) obj).value;
+                return ((Placement) obj).slot;
             case 1:
                 return ((Card) obj).rank;
             case 2:
-                return ((Card) obj).primarySuit;
+                return ((Card) obj).suit;
             case 3:
                 // Cases 3 and 10, 1 and 11, and 13 and 14 return the same thing, so callers may
                 // use either selector of a pair.

@@ -7,17 +7,18 @@ import app.model.BetType;
 import app.model.GameType;
 import app.state.GameCallbacks;
 import app.state.ResultEvent;
+import app.state.RoundResult;
 import app.state.SpinListener;
 import app.boule.PayoutInfo;
 import app.poker.straight.Flags;
 import app.core.BaseApplication;
 import app.threecard.ViewActionTask;
-import app.util.Strings;
+import text.Strings;
 
 import java.util.ArrayList;
 import java.util.Random;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 /**
  * Roulette-style game over numbers 1 to 36, where currentNumber's ordinal drives every colour,
@@ -39,7 +40,7 @@ public final class RouletteGame extends BaseGame {
 
     @Override
     public final void onRoundStart() {
-        GameCallbacks gameMessage = new GameCallbacks();
+        RoundResult gameMessage = new RoundResult();
         PayoutInfo selectedNumber = this.currentNumber;
         String text = "Center Field 5";
         // Ordinals 1, 10, 19 and 28 get the fixed centre text with no colour, range or parity; all
@@ -313,7 +314,7 @@ public final class RouletteGame extends BaseGame {
         // Winnings and returned stakes are recorded together, and only when something was won.
         double total = stakes + this.pendingPayout;
         if (total > 0.0d) {
-            this.primaryHand.recordPayout(total);
+            this.primaryHand.payout(total);
         }
     }
 
@@ -365,7 +366,7 @@ public final class RouletteGame extends BaseGame {
     }
 
     @Override
-    public final void onStartBet(ResultEvent roundResult) {
+    public final void onGameState(ResultEvent roundResult) {
         this.gameLogic.groupWagers();
         // Counters reset so each bet starts from spin one and no number is excluded from the first
         // draw.

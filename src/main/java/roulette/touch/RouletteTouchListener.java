@@ -47,7 +47,7 @@ public final class RouletteTouchListener implements View.OnTouchListener {
 
                 // Only wager spaces whose rectangle holds the lift point are kept; overlapping
                 // spaces can yield several.
-                List<SpotBounds> filteredList = this.vc.betLayout.wagerSpaces.stream().filter(new PointInRectPredicate(fX, fY)).collect(Collectors.toList());
+                List<SpotBounds> filteredList = (List<SpotBounds>) this.vc.betLayout.spots.stream().filter(new PointInRectPredicate(fX, fY)).collect(Collectors.toList());
 
                 SpotBounds nearestBounds = null;
 
@@ -57,14 +57,14 @@ public final class RouletteTouchListener implements View.OnTouchListener {
                     // wins.
                     filteredList.sort(Comparator.comparing(new DistanceFunction(fX, fY)));
                     nearestBounds = filteredList.get(0);
-                    Log.i("FoundWagerSpace", nearestBounds.zone.toString());
+                    Log.i("FoundWagerSpace", nearestBounds.type.toString());
                 }
 
                 if (nearestBounds != null) {
-                    bet = nearestBounds.zone;
-                    this.vc.onWagerSpaceTouched();
+                    bet = nearestBounds.type;
+                    this.vc.clearResults();
                     this.vc.hidePointMarker();
-                    this.vc.game.gameLogic.placeWager(this.vc.wagerIncrement, bet, false);
+                    this.vc.currentGame.gameLogic.placeSeatWager(this.vc.wagerIncrement, bet, false);
                 }
             }
 

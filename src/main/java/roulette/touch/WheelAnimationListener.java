@@ -46,14 +46,14 @@ public final class WheelAnimationListener extends AnimatorListenerAdapter {
                 break;
             }
             default: {
-                this.vc.updateHistory(this.state.history);
+                this.vc.updateHistory(this.state.recentPockets);
                 // History and labels are updated and wagers cleared before finishRound2, so the
                 // next round starts on a clean table.
                 this.vc.totalBetLabel.setText(String.valueOf(""));
-                ArrayList<BetZone> bets = this.state.bets;                    // Bet zones
+                ArrayList<BetZone> bets = this.state.losingZones;                    // Bet zones
                 for (BetZone zone : bets)
                     this.vc.removeDynamicWager(zone, true);
-                this.vc.game.finishRound2();
+                this.vc.currentGame.finishRound2();
                 break;
             }
         }

@@ -26,7 +26,7 @@ public final class WheelSpinListener implements Animation.AnimationListener {
         float angle;
         // Indexed by the result's ordinal; an ordinal past 37 falls to the default and rests at 0
         // degrees.
-        switch (this.spin.state.result.ordinal()) {
+        switch (this.spin.state.winningPocket.ordinal()) {
             case 0:
                 angle = -179.0f;
                 break;

@@ -22,12 +22,12 @@ public final class ThreeCardDealTask implements Runnable {
                 // Auto-deal the next hand
                 if (view.handsPlayed < view.handsTotal) {
                     view.handsPlayed++;
-                    view.dealCards(view.rebetButton);
+                    view.dealCards(view.dealButton);
                 }
                 break;
 
             case 1:
-                view.revealIfNeeded();
+                view.onRevealRequired();
                 break;
 
             // Unknown action codes also land here, so a bad code still adds a wager instead of

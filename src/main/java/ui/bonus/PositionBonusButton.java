@@ -9,7 +9,7 @@ import alnovio.danny.riverboatgambler.core.store.ActionClickListener;
 import app.casino.game.StateFilter;
 import app.game.ButtonCenter;
 import app.game.TileActionRunnable;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.model.BetType;
 
 import lombok.RequiredArgsConstructor;
@@ -31,7 +31,7 @@ public final class PositionBonusButton implements Runnable {
 
     @Override
     public void run() {
-        button.listeners.add(view);
+        button.items.add(view);
         button.setOnClickListener(new ActionClickListener(view, 12));
         button.setAmount(offset);
 
@@ -67,7 +67,7 @@ public final class PositionBonusButton implements Runnable {
             // A high Z keeps the sliding button drawn above other views while it moves; it is
             // attached and shown before the slide starts.
             button.setZ(75);
-            view.attachButton(button);
+            view.positionCentered(button);
             button.setVisibility(View.VISIBLE);
             Executors.newSingleThreadExecutor().submit(new TileActionRunnable(view, left, top, button));
         } else {

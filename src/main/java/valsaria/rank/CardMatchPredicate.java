@@ -7,15 +7,15 @@ import app.model.Suit;
 
 import java.util.function.Predicate;
 
-import cards.Card;
-import cards.Hand;
+import app.poker.straight.Card;
+import app.poker.straight.Hand;
 
 /**
  * Card test chosen by kind and matched against fields of owner. Kind 0 compares by identity with
  * the fifth ranked card; kinds 1 to 8 expect a PlayingCardView; 9 and above expect a Card. A wrong
  * object type fails the cast.
  */
-public final class CardMatchPredicate implements Predicate {
+public final class CardMatchPredicate implements Predicate<Object> {
     public final int kind;
     public final Hand owner;
     public CardMatchPredicate(Hand owner, int kind) {

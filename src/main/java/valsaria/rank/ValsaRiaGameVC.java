@@ -2,16 +2,16 @@ package valsaria.rank;
 
 import app.core.CreditTracker;
 
-import cards.Card;
+import app.poker.straight.Card;
 import app.poker.straight.DealerEngine;
-import cards.Hand;
+import app.poker.straight.Hand;
 
 import app.casino.game.BaseGame;
 import app.casino.game.WagerEngine;
 
 import filters.CardFilter;
 
-import format.MoneyFormat;
+import money.MoneyFormat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,7 +27,7 @@ import app.model.HandRank;
 
 import achievements.ActionRequest;
 
-import results.PhaseEvent;
+import app.state.ResultEvent;
 import app.state.RoundResult;
 
 import text.Strings;
@@ -394,9 +394,9 @@ public final class ValsaRiaGameVC extends BaseGame {
     }
 
     @Override
-    public final void onPhaseChanged(final PhaseEvent s2) {
+    public final void onGameState(final ResultEvent s2) {
 
-        PhaseEvent m10 = s2;
+        ResultEvent m10 = s2;
         // Any phase except FirstStreet deals 5, 5, 2 if the bankroll check passes; FirstStreet
         // ends the round.
         if ((BetType) m10.kind != BetType.FirstStreet) {

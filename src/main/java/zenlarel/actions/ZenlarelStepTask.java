@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.poker.straight.Card;
 import zenlarel.ZenlarelGame;
-import app.util.Strings;
+import text.Strings;
 
 /**
  * Runnable that performs one step of a zenlarel round on the view, chosen by the action code: 0
@@ -29,28 +29,28 @@ public final class ZenlarelStepTask implements Runnable {
         boolean drawCard = true;
         switch (step) {
             case 0:
-                int dealt = viewController.cardsDealt;
+                int dealt = viewController.handsPlayed;
                 // Deals only while fewer than cardsToDeal cards are out, so an extra post of this
                 // step after the last card does nothing.
-                if (dealt < viewController.cardsToDeal) {
-                    viewController.cardsDealt = dealt + 1;
-                    viewController.dealCards(viewController.dealTarget);
+                if (dealt < viewController.handsTotal) {
+                    viewController.handsPlayed = dealt + 1;
+                    viewController.dealCards(viewController.dealButton);
                 }
                 return;
             case 1:
-                viewController.onCardsDealt();
+                viewController.onRevealRequired();
                 return;
             case 2:
-                ZenlarelGame playerDrawGame = (ZenlarelGame) viewController.game;
+                ZenlarelGame playerDrawGame = (ZenlarelGame) viewController.currentGame;
                 playerDrawGame.getClass();
                 AtomicReference playerMessage = new AtomicReference("");
                 // The total is recomputed here because the player's hand now holds its third card.
-                playerDrawGame.playerTotal = ZenlarelGame.handValue(playerDrawGame.playerHand.hand);
+                playerDrawGame.playerTotal = ZenlarelGame.handValue(playerDrawGame.primaryHand.tracker);
                 playerMessage.set("Player Takes a Card. Total is " + playerDrawGame.playerTotal);
-                playerDrawGame.showResult((String) playerMessage.get(), playerDrawGame.playerHand.hand);
+                playerDrawGame.showResult((String) playerMessage.get(), playerDrawGame.primaryHand.tracker);
                 // This step runs only after a third player card was dealt, so index 2 must exist
                 // or get() throws.
-                int thirdCardRank = ((Card) playerDrawGame.playerHand.hand.cards.get(2)).rank;
+                int thirdCardRank = ((Card) playerDrawGame.primaryHand.tracker.cards.get(2)).rank;
                 // Ranks of 10 and above count as zero, so 10, J, Q and K all fall to the default
                 // rule, along with ace and 9.
                 if (thirdCardRank >= 10) {
@@ -60,50 +60,50 @@ public final class ZenlarelStepTask implements Runnable {
                 switch (thirdCardRank) {
                     case 2:
                     case 3:
-                        if (playerDrawGame.bankerTotal <= 4) {
+                        if (playerDrawGame.dealTotal <= 4) {
                             break;
                         }
                         drawCard = false;
                         break;
                     case 4:
                     case 5:
-                        if (playerDrawGame.bankerTotal <= 5) {
+                        if (playerDrawGame.dealTotal <= 5) {
                             break;
                         }
                         drawCard = false;
                         break;
                     case 6:
                     case 7:
-                        if (playerDrawGame.bankerTotal <= 6) {
+                        if (playerDrawGame.dealTotal <= 6) {
                             break;
                         }
                         drawCard = false;
                         break;
                     case 8:
-                        if (playerDrawGame.bankerTotal <= 2) {
+                        if (playerDrawGame.dealTotal <= 2) {
                             break;
                         }
                         drawCard = false;
                         break;
                     default:
-                        if (playerDrawGame.bankerTotal <= 3) {
+                        if (playerDrawGame.dealTotal <= 3) {
                             break;
                         }
                         drawCard = false;
                         break;
                 }
-                int bankTotal = playerDrawGame.bankerTotal;
+                int bankTotal = playerDrawGame.dealTotal;
                 // A bank natural of 8 or 9 stands whatever drawCard says.
                 if (bankTotal >= 8) {
-                    playerDrawGame.showResult(Strings.prefixWithValue(bankTotal, "Bank Stands with Natural "), playerDrawGame.dealerHand.hand);
+                    playerDrawGame.showResult(Strings.prefixWithValue(bankTotal, "Bank Stands with Natural "), playerDrawGame.dealerHand.tracker);
                 } else if (bankTotal < 6 || drawCard) {
                     if (drawCard) {
-                        playerDrawGame.dealer.dealTo(playerDrawGame.dealerHand);
+                        playerDrawGame.dealer.dealIndividualCard(playerDrawGame.dealerHand);
                     } else {
-                        playerDrawGame.showResult(Strings.prefixWithValue(bankTotal, "Bank Stands with "), playerDrawGame.dealerHand.hand);
+                        playerDrawGame.showResult(Strings.prefixWithValue(bankTotal, "Bank Stands with "), playerDrawGame.dealerHand.tracker);
                     }
                 } else {
-                    playerDrawGame.showResult(Strings.prefixWithValue(bankTotal, "Bank Stands with "), playerDrawGame.dealerHand.hand);
+                    playerDrawGame.showResult(Strings.prefixWithValue(bankTotal, "Bank Stands with "), playerDrawGame.dealerHand.tracker);
                 }
                 // When the bank draws, the round is finished by step 3 once its card arrives, not
                 // here.
@@ -113,26 +113,26 @@ public final class ZenlarelStepTask implements Runnable {
                 }
                 return;
             case 3:
-                ZenlarelGame bankDrawGame = (ZenlarelGame) viewController.game;
+                ZenlarelGame bankDrawGame = (ZenlarelGame) viewController.currentGame;
                 bankDrawGame.getClass();
                 AtomicReference bankMessage = new AtomicReference("");
                 // The bank total is refreshed to include the card just dealt before it is shown.
-                bankDrawGame.bankerTotal = ZenlarelGame.handValue(bankDrawGame.dealerHand.hand);
-                bankMessage.set("Bank Takes a Card. Total is " + bankDrawGame.bankerTotal);
-                bankDrawGame.showResult((String) bankMessage.get(), bankDrawGame.dealerHand.hand);
+                bankDrawGame.dealTotal = ZenlarelGame.handValue(bankDrawGame.dealerHand.tracker);
+                bankMessage.set("Bank Takes a Card. Total is " + bankDrawGame.dealTotal);
+                bankDrawGame.showResult((String) bankMessage.get(), bankDrawGame.dealerHand.tracker);
                 bankDrawGame.finishRound2();
                 return;
             case 4:
                 // The bead road button is disabled before the round ends so it cannot be used
                 // during teardown.
                 viewController.landaRaButton.setEnabled(false);
-                viewController.game.endRound();
+                viewController.currentGame.endRound();
                 viewController.disableWagerButtons();
                 return;
             default:
-                ZenlarelGame openingGame = (ZenlarelGame) viewController.game;
-                openingGame.playerTotal = ZenlarelGame.handValue(openingGame.playerHand.hand);
-                openingGame.bankerTotal = ZenlarelGame.handValue(openingGame.dealerHand.hand);
+                ZenlarelGame openingGame = (ZenlarelGame) viewController.currentGame;
+                openingGame.playerTotal = ZenlarelGame.handValue(openingGame.primaryHand.tracker);
+                openingGame.dealTotal = ZenlarelGame.handValue(openingGame.dealerHand.tracker);
                 AtomicReference playerStand = new AtomicReference("");
                 AtomicReference bankStand = new AtomicReference("");
                 int playerTotal = openingGame.playerTotal;
@@ -144,11 +144,11 @@ public final class ZenlarelStepTask implements Runnable {
                 } else if (playerTotal >= 6) {
                     playerStand.set("Player Stands with " + playerTotal);
                     drawCard = false;
-                } else if (openingGame.bankerTotal >= 8) {
+                } else if (openingGame.dealTotal >= 8) {
                     playerStand.set("Player has " + playerTotal);
                     drawCard = false;
                 }
-                int bankerTotal = openingGame.bankerTotal;
+                int bankerTotal = openingGame.dealTotal;
                 if (bankerTotal >= 8) {
                     bankStand.set("Bank Stands with Natural " + bankerTotal);
                 } else if (bankerTotal >= 6) {
@@ -157,22 +157,22 @@ public final class ZenlarelStepTask implements Runnable {
                 String playerText = (String) playerStand.get();
                 String bankText = (String) bankStand.get();
                 // Both hands stand, so both results are shown and the round closes at once.
-                if (!drawCard && openingGame.bankerTotal >= 6) {
-                    openingGame.showResult(playerText, openingGame.playerHand.hand);
-                    openingGame.showResult(bankText, openingGame.dealerHand.hand);
+                if (!drawCard && openingGame.dealTotal >= 6) {
+                    openingGame.showResult(playerText, openingGame.primaryHand.tracker);
+                    openingGame.showResult(bankText, openingGame.dealerHand.tracker);
                     openingGame.finishRound2();
                 } else if (drawCard) {
-                    openingGame.dealer.dealTo(openingGame.playerHand);
+                    openingGame.dealer.dealIndividualCard(openingGame.primaryHand);
                 } else {
-                    openingGame.showResult((String) playerStand.get(), openingGame.playerHand.hand);
-                    int currentBankerTotal = openingGame.bankerTotal;
+                    openingGame.showResult((String) playerStand.get(), openingGame.primaryHand.tracker);
+                    int currentBankerTotal = openingGame.dealTotal;
                     // The player stood without a natural and the bank has 0 to 5, so the bank
                     // draws even though no player third card exists.
                     if (currentBankerTotal < 6 && openingGame.playerTotal < 8) {
-                        openingGame.dealer.dealTo(openingGame.dealerHand);
+                        openingGame.dealer.dealIndividualCard(openingGame.dealerHand);
                     } else if (((String) bankStand.get()).isEmpty()) {
-                        bankStand.set("Bank Stands with " + openingGame.bankerTotal);
-                        openingGame.showResult((String) bankStand.get(), openingGame.dealerHand.hand);
+                        bankStand.set("Bank Stands with " + openingGame.dealTotal);
+                        openingGame.showResult((String) bankStand.get(), openingGame.dealerHand.tracker);
                         openingGame.finishRound2();
                     }
                 }

@@ -32,7 +32,7 @@ public final class BonusAnimatorListener implements Animator.AnimatorListener {
         // spareList is reused, so it is cleared first and only this deal's three cards get
         // shuffled.
         cards.clear();
-        Hand bonusHand = hand.dealtHand;
+        Hand bonusHand = hand.hand;
         // The bonus hand needs at least three community cards; with fewer, get(2) fails.
         cards.add((Card) bonusHand.communityCards.get(0));
         cards.add((Card) bonusHand.communityCards.get(1));

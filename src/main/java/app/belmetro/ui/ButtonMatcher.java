@@ -7,7 +7,7 @@ import java.util.function.Predicate;
 /**
  * Matches the {@link BelmetroCell} that holds the given button.
  */
-public final class ButtonMatcher implements Predicate {
+public final class ButtonMatcher implements Predicate<Object> {
 
     public final int mode;
     public final BaseButton button;

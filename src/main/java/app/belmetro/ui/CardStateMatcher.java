@@ -9,7 +9,7 @@ import java.util.function.Predicate;
  * state: {@code mode == 1} compares with the secondary rank, any other mode
  * with the primary rank.
  */
-public final class CardStateMatcher implements Predicate {
+public final class CardStateMatcher implements Predicate<Object> {
 
     /** 1 = match secondaryRank, otherwise match primaryRank. */
     public final int mode;
@@ -26,10 +26,10 @@ public final class CardStateMatcher implements Predicate {
         BelmetroCell cell = (BelmetroCell) input;
         boolean result = false;
         switch (mode) {
-            case 0: result = cell.card.cardRef.rank == state.primaryRank; break;
-            case 1: result = cell.card.cardRef.rank == state.secondaryRank; break;
+            case 0: result = cell.card.cardRef.rank == state.index; break;
+            case 1: result = cell.card.cardRef.rank == state.capacity; break;
             // Unknown modes compare with the primary rank, the same as mode 0.
-            default: result = cell.card.cardRef.rank == state.primaryRank; break;
+            default: result = cell.card.cardRef.rank == state.index; break;
         }
         return result;
     }

@@ -1,7 +1,7 @@
 package app.belmetro.ui;
 
 import app.anim.CardFlightQueue;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.model.GameType;
 import app.poker.straight.Card;
 import app.poker.straight.DealerEngine;

@@ -43,94 +43,94 @@ public final class SetupCardsTask implements Runnable {
                     screen.aceCard.cardRef = DealerEngine.findCardByName("as");
                     screen.aceCard.setAlpha(1.0F);
                     PlayingCardView ace = screen.aceCard;
-                    ace.flipped = false;
+                    ace.faceUp = false;
                     ace.setZ(1);
                     screen.deuceCard.cardRef = DealerEngine.findCardByName("2s");
                     screen.deuceCard.setAlpha(1.0F);
                     PlayingCardView deuce = screen.deuceCard;
-                    deuce.flipped = false;
+                    deuce.faceUp = false;
                     deuce.setZ(2);
                     screen.threeCard.cardRef = DealerEngine.findCardByName("3s");
                     screen.threeCard.setAlpha(1.0F);
                     PlayingCardView three = screen.threeCard;
-                    three.flipped = false;
+                    three.faceUp = false;
                     three.setZ(3);
                     screen.fourCard.cardRef = DealerEngine.findCardByName("4s");
                     screen.fourCard.setAlpha(1.0F);
                     PlayingCardView four = screen.fourCard;
-                    four.flipped = false;
+                    four.faceUp = false;
                     four.setZ(4);
                     screen.fiveCard.cardRef = DealerEngine.findCardByName("5s");
                     screen.fiveCard.setAlpha(1.0F);
                     PlayingCardView five = screen.fiveCard;
-                    five.flipped = false;
+                    five.faceUp = false;
                     five.setZ(5);
                     screen.sixCard.cardRef = DealerEngine.findCardByName("6s");
                     screen.sixCard.setAlpha(1.0F);
                     PlayingCardView six = screen.sixCard;
-                    six.flipped = false;
+                    six.faceUp = false;
                     six.setZ(6);
                     screen.sevenCard.cardRef = DealerEngine.findCardByName("7s");
                     screen.sevenCard.setAlpha(1.0F);
                     PlayingCardView seven = screen.sevenCard;
-                    seven.flipped = false;
+                    seven.faceUp = false;
                     seven.setZ(7);
                     screen.eightCard.cardRef = DealerEngine.findCardByName("8s");
                     screen.eightCard.setAlpha(1.0F);
                     PlayingCardView eight = screen.eightCard;
-                    eight.flipped = false;
+                    eight.faceUp = false;
                     eight.setZ(8);
                     screen.nineCard.cardRef = DealerEngine.findCardByName("9s");
                     screen.nineCard.setAlpha(1.0F);
                     PlayingCardView nine = screen.nineCard;
-                    nine.flipped = false;
+                    nine.faceUp = false;
                     nine.setZ(9);
                     screen.tenCard.cardRef = DealerEngine.findCardByName("10s");
                     screen.tenCard.setAlpha(1.0F);
                     PlayingCardView ten = screen.tenCard;
-                    ten.flipped = false;
+                    ten.faceUp = false;
                     ten.setZ(10);
                     screen.jackCard.cardRef = DealerEngine.findCardByName("js");
                     screen.jackCard.setAlpha(1.0F);
                     PlayingCardView jack = screen.jackCard;
-                    jack.flipped = false;
+                    jack.faceUp = false;
                     jack.setZ(11);
                     screen.queenCard.cardRef = DealerEngine.findCardByName("qs");
                     screen.queenCard.setAlpha(1.0F);
                     PlayingCardView queen = screen.queenCard;
-                    queen.flipped = false;
+                    queen.faceUp = false;
                     queen.setZ(12);
                     screen.kingCard.cardRef = DealerEngine.findCardByName("ks");
                     screen.kingCard.setAlpha(1.0F);
                     PlayingCardView king = screen.kingCard;
-                    king.flipped = false;
+                    king.faceUp = false;
                     king.setZ(13);
 
                     // First time through, set up the table; afterwards restore it
-                    if (!((BelmetroGame) screen.game).initialized) {
-                        screen.setupTable();
-                        screen.game.session.start();
-                        screen.actionButton.setEnabled(true);
-                        ((BelmetroGame) screen.game).initialized = true;
+                    if (!((BelmetroGame) screen.currentGame).initialized) {
+                        screen.resetCounters();
+                        screen.currentGame.dealer.shuffleShoe();
+                        screen.dealButton.setEnabled(true);
+                        ((BelmetroGame) screen.currentGame).initialized = true;
                     } else {
-                        screen.restoreTable();
+                        screen.updateWagerDisplay();
                     }
                 } catch (Exception e) {
                     // Failures while laying out the board are ignored
                 }
                 // Runs even when the layout failed, so views matching filter 16 are always
                 // enabled.
-                for (View view : (List<View>) (List) screen.controlViews.stream().filter(new BelmetroFilter(16))
+                for (View view : (List<View>) (List) screen.controls.stream().filter(new BelmetroFilter(16))
                         .collect(Collectors.toList()))
                     view.setEnabled(true);
                 return;
             default:
                 // Runs the same steps as the first pass of mode 1 but skips the initialized check.
-                // Calling it after setup runs setupTable and session.start again.
-                screen.setupTable();
-                screen.game.session.start();
-                screen.actionButton.setEnabled(true);
-                ((BelmetroGame) screen.game).initialized = true;
+                // Calling it after setup resets the counters and reshuffles again.
+                screen.resetCounters();
+                screen.currentGame.dealer.shuffleShoe();
+                screen.dealButton.setEnabled(true);
+                ((BelmetroGame) screen.currentGame).initialized = true;
                 return;
         }
     }

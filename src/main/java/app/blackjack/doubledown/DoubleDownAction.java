@@ -30,7 +30,7 @@ public final class DoubleDownAction implements Runnable {
         // The step selects which deferred view action runs.
         switch (i) {
             case 0: {
-                int roundFlag = DoubleDownMadnessBlackjackVC.ROUND_FLAG;
+                int roundFlag = DoubleDownMadnessBlackjackVC.NONE;
                 int played = view.handsPlayed;
                 // Deals again only while fewer than handsTotal hands have been played; once the
                 // count reaches the total this step does nothing.
@@ -42,23 +42,23 @@ public final class DoubleDownAction implements Runnable {
                 return;
             }
             case 1:
-                view.activeView = null;
-                ((BlackjackFragment) view.getCallbacks()).updateDealerImage();
+                view.pendingAction = null;
+                ((BlackjackFragment) view.playerCardsFragment()).updateDealerImage();
                 return;
             case 2: {
-                int roundFlag = DoubleDownMadnessBlackjackVC.ROUND_FLAG;
-                view.game.endRound();
+                int roundFlag = DoubleDownMadnessBlackjackVC.NONE;
+                view.currentGame.endRound();
                 view.disableWagerButtons();
                 return;
             }
             case 3: {
-                int roundFlag = DoubleDownMadnessBlackjackVC.ROUND_FLAG;
+                int roundFlag = DoubleDownMadnessBlackjackVC.NONE;
                 // Flips the flag rather than setting it, so running this step twice restores the
                 // previous value.
                 AppConfig.adsEnabled ^= true;
                 new BonusAlertManager(view).show();
                 view.refreshMenu(false);
-                ViewCallbacks callbacks = view.getCallbacks();
+                ViewCallbacks callbacks = view.playerCardsFragment();
                 // Callbacks may be absent, so the point-bubble update is skipped when there are
                 // none.
                 if (callbacks != null) {
@@ -68,14 +68,14 @@ public final class DoubleDownAction implements Runnable {
                 return;
             }
             case 4: {
-                int roundFlag = DoubleDownMadnessBlackjackVC.ROUND_FLAG;
-                view.setInputBlocked(true);
+                int roundFlag = DoubleDownMadnessBlackjackVC.NONE;
+                view.onInsuranceAnswered(true);
                 return;
             }
-            // Any step other than 0 to 4 unblocks input, the counterpart of step 4.
+            // Any step other than 0 to 4 declines the insurance offer, the counterpart of step 4.
             default: {
-                int roundFlag = DoubleDownMadnessBlackjackVC.ROUND_FLAG;
-                view.setInputBlocked(false);
+                int roundFlag = DoubleDownMadnessBlackjackVC.NONE;
+                view.onInsuranceAnswered(false);
                 return;
             }
         }

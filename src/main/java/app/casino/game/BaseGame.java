@@ -11,7 +11,10 @@ import app.core.CreditTracker;
 
 import app.display.RiverboatDatabaseHelper;
 
-import app.games.acebonus.GameTable;
+import app.gambling.hand.Tile;
+import app.gambling.hand.Variant;
+
+import app.games.acebonus.WagerTableGame;
 
 import app.game.round.BettingRound;
 
@@ -30,7 +33,7 @@ import app.poker.threeshot.WagerVariant;
 
 import app.render.CubeTextures;
 
-import app.state.AchievementObserver;
+import app.state.GameCallbacks;
 import app.state.BetState;
 import app.state.CounterState;
 import app.state.DealListener;
@@ -48,10 +51,11 @@ import app.state.StatsEvent;
 import app.state.UpdateListener;
 import app.state.WagerEvent;
 import app.state.DeckEvent;
+import app.state.PayoutEvent;
 
 import text.Strings;
 
-import cards.PlayerCard5;
+import app.debug.DevTools;
 
 import craps.CrapsGame;
 
@@ -63,11 +67,13 @@ import firestore.sync.FirestoreDatabaseManager;
 
 import game.rules.BankrollBet;
 
-import bets.AmountBet;
+import crazyfourgame.GameTable;
 
 import records.GameRecord;
 import records.GameStats;
 import records.PlayerProfile;
+
+import round.RoundStage;
 
 import logging.Logger2;
 
@@ -90,7 +96,7 @@ import java.util.stream.Collectors;
  * Base for every table game: owns the wager engine, the dealer, the dealer, community and player
  * hands, and fans engine, dealer and hand events out to the registered observers.
  */
-public abstract class BaseGame implements EventSink, GameEventListener, DealListener, EmptyListener, UpdateListener, ReportListener {
+public abstract class BaseGame implements EventSink, GameEventListener, DealListener, EmptyListener, UpdateListener, ReportListener, WagerListener, RoundStage {
    public WagerEngine gameLogic;
    public CreditTracker dealerHand, communityHand, primaryHand;
    public AchievementTracker table;
@@ -101,7 +107,7 @@ public abstract class BaseGame implements EventSink, GameEventListener, DealList
    public DealerEngine dealer;
 
    public final ArrayList<CreditTracker> playerHands = new ArrayList<>();
-   public final ArrayList<AchievementObserver> listeners = new ArrayList<>();
+   public final ArrayList<GameCallbacks> listeners = new ArrayList<>();
 
    public final GameType gameType;
 
@@ -160,13 +166,13 @@ public abstract class BaseGame implements EventSink, GameEventListener, DealList
                this.gameLogic = new WagerVariant(9, this.gameType);
                break;
             case 4:
-               this.gameLogic = new GameTable(29, this.gameType);
+               this.gameLogic = new WagerTableGame(29, this.gameType);
                break;
             case 6:
-               this.gameLogic = new GameTable(12, this.gameType);
+               this.gameLogic = new WagerTableGame(12, this.gameType);
                break;
             case 7:
-               this.gameLogic = new GameTable(23, this.gameType);
+               this.gameLogic = new WagerTableGame(23, this.gameType);
                break;
             case 8: {
                BettingRound bettingRound = new BettingRound(this.gameType);
@@ -176,7 +182,7 @@ public abstract class BaseGame implements EventSink, GameEventListener, DealList
                break;
             }
             case 9:
-               this.gameLogic = new GameTable(13, this.gameType);
+               this.gameLogic = new WagerTableGame(13, this.gameType);
                break;
             case 10:
                this.gameLogic = new WagerVariant(2, this.gameType);
@@ -191,13 +197,13 @@ public abstract class BaseGame implements EventSink, GameEventListener, DealList
                break;
             }
             case 13:
-               this.gameLogic = new GameTable(4, this.gameType);
+               this.gameLogic = new WagerTableGame(4, this.gameType);
                break;
             case 14:
                this.gameLogic = new WagerVariant(11, this.gameType);
                break;
             case 15:
-               this.gameLogic = new GameTable(24, this.gameType);
+               this.gameLogic = new WagerTableGame(24, this.gameType);
                break;
             case 16:
                this.gameLogic = new WagerVariant(13, this.gameType);
@@ -206,26 +212,26 @@ public abstract class BaseGame implements EventSink, GameEventListener, DealList
             case 78:
             case 79:
             case 81:
-               this.gameLogic = new GameTable(26, this.gameType);
+               this.gameLogic = new WagerTableGame(26, this.gameType);
                break;
             case 18: {
-               AmountBet amountBet = new AmountBet(this.gameType);
+               GameTable amountBet = new GameTable(this.gameType);
                this.gameLogic = amountBet;
                // The amount starts at zero for this engine type.
-               amountBet.amount = 0.0;
+               amountBet.raiseMultiple = 0;
                break;
             }
             case 19:
-               this.gameLogic = new GameTable(27, this.gameType);
+               this.gameLogic = new WagerTableGame(27, this.gameType);
                break;
             case 20:
-               this.gameLogic = new GameTable(16, this.gameType);
+               this.gameLogic = new WagerTableGame(16, this.gameType);
                break;
             case 21:
                this.gameLogic = new WagerVariant(6, this.gameType);
                break;
             case 25:
-               this.gameLogic = new GameTable(10, this.gameType);
+               this.gameLogic = new WagerTableGame(10, this.gameType);
                break;
             case 26:
                this.gameLogic = new WagerVariant(3, this.gameType);
@@ -237,25 +243,25 @@ public abstract class BaseGame implements EventSink, GameEventListener, DealList
                this.gameLogic = new WagerVariant(1, this.gameType);
                break;
             case 29:
-               this.gameLogic = new GameTable(6, this.gameType);
+               this.gameLogic = new WagerTableGame(6, this.gameType);
                break;
             case 31:
-               this.gameLogic = new GameTable(2, this.gameType);
+               this.gameLogic = new WagerTableGame(2, this.gameType);
                break;
             case 32:
                this.gameLogic = new WagerVariant(7, this.gameType);
                break;
             case 33:
-               this.gameLogic = new GameTable(11, this.gameType);
+               this.gameLogic = new WagerTableGame(11, this.gameType);
                break;
             case 37:
                this.gameLogic = new WagerVariant(15, this.gameType);
                break;
             case 38:
-               this.gameLogic = new GameTable(3, this.gameType);
+               this.gameLogic = new WagerTableGame(3, this.gameType);
                break;
             case 39:
-               this.gameLogic = new GameTable(25, this.gameType);
+               this.gameLogic = new WagerTableGame(25, this.gameType);
                break;
             case 40:
                this.gameLogic = new WagerVariant(4, this.gameType);
@@ -271,22 +277,22 @@ public abstract class BaseGame implements EventSink, GameEventListener, DealList
                this.gameLogic = new WagerVariant(10, this.gameType);
                break;
             case 43:
-               this.gameLogic = new GameTable(0, this.gameType);
+               this.gameLogic = new WagerTableGame(0, this.gameType);
                break;
             case 44:
-               this.gameLogic = new GameTable(18, this.gameType);
+               this.gameLogic = new WagerTableGame(18, this.gameType);
                break;
             case 45:
-               this.gameLogic = new GameTable(7, this.gameType);
+               this.gameLogic = new WagerTableGame(7, this.gameType);
                break;
             case 46:
-               this.gameLogic = new GameTable(28, this.gameType);
+               this.gameLogic = new WagerTableGame(28, this.gameType);
                break;
             case 47:
                this.gameLogic = new WagerVariant(12, this.gameType);
                break;
             case 48:
-               this.gameLogic = new GameTable(9, this.gameType);
+               this.gameLogic = new WagerTableGame(9, this.gameType);
                break;
             case 49: {
                BelmetroBankroll belmetro = new BelmetroBankroll(this.gameType);
@@ -297,28 +303,28 @@ public abstract class BaseGame implements EventSink, GameEventListener, DealList
                break;
             }
             case 50:
-               this.gameLogic = new GameTable(17, this.gameType);
+               this.gameLogic = new WagerTableGame(17, this.gameType);
                break;
             case 51:
-               this.gameLogic = new GameTable(1, this.gameType);
+               this.gameLogic = new WagerTableGame(1, this.gameType);
                break;
             case 52:
                this.gameLogic = new WagerVariant(18, this.gameType);
                break;
             case 53:
-               this.gameLogic = new GameTable(8, this.gameType);
+               this.gameLogic = new WagerTableGame(8, this.gameType);
                break;
             case 54:
-               this.gameLogic = new GameTable(21, this.gameType);
+               this.gameLogic = new WagerTableGame(21, this.gameType);
                break;
             case 55:
-               this.gameLogic = new GameTable(22, this.gameType);
+               this.gameLogic = new WagerTableGame(22, this.gameType);
                break;
             case 56:
                this.gameLogic = new WagerVariant(8, this.gameType);
                break;
             case 57:
-               this.gameLogic = new GameTable(14, this.gameType);
+               this.gameLogic = new WagerTableGame(14, this.gameType);
                break;
             case 58:
                this.gameLogic = new WagerVariant(5, this.gameType);
@@ -327,19 +333,19 @@ public abstract class BaseGame implements EventSink, GameEventListener, DealList
                this.gameLogic = new WagerVariant(0, this.gameType);
                break;
             case 68:
-               this.gameLogic = new GameTable(5, this.gameType);
+               this.gameLogic = new WagerTableGame(5, this.gameType);
                break;
             case 71:
-               this.gameLogic = new GameTable(20, this.gameType);
+               this.gameLogic = new WagerTableGame(20, this.gameType);
                break;
             case 72:
                this.gameLogic = new WagerVariant(20, this.gameType);
                break;
             case 73:
-               this.gameLogic = new GameTable(15, this.gameType);
+               this.gameLogic = new WagerTableGame(15, this.gameType);
                break;
             case 77:
-               this.gameLogic = new GameTable(19, this.gameType);
+               this.gameLogic = new WagerTableGame(19, this.gameType);
                break;
             // Ordinals not listed, such as 22, 23 and 30, fall back to the plain engine.
             default:
@@ -352,7 +358,7 @@ public abstract class BaseGame implements EventSink, GameEventListener, DealList
          wagerEngine.listeners.add(this);
       }
 
-      PlayerCard5.register(this);
+      DevTools.attach(this);
       String nameA = gameType.getName();
 
       // Tagging crash reports with the game name is best effort; any failure is ignored so
@@ -368,9 +374,9 @@ public abstract class BaseGame implements EventSink, GameEventListener, DealList
    }
 
    @Override
-   public final void onSetEvent(SetEvent setEvent) {
+   public final void onReport(SetEvent setEvent) {
       // The result of the contains call is discarded, so this handler changes no state.
-      Set values = (Set)setEvent.values;
+      Set values = (Set)setEvent.uniques;
       values.contains(gameType.flagKey());
    }
 
@@ -384,7 +390,7 @@ public abstract class BaseGame implements EventSink, GameEventListener, DealList
               this.communityHand.tracker,
               onComplete
       );
-      for (final AchievementObserver listener : listeners) {
+      for (final GameCallbacks listener : listeners) {
          listener.onBroadcast(ctx);
       }
    }
@@ -660,7 +666,7 @@ public abstract class BaseGame implements EventSink, GameEventListener, DealList
          Runnable first = (Runnable) queue.get(0);
          queue.remove(0);
          DispatchRunnable dispatch = new DispatchRunnable(this, 0, first, queue);
-         for (final AchievementObserver listener : listeners) {
+         for (final GameCallbacks listener : listeners) {
             listener.onDispatch(dispatch);
          }
       }
@@ -711,8 +717,8 @@ public abstract class BaseGame implements EventSink, GameEventListener, DealList
       String text = "";
       // Net win equals capped payout minus all wagers plus initial wagers. For example, payout 30,
       // wagers 20 and initial 10 gives 20. Text appears only when this is positive.
-      double calculatedNetWin = gameLogic.cappedPayout() - gameLogic.sumAllWagers();
-      double startNetWin = calculatedNetWin + gameLogic.sumInitialWagers();
+      double calculatedNetWin = gameLogic.cappedPayout() - gameLogic.sumSeatWagersAll();
+      double startNetWin = calculatedNetWin + gameLogic.getTotalStake();
       if (startNetWin > 0.00) {
          text = androidx.constraintlayout.core.a_2.l(startNetWin, gameType, new StringBuilder("Net Win: "));
          if (gameLogic.overLimit) {
@@ -746,6 +752,19 @@ public abstract class BaseGame implements EventSink, GameEventListener, DealList
    }
 
    /**
+    * Refills the scripted Pai Gow tiles with one set of every tile kind, each in both faces, in
+    * declaration order.
+    */
+   public final void reloadPresetTiles() {
+      for (Variant kind : Variant.values()) {
+         if (kind != Variant.Blank) {
+            Flags.presetTiles.add(new Tile(kind, false));
+            Flags.presetTiles.add(new Tile(kind, true));
+         }
+      }
+   }
+
+   /**
     * History is saved only for authorized testers when remote config allows it. It needs a prior
     * bankroll snapshot, which is replaced after each save.
     */
@@ -771,8 +790,8 @@ public abstract class BaseGame implements EventSink, GameEventListener, DealList
       // Wager amounts are summed per key of the wager key function.
       history.counts = (Map) this.gameLogic.wagers.stream().collect(
               Collectors.groupingBy(
-                      new WagerKeyFunction(0),
-                      Collectors.summingDouble(new WagerAmountFunction(0))
+                      new ColorSchemeMapper(0),
+                      Collectors.summingDouble(new DoubleExtractor(0))
               ));
       Logger2.history.add(bankrollSnapshot);
       bankrollSnapshot = new HistoryRecord(gameType, bankroll, (String)
@@ -787,17 +806,17 @@ public abstract class BaseGame implements EventSink, GameEventListener, DealList
       GameStats stat = RiverboatDatabaseHelper.getGameStats(this.gameType);
       // Any total past 99 million clears all the counters together and saves. The net win is
       // checked in both directions.
-      if (stat.wagered > 9.9E7D || stat.returned > 9.9E7D || stat.payouts > 9.9E7D || stat.netWin > 9.9E7D || stat.netWin < -9.9E7D || stat.countOne > 99000000 || stat.countFour > 99000000 || stat.countTwo > 99000000 || stat.countSixteen > 99000000) {
-         stat.countSixteen = 0;
-         stat.countOne = 0;
-         stat.countFour = 0;
-         stat.countTwo = 0;
-         stat.wagered = 0.0D;
-         stat.returned = 0.0D;
-         stat.payouts = 0.0D;
-         stat.netWin = 0.0D;
-         stat.countA = 0;
-         stat.countB = 0;
+      if (stat.totalWagersMade > 9.9E7D || stat.totalWagersRefunded > 9.9E7D || stat.totalWinnings > 9.9E7D || stat.netBankrollChange > 9.9E7D || stat.netBankrollChange < -9.9E7D || stat.handsWon > 99000000 || stat.handsPushed > 99000000 || stat.handsLost > 99000000 || stat.handsFolded > 99000000) {
+         stat.handsFolded = 0;
+         stat.handsWon = 0;
+         stat.handsPushed = 0;
+         stat.handsLost = 0;
+         stat.totalWagersMade = 0.0D;
+         stat.totalWagersRefunded = 0.0D;
+         stat.totalWinnings = 0.0D;
+         stat.netBankrollChange = 0.0D;
+         stat.playerBlackjackCount = 0;
+         stat.dealerBlackjackCount = 0;
          stat.save();
       }
    }
@@ -810,7 +829,7 @@ public abstract class BaseGame implements EventSink, GameEventListener, DealList
       eventA.value = "No bankroll label found";
 
       ObjectEvent eventB = eventA;
-      for (final AchievementObserver listener : listeners) {
+      for (final GameCallbacks listener : listeners) {
          listener.onBankrollLabel(eventB);
       }
 
@@ -823,7 +842,7 @@ public abstract class BaseGame implements EventSink, GameEventListener, DealList
               this.communityHand.tracker,
               onComplete
       );
-      for (final AchievementObserver listener : listeners) {
+      for (final GameCallbacks listener : listeners) {
          listener.onNotify(ctx);
       }
    }
@@ -834,7 +853,7 @@ public abstract class BaseGame implements EventSink, GameEventListener, DealList
          event.bankroll = BaseApplication.getProfile().bankroll;
       }
 
-      for (final AchievementObserver listener : listeners) {
+      for (final GameCallbacks listener : listeners) {
          listener.onSinkStart(sink, event);
       }
 
@@ -842,21 +861,28 @@ public abstract class BaseGame implements EventSink, GameEventListener, DealList
    }
 
    public final void notifyListenersOf(DealEvent event) {
-      for (final AchievementObserver listener : listeners) {
+      for (final GameCallbacks listener : listeners) {
          listener.onDealEvent(event);
       }
    }
 
    @Override
    public void onSinkUpdate(Object source, final Hand hand) {
-      for (final AchievementObserver listener : listeners) {
+      for (final GameCallbacks listener : listeners) {
          listener.onSinkUpdate(source, hand);
       }
    }
 
    @Override
+   public void onSinkEnd(Object source, PayoutEvent event) {
+      for (final GameCallbacks listener : listeners) {
+         listener.onSinkEnd(source, event);
+      }
+   }
+
+   @Override
    public void onGameStart(Object type, DeckEvent deckEvent) {
-      for (final AchievementObserver listener : listeners) {
+      for (final GameCallbacks listener : listeners) {
          listener.onGameStart(this, deckEvent);
       }
    }
@@ -877,10 +903,10 @@ public abstract class BaseGame implements EventSink, GameEventListener, DealList
       }
 
       PlayerProfile profile = BaseApplication.getProfile();
-      profile.lastPlayed = LocalDateTime.now();
-      profile.sessions += 1;
-      profile.totalHands += 1;
-      profile.totalRounds += 1;
+      profile.dailyBonusLastHandPlayedDateTime = LocalDateTime.now();
+      profile.dailyBonusHandsPlayedCounter += 1;
+      profile.gamesPlayedLifetimeCount += 1;
+      profile.loyaltyBonusGameHandCount += 1;
       profile.save();
 
       FirestoreDatabaseManager archive = FirestoreDatabaseManager.instance;
@@ -900,30 +926,30 @@ public abstract class BaseGame implements EventSink, GameEventListener, DealList
       GameType gtype = gameType;
       GameStats stat = RiverboatDatabaseHelper.getGameStats(gameType);
 
-      double value = stat.wagered;
-      stat.wagered = (value + gameLogic.sumAllWagers());
-      value = stat.netWin;
+      double value = stat.totalWagersMade;
+      stat.totalWagersMade = (value + gameLogic.sumSeatWagersAll());
+      value = stat.netBankrollChange;
       // This uses the same net win formula as getNetWinText, with no positive check, so a loss
       // lowers the total.
-      stat.netWin = (gameLogic.cappedPayout() - gameLogic.sumAllWagers() + gameLogic.sumInitialWagers()) + value;
-      value = stat.returned;
-      stat.returned = value + gameLogic.sumInitialWagers();
-      value = stat.payouts + gameLogic.cappedPayout();
-      stat.payouts = value;
+      stat.netBankrollChange = (gameLogic.cappedPayout() - gameLogic.sumSeatWagersAll() + gameLogic.getTotalStake()) + value;
+      value = stat.totalWagersRefunded;
+      stat.totalWagersRefunded = value + gameLogic.getTotalStake();
+      value = stat.totalWinnings + gameLogic.cappedPayout();
+      stat.totalWinnings = value;
       switch (gameResultCode) {
          case 0:
             break;
          case 1:
-            ++stat.countOne;
+            ++stat.handsWon;
             break;
          case 2:
-            ++stat.countTwo;
+            ++stat.handsLost;
             break;
          case 4:
-            ++stat.countFour;
+            ++stat.handsPushed;
             break;
          case 16:
-            ++stat.countSixteen;
+            ++stat.handsFolded;
             break;
          default:
             break;
@@ -957,35 +983,35 @@ public abstract class BaseGame implements EventSink, GameEventListener, DealList
 
       int safeMax;
       // A minimum hand count outside 1 to 6 resets to 2 for multi-hand games, otherwise 1.
-      if (prefs.minHands < 1 || prefs.minHands > 6) {
+      if (prefs.preferredSeat < 1 || prefs.preferredSeat > 6) {
          safeMax = type.isMultiHand() ? 2 : 1;
-         prefs.minHands = safeMax;
+         prefs.preferredSeat = safeMax;
          prefs.save();
       }
 
-      safeMax = prefs.handCount;
+      safeMax = prefs.playerCount;
       // A hand count outside 1 to 6 resets to 4 for multi-hand games, otherwise 1.
       if (safeMax < 1 || safeMax > 6) {
-         prefs.handCount = type.isMultiHand() ? 4 : 1;
+         prefs.playerCount = type.isMultiHand() ? 4 : 1;
          prefs.save();
       }
 
-      if (type.requiresSixSeats() && prefs.handCount != 6) {
-         prefs.handCount = 6;
+      if (type.requiresSixSeats() && prefs.playerCount != 6) {
+         prefs.playerCount = 6;
          prefs.save();
       }
 
       // A single-hand game always ends at one hand with a minimum of one.
-      if (!type.isMultiHand() && (prefs.handCount != 1 || prefs.minHands != 1)) {
-         prefs.handCount = 1;
-         prefs.minHands = 1;
+      if (!type.isMultiHand() && (prefs.playerCount != 1 || prefs.preferredSeat != 1)) {
+         prefs.playerCount = 1;
+         prefs.preferredSeat = 1;
          prefs.save();
       }
 
-      safeMax = prefs.handCount;
+      safeMax = prefs.playerCount;
       // Only the seat at index actualMinHands is a non-bonus hand and becomes primary. For
       // example, count 4 and min 2 gives seat 2 as primary and seats 1, 3 and 4 as bonus hands.
-      int actualMinHands = Math.min(prefs.minHands, safeMax);
+      int actualMinHands = Math.min(prefs.preferredSeat, safeMax);
 
       for(int i = 1; i <= safeMax; ++i) {
          boolean needsBonus = i != actualMinHands;
@@ -1009,9 +1035,8 @@ public abstract class BaseGame implements EventSink, GameEventListener, DealList
       this.primaryHand.listeners.add(this);
    }
 
-   @Override
    public void onContextEvent(Object source, GameContext context) {
-      for (final AchievementObserver listener : listeners) {
+      for (final GameCallbacks listener : listeners) {
          listener.onContextEvent(source, context);
       }
    }
@@ -1021,17 +1046,20 @@ public abstract class BaseGame implements EventSink, GameEventListener, DealList
    }
 
    @Override
-   public void onStatsEvent(StatsEvent event) {
+   public void onGameUpdate(StatsEvent event) {
+      for (final GameCallbacks listener : listeners) {
+         listener.onStats(event);
+      }
    }
 
    public void applyCrapsBet(CrapsBet bet) {
-      gameLogic.applyCrapsBet(bet);
+      gameLogic.settleZone(bet);
    }
 
    @Override
    public void onGameResult(WagerEngine sink, BetState state) {
 
-      for (final AchievementObserver listener : listeners) {
+      for (final GameCallbacks listener : listeners) {
          listener.onGameResult(sink, state);
       }
    }
@@ -1050,7 +1078,7 @@ public abstract class BaseGame implements EventSink, GameEventListener, DealList
       if (!allowInsufficient && !AppConfig.isTestDevice()) {
          this.gameLogic.settleGroupedWagers();
 
-         for (final AchievementObserver listener : listeners) {
+         for (final GameCallbacks listener : listeners) {
             listener.onBankrollBlocked();
          }
 
@@ -1066,13 +1094,13 @@ public abstract class BaseGame implements EventSink, GameEventListener, DealList
    public final void handleError(Object source, RoundResult result) {
       if (result.isFatal()) {
 
-         for (final AchievementObserver listener : listeners) {
+         for (final GameCallbacks listener : listeners) {
             listener.onFatalError(result);
          }
 
       } else {
 
-         for (final AchievementObserver listener : listeners) {
+         for (final GameCallbacks listener : listeners) {
             listener.onError(source, result);
          }
 
@@ -1097,7 +1125,7 @@ public abstract class BaseGame implements EventSink, GameEventListener, DealList
          bankrollSnapshot.outcome = event.result;
       }
 
-      for (final AchievementObserver obs : this.listeners) {
+      for (final GameCallbacks obs : this.listeners) {
          obs.onWager(source, event);
       }
    }

@@ -12,7 +12,7 @@ import java.util.function.Predicate;
  * Matches a Placement's craps bet, or for kind 10 a ButtonLocation's state, against target by
  * reference equality. Kinds above 10 go to the default branch.
  */
-public final class BetFilter implements Predicate {
+public final class BetFilter implements Predicate<Object> {
    public final int kind;
    public final CrapsBet target;
 
@@ -113,7 +113,7 @@ public final class BetFilter implements Predicate {
             return matched;
          case 10:
             ButtonLocation location = (ButtonLocation)item;
-            int initial = CrapsVC.initialValue;
+            int initial = CrapsVC.DEFAULT_STATE;
             if (location.state == this.target) {
                matched = true;
             } else {
@@ -125,7 +125,7 @@ public final class BetFilter implements Predicate {
             // Only placements whose payout is waiting on a move are accepted, so tally must be
             // non-null. Both Placement constructors that take arguments always set it.
             Placement pending = (Placement)item;
-            int start = CrapsVC.initialValue;
+            int start = CrapsVC.DEFAULT_STATE;
             if (pending.tally.outcome == ChipOutcome.IsPendingMove) {
                if (pending.zone == this.target) {
                   matched = true;

@@ -13,7 +13,7 @@ import records.RollCount;
  * One Predicate whose test is chosen by caseId. The meaning of operand depends on the case, and
  * each case casts its input to the type it expects, so a wrong type throws ClassCastException.
  */
-public final class BetPredicate implements Predicate {
+public final class BetPredicate implements Predicate<Object> {
 
     public final int caseId;
     public final int operand;
@@ -153,7 +153,7 @@ public final class BetPredicate implements Predicate {
                 return ((Card) o1).sortValue() != operand;
             default:
                 // Any caseId not listed above falls through to this RollCount count test.
-                return ((RollCount) o1).count == operand;
+                return ((RollCount) o1).counter == operand;
         }
     }
 }

@@ -48,22 +48,22 @@ public final class DoubleExtractor implements ToDoubleFunction {
                 return ((Placement) t).amount;
             case 11:
                 // The value read here is unused. The result is still the placement amount.
-                int i = CrapsVC.initialValue;
+                int i = CrapsVC.DEFAULT_STATE;
                 return ((Placement) t).amount;
             case 12:
-                int i2 = CrapsVC.initialValue;
+                int i2 = CrapsVC.DEFAULT_STATE;
                 return ((Placement) t).amount;
             case 13:
                 return ((Award) t).amount;
             case 14:
-                return ((PurchaseRecord) t).price;
+                return ((PurchaseRecord) t).purchaseAmount;
             case 15:
-                return ((RoundState) t).betTotal;
+                return ((RoundState) t).amountWagered;
             case 16:
-                return ((RoundState) t).netTotal;
+                return ((RoundState) t).netWin;
             default:
-                // Every selector above 16 reads payoutTotal.
-                return ((RoundState) t).payoutTotal;
+                // Every selector above 16 reads anteWagered.
+                return ((RoundState) t).anteWagered;
         }
     }
 }

@@ -9,7 +9,7 @@ import java.util.function.Predicate;
  * Matches a Placement or a SpotBounds against one BetZone, using reference equality on the enum
  * constant. Kinds 0 to 3 expect a Placement, and every other kind expects a SpotBounds.
  */
-public final class EnumMatchFilter implements Predicate {
+public final class EnumMatchFilter implements Predicate<Object> {
    public final int kind;
    public final BetZone value;
 
@@ -34,33 +34,33 @@ public final class EnumMatchFilter implements Predicate {
          case 3:
             return ((Placement)item).phase == this.value;
          case 4:
-            return ((SpotBounds)item).zone == this.value;
+            return ((SpotBounds)item).type == this.value;
          case 5:
-            return ((SpotBounds)item).zone == this.value;
+            return ((SpotBounds)item).type == this.value;
          case 6:
-            return ((SpotBounds)item).zone == this.value;
+            return ((SpotBounds)item).type == this.value;
          case 7:
-            return ((SpotBounds)item).zone == this.value;
+            return ((SpotBounds)item).type == this.value;
          case 8:
-            return ((SpotBounds)item).zone == this.value;
+            return ((SpotBounds)item).type == this.value;
          case 9:
-            return ((SpotBounds)item).zone == this.value;
+            return ((SpotBounds)item).type == this.value;
          case 10:
-            return ((SpotBounds)item).zone == this.value;
+            return ((SpotBounds)item).type == this.value;
          case 11:
-            return ((SpotBounds)item).zone == this.value;
+            return ((SpotBounds)item).type == this.value;
          case 12:
-            return ((SpotBounds)item).zone == this.value;
+            return ((SpotBounds)item).type == this.value;
          case 13:
-            return ((SpotBounds)item).zone == this.value;
+            return ((SpotBounds)item).type == this.value;
          case 14:
-            return ((SpotBounds)item).zone == this.value;
+            return ((SpotBounds)item).type == this.value;
          case 15:
-            return ((SpotBounds)item).zone == this.value;
+            return ((SpotBounds)item).type == this.value;
          case 16:
-            return ((SpotBounds)item).zone == this.value;
+            return ((SpotBounds)item).type == this.value;
          default:
-            return ((SpotBounds)item).zone == this.value;
+            return ((SpotBounds)item).type == this.value;
       }
    }
 }

@@ -34,7 +34,7 @@ public final class GameStepRunnable implements Runnable {
                 Log.i("DealerShowCheck", "back from raiseShowAllDealerCardsEvent()");
                 // onRoundEnd is skipped when the primary hand is a SequentialRoyalFlush. The reset
                 // and restart still happen.
-                if (game.primaryHand.result.rank != HandRank.SequentialRoyalFlush)
+                if (game.primaryHand.tracker.rank != HandRank.SequentialRoyalFlush)
                     game.onRoundEnd();
                 // The order matters. The round is reset and started before history is saved and
                 // listeners are told, so they see the new round with the finished primaryHand.
@@ -42,24 +42,24 @@ public final class GameStepRunnable implements Runnable {
                 game.onRoundStart();
                 game.saveHistory();
                 for (int i = 0, cnt = game.listeners.size(); i < cnt; i++) {
-                    ((GameCallbacks) game.listeners.get(i)).onRoundFinished(game, game.primaryHand);
+                    ((GameCallbacks) game.listeners.get(i)).onNewHand(game, game.primaryHand);
                 }
                 // The logic update runs last, after every listener has handled onRoundFinished.
-                game.gameLogic.update();
+                game.gameLogic.settle();
                 break;
             }
             case 2: {
                 ArrayList history = Logger2.history;
                 Log.i("DealerShowCheck", "back from raiseShowAllDealerCardsEvent()");
-                if (game.primaryHand.result.rank != HandRank.SequentialRoyalFlush)
+                if (game.primaryHand.tracker.rank != HandRank.SequentialRoyalFlush)
                     game.onRoundEnd();
                 game.resetRound();
                 game.onRoundStart();
                 game.saveHistory();
                 for (int i = 0, cnt = game.listeners.size(); i < cnt; i++) {
-                    ((GameCallbacks) game.listeners.get(i)).onRoundFinished(game, game.primaryHand);
+                    ((GameCallbacks) game.listeners.get(i)).onNewHand(game, game.primaryHand);
                 }
-                game.gameLogic.update();
+                game.gameLogic.settle();
                 break;
             }
             default:

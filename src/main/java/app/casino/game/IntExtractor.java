@@ -1,13 +1,12 @@
 package app.casino.game;
 
 import app.base.BetGroup;
-import app.blackjack.BlackjackHand;
 import app.gambling.hand.Hand;
 import app.gambling.hand.Tile;
 import app.paytable.PayEntry;
 import app.poker.straight.Card;
 import app.poker.straight.CardGroup;
-import app.stats.RollCount;
+import records.RollCount;
 
 import java.util.Map;
 import java.util.function.ToIntFunction;
@@ -29,9 +28,9 @@ public final class IntExtractor implements ToIntFunction {
          case 0:
             return ((Placement)item).slot.value;
          case 1:
-            return ((RollCount)item).count;
+            return ((RollCount)item).counter;
          case 2:
-            return ((CardGroup)item).total();
+            return ((CardGroup)item).straightLength();
          case 3:
             return ((Tile)item).rank;
          case 4:
@@ -75,7 +74,7 @@ public final class IntExtractor implements ToIntFunction {
          case 20:
             return ((PayEntry)item).index;
          case 21:
-            return ((BlackjackHand)item).getTotal();
+            return ((blackjack.Hand)item).getTotal();
          case 22:
             return ((Card)item).rank;
          case 23:

@@ -11,7 +11,7 @@ import java.util.function.Predicate;
  * Tests a Placement's slot against one BetType, except kind 10, which compares a ButtonCenter's
  * tag. matched starts false, so any path that does not set it rejects the item.
  */
-public final class StateFilter implements Predicate {
+public final class StateFilter implements Predicate<Object> {
    public final int kind;
    public final BetType state;
 

@@ -6,7 +6,7 @@ import app.core.BaseApplication;
 import app.model.BetType;
 import app.model.CrapsBet;
 import app.model.GameType;
-import app.placement.PlacementDetails;
+import app.craps.payout.PayoutResult;
 import app.round.WagerFilter;
 import app.state.BetState;
 import app.state.DeckEvent;
@@ -244,7 +244,7 @@ public class WagerEngine {
      * This is the set that getActiveTotal, getAvailableBankroll and settleRound work from.
      */
     public final List<Placement> getActiveWagers() {
-        return wagers.stream()
+        return (List<Placement>) wagers.stream()
                 .filter(new WagerFilter(11))
                 .collect(Collectors.toList());
     }
@@ -685,13 +685,13 @@ public class WagerEngine {
             return 0.0;
         }
         Placement placement = new Placement();
-        placement.zone = BetZone.None;
-        placement.bet = CrapsBet.None;
+        placement.phase = BetZone.None;
+        placement.zone = CrapsBet.None;
         placement.amount = 0.0;
         placement.settled = false;
         UUID.randomUUID().toString();
-        placement.details = new PlacementDetails();
-        placement.zone = betZone;
+        placement.tally = new PayoutResult();
+        placement.phase = betZone;
         placement.amount = amount;
         placement.settled = false;
         wagers.add(placement);
@@ -749,7 +749,7 @@ public class WagerEngine {
         double activeTotal = getActiveTotal();
         // The active total is recorded as a negative amount before the wagers are marked settled.
         // Once marked, they drop out of the active set.
-        BaseApplication.prefsStore.statistics.recordWagered(-activeTotal);
+        BaseApplication.prefsStore.primaryHand.payout(-activeTotal);
 
         Iterator<Placement> iterator = getActiveWagers().iterator();
         while (iterator.hasNext()) {
@@ -776,7 +776,7 @@ public class WagerEngine {
      */
     public final void resolveWager(BetType betType) {
         double totalToRemove = 0.0;
-        List<Placement> matchingWagers = wagers.stream()
+        List<Placement> matchingWagers = (List<Placement>) wagers.stream()
                 .filter(new StateFilter(betType, 6))
                 .collect(Collectors.toList());
 
@@ -785,7 +785,7 @@ public class WagerEngine {
             wager.settled = true;
         }
 
-        BaseApplication.prefsStore.statistics.recordTypeWagered(-totalToRemove, getActiveTotal());
+        BaseApplication.prefsStore.primaryHand.settle(-totalToRemove, getActiveTotal());
     }
 
     public final void warn(String message) {
@@ -825,11 +825,11 @@ public class WagerEngine {
      * all of them.
      */
     public void groupWagers() {
-        Map<BetType, Double> totals = wagers.stream()
+        Map<BetType, Double> totals = (Map<BetType, Double>) wagers.stream()
                 .collect(Collectors.groupingBy(new ColorSchemeMapper(0),
                         Collectors.summingDouble(new DoubleExtractor(0))));
         EntryHolder holder = new EntryHolder();
-        holder.totals = totals;
+        holder.entries = totals;
 
         for (GameEventListener gameEventListener : listeners) {
             BaseGame baseGame = (BaseGame) gameEventListener;
@@ -902,7 +902,7 @@ public class WagerEngine {
         settleWagerType(betType, isSettled);
         WagerEvent wagerEvent = new WagerEvent(totalWagered, betType, isSettled);
         for (GameEventListener listener : listeners) {
-            ((BaseGame) listener).onWagerEvent(this, wagerEvent);
+            ((BaseGame) listener).onWager(this, wagerEvent);
         }
     }
 
@@ -920,7 +920,7 @@ public class WagerEngine {
      */
     public final void settleGroupedWagers() {
         // Total the amount per bet type, then resolve each type with its total
-        Map<BetType, Double> betTypeAmountMap = wagers.stream()
+        Map<BetType, Double> betTypeAmountMap = (Map<BetType, Double>) wagers.stream()
                 .filter(new WagerFilter(16))
                 .collect(
                         Collectors.groupingBy(
@@ -953,7 +953,7 @@ public class WagerEngine {
 
         WagerEvent event = new WagerEvent(amount, wagerType, false);
         for (GameEventListener listener : listeners) {
-            ((BaseGame) listener).onWagerEvent(this, event);
+            ((BaseGame) listener).onWager(this, event);
         }
     }
 
@@ -969,7 +969,7 @@ public class WagerEngine {
      * throw ConcurrentModificationException.
      */
     public final void removeWagers(BetType wagerType) {
-        List<Placement> wagersToRemove = wagers.stream()
+        List<Placement> wagersToRemove = (List<Placement>) wagers.stream()
                 .filter(new StateFilter(wagerType, 7))
                 .collect(Collectors.toList());
 
@@ -1013,7 +1013,7 @@ public class WagerEngine {
      * wagers leave the list.
      */
     public final void settleAllWagers() {
-        List<BetType> playedWagers = wagers.stream()
+        List<BetType> playedWagers = (List<BetType>) wagers.stream()
                 .filter(new WagerFilter(17))
                 .map(new ColorSchemeMapper(1))
                 .distinct()
@@ -1021,7 +1021,7 @@ public class WagerEngine {
 
         for (BetType type : playedWagers) {
             double sum = 0.0;
-            List<Placement> matches = wagers.stream()
+            List<Placement> matches = (List<Placement>) wagers.stream()
                     .filter(new StateFilter(type, 5))
                     .collect(Collectors.toList());
 
@@ -1063,7 +1063,7 @@ public class WagerEngine {
     public void payWager(double amount, BetType wagerType) {
         // Removes wagers of the type until the amount is covered; the last one is only reduced
         double totalPaid = 0.0;
-        List<Placement> relevantWagers = wagers.stream()
+        List<Placement> relevantWagers = (List<Placement>) wagers.stream()
                 .filter(new StateFilter(wagerType, 3))
                 .collect(Collectors.toList());
 
@@ -1108,7 +1108,7 @@ public class WagerEngine {
     public final void settleZone(CrapsBet bet) {
         // Remove every wager on the bet
         double totalToRemove = 0.0;
-        List<Placement> activeWagers = wagers.stream()
+        List<Placement> activeWagers = (List<Placement>) wagers.stream()
                 .filter(new BetFilter(bet, 0))
                 .collect(Collectors.toList());
 
@@ -1137,11 +1137,11 @@ public class WagerEngine {
         // The event fields are set to None before the bet is assigned, so only the bet identifies
         // this event.
         DeckEvent event = new DeckEvent();
-        event.bet = CrapsBet.None;
+        event.crapsBet = CrapsBet.None;
         event.zone = BetZone.None;
         event.type = BetType.None;
-        event.won = false;
-        event.bet = bet;
+        event.flagged = false;
+        event.crapsBet = bet;
 
         notifyEvent(event);
 
@@ -1175,7 +1175,7 @@ public class WagerEngine {
         // Remove every wager of the type
         double totalToRemove = 0.0;
 
-        List<Placement> currentWagers = wagers.stream()
+        List<Placement> currentWagers = (List<Placement>) wagers.stream()
                 .filter(new StateFilter(wagerType, 2))
                 .collect(Collectors.toList());
 
@@ -1191,7 +1191,7 @@ public class WagerEngine {
         }
 
         DeckEvent event = new DeckEvent(wagerType);
-        event.won = won;
+        event.flagged = won;
         notifyEvent(event);
 
         notifyResult(new BetState(
@@ -1222,7 +1222,7 @@ public class WagerEngine {
         // Remove every wager on the seat
         double totalToRemove = 0.0;
 
-        List<Placement> currentWagers = wagers.stream()
+        List<Placement> currentWagers = (List<Placement>) wagers.stream()
                 .filter(new EnumMatchFilter(betZone, 3))
                 .collect(Collectors.toList());
 

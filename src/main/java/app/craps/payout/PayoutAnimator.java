@@ -11,7 +11,7 @@ import alnovio.danny.riverboatgambler.core.games.craps.views.CrapsVC;
 
 import app.casino.game.Placement;
 
-import state.Card;
+import app.state.AnimationListener;
 
 import app.anim.GameColors;
 
@@ -28,7 +28,7 @@ public final class PayoutAnimator {
     public static Point centerPoint;
     public static Point sidePoint;
     public static Point stackPoint;
-    public static final ArrayList<Card> listeners;
+    public static final ArrayList<AnimationListener> listeners;
     public static final ArrayList<View> removedViews;
     public static double totalPayout;
     public static float zDepth;
@@ -98,7 +98,7 @@ public final class PayoutAnimator {
      * throws.
      */
     public static void updateLabels(final Placement placement) {
-        for (final Card card : PayoutAnimator.listeners) {
+        for (final AnimationListener card : PayoutAnimator.listeners) {
             final CrapsVC crapsVC = (CrapsVC) card;
             String s;
             // Only a refund reads "Refunding"; every other outcome, including a loss, reads
@@ -469,7 +469,7 @@ public final class PayoutAnimator {
             final Placement bet2 = chipAnimationState.bet;
             // A losing bet on a zone that pays from the stack is cleared at once with no visible
             // movement.
-            if (bet.tally.outcome == ChipOutcome.IsLoseAndRemove && bet.zone.paysFromStack()) {
+            if (bet.tally.outcome == ChipOutcome.IsLoseAndRemove && bet.zone.isHopOrHorn()) {
                 chipAnimationState.durationMs = 0L;
             }
             if (chipAnimationState.isOddsPayout()) {
@@ -499,7 +499,7 @@ public final class PayoutAnimator {
             }
             // Paying chips on stack-paid zones start at the center and go to the stack point;
             // phase 1 then moves them to the side.
-            if (bet.zone.paysFromStack()) {
+            if (bet.zone.isHopOrHorn()) {
                 animateFromOrigin(chipAnimationState, PayoutAnimator.stackPoint, onDone);
                 return;
             }

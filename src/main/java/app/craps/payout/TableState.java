@@ -26,6 +26,13 @@ public final class TableState {
     public int die1;
     public int die2;
 
+    // Outcome of this roll, set by CrapsTable when the roll is recorded.
+    public boolean pointMade;
+    public boolean sevenedOut;
+    public int previousPoint;
+    public final ArrayList rolledNumbers = new ArrayList();
+    public final ArrayList messages = new ArrayList();
+
     public TableState() {
         this.tableBets = new ArrayList();
         this.pendingBets = new ArrayList();
@@ -56,6 +63,12 @@ public final class TableState {
      * Doubles count only for sums 4 to 10, so 1-1 and 6-6 are never hard, and 0-0 is excluded by
      * the lower bound.
      */
+    /** Short label for the roll history: the total and what it did to the point. */
+    public String describe() {
+        String outcome = this.sevenedOut ? " Seven Out" : this.pointMade ? " Point Made" : this.isPointOn ? " Point Set" : "";
+        return this.rollSum() + outcome;
+    }
+
     public boolean isHardRoll() {
         return this.die1 == this.die2 && this.rollSum() > 2 && this.rollSum() < 12;
     }

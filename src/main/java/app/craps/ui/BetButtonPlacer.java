@@ -33,7 +33,7 @@ public final class BetButtonPlacer implements Runnable
 	@Override
 	public void run()
 	{
-		final int dx = CrapsVC.initialValue;
+		final int dx = CrapsVC.DEFAULT_STATE;
 
 		final float buttonWidth = this.button.getMeasuredWidth();
 		final float buttonHeight = this.button.getMeasuredHeight();
@@ -72,7 +72,7 @@ public final class BetButtonPlacer implements Runnable
 		}
 		else if (comeBet != CrapsBet.None)
 		{
-			final View comeBetView = this.craps.findBetView(this.betType.getComeBet());
+			final View comeBetView = this.craps.findWagerButton(this.betType.getComeBet());
 			// The come view is disabled while a bet sits on it; a null view here would throw.
 			comeBetView.setEnabled(false);
 			if (comeBet.isCome())
@@ -100,7 +100,7 @@ public final class BetButtonPlacer implements Runnable
 			Logger.log("Craps", "Houston we have a problem!");
 		}
 
-		this.craps.betButtons.put(this.betType, button);
+		this.craps.buttonsByBet.put(this.betType, button);
 		this.button.items.add(this.craps);
 		// Action 2 makes later clicks increment this wager.
 		this.button.setOnClickListener(new CrapsClickListener(this.craps, 2));

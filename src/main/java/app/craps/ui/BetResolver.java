@@ -35,7 +35,7 @@ public final class BetResolver implements Runnable
 	@Override
 	public void run()
 	{
-		final int initialValue = CrapsVC.initialValue;
+		final int initialValue = CrapsVC.DEFAULT_STATE;
 
 		// Each kind is one step; every branch hands on the next step so the steps run in sequence.
 		switch (this.kind)
@@ -54,7 +54,7 @@ public final class BetResolver implements Runnable
 
 				this.bets.pendingBets.removeAll(toRemove);
 
-				this.craps.animateWagers(toRemove, onComplete);
+				this.craps.animatePayouts(toRemove, onComplete);
 
 				break;
 			}
@@ -62,29 +62,29 @@ public final class BetResolver implements Runnable
 			{
 				final Runnable onComplete = this.craps.nextStep();
 				// Kinds 1 to 3 animate payouts for the types 21, 23 and 22, in that order.
-				this.craps.animateWagers((List) this.bets.payouts.stream().filter(new WagerTypeFilter(21)).collect(Collectors.toList()), onComplete);
+				this.craps.animatePayouts((List) this.bets.payouts.stream().filter(new WagerTypeFilter(21)).collect(Collectors.toList()), onComplete);
 				break;
 			}
 			case 2:
 			{
 				final Runnable onComplete = this.craps.nextStep();
-				this.craps.animateWagers((List) this.bets.payouts.stream().filter(new WagerTypeFilter(23)).collect(Collectors.toList()), onComplete);
+				this.craps.animatePayouts((List) this.bets.payouts.stream().filter(new WagerTypeFilter(23)).collect(Collectors.toList()), onComplete);
 				break;
 			}
 			case 3:
 			{
 				final Runnable onComplete = this.craps.nextStep();
-				this.craps.animateWagers((List) this.bets.payouts.stream().filter(new WagerTypeFilter(22)).collect(Collectors.toList()), onComplete);
+				this.craps.animatePayouts((List) this.bets.payouts.stream().filter(new WagerTypeFilter(22)).collect(Collectors.toList()), onComplete);
 				break;
 			}
 			case 4:
 			{
-				this.craps.moveBet(this.bets, CrapsBet.Come, this.bets.lastMode, this.craps.nextStep());
+				this.craps.animateBet(this.bets, CrapsBet.Come, this.bets.lastMode, this.craps.nextStep());
 				break;
 			}
 			case 5:
 			{
-				this.craps.moveBet(this.bets, CrapsBet.DontCome, this.bets.oddsMode, this.craps.nextStep());
+				this.craps.animateBet(this.bets, CrapsBet.DontCome, this.bets.oddsMode, this.craps.nextStep());
 				break;
 			}
 			case 6:
@@ -97,11 +97,11 @@ public final class BetResolver implements Runnable
 				{
 					int puckResource = 0;
 
-					final Point point = new Point(0, this.craps.puckOffPosition.y);
+					final Point point = new Point(0, this.craps.puckPoint.y);
 
 					if (this.bets.isComeOut)
 					{
-						final Optional locationMatch = this.craps.betLocations.stream().filter(new WagerMatchFilter(this.bets, 3)).findFirst();
+						final Optional locationMatch = this.craps.buttonLocations.stream().filter(new WagerMatchFilter(this.bets, 3)).findFirst();
 
 						// With no location for the point, the puck stays put but the chain still
 						// continues.
@@ -115,20 +115,20 @@ public final class BetResolver implements Runnable
 							return;
 						}
 
-						point.x = ((ButtonLocation) locationMatch.get()).center.x - this.craps.puckWidth / 2;
-						point.y = this.craps.puckOnY;
+						point.x = ((ButtonLocation) locationMatch.get()).center.x - this.craps.puckDiameter / 2;
+						point.y = this.craps.puckTopY;
 
 						puckResource = R.drawable.craps_puck_on;
 					}
 					else if (this.bets.isPointOn || this.bets.hasRolled)
 					{
-						point.x = this.craps.puckOffPosition.x;
-						point.y = this.craps.puckOffPosition.y;
+						point.x = this.craps.puckPoint.x;
+						point.y = this.craps.puckPoint.y;
 
 						puckResource = R.drawable.craps_puck_off;
 					}
 
-					CrapsVC.animateView(this.craps.puck, point, puckResource, onComplete, 300L);
+					CrapsVC.animateButton(this.craps.puckButton, point, puckResource, onComplete, 300L);
 				}
 				else if (onComplete != null)
 				{
@@ -146,7 +146,7 @@ public final class BetResolver implements Runnable
 					// Point on re-enables the pass line; otherwise, after a roll, the don't pass
 					// line.
 					final CrapsBet comeBetType = this.bets.isPointOn ? CrapsBet.PassLine : CrapsBet.DontPassLine;
-					final View comeBetButton = this.craps.findBetView(comeBetType);
+					final View comeBetButton = this.craps.findWagerButton(comeBetType);
 
 					if (comeBetButton != null)
 					{

@@ -34,9 +34,9 @@ public final class ButtonFilter implements Predicate<Object>
 				final ButtonLocation loc = (ButtonLocation) o;
 
 				// Kinds 1 and default perform the same test.
-				final int initialValue = CrapsVC.initialValue;
+				final int initialValue = CrapsVC.DEFAULT_STATE;
 
-				return loc.state == deck.bet.getPlaceBet();
+				return loc.state == deck.crapsBet.getPlaceBet();
 			}
 			case 1:
 			{
@@ -44,13 +44,13 @@ public final class ButtonFilter implements Predicate<Object>
 
 				final int zeroConstant = GalneTroVC.DEFAULT_VALUE;
 
-				return button.wagerType == deck.wagerType;
+				return button.wagerType == deck.type;
 			}
 			default:
 			{
 				final BaseButton button = (BaseButton) o;
 
-				return button.wagerType == deck.wagerType;
+				return button.wagerType == deck.type;
 			}
 		}
 	}

@@ -32,16 +32,16 @@ public final class CrapsClickListener implements View.OnClickListener
 			}
 			case 1:
 			{
-				final int backgroundOffset = CrapsVC.initialValue;
+				final int backgroundOffset = CrapsVC.DEFAULT_STATE;
 
-				if (this.craps.canProceed())
+				if (this.craps.canRoll())
 				{
 					// Dimming both dealer cards marks the roll as underway before the task starts.
-					this.craps.dealerCardTop.setAlpha(0.5F);
-					this.craps.dealerCardMiddle.setAlpha(0.5F);
+					this.craps.die1Image.setAlpha(0.5F);
+					this.craps.die2Image.setAlpha(0.5F);
 
 					final CrapsSetupTask rollTask = new CrapsSetupTask(this.craps, 2);
-					this.craps.runTask(rollTask);
+					this.craps.runOnUiThread(rollTask);
 				}
 				break;
 			}

@@ -19,7 +19,7 @@ import money.MoneyFormat;
 import app.craps.payout.CrapsCheatSettings;
 import app.craps.payout.PayoutAnimator;
 import app.craps.payout.TableState;
-import persist.SavedWager;
+import app.saved.SavedWager;
 import app.proto2.Prefs;
 import text.Strings;
 
@@ -58,7 +58,7 @@ public final class CrapsSetupTask implements Runnable {
         switch (kind) {
             case 0: {
                 // Dealer Assist: collects the configured wagers and posts them if the bankroll allows
-                if (vc.tableState == null) {
+                if (vc.roundState == null) {
                     vc.assistPending = false;
                     return;
                 }
@@ -76,35 +76,35 @@ public final class CrapsSetupTask implements Runnable {
                     // Each replace preference copies matching pending bets into the list; several
                     // preferences can copy the same bet more than once, for example a bet that is
                     // both one-roll and hard.
-                    vc.tableState.pendingBets.stream().filter(new WagerTypeFilter(14)).forEach(new WagerAdder(vc, wagers, 3));
+                    vc.roundState.pendingBets.stream().filter(new WagerTypeFilter(14)).forEach(new WagerAdder(vc, wagers, 3));
                 }
 
                 if(Prefs.getBoolean("crapsReplaceHardways", false)) {
-                    vc.tableState.pendingBets.stream().filter(new WagerTypeFilter(16)).forEach(new WagerAdder(vc, wagers, 4));
+                    vc.roundState.pendingBets.stream().filter(new WagerTypeFilter(16)).forEach(new WagerAdder(vc, wagers, 4));
                 }
 
                 if(Prefs.getBoolean("crapsReplacePasslineWagers", false)) {
-                    vc.tableState.pendingBets.stream().filter(new WagerTypeFilter(17)).forEach(new WagerAdder(vc, wagers, 5));
+                    vc.roundState.pendingBets.stream().filter(new WagerTypeFilter(17)).forEach(new WagerAdder(vc, wagers, 5));
                 }
 
                 if(Prefs.getBoolean("crapsReplaceDontPasslineWagers", false)) {
-                    vc.tableState.pendingBets.stream().filter(new WagerTypeFilter(18)).forEach(new WagerAdder(vc, wagers, 6));
+                    vc.roundState.pendingBets.stream().filter(new WagerTypeFilter(18)).forEach(new WagerAdder(vc, wagers, 6));
                 }
 
                 // Come and don't come replacement and defaults apply only before any roll with the
                 // point off.
-                if(!vc.tableState.isPointOn) {
-                    if(!vc.tableState.hasRolled) {
-                        boolean hasCome = vc.tableState.payouts.stream().anyMatch(new WagerTypeFilter(19));
-                        boolean hasDontCome = vc.tableState.payouts.stream().anyMatch(new WagerTypeFilter(8));
+                if(!vc.roundState.isPointOn) {
+                    if(!vc.roundState.hasRolled) {
+                        boolean hasCome = vc.roundState.payouts.stream().anyMatch(new WagerTypeFilter(19));
+                        boolean hasDontCome = vc.roundState.payouts.stream().anyMatch(new WagerTypeFilter(8));
                         // A come bet is replaced only when none is already paying, and only the
                         // first matching payout is used.
-                        if(!hasCome && Prefs.getBoolean("crapsReplaceComeWagers", false) && vc.tableState.lastMode != CrapsBet.None) {
-                            vc.tableState.payouts.stream().filter(new WagerTypeFilter(9)).findFirst().ifPresent(new WagerAdder(vc, wagers, 1));
+                        if(!hasCome && Prefs.getBoolean("crapsReplaceComeWagers", false) && vc.roundState.lastMode != CrapsBet.None) {
+                            vc.roundState.payouts.stream().filter(new WagerTypeFilter(9)).findFirst().ifPresent(new WagerAdder(vc, wagers, 1));
                         }
 
-                        if(!hasDontCome && Prefs.getBoolean("crapsReplaceDontComeWagers", false) && vc.tableState.oddsMode != CrapsBet.None) {
-                            vc.tableState.payouts.stream().filter(new WagerTypeFilter(10)).findFirst().ifPresent(new WagerAdder(vc, wagers, 2));
+                        if(!hasDontCome && Prefs.getBoolean("crapsReplaceDontComeWagers", false) && vc.roundState.oddsMode != CrapsBet.None) {
+                            vc.roundState.payouts.stream().filter(new WagerTypeFilter(10)).findFirst().ifPresent(new WagerAdder(vc, wagers, 2));
                         }
 
                         if(!hasCome) {
@@ -114,7 +114,7 @@ public final class CrapsSetupTask implements Runnable {
                                 // come wager, for example one just replaced, so it is not posted
                                 // twice.
                                 if(wagers.stream().noneMatch(new WagerTypeFilter(11))) {
-                                    vc.addWager(wagers, new Placement(CrapsBet.Come, Prefs.getDouble("crapsDefaultComeWagerAmount"), 0));
+                                    vc.addPlacement(wagers, new Placement(CrapsBet.Come, Prefs.getDouble("crapsDefaultComeWagerAmount"), 0));
                                 }
                             }
                         }
@@ -125,7 +125,7 @@ public final class CrapsSetupTask implements Runnable {
                                 // The same guard applies to don't come, so a replaced don't come
                                 // wager is not doubled.
                                 if(wagers.stream().noneMatch(new WagerTypeFilter(12))) {
-                                    vc.addWager(wagers, new Placement(CrapsBet.DontCome, Prefs.getDouble("crapsDefaultDontComeWagerAmount"), 0));
+                                    vc.addPlacement(wagers, new Placement(CrapsBet.DontCome, Prefs.getDouble("crapsDefaultDontComeWagerAmount"), 0));
                                 }
                             }
                         }
@@ -135,48 +135,48 @@ public final class CrapsSetupTask implements Runnable {
                 // An odds setting of 0 or less turns off default don't come odds.
                 int dontComeOdds = Prefs.getInt("crapsDefaultDontComeOdds");
                 if(dontComeOdds > 0) {
-                    if(vc.tableState.oddsMode != CrapsBet.None) {
-                        Optional found = vc.tableState.payouts.stream().filter(new WagerTypeFilter2(vc, 0)).findFirst();
+                    if(vc.roundState.oddsMode != CrapsBet.None) {
+                        Optional found = vc.roundState.payouts.stream().filter(new WagerTypeFilter2(vc, 0)).findFirst();
                         if(found.isPresent()) {
                             CrapsBet oddsBet = ((Placement) found.get()).zone.getOddsBet();
                             // The odds amount comes from the found bet's own amount and the
                             // configured multiple.
-                            double odds = CrapsVC.computeOddsAmount(oddsBet, ((Placement) found.get()).amount, dontComeOdds);
-                            vc.addWager(wagers, new Placement(oddsBet, odds, 0));
+                            double odds = CrapsVC.alignedAmount(oddsBet, ((Placement) found.get()).amount, dontComeOdds);
+                            vc.addPlacement(wagers, new Placement(oddsBet, odds, 0));
                         }
                     }
                 }
 
                 int comeOdds = Prefs.getInt("crapsDefaultComeOdds");
                 if(comeOdds > 0) {
-                    if(vc.tableState.lastMode != CrapsBet.None) {
-                        Optional found = vc.tableState.payouts.stream().filter(new WagerTypeFilter2(vc, 1)).findFirst();
+                    if(vc.roundState.lastMode != CrapsBet.None) {
+                        Optional found = vc.roundState.payouts.stream().filter(new WagerTypeFilter2(vc, 1)).findFirst();
                         if(found.isPresent()) {
                             CrapsBet oddsBet = ((Placement) found.get()).zone.getOddsBet();
-                            double odds = CrapsVC.computeOddsAmount(oddsBet, ((Placement) found.get()).amount, comeOdds);
-                            vc.addWager(wagers, new Placement(oddsBet, odds, 0));
+                            double odds = CrapsVC.alignedAmount(oddsBet, ((Placement) found.get()).amount, comeOdds);
+                            vc.addPlacement(wagers, new Placement(oddsBet, odds, 0));
                         }
                     }
                 }
 
-                // Line odds are added only when excludedGames is set, using the first pass or
+                // Line odds are added only when the point is on, using the first pass or
                 // don't pass wager in history.
-                if(vc.tableState.excludedGames) {
-                    Optional passLine = vc.tableState.history.stream().filter(new WagerTypeFilter(13)).findFirst();
+                if(vc.roundState.isPointOn) {
+                    Optional passLine = vc.roundState.history.stream().filter(new WagerTypeFilter(13)).findFirst();
                     if(passLine.isPresent()) {
                         int passOdds = Prefs.getInt("crapsDefaultPasslineOdds");
                         if(passOdds > 0) {
-                            double odds_amount = CrapsVC.computeOddsAmount(CrapsBet.PassLineOdds, ((Placement) passLine.get()).amount, passOdds);
-                            vc.addWager(wagers, new Placement(CrapsBet.PassLineOdds, odds_amount, 0));
+                            double odds_amount = CrapsVC.alignedAmount(CrapsBet.PassLineOdds, ((Placement) passLine.get()).amount, passOdds);
+                            vc.addPlacement(wagers, new Placement(CrapsBet.PassLineOdds, odds_amount, 0));
                         }
                     }
 
-                    Optional dontPassLine = vc.tableState.history.stream().filter(new WagerTypeFilter(15)).findFirst();
+                    Optional dontPassLine = vc.roundState.history.stream().filter(new WagerTypeFilter(15)).findFirst();
                     if(dontPassLine.isPresent()) {
                         int passline = Prefs.getInt("crapsDefaultDontPassOdds");
                         if(passline > 0) {
-                            double odds_amount = CrapsVC.computeOddsAmount(CrapsBet.DontPassLineOdds, ((Placement) dontPassLine.get()).amount, passline);
-                            vc.addWager(wagers, new Placement(CrapsBet.DontPassLineOdds, odds_amount, 0));
+                            double odds_amount = CrapsVC.alignedAmount(CrapsBet.DontPassLineOdds, ((Placement) dontPassLine.get()).amount, passline);
+                            vc.addPlacement(wagers, new Placement(CrapsBet.DontPassLineOdds, odds_amount, 0));
                         }
                     }
                 }
@@ -192,37 +192,37 @@ public final class CrapsSetupTask implements Runnable {
                     Iterator it = wagers.iterator();
                     while(it.hasNext()) {
                         Placement wager = (Placement) it.next();
-                        vc.crapsTable.placeWager(wager.amount, wager.zone);
+                        vc.table.placeWager(wager.amount, wager.zone);
                     }
                 }
 
                 // Always cleared after a check, even when posting was refused, so the assist does
                 // not stay pending.
                 vc.assistPending = false;
-                vc.refreshBetViews();
+                vc.enableWagerButtons();
                 return;
             }
             case 1: {
-                int init = CrapsVC.initialValue;
+                int init = CrapsVC.DEFAULT_STATE;
                 // Runs Dealer Assist after a delay of 1000 milliseconds rather than at once.
                 BaseApplication.postDelayed2(new CrapsSetupTask(vc, 0), 1000L);
                 return;
             }
             case 2: {
-                int init = CrapsVC.initialValue;
-                vc.game.endRound();
+                int init = CrapsVC.DEFAULT_STATE;
+                vc.currentGame.endRound();
                 return;
             }
             case 3: {
-                int init = CrapsVC.initialValue;
-                vc.game.finishRound2();
+                int init = CrapsVC.DEFAULT_STATE;
+                vc.currentGame.finishRound2();
                 return;
             }
             default: {
-                int init = CrapsVC.initialValue;
+                int init = CrapsVC.DEFAULT_STATE;
                 // The board must be set up before the puck is placed, since placement reads
                 // buttonLocations.
-                vc.setupBoard(vc.boardLayout);
+                vc.collectWagerButtons(vc.boardLayout);
                 vc.puckDiameter = vc.getResources().getDimensionPixelSize(R.dimen.craps_puck_button_diameter);
                 vc.puckButton = new AppCompatButton(vc.getBaseContext());
                 vc.puckButton.setId(View.generateViewId());
@@ -280,10 +280,10 @@ public final class CrapsSetupTask implements Runnable {
                 // The overlay sits 5 above the anchor's z, so it catches clicks over the board.
                 vc.clickOverlay.setZ(vc.anchorView.getZ() + 5f);
                 vc.clickOverlay.setOnClickListener(new CrapsClickListener(vc, 1));
-                vc.refreshBetViews();
-                vc.setWagerIncrement(vc.increment5);
-                vc.applyLayoutMode(vc.crapsTable.tableState.layoutMode);
-                vc.refreshDisplay();
+                vc.enableWagerButtons();
+                vc.setWagerIncrement(vc.fiveDollarAnte);
+                vc.updateCheatColors(vc.table.tableState.rules);
+                vc.refreshCards();
                 // The payout animation centre starts 200 pixels above the screen top.
                 PayoutAnimator.centerPoint = new Point(vc.screenWidth / 2, -200);
                 Point passCenter = CrapsVC.centerOf(vc.passBoardView);
@@ -292,7 +292,7 @@ public final class CrapsSetupTask implements Runnable {
                 // Animation points are offset by half a wager chip so chips end up centred.
                 PayoutAnimator.sidePoint = new Point(passCenter.x - halfWager, passCenter.y - halfWager);
                 PayoutAnimator.stackPoint = new Point(hopCenter.x - halfWager, hopCenter.y - halfWager);
-                Bundle savedState = vc.pendingState;
+                Bundle savedState = vc.restoredState;
                 // Without a saved state the task ends after the first layout; it is restored only
                 // once, since pendingState is cleared at the end.
                 if(savedState == null) {
@@ -300,7 +300,7 @@ public final class CrapsSetupTask implements Runnable {
                 }
 
                 // Restore the table from the saved instance state
-                vc.layoutHolder.mode = vc.crapsTable.tableState.layoutMode;
+                vc.chipActions.board = vc.table.tableState.rules;
                 Collection savedWagers = BundleCompat.getParcelableArrayList(savedState, "crapsWagers", SavedWager.class);
                 List comeWagers = (List) savedWagers.stream().filter(new WagerTypeFilter(4)).collect(Collectors.toList());
                 List dontComeWagers = (List) savedWagers.stream().filter(new WagerTypeFilter(5)).collect(Collectors.toList());
@@ -320,31 +320,31 @@ public final class CrapsSetupTask implements Runnable {
                         if(increment != 25) {
                             if(increment != 50) {
                                 if(increment == 100) {
-                                    vc.setWagerIncrement(vc.increment100);
+                                    vc.setWagerIncrement(vc.oneHundredDollarAnte);
                                 }
                             }
                             else {
-                                vc.setWagerIncrement(vc.increment50);
+                                vc.setWagerIncrement(vc.fiftyDollarAnte);
                             }
                         }
                         else {
-                            vc.setWagerIncrement(vc.increment25);
+                            vc.setWagerIncrement(vc.twentyFiveDollarAnte);
                         }
                     }
                     else {
-                        vc.setWagerIncrement(vc.increment5);
+                        vc.setWagerIncrement(vc.fiveDollarAnte);
                     }
                 }
                 else {
-                    vc.setWagerIncrement(vc.increment1);
+                    vc.setWagerIncrement(vc.oneDollarAnte);
                 }
 
                 int dieOne = savedState.getInt("crapsDieOneValue");
                 int dieTwo = savedState.getInt("crapsDieTwoValue");
-                vc.dieOneFace = androidx.constraintlayout.core.a_2.d(dieOne);
-                vc.dieTwoFace = androidx.constraintlayout.core.a_2.d(dieTwo);
-                vc.dieOneView.setImageBitmap(vc.crapsTable.renderer.faceBitmap(vc.dieOneFace));
-                vc.dieTwoView.setImageBitmap(vc.crapsTable.renderer.faceBitmap(vc.dieTwoFace));
+                vc.die1Face = androidx.constraintlayout.core.a_2.d(dieOne);
+                vc.die2Face = androidx.constraintlayout.core.a_2.d(dieTwo);
+                vc.die1Image.setImageBitmap(vc.table.renderer.getFace(vc.die1Face));
+                vc.die2Image.setImageBitmap(vc.table.renderer.getFace(vc.die2Face));
                 ArrayList history = CrapsTable.rollHistory;
                 TableState lastRoll;
                 if(history.isEmpty()) {
@@ -370,21 +370,21 @@ public final class CrapsSetupTask implements Runnable {
                     }
                 }
 
-                double inPlay = vc.crapsTable.gameLogic.placements.stream().mapToDouble(new DoubleExtractor(11)).sum();
+                double inPlay = vc.table.gameLogic.wagers.stream().mapToDouble(new DoubleExtractor(11)).sum();
                 if(inPlay > 0) {
                     // The in-play label is updated only when the sum is positive, so a zero total
                     // leaves the earlier text.
-                    String str = Strings.concat("In Play: ", MoneyFormat.format(inPlay, vc.context));
+                    String str = Strings.concat("In Play: ", MoneyFormat.format(inPlay, vc.gameType));
                     vc.inPlayText.setText(str);
                 }
 
-                vc.refreshDisplay();
+                vc.refreshCards();
                 if(lastRoll != null) {
-                    vc.animateRoll(lastRoll, new x_2(6));
+                    vc.runSequence(lastRoll, new x_2(6));
                 }
 
                 // Cleared last, so the restore does not repeat on a later run.
-                vc.pendingState = null;
+                vc.restoredState = null;
                 return;
             }
         }

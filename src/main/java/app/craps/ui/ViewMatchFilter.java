@@ -6,7 +6,7 @@ import alnovio.danny.riverboatgambler.core.games.craps.views.CrapsVC;
 import alnovio.danny.riverboatgambler.core.games.belmetro.views.BelmetroVC;
 
 import app.game.ButtonLocation;
-import faro.FarobankCell;
+import app.belmetro.ui.BelmetroCell;
 
 import java.util.function.Predicate;
 
@@ -26,7 +26,7 @@ public final class ViewMatchFilter implements Predicate
 	{
 		final View view = this.view;
 
-		// Kind 0 expects ButtonLocation items and any other kind expects FarobankCell items; a
+		// Kind 0 expects ButtonLocation items and any other kind expects BelmetroCell items; a
 		// wrong type throws ClassCastException.
 		switch (this.kind)
 		{
@@ -34,18 +34,18 @@ public final class ViewMatchFilter implements Predicate
 			{
 				final ButtonLocation buttonLocation = (ButtonLocation) o;
 
-				final int zeroConstant = CrapsVC.initialValue;
+				final int zeroConstant = CrapsVC.DEFAULT_STATE;
 
 				// Views are compared by identity, not equality.
 				return buttonLocation.button == view;
 			}
 			default:
 			{
-				final FarobankCell pokerTable0 = (FarobankCell) o;
+				final BelmetroCell pokerTable0 = (BelmetroCell) o;
 
 				final int zeroConstant2 = BelmetroVC.zeroConstant;
 
-				return pokerTable0.view == view;
+				return pokerTable0.button == view;
 			}
 		}
 	}

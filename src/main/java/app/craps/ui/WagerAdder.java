@@ -24,7 +24,7 @@ public final class WagerAdder implements Consumer<Placement>
 	@Override
 	public void accept(final Placement p)
 	{
-		final int initialValue = CrapsVC.initialValue;
+		final int initialValue = CrapsVC.DEFAULT_STATE;
 
 		// Kind 1 moves the amount to Come and kind 2 to DontCome; every other kind keeps the
 		// original zone.
@@ -34,36 +34,36 @@ public final class WagerAdder implements Consumer<Placement>
 			{
 				// A new Placement is always built, so the passed one is never added itself, and
 				// the last value is always 0.
-				this.craps.addWager(this.wagers, new Placement(p.zone, p.amount, 0));
+				this.craps.addPlacement(this.wagers, new Placement(p.zone, p.amount, 0));
 				break;
 			}
 			case 1:
 			{
-				this.craps.addWager(this.wagers, new Placement(CrapsBet.Come, p.amount, 0));
+				this.craps.addPlacement(this.wagers, new Placement(CrapsBet.Come, p.amount, 0));
 				break;
 			}
 			case 2:
 			{
-				this.craps.addWager(this.wagers, new Placement(CrapsBet.DontCome, p.amount, 0));
+				this.craps.addPlacement(this.wagers, new Placement(CrapsBet.DontCome, p.amount, 0));
 				break;
 			}
 			case 3:
 			{
-				this.craps.addWager(this.wagers, new Placement(p.zone, p.amount, 0));
+				this.craps.addPlacement(this.wagers, new Placement(p.zone, p.amount, 0));
 				break;
 			}
 			case 4:
 			{
-				this.craps.addWager(this.wagers, new Placement(p.zone, p.amount, 0));
+				this.craps.addPlacement(this.wagers, new Placement(p.zone, p.amount, 0));
 				break;
 			}
 			case 5:
 			{
-				this.craps.addWager(this.wagers, new Placement(p.zone, p.amount, 0));
+				this.craps.addPlacement(this.wagers, new Placement(p.zone, p.amount, 0));
 				break;
 			}
 			default:
-				this.craps.addWager(this.wagers, new Placement(p.zone, p.amount, 0));
+				this.craps.addPlacement(this.wagers, new Placement(p.zone, p.amount, 0));
 				break;
 		}
 	}

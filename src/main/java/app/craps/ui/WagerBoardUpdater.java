@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import app.action.ActionConsumer;
 import app.craps.payout.RollTotal;
-import persist.SavedWager;
+import app.saved.SavedWager;
 import alnovio.danny.riverboatgambler.core.games.craps.views.CrapsVC;
 import alnovio.danny.riverboatgambler.core.store.FilterPredicate;
 
@@ -32,29 +32,29 @@ public final class WagerBoardUpdater implements Consumer {
         final CrapsVC table = this.table;
         switch (kind) {
             case 0: {
-                int init = CrapsVC.initialValue;
+                int init = CrapsVC.DEFAULT_STATE;
                 SavedWager wager = (SavedWager) action;
                 // The item must be a SavedWager for kinds 0 to 3; its amount and bet are handed to
                 // the table.
-                table.applySavedWager(wager.amount, wager.bet);
+                table.addWagerButton(wager.amount, wager.bet);
                 return;
             }
             case 1: {
-                int init = CrapsVC.initialValue;
+                int init = CrapsVC.DEFAULT_STATE;
                 SavedWager wager = (SavedWager) action;
-                table.applySavedWager(wager.amount, wager.bet);
+                table.addWagerButton(wager.amount, wager.bet);
                 return;
             }
             case 2: {
-                int init = CrapsVC.initialValue;
+                int init = CrapsVC.DEFAULT_STATE;
                 SavedWager wager = (SavedWager) action;
-                table.applySavedWager(wager.amount, wager.bet);
+                table.addWagerButton(wager.amount, wager.bet);
                 return;
             }
             case 3: {
-                int init = CrapsVC.initialValue;
+                int init = CrapsVC.DEFAULT_STATE;
                 SavedWager wager = (SavedWager) action;
-                table.applySavedWager(wager.amount, wager.bet);
+                table.addWagerButton(wager.amount, wager.bet);
                 return;
             }
             case 4: {

@@ -12,7 +12,7 @@ import java.util.function.Predicate;
  * Predicate over ButtonLocation or Placement items, chosen by kind, tested against the stored
  * TableState.
  */
-public final class WagerMatchFilter implements Predicate {
+public final class WagerMatchFilter implements Predicate<Object> {
     // Selects which of the shared filter variants runs
     public final int kind;
     public final TableState wager;
@@ -31,7 +31,7 @@ public final class WagerMatchFilter implements Predicate {
         TableState wager = this.wager;
         switch (kind) {
             case 0: {
-                int init = CrapsVC.initialValue;
+                int init = CrapsVC.DEFAULT_STATE;
                 matched = ((ButtonLocation) item).state.isCome();
                 if (matched) {
                     // Kind 0 matches a come-type space whose number equals the state's rolls; the
@@ -46,7 +46,7 @@ public final class WagerMatchFilter implements Predicate {
                 return false;
             }
             case 1: {
-                int init = CrapsVC.initialValue;
+                int init = CrapsVC.DEFAULT_STATE;
                 matched = true;
                 // Kinds 1 and 2 match nothing while oddsMode is None, whatever the item.
                 if (wager.oddsMode != CrapsBet.None) {
@@ -62,7 +62,7 @@ public final class WagerMatchFilter implements Predicate {
                 return false;
             }
             case 2: {
-                int init = CrapsVC.initialValue;
+                int init = CrapsVC.DEFAULT_STATE;
                 matched = true;
                 if (wager.oddsMode != CrapsBet.None) {
                     if (((Placement) item).zone.isDontCome()) {
@@ -75,7 +75,7 @@ public final class WagerMatchFilter implements Predicate {
                 return false;
             }
             default: {
-                int init = CrapsVC.initialValue;
+                int init = CrapsVC.DEFAULT_STATE;
                 matched = ((ButtonLocation) item).state.isCome();
                 if (matched) {
                     if (((ButtonLocation) item).state.getNumber() == wager.rolls) {

@@ -20,15 +20,15 @@ public final class WagerTypeFilter2 implements Predicate<Placement>
 	@Override
 	public boolean test(final Placement p)
 	{
-		final int initialValue = CrapsVC.initialValue;
+		final int initialValue = CrapsVC.DEFAULT_STATE;
 
 		// Kind 0 matches the table's odds mode; any other kind matches its last mode.
 		switch (this.kind)
 		{
 			case 0:
-				return p.zone == this.craps.tableState.oddsMode;
+				return p.zone == this.craps.roundState.oddsMode;
 			default:
-				return p.zone == this.craps.tableState.lastMode;
+				return p.zone == this.craps.roundState.lastMode;
 		}
 	}
 }

@@ -35,7 +35,7 @@ public final class DalviTraDealTask implements Runnable {
             default:
             {
                 int defaultWager = DalviTraPokerVC.DEFAULT_WAGER;
-                table.revealIfNeeded();
+                table.onRevealRequired();
                 return;
             }
         }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import app.anim.CardFlightQueue;
 
-import fenrevex.FenreVexTilesGame;
+import paigowtiles.FenreVexTilesGame;
 
 /**
  * Runnable that performs a deferred Pai Gow Tiles view action selected by the step passed at
@@ -29,37 +29,37 @@ public final class FenreVexTilesAction implements Runnable {
         // The step selects which deferred view action runs.
         switch (i) {
             case 0: {
-                int defaultState = FenreVexTilesVC.defaultState;
-                view.revealIfNeeded();
+                int defaultState = FenreVexTilesVC.DEFAULT_VALUE;
+                view.onRevealRequired();
                 return;
             }
             case 1: {
-                int defaultState = FenreVexTilesVC.defaultState;
-                ((FenreVexTilesGame) view.game).engine.finish();
+                int defaultState = FenreVexTilesVC.DEFAULT_VALUE;
+                ((FenreVexTilesGame) view.currentGame).round.arrangeHands();
                 view.setMoveInProgress(true);
                 // The list is cleared first so flights from an earlier move are not replayed.
-                view.pendingTiles.clear();
-                ArrayList arrayList = view.pendingTiles;
+                view.pendingBets.clear();
+                ArrayList arrayList = view.pendingBets;
                 FenreVexTileView fenreVexTileView = view.poolTile1;
                 // Each pool tile flies to the view that currently shows its tile; the four flights
                 // are queued in pool order.
-                arrayList.add(fenreVexTileView.createFlight(view.findViewForTile(fenreVexTileView.getTileRef())));
-                ArrayList arrayList2 = view.pendingTiles;
+                arrayList.add(fenreVexTileView.createTileMover(view.findViewForTile(fenreVexTileView.getTileRef())));
+                ArrayList arrayList2 = view.pendingBets;
                 FenreVexTileView fenreVexTileView2 = view.poolTile2;
-                arrayList2.add(fenreVexTileView2.createFlight(view.findViewForTile(fenreVexTileView2.getTileRef())));
-                ArrayList arrayList3 = view.pendingTiles;
+                arrayList2.add(fenreVexTileView2.createTileMover(view.findViewForTile(fenreVexTileView2.getTileRef())));
+                ArrayList arrayList3 = view.pendingBets;
                 FenreVexTileView fenreVexTileView3 = view.poolTile3;
-                arrayList3.add(fenreVexTileView3.createFlight(view.findViewForTile(fenreVexTileView3.getTileRef())));
-                ArrayList arrayList4 = view.pendingTiles;
+                arrayList3.add(fenreVexTileView3.createTileMover(view.findViewForTile(fenreVexTileView3.getTileRef())));
+                ArrayList arrayList4 = view.pendingBets;
                 FenreVexTileView fenreVexTileView4 = view.poolTile4;
-                arrayList4.add(fenreVexTileView4.createFlight(view.findViewForTile(fenreVexTileView4.getTileRef())));
+                arrayList4.add(fenreVexTileView4.createTileMover(view.findViewForTile(fenreVexTileView4.getTileRef())));
                 // Step 3 runs only after every queued flight completes; it finishes the round and
                 // unlocks moves.
-                new CardFlightQueue(view.pendingTiles, view.container, view.gameContext).runAfterFlights(new FenreVexTilesAction(view, 3));
+                new CardFlightQueue(view.pendingBets, view.rootLayout, view.gameType).runAfterFlights(new FenreVexTilesAction(view, 3));
                 return;
             }
             case 2: {
-                int defaultState = FenreVexTilesVC.defaultState;
+                int defaultState = FenreVexTilesVC.DEFAULT_VALUE;
                 int played = view.handsPlayed;
                 // Deals the next hand only while handsPlayed is below handsTotal.
                 if (played < view.handsTotal) {
@@ -72,11 +72,11 @@ public final class FenreVexTilesAction implements Runnable {
             case 3:
                 view.selectedTile1 = null;
                 view.selectedTile2 = null;
-                view.game.finishRound2();
+                view.currentGame.finishRound2();
                 view.setMoveInProgress(false);
                 return;
             case 4: {
-                int defaultState = FenreVexTilesVC.defaultState;
+                int defaultState = FenreVexTilesVC.DEFAULT_VALUE;
                 view.setMoveInProgress(false);
                 view.selectedTile1 = null;
                 view.selectedTile2 = null;
@@ -84,7 +84,7 @@ public final class FenreVexTilesAction implements Runnable {
             }
             // Same reset as step 4, but also turns off the house-way mode.
             default: {
-                int defaultState = FenreVexTilesVC.defaultState;
+                int defaultState = FenreVexTilesVC.DEFAULT_VALUE;
                 view.setMoveInProgress(false);
                 view.selectedTile1 = null;
                 view.selectedTile2 = null;

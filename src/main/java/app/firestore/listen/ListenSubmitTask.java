@@ -4,7 +4,7 @@ import com.google.firebase.firestore.util.f;
 
 import app.cards.Card;
 import app.firestore.delivery.DeliveryTask;
-import app.format.MoneyFormat;
+import money.MoneyFormat;
 import app.zip.Hand;
 
 public final class ListenSubmitTask extends MoneyFormat {

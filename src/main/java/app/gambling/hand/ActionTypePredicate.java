@@ -8,7 +8,7 @@ import java.util.function.Predicate;
 * This class checks specific conditions related to Pai Gow game rules by testing 
 * the rank or type of the tiles during gameplay.
 */
-public final class ActionTypePredicate implements Predicate {
+public final class ActionTypePredicate implements Predicate<Object> {
 
     /**
      * Index into the switch in test(). Values outside 0 to 28, including negatives, use the
@@ -157,7 +157,7 @@ public final class ActionTypePredicate implements Predicate {
 
             // if the tile kind is GeeJoon.
             case 24 -> {
-                return ((Tile)input).kind == TileKind.GeeJoon; 
+                return ((Tile)input).kind == Variant.GeeJoon; 
             }
 
             // if the tile rank is 12.
@@ -167,7 +167,7 @@ public final class ActionTypePredicate implements Predicate {
 
             // if the tile rank is 6, or the tile kind is GeeJoon.
             case 26 -> {
-                return ((Tile)input).rank == 6 || ((Tile)input).kind == TileKind.GeeJoon; 
+                return ((Tile)input).rank == 6 || ((Tile)input).kind == Variant.GeeJoon; 
             }
 
             // if the tile rank is 2.

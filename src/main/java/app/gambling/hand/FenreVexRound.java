@@ -75,20 +75,20 @@ public final class FenreVexRound {
             if (((Tile)playerHand.tiles.get(0)).value < ((Tile)dealerHand.tiles.get(0)).value) {
                 playerHand.score = 1;
                 dealerHand.score = 2;
-                playerLabel = androidx.constraintlayout.core.a_2.t("Player Bo (", ((Tile)playerHand.tiles.get(0)).kind.displayName(), ") \nbeats Dealer Bo (", ((Tile)dealerHand.tiles.get(0)).kind.displayName(), ")");
+                playerLabel = androidx.constraintlayout.core.a_2.t("Player Bo (", ((Tile)playerHand.tiles.get(0)).kind.getName(), ") \nbeats Dealer Bo (", ((Tile)dealerHand.tiles.get(0)).kind.getName(), ")");
             } else {
                 playerHand.score = 2;
                 dealerHand.score = 1;
-                playerLabel = androidx.constraintlayout.core.a_2.t("Dealer Bo (", ((Tile)dealerHand.tiles.get(0)).kind.displayName(), ") \nbeats Player Bo (", ((Tile)playerHand.tiles.get(0)).kind.displayName(), ")");
+                playerLabel = androidx.constraintlayout.core.a_2.t("Dealer Bo (", ((Tile)dealerHand.tiles.get(0)).kind.getName(), ") \nbeats Player Bo (", ((Tile)playerHand.tiles.get(0)).kind.getName(), ")");
             }
         } else if (dealerHand.isPair() && !playerHand.isPair()) {
             playerHand.score = 2;
             dealerHand.score = 1;
-            playerLabel = Strings.concat("Dealer Bo (", ((Tile)dealerHand.tiles.get(0)).kind.displayName(), ") Wins");
+            playerLabel = Strings.concat("Dealer Bo (", ((Tile)dealerHand.tiles.get(0)).kind.getName(), ") Wins");
         } else if (playerHand.isPair() && !dealerHand.isPair()) {
             playerHand.score = 1;
             dealerHand.score = 2;
-            playerLabel = Strings.concat("Player Bo (", ((Tile)playerHand.tiles.get(0)).kind.displayName(), ") Wins");
+            playerLabel = Strings.concat("Player Bo (", ((Tile)playerHand.tiles.get(0)).kind.getName(), ") Wins");
         } else if (playerHand.isHighPair() && !dealerHand.isHighPair()) {
             playerHand.score = 1;
             dealerHand.score = 2;
@@ -165,12 +165,12 @@ public final class FenreVexRound {
                     Tile highTile = (Tile)playerHand.tiles.stream().filter(new ValueMatcher(playerLow, 0)).findFirst().get();
                     playerHand.score = 1;
                     dealerHand.score = 2;
-                    playerLabel = "Player Wins Tie. High Tile: ".concat(highTile.kind.displayName());
+                    playerLabel = "Player Wins Tie. High Tile: ".concat(highTile.kind.getName());
                 } else if (dealerLow < playerLow) {
                     Tile highTile = (Tile)dealerHand.tiles.stream().filter(new ValueMatcher(dealerLow, 1)).findFirst().get();
                     playerHand.score = 2;
                     dealerHand.score = 1;
-                    playerLabel = "Dealer Wins Tie. High Tile: ".concat(highTile.kind.displayName());
+                    playerLabel = "Dealer Wins Tie. High Tile: ".concat(highTile.kind.getName());
                 } else {
                     // If both keys are also equal, the dealer takes the tie.
                     playerHand.score = 2;
@@ -214,7 +214,7 @@ public final class FenreVexRound {
             if (this.duplicateValues.size() == 2) {
                 this.playerHand.tiles.addAll((Collection)this.tiles.stream().filter(new StatePredicate(this, 9)).collect(Collectors.toList()));
                 this.dealerHand.tiles.addAll((Collection)this.tiles.stream().filter(new StatePredicate(this, 4)).collect(Collectors.toList()));
-            } else if (this.duplicateValues.size() == 1 && contains(new int[]{4, 5, 6, 10, 11}, ((Variant)this.duplicateValues.get(0)).value(false))) {
+            } else if (this.duplicateValues.size() == 1 && contains(new int[]{4, 5, 6, 10, 11}, ((Variant)this.duplicateValues.get(0)).getSortValue(false))) {
                 this.playerHand.tiles.addAll((Collection)this.tiles.stream().filter(new StatePredicate(this, 7)).collect(Collectors.toList()));
                 this.dealerHand.tiles.addAll((Collection)this.tiles.stream().filter(new StatePredicate(this, 8)).collect(Collectors.toList()));
             } else if (this.tiles.stream().filter(new ActionTypePredicate(9)).count() == 2L) {
@@ -235,7 +235,7 @@ public final class FenreVexRound {
                 }
             } else {
                 if (this.duplicateValues.size() == 1) {
-                    int kindId = ((Variant)this.duplicateValues.get(0)).id;
+                    int kindId = ((Variant)this.duplicateValues.get(0)).code;
                     Variant geeJoon = Variant.GeeJoon;
                     // kindId 1 with the highest sorted tile of rank 6 and the next of rank 4, 5 or
                     // 6: each king is paired with one of these tiles.
@@ -256,7 +256,7 @@ public final class FenreVexRound {
                     }
                 }
 
-                if (this.duplicateValues.size() == 1 && contains(new int[]{2, 12}, ((Variant)this.duplicateValues.get(0)).value(true))) {
+                if (this.duplicateValues.size() == 1 && contains(new int[]{2, 12}, ((Variant)this.duplicateValues.get(0)).getSortValue(true))) {
                     List<Tile> singleAces = (List)this.tiles.stream().filter(new StatePredicate(this, 0)).collect(Collectors.toList());
                     List<Tile> scoringTiles = (List)this.tiles.stream().filter(new StatePredicate(this, 1)).collect(Collectors.toList());
                     scoringTiles.sort(Comparator.comparingInt(new IntExtractor(4)).reversed());
@@ -281,7 +281,7 @@ public final class FenreVexRound {
                     if (aceScore >= 8 && otherScore >= 6) {
                         // A value of 2 splits the pair across both hands. Any other value keeps
                         // the pair together in the player hand.
-                        if (((Variant)this.duplicateValues.get(0)).value(true) == 2) {
+                        if (((Variant)this.duplicateValues.get(0)).getSortValue(true) == 2) {
                             this.playerHand.tiles.add((Tile)scoringTiles.get(0));
                             this.playerHand.tiles.add((Tile)singleAces.get(0));
                             this.dealerHand.tiles.add((Tile)scoringTiles.get(1));
@@ -297,7 +297,7 @@ public final class FenreVexRound {
                     }
                 }
 
-                if (this.duplicateValues.size() == 1 && ((Variant)this.duplicateValues.get(0)).value(true) == 9) {
+                if (this.duplicateValues.size() == 1 && ((Variant)this.duplicateValues.get(0)).getSortValue(true) == 9) {
                     List<Tile> singleTwos = (List)this.tiles.stream().filter(new StatePredicate(this, 2)).collect(Collectors.toList());
                     List<Tile> twoCandidates = (List)this.tiles.stream().filter(new StatePredicate(this, 3)).collect(Collectors.toList());
                     twoCandidates.sort(Comparator.comparingInt(new IntExtractor(4)).reversed());
@@ -478,9 +478,9 @@ public final class FenreVexRound {
             }
         }
 
-        ((Tile)this.playerHand.tiles.get(0)).status = TileSlot.HighTile1;
-        ((Tile)this.playerHand.tiles.get(1)).status = TileSlot.HighTile2;
-        ((Tile)this.dealerHand.tiles.get(0)).status = TileSlot.LowTile1;
-        ((Tile)this.dealerHand.tiles.get(1)).status = TileSlot.LowTile2;
+        ((Tile)this.playerHand.tiles.get(0)).placement = TileSlot.HighTile1;
+        ((Tile)this.playerHand.tiles.get(1)).placement = TileSlot.HighTile2;
+        ((Tile)this.dealerHand.tiles.get(0)).placement = TileSlot.LowTile1;
+        ((Tile)this.dealerHand.tiles.get(1)).placement = TileSlot.LowTile2;
     }
 }

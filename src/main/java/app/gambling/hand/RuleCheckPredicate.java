@@ -3,7 +3,7 @@ package app.gambling.hand;
 import app.casino.game.Placement;
 import app.core.CreditTracker;
 import app.model.GameType;
-import poker.Card;
+import app.poker.straight.Card;
 import blackjack.Hand;
 
 import java.util.Map;
@@ -16,7 +16,7 @@ import java.util.function.Predicate;
 * 
 * @see FenreVexRound for Pai Gow round-specific logic.
 */
-public final class RuleCheckPredicate implements Predicate {
+public final class RuleCheckPredicate implements Predicate<Object> {
 
     /**
      * Index into the switch in test(). It also fixes what type the input must be: Tile for 0 to
@@ -102,7 +102,7 @@ public final class RuleCheckPredicate implements Predicate {
             
             // tile is flipped and of kind GeeJoon
             case 11 -> {
-                return ((Tile)input).flipped && ((Tile)input).kind == TileKind.GeeJoon; 
+                return ((Tile)input).status && ((Tile)input).kind == Variant.GeeJoon; 
             }
             
            // tile rank 11

@@ -6,7 +6,7 @@ import java.util.function.Predicate;
  * Matches the one tile instance equal to the reference, compared by the identity of its UUID
  * object; both branches apply the same test.
  */
-public final class SameTileMatcher implements Predicate {
+public final class SameTileMatcher implements Predicate<Object> {
     public final int mode;
     public final Tile reference;
 

@@ -11,7 +11,7 @@ import java.util.function.Predicate;
 * @see FenreVexRound for the related game logic.
 * @see Tile for the representation of Pai Gow tiles.
 */
-public final class StatePredicate implements Predicate {
+public final class StatePredicate implements Predicate<Object> {
 
     /**
      * Selects which comparison test() makes. Any value outside 0 to 8, including negatives, falls
@@ -68,30 +68,30 @@ public final class StatePredicate implements Predicate {
             // entries.
             case 4: // Checks if the tile's value matches the value of the second duplicate tile kind.
 
-                return ((Tile) input).value == context.duplicateValues.get(1).value;
+                return ((Tile) input).value == ((Variant) context.duplicateValues.get(1)).code;
 
             // This compares the value field of the tile's kind, not the kind object itself as
             // kinds 0 to 3 do.
             case 5: // Checks if the tile's kind matches the kind of the first duplicate tile.
 
-                return ((Tile) input).kind.value == context.duplicateValues.get(0).value;
+                return ((Tile) input).kind.code == ((Variant) context.duplicateValues.get(0)).code;
 
             case 6: // Checks if the tile's kind does not match the kind of the first duplicate tile.
 
-                return ((Tile) input).kind.value != context.duplicateValues.get(0).value;
+                return ((Tile) input).kind.code != ((Variant) context.duplicateValues.get(0)).code;
 
             case 7: // Checks if the tile's value matches the value of the first duplicate tile.
 
-                return ((Tile) input).value == context.duplicateValues.get(0).value;
+                return ((Tile) input).value == ((Variant) context.duplicateValues.get(0)).code;
 
             case 8: // Checks if the tile's value does not match the value of the first duplicate tile.
 
-                return ((Tile) input).value != context.duplicateValues.get(0).value;
+                return ((Tile) input).value != ((Variant) context.duplicateValues.get(0)).code;
 
             // Kind 7 and every unlisted kind, negatives included, share this test.
             default: // Checks if the tile's value matches the value of the first duplicate tile (default case).
 
-                return ((Tile) input).value == context.duplicateValues.get(0).value;
+                return ((Tile) input).value == ((Variant) context.duplicateValues.get(0)).code;
         }
     }
 }

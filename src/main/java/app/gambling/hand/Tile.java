@@ -9,7 +9,7 @@ import java.util.UUID;
  * so two tiles of the same variant never compare as the same tile.
  */
 public final class Tile {
-    public Placement placement = Placement.None;
+    public TileSlot placement = TileSlot.None;
     public int position = 0;
     public final UUID uid = UUID.randomUUID();
     public final int faceResId;
@@ -27,7 +27,7 @@ public final class Tile {
     public Tile(Variant variant, boolean z) {
         this.kind = variant;
         this.status = z;
-        this.rank = variant.getRank(z);
+        this.rank = variant.getSortValue(z);
         int i;
         int i2;
         // Each variant ordinal selects its image pair; an ordinal outside 0 to 15 falls back to
@@ -182,8 +182,8 @@ public final class Tile {
         }
         int[] iArr2 = new int[]{i3, i4};
         this.horizontalResId = iArr2[index];
-        this.value = variant.value;
-        this.weight = variant.getWeight();
+        this.value = variant.code;
+        this.weight = variant.getIndex();
     }
 
     public final int getRank() {

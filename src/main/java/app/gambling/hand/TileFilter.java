@@ -6,7 +6,7 @@ import java.util.function.Predicate;
 /**
  * Numbered tile tests shared across the hand code; several ids repeat the same test.
  */
-public final class TileFilter implements Predicate {
+public final class TileFilter implements Predicate<Object> {
     public final int filterKind;
 
     public TileFilter(int i) {

@@ -5,7 +5,7 @@ import java.util.function.Predicate;
 /**
  * Numbered tile tests; many ids share the same rank check.
  */
-public final class TileMatcher implements Predicate {
+public final class TileMatcher implements Predicate<Object> {
     public final int ruleId;
 
     public TileMatcher(int ruleId) {

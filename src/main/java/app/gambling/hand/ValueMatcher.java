@@ -2,7 +2,7 @@ package app.gambling.hand;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import poker.Card;
+import app.poker.straight.Card;
 
 import alnovio.danny.riverboatgambler.core.games.rbgacademy.pick_the_winner.RBGU_PickTheWinnerVC;
 
@@ -13,7 +13,7 @@ import java.util.function.Predicate;
  * Numbered tests against one target value, over tiles by weight, cards by sortValue or rank,
  * button tags and map entries.
  */
-public final class ValueMatcher implements Predicate {
+public final class ValueMatcher implements Predicate<Object> {
     public final int mode;
     public final int target;
 

@@ -33,37 +33,37 @@ public final class BonusRoundStage extends BaseGame {
             // isBonusQualified uses.
             case 2:
                 if (this.primaryHand.tracker.countUnits >= 6) {
-                    gameLogic.payoutMultiplier = 1.0d;
+                    gameLogic.zenlarelWager = 1.0d;
                 }
                 break;
             case 3:
-                gameLogic.payoutMultiplier = 2.0d;
+                gameLogic.zenlarelWager = 2.0d;
                 break;
             case 4:
-                gameLogic.payoutMultiplier = 3.0d;
+                gameLogic.zenlarelWager = 3.0d;
                 break;
             case 5:
-                gameLogic.payoutMultiplier = 4.0d;
+                gameLogic.zenlarelWager = 4.0d;
                 break;
             case 6:
-                gameLogic.payoutMultiplier = 6.0d;
+                gameLogic.zenlarelWager = 6.0d;
                 break;
             case 7:
-                gameLogic.payoutMultiplier = 20.0d;
+                gameLogic.zenlarelWager = 20.0d;
                 break;
             case 8:
-                gameLogic.payoutMultiplier = 50.0d;
+                gameLogic.zenlarelWager = 50.0d;
                 break;
             case 9:
-                gameLogic.payoutMultiplier = 100.0d;
+                gameLogic.zenlarelWager = 100.0d;
                 break;
             case 10:
-                gameLogic.payoutMultiplier = 1000.0d;
+                gameLogic.zenlarelWager = 1000.0d;
                 break;
         }
         // Bits 1 means a win and bits 2 a loss, matching the messages in onRoundStart. Any
         // multiplier that is zero or below counts as a loss.
-        this.primaryHand.tracker.bits = gameLogic.payoutMultiplier > 0.0d ? 1 : 2;
+        this.primaryHand.tracker.bits = gameLogic.zenlarelWager > 0.0d ? 1 : 2;
     }
 
     @Override
@@ -80,10 +80,10 @@ public final class BonusRoundStage extends BaseGame {
         while (index < size) {
             Object listener = listeners.get(index);
             index++;
-            ((GameCallbacks) listener).onRoundFinished(this, this.primaryHand);
+            ((GameCallbacks) listener).onNewHand(this, this.primaryHand);
         }
         recordWinnings();
-        this.gameLogic.completeRound();
+        this.gameLogic.settle();
     }
 
     @Override
@@ -108,7 +108,7 @@ public final class BonusRoundStage extends BaseGame {
         int bits = this.primaryHand.tracker.bits;
         if (bits == 1) {
             StringBuilder builder = new StringBuilder("Player Wins ").append(this.primaryHand.tracker.rank.getLongName()).append(": ");
-            display.message = androidx.constraintlayout.core.a_2.l(gameLogic.getWinnings(), this.gameType, builder);
+            display.message = androidx.constraintlayout.core.a_2.l(gameLogic.computeTotalWagers(), this.gameType, builder);
         } else if (bits == 2) {
             display.message = "Lose " + this.primaryHand.tracker.rank.getLongName().replace("One", "Low");
         } else if (bits == 16) {
@@ -117,7 +117,7 @@ public final class BonusRoundStage extends BaseGame {
         CreditTracker tracker = this.primaryHand;
         Hand hand = tracker.tracker;
         submitRequest(new ActionRequest(tracker, hand, hand, gameLogic, hand.bits, false));
-        if (gameLogic.getBonusPayout() > 0.0d) {
+        if (gameLogic.bonusPayout() > 0.0d) {
             CreditTracker tracker2 = this.primaryHand;
             com.google.android.gms.internal.vision.a_2.m(gameLogic, tracker2);
         }
@@ -158,7 +158,7 @@ public final class BonusRoundStage extends BaseGame {
             return;
         }
         // With no insurance bet, a second-street bet continues after the same 300 ms delay.
-        if (type == BetType.NonRefundable || (type == BetType.SecondStreet && gameLogic.getBetAmount(BetType.BonusSixInsurance) == 0.0d)) {
+        if (type == BetType.NonRefundable || (type == BetType.SecondStreet && gameLogic.getWagerTotal(BetType.BonusSixInsurance) == 0.0d)) {
             BaseApplication.postDelayed2(new com.google.firebase.firestore.core.f(this, 18), 300L);
         }
     }

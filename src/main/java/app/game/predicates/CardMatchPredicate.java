@@ -32,19 +32,19 @@ public final class CardMatchPredicate implements Predicate<Object>
                 // Routes 0 and 1 take a CardSlot and match the same Card object only in slot 1 or
                 // slot 2 respectively.
                 CardSlot cardSlotValue = (CardSlot) probe;
-                int whole = ChaseTheFlushVC.whole;
+                int whole = ChaseTheFlushVC.DEFAULT_STATE;
 
-                return cardSlotValue.card.card == actual &&
+                return cardSlotValue.card.cardRef == actual &&
                         cardSlotValue.index == 1;
             case 1:
                 cardSlotValue = (CardSlot) probe;
-                whole = ChaseTheFlushVC.whole;
+                whole = ChaseTheFlushVC.DEFAULT_STATE;
 
-                return cardSlotValue.card.card == actual &&
+                return cardSlotValue.card.cardRef == actual &&
                         cardSlotValue.index == 2;
 
             case 2:
-                Card cardValue = ((PlayingCardView) probe).card;
+                Card cardValue = ((PlayingCardView) probe).cardRef;
 
                 // A view with no card never matches; the other routes dereference the probe
                 // without a null check.
@@ -52,7 +52,7 @@ public final class CardMatchPredicate implements Predicate<Object>
 
             case 3:
                 cardValue = ((Card) probe);
-                int stage = ThreeCardDrawPokerVC.stage;
+                int stage = ThreeCardDrawPokerVC.initialState;
 
                 return cardValue.code == actual.code;
 

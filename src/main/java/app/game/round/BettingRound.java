@@ -55,7 +55,7 @@ public final class BettingRound extends WagerEngine {
                 d2 = 0.0d;
                 break;
             default:
-                WagerEngine.handleUnsupportedWager(betType);
+                WagerEngine.logUnsupported(betType);
                 wagerTotal = 0.0d;
                 d2 = 0.0d;
                 break;

@@ -2,7 +2,7 @@ package app.game.round;
 
 import text.Strings;
 
-import util.Quadruple;
+import tuples.Quad;
 
 import achievements.ActionRequest;
 
@@ -19,10 +19,10 @@ import app.model.Suit;
 
 import app.poker.round.HandFilter;
 
-import poker.Card;
+import app.poker.straight.Card;
 import app.poker.straight.CardGroup;
 import app.poker.straight.DealerEngine;
-import poker.Hand;
+import app.poker.straight.Hand;
 
 import app.state.ResultEvent;
 import app.state.RoundResult;
@@ -41,7 +41,7 @@ import java.util.stream.Collectors;
  */
 public final class GameRound extends BaseGame {
     public boolean firstStreetOpen;
-    public Quadruple handPair;
+    public Quad handPair;
 
     /**
      * Returns the hand's community cards kept by HandFilter for this suit, sorted with
@@ -116,7 +116,7 @@ public final class GameRound extends BaseGame {
     public final void onRoundStart() {
         RoundResult event = new RoundResult();
         ActionRequest actionRequest = new ActionRequest(this.primaryHand, this.primaryHand.tracker, this.dealerHand.tracker, this.gameLogic, this.primaryHand.tracker.bits, false);
-        actionRequest.handPair = this.handPair;
+        actionRequest.roundState.cardGroup = (CardGroup) this.handPair.third;
         submitRequest(actionRequest);
         if (this.gameLogic.getTotalStake() > 0.0d) {
             CreditTracker tracker = this.primaryHand;
@@ -125,9 +125,9 @@ public final class GameRound extends BaseGame {
             com.google.android.gms.internal.vision.a_2.m(this.gameLogic, tracker);
         }
         if (this.primaryHand.tracker.bits != 16) {
-            event.outcomeText = "Dealer Wins Hand";
+            event.resultText = "Dealer Wins Hand";
         } else {
-            event.outcomeText = "Player Folded";
+            event.resultText = "Player Folded";
         }
         double flushPayout = this.gameLogic.flushPayout();
         GameType gameType = this.gameType;
@@ -145,9 +145,9 @@ public final class GameRound extends BaseGame {
             str = " " + MoneyFormat.format(this.gameLogic.computeTotalWagers(), gameType);
         }
         if (this.primaryHand.tracker.bits == 1) {
-            event.outcomeText = Strings.concat("Player Wins Hand: ", str);
+            event.resultText = Strings.concat("Player Wins Hand: ", str);
         }
-        event.netWinText = getNetWinText();
+        event.winAmount = getNetWinText();
         updateStatistics(this.primaryHand.tracker.bits);
         handleError(this, event);
     }
@@ -216,7 +216,7 @@ public final class GameRound extends BaseGame {
             } else if (size > size2) {
                 hand.bits = 2;
             } else {
-                Quadruple handGroups = this.handPair;
+                Quad handGroups = this.handPair;
                 DealerEngine.compareKickers(((CardGroup) handGroups.fourth).cards, ((CardGroup) handGroups.first).cards, hand);
             }
         }
@@ -286,7 +286,7 @@ public final class GameRound extends BaseGame {
     }
 
     @Override
-    public final void onStreetChanged(ResultEvent event) {
+    public final void onGameState(ResultEvent event) {
         // A first-street result finishes the round; any other result deals 7 and 7 cards, but only
         // if the bankroll check passes.
         if (((BetType) event.kind) == BetType.FirstStreet) {

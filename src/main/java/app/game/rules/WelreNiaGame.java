@@ -16,62 +16,62 @@ import app.poker.straight.Flags;
 public final class WelreNiaGame extends BlackjackRound
 {
     /**
-     * Settles every wagered hand against the dealer and sums the returns; totalReturn is zeroed
+     * Settles every wagered hand against the dealer and sums the returns; totalPayout is zeroed
      * first so a repeated call never adds onto an earlier round.
      */
     @Override
     public final void resetRound()
     {
-        wager.clearResults();
-        this.totalReturn = 0.0;
-        preSettle();
+        this.gameLogic.clearWagerFlags();
+        this.totalPayout = 0.0;
+        applyBonuses();
 
         // Result codes: 1 = win, 2 = loss, 4 = push
         for (Hand hand : (List<Hand>) (List) hands.stream().filter(new WagerFilter(18)).collect(Collectors.toList()))
         {
             // A bust hand, or one already marked 16 (folded), always loses; every other hand goes
             // through the comparisons below in order.
-            if (!hand.isBust() && hand.result != 16)
+            if (!hand.isBust() && hand.flags != 16)
             {
                 // An auto-win hand wins before the dealer's total is looked at, so it also beats a
                 // dealer blackjack or a dealer 22.
-                if (hand.isAutoWin())
+                if (hand.isSpecialHand())
                 {
-                    hand.result = 1;
+                    hand.flags = 1;
                 }
-                else if (dealerHand.total() == 22 && !hand.isBlackjack())
+                else if (dealer2.getTotal() == 22 && !hand.isBlackjack())
                 {
-                    hand.result = 4;
+                    hand.flags = 4;
                 }
-                else if (hand.isBlackjack() && !dealerHand.isBlackjack() || hand.total() > dealerHand.total() || dealerHand.total() > 21)
+                else if (hand.isBlackjack() && !dealer2.isBlackjack() || hand.getTotal() > dealer2.getTotal() || dealer2.getTotal() > 21)
                 {
-                    hand.result = 1;
+                    hand.flags = 1;
                 }
-                else if (hand.total() == dealerHand.total() && dealerHand.total() <= 21)
+                else if (hand.getTotal() == dealer2.getTotal() && dealer2.getTotal() <= 21)
                 {
-                    hand.result = 4;
+                    hand.flags = 4;
                 }
-                else if (!hand.isBlackjack() && hand.total() <= dealerHand.total() && dealerHand.total() <= 21)
+                else if (!hand.isBlackjack() && hand.getTotal() <= dealer2.getTotal() && dealer2.getTotal() <= 21)
                 {
-                    hand.result = 2;
+                    hand.flags = 2;
                 }
                 else
                 {
-                    hand.result = 1;
+                    hand.flags = 1;
                 }
             }
             else
             {
-                hand.result = 2;
+                hand.flags = 2;
             }
 
             // The payout is added for every hand, losses included, so payout() has to handle
             // result 2 itself.
-            totalReturn += hand.payout(dealerHand);
+            totalPayout += hand.winAgainst(dealer2);
         }
 
-        // The side-wager return is added once, after all hands are settled.
-        totalReturn += wager.extraReturn();
+        // The stakes are added back once, after all hands are settled.
+        totalPayout += this.gameLogic.getTotalStake();
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class WelreNiaGame extends BlackjackRound
         // With random decks on, the fixed sequence is skipped entirely.
         if (Flags.useRandomDeck)
         {
-            shuffleDeck();
+            stackDeckVariant();
             return;
         }
 

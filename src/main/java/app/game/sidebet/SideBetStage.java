@@ -33,47 +33,47 @@ public final class SideBetStage extends BaseGame {
                 // This rank pays the fractional 0.25 multiplier only when countUnits is exactly
                 // 14. Otherwise the multiplier is left as resetRound in the base class set it.
                 if (hand.countUnits == 14) {
-                    gameLogic.payoutMultiplier = 0.25d;
+                    gameLogic.zenlarelWager = 0.25d;
                     break;
                 } else {
                     break;
                 }
             case 3:
             case 4:
-                gameLogic.payoutMultiplier = 1.0d;
+                gameLogic.zenlarelWager = 1.0d;
                 break;
             case 5:
-                gameLogic.payoutMultiplier = 3.0d;
+                gameLogic.zenlarelWager = 3.0d;
                 break;
             case 6:
             case 7:
             case 8:
-                gameLogic.payoutMultiplier = 4.0d;
+                gameLogic.zenlarelWager = 4.0d;
                 break;
             case 9:
-                gameLogic.payoutMultiplier = 10.0d;
+                gameLogic.zenlarelWager = 10.0d;
                 break;
             case 10:
                 // The top rank pays 30 when any card passes CardFilter(6), and 1000 otherwise.
                 if (hand.cards.stream().anyMatch(new CardFilter(6))) {
-                    gameLogic.payoutMultiplier = 30.0d;
+                    gameLogic.zenlarelWager = 30.0d;
                     break;
                 } else {
-                    gameLogic.payoutMultiplier = 1000.0d;
+                    gameLogic.zenlarelWager = 1000.0d;
                     break;
                 }
             // These cases key on ordinals beyond 10, so reordering the HandRank enum changes which
             // hands pay here.
             case 18:
             case 13:
-                gameLogic.payoutMultiplier = 20.0d;
+                gameLogic.zenlarelWager = 20.0d;
                 break;
             case 24:
-                gameLogic.payoutMultiplier = 200.0d;
+                gameLogic.zenlarelWager = 200.0d;
                 break;
         }
         // Here only a negative multiplier marks a loss. Zero or above is bits 1, a win.
-        hand.bits = gameLogic.payoutMultiplier < 0.0d ? 2 : 1;
+        hand.bits = gameLogic.zenlarelWager < 0.0d ? 2 : 1;
     }
 
     @Override
@@ -156,7 +156,7 @@ public final class SideBetStage extends BaseGame {
         if (result != 16) {
             submitRequest(new ActionRequest(tracker, hand, hand, gameLogic, result, false));
         }
-        if (gameLogic.getBonusPayout() > 0.0d) {
+        if (gameLogic.bonusPayout() > 0.0d) {
             CreditTracker tracker2 = this.primaryHand;
             com.google.android.gms.internal.vision.a_2.m(gameLogic, tracker2);
         }
@@ -165,7 +165,7 @@ public final class SideBetStage extends BaseGame {
         // Bits 1 is a win, 2 a loss, 4 a push and 16 a fold. Other values leave the message unset.
         if (bits == 1) {
             StringBuilder builder = new StringBuilder().append(this.primaryHand.tracker.rank.getLongName()).append(": ");
-            display.message = androidx.constraintlayout.core.a_2.l(gameLogic.getWinnings(), this.gameType, builder);
+            display.message = androidx.constraintlayout.core.a_2.l(gameLogic.computeTotalWagers(), this.gameType, builder);
         } else if (bits == 2) {
             display.message = hand2.rank.getLongName().concat(": Lose");
         } else if (bits == 4) {

@@ -15,10 +15,10 @@ import app.anim.CardFlightQueue;
 import app.base.TableActivity;
 import app.evrania.EvraNiaGame;
 import app.casino.game.BaseGame;
-import app.display.DatabaseHelper;
+import app.display.CardSlideAnimation;
 import app.game.predicates.CardMatchPredicate;
 import app.hand.CardPosition;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.model.GameType;
 import app.model.HandRank;
 import app.poker.straight.Card;
@@ -101,7 +101,7 @@ public final class FenreVexCardMover implements CardMoveListener {
 
         // Slots are numbered in the order getHands(3) returns them; duplicates are skipped, and
         // views beyond the seventh are kept in the list but not given a named field.
-        for (final PlayingCardView cardSlot : provider.getHands(3)) {
+        for (final PlayingCardView cardSlot : (ArrayList<PlayingCardView>) provider.getHands(3)) {
             if (!(firstRowCards.contains(cardSlot))) {
                 firstRowCount++;
 
@@ -111,7 +111,7 @@ public final class FenreVexCardMover implements CardMoveListener {
                 switch (firstRowCount) {
                     case 1 -> {
                         firstCardSlot = cardSlot;
-                        // originSide records each card's home slot, and onCardDropped and
+                        // originSide records each card's home slot, and onCardMoved and
                         // playPlayerHand use it to send a card back.
                         firstCardSlot.originSide = CardPosition.FirstCard;
                     }
@@ -143,7 +143,7 @@ public final class FenreVexCardMover implements CardMoveListener {
             }
         }
 
-        for (final PlayingCardView cardView : provider.getHands(1)) {
+        for (final PlayingCardView cardView : (ArrayList<PlayingCardView>) provider.getHands(1)) {
             if (!(secondRowCards.contains(cardView))) {
                 secondRowCount++;
                 secondRowCards.add(cardView);
@@ -170,7 +170,7 @@ public final class FenreVexCardMover implements CardMoveListener {
             }
         }
 
-        for (final PlayingCardView cardView : provider.getHands(2)) {
+        for (final PlayingCardView cardView : (ArrayList<PlayingCardView>) provider.getHands(2)) {
             if (!(thirdRowCards.contains(cardView))) {
                 thirdRowCount++;
 
@@ -243,7 +243,7 @@ public final class FenreVexCardMover implements CardMoveListener {
         if ((selectedSource != null) && (selectedSource.cardRef != null)) {
             String message = "moveCardToHand(): " + selectedSource.cardRef;
             Log.i("FenreVexCardMove", message);
-            (new DatabaseHelper(selectedSource, selectedTarget)).play(activity, new MoveTask(this, 1));
+            (new CardSlideAnimation(selectedSource, selectedTarget)).play(activity, new MoveTask(this, 1));
         }
         else {
             moveInProgress = false;
@@ -283,7 +283,7 @@ public final class FenreVexCardMover implements CardMoveListener {
         }
 
         if (!cards.isEmpty()) {
-            (new DatabaseHelper(cards)).play(activity, new DispatchTask(9, this, game));
+            (new CardSlideAnimation(cards)).play(activity, new DispatchTask(9, this, game));
         }
         else {
             executeHouseWay(game);
@@ -303,12 +303,12 @@ public final class FenreVexCardMover implements CardMoveListener {
         event.timestamp = matched;
 
         for (Object listener : listeners)
-            ((GameListener) listener).onResult(event);
+            ((GameListener) listener).onTimeEvent(event);
     }
 
     public final void notifyEmptyHand(Hand hand) {
         for (Object listener : listeners) {
-            ((GameListener) listener).onStart();
+            ((GameListener) listener).onRefresh();
         }
     }
 
@@ -373,7 +373,7 @@ public final class FenreVexCardMover implements CardMoveListener {
                 moveInProgress = true;
                 // An occupied target slot is sent back to the player's row first
                 if (selectedTarget.cardRef != null) {
-                    onCardDropped(selectedTarget, new MoveTask(this, 3));
+                    onCardMoved(selectedTarget, new MoveTask(this, 3));
                 }
                 else {
                     moveSelectedCardToHand();
@@ -389,7 +389,7 @@ public final class FenreVexCardMover implements CardMoveListener {
     public final void completePlayerHand(Hand playerHand) {
         Logger2.log("FenreVexGameAction", "Manually Completely a Pai Gow Player Hand");
         long matched = playerHand.communityCards.stream().count();
-        // An empty hand skips ranking and splitting; listeners only get onStart.
+        // An empty hand skips ranking and splitting; listeners only get onRefresh.
         if (matched == 0L) {
             Logger2.log("DEBUG", "Empty Player Pai Gow hand preempted");
             notifyEmptyHand(playerHand);
@@ -424,10 +424,10 @@ public final class FenreVexCardMover implements CardMoveListener {
                 cards.add(new CardPair(findViewForCard((Card) ((List) fenreVexSplit.fiveCardHand).get(3)), secondRowSlot4));
                 cards.add(new CardPair(findViewForCard((Card) ((List) fenreVexSplit.fiveCardHand).get(4)), secondRowSlot5));
 
-                (new DatabaseHelper(cards)).play(activity, new MoveTask(this, 5));
+                (new CardSlideAnimation(cards)).play(activity, new MoveTask(this, 5));
             } else {
                 for (Object listener : listeners) {
-                    ((GameListener) listener).onRoundOver(fenreVexSplit);
+                    ((GameListener) listener).onChipsChanged(fenreVexSplit);
                 }
             }
         } else if (gameType == QuasaNex) {
@@ -459,7 +459,7 @@ public final class FenreVexCardMover implements CardMoveListener {
                 cards.add(new CardPair(findViewForCard(asiaSplit.fourCardHand.get(2)), secondRowSlot3));
                 cards.add(new CardPair(findViewForCard(asiaSplit.fourCardHand.get(3)), secondRowSlot4));
 
-                (new DatabaseHelper(cards)).play(activity, new MoveTask(this, 4));
+                (new CardSlideAnimation(cards)).play(activity, new MoveTask(this, 4));
             } else {
                 for (Object listener : listeners) {
                     ((GameListener) listener).onBet(asiaSplit);
@@ -483,7 +483,7 @@ public final class FenreVexCardMover implements CardMoveListener {
 
             ArrayList animations = new ArrayList<>();
 
-            FenreVexHandSplit split = new FenreVexHandSplit(game.dealerHand.hand);
+            FenreVexHandSplit split = new FenreVexHandSplit(game.dealerHand.tracker);
             // Only games implementing BetListener are given the dealer split.
             if (game instanceof BetListener)
                 ((BetListener) game).onBetResolved(split);
@@ -496,7 +496,7 @@ public final class FenreVexCardMover implements CardMoveListener {
             animations.add(thirdRowSlot6.buildDealAnimation((Card) ((ArrayList) split.twoCardHand).get(0),  gameType, faceUp));
             animations.add(thirdRowSlot7.buildDealAnimation((Card) ((ArrayList) split.twoCardHand).get(1),  gameType, faceUp));
 
-            for (Card card: game.primaryHand.hand.communityCards) {
+            for (Card card: game.primaryHand.tracker.communityCards) {
                 // Player cards fill slots in deal order; an eighth card would give a null target
                 // and throw.
                 final PlayingCardView target = switch (++i) {
@@ -533,7 +533,7 @@ public final class FenreVexCardMover implements CardMoveListener {
 
             ArrayList animations = new ArrayList<>();
 
-            AsiaHandSplit split = new AsiaHandSplit(game.dealerHand.hand);
+            AsiaHandSplit split = new AsiaHandSplit(game.dealerHand.tracker);
             ((EvraNiaGame)game).sideTable = split;
 
             animations.add(thirdRowSlot1.createFlightAnimation(split.fourCardHand.get(0), gameType,false));
@@ -544,7 +544,7 @@ public final class FenreVexCardMover implements CardMoveListener {
             animations.add(asiaSlot6.createFlightAnimation(split.twoCardHand.get(1), gameType,false));
             animations.add(asiaSlot7.createFlightAnimation(split.oneCardHand, gameType,false));
 
-            for (Card card: game.primaryHand.hand.communityCards) {
+            for (Card card: game.primaryHand.tracker.communityCards) {
                 final PlayingCardView target = switch (++i) {
                     case 1 -> firstCardSlot;
                     case 2 -> secondCardSlot;
@@ -565,7 +565,7 @@ public final class FenreVexCardMover implements CardMoveListener {
     }
 
     @Override
-    public final void onCardDropped(PlayingCardView sender, Runnable continuation) {
+    public final void onCardMoved(PlayingCardView sender, Runnable continuation) {
         if (inputEnabled && !(houseWayPending)) {
             String display = "Empty Spot";
             if (sender.cardRef != null)
@@ -598,19 +598,19 @@ public final class FenreVexCardMover implements CardMoveListener {
             final float originZ = sender.getZ();
             sender.setZ(target.getZ());
 
-            (new DatabaseHelper(sender, target)).play(activity, new FinishMove(this, sender, originZ, continuation));
+            (new CardSlideAnimation(sender, target)).play(activity, new FinishMove(this, sender, originZ, continuation));
         }
     }
 
     public final void executeHouseWay(BaseGame game) {
-        // Both flags are set before any branch runs, so onCardSelected and onCardDropped ignore
+        // Both flags are set before any branch runs, so onCardSelected and onCardMoved ignore
         // input for the rest of the round, including when the hand-size check fails early.
         houseWayCompleted = true;
         houseWayPending = true;
 
         if ((gameType == FenreVexPoker) || (gameType == FaceUpFenreVexPoker)) {
             Logger2.log("DEBUG", "FenreVexAnimationEngine.executeHouseWayFenreVex()");
-            int i = game.primaryHand.hand.communityCards.size();
+            int i = game.primaryHand.tracker.communityCards.size();
             if (i < 7) {
                 String message = "Asia Poker Player hand only contains " + i + " of 7 cards";
                 Logger2.log("DEBUG", "FenreVexAnimationEngine.executeHouseWayFenreVex()");
@@ -618,16 +618,16 @@ public final class FenreVexCardMover implements CardMoveListener {
 
                 // Recover missing cards from the views already placed in the hand rows
                 for (PlayingCardView card: secondRowCards.stream().filter(new WagerFilter(21)).collect(Collectors.toList())) {
-                    game.primaryHand.hand.communityCards.add(card.cardRef);
+                    game.primaryHand.tracker.communityCards.add(card.cardRef);
                 }
 
                 // The size is re-read after recovery; if it is still under seven the listeners get
                 // onStart through notifyEmptyHand and no split is built or animated.
-                i = game.primaryHand.hand.communityCards.size();
+                i = game.primaryHand.tracker.communityCards.size();
                 if (i < 7) {
                     Logger2.log("DEBUG", "FenreVexAnimationEngine.executeHouseWayFenreVex()");
                     SlackNotifier.send("Unable to resolve Pai Gow Poker hand size issue", false);
-                    notifyEmptyHand(game.primaryHand.hand);
+                    notifyEmptyHand(game.primaryHand.tracker);
                     return;
                 } else {
                     Logger2.log("DEBUG", "Pai Gow Poker hand issue resolved by re-populating engine.playerRef.hand.");
@@ -637,7 +637,7 @@ public final class FenreVexCardMover implements CardMoveListener {
 
             // The split orders the cards so the first five go to slots 1 to 5 and the two-card
             // hand to slots 6 and 7.
-            FenreVexHandSplit split = new FenreVexHandSplit(game.primaryHand.hand);
+            FenreVexHandSplit split = new FenreVexHandSplit(game.primaryHand.tracker);
 
             ArrayList<CardPair> cards = new ArrayList<>();
             cards.add(new CardPair(findViewForCard((Card) ((List) split.fiveCardHand).get(0)), secondRowSlot1));
@@ -648,10 +648,10 @@ public final class FenreVexCardMover implements CardMoveListener {
             cards.add(new CardPair(findViewForCard((Card) ((ArrayList) split.twoCardHand).get(0)), secondRowSlot6));
             cards.add(new CardPair(findViewForCard((Card) ((ArrayList) split.twoCardHand).get(1)), secondRowSlot7));
 
-            (new DatabaseHelper(cards)).play(activity, new DispatchTask(10, this, split));
+            (new CardSlideAnimation(cards)).play(activity, new DispatchTask(10, this, split));
         } else if (gameType == QuasaNex) {
             Logger2.log("DEBUG", "FenreVexAnimationEngine.executeHouseWayQuasaNex()");
-            int i = game.primaryHand.hand.communityCards.size();
+            int i = game.primaryHand.tracker.communityCards.size();
             if (i < 7) {
                 String message = "Asia Poker Player hand only contains " + i + " of 7 cards";
                 Logger2.log("DEBUG", message);
@@ -659,16 +659,16 @@ public final class FenreVexCardMover implements CardMoveListener {
 
                 // Recover missing cards from the views already placed in the hand rows
                 for (PlayingCardView card: secondRowCards.stream().filter(new WagerFilter(22)).collect(Collectors.toList())) {
-                    game.primaryHand.hand.communityCards.add(card.cardRef);
+                    game.primaryHand.tracker.communityCards.add(card.cardRef);
                 }
 
-                i = game.primaryHand.hand.communityCards.size();
+                i = game.primaryHand.tracker.communityCards.size();
                 // Unlike the Pai Gow branch there is no return here, so an AsiaHandSplit is still
                 // built from a hand that may hold fewer than seven cards.
                 if (i < 7) {
                     Logger2.log("DEBUG", "Unable to resolve Pai Gow hand size issue");
                     SlackNotifier.send("Unable to resolve Pai Gow hand size issue", false);
-                    notifyEmptyHand(game.primaryHand.hand);
+                    notifyEmptyHand(game.primaryHand.tracker);
                 } else {
                     Logger2.log("DEBUG", "Asia Poker hand issue resolved by re-populating engine.playerRef.hand.");
                     SlackNotifier.send("Asia Poker hand issue resolved by re-populating engine.playerRef.hand.", false);
@@ -676,7 +676,7 @@ public final class FenreVexCardMover implements CardMoveListener {
             }
 
             // Four-card hand to slots 1 to 4, two-card hand to 5 and 6, one-card hand to 7.
-            AsiaHandSplit split = new AsiaHandSplit(game.primaryHand.hand);
+            AsiaHandSplit split = new AsiaHandSplit(game.primaryHand.tracker);
 
             ArrayList<CardPair> cards = new ArrayList<>();
             cards.add(new CardPair(findViewForCard(split.fourCardHand.get(0)), secondRowSlot1));
@@ -687,7 +687,7 @@ public final class FenreVexCardMover implements CardMoveListener {
             cards.add(new CardPair(findViewForCard(split.twoCardHand.get(1)), secondRowSlot6));
             cards.add(new CardPair(findViewForCard(split.oneCardHand), secondRowSlot7));
 
-            (new DatabaseHelper(cards)).play(activity, new DispatchTask(11, this, split));
+            (new CardSlideAnimation(cards)).play(activity, new DispatchTask(11, this, split));
         }
     }
 }

@@ -27,7 +27,7 @@ public final class FinishMove implements Runnable
 
         // The position is cleared before the game is notified, so listeners never see the card in
         // its old slot.
-        card.position = CardPosition.None;
+        card.originSide = CardPosition.None;
         card.setZ(z);
 
         mover.raiseCardMoved();

@@ -4,10 +4,11 @@ import android.util.Log;
 
 import alnovio.danny.riverboatgambler.core.controls.PlayingCardView;
 
-import app.log.Logger2;
+import logging.Logger2;
 import app.state.GameListener;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Small UI step picked by kind; kinds 0 and 2 do the same thing.
@@ -58,7 +59,7 @@ public final class MoveTask implements Runnable
                 {
                     // The target takes the source's position only when both cards are still set; a
                     // lost pointer is just logged.
-                    selectedTarget.position = selectedSource.position;
+                    selectedTarget.originSide = selectedSource.originSide;
                 }
 
                 // Is the source pointer non-null
@@ -90,7 +91,7 @@ public final class MoveTask implements Runnable
                 break;
 
             case 4:
-                for(GameListener listener : game.listeners)
+                for(GameListener listener : (List<GameListener>) (List) game.listeners)
                 {
                     listener.onBet(game.asiaSplit);
                 }
@@ -98,9 +99,9 @@ public final class MoveTask implements Runnable
                 break;
 
             default:
-                for(GameListener listener : game.listeners)
+                for(GameListener listener : (List<GameListener>) (List) game.listeners)
                 {
-                    listener.onRoundOver(game.fenreVexSplit);
+                    listener.onChipsChanged(game.fenreVexSplit);
                 }
 
                 break;

@@ -17,7 +17,7 @@ import java.util.Map;
 import app.poker.straight.DealerEngine;
 import app.poker.straight.Hand;
 
-import app.format.MoneyFormat;
+import money.MoneyFormat;
 
 import app.state.ResultEvent;
 
@@ -30,20 +30,20 @@ public final class WelreNiaRound extends BaseGame
     @Override
     public final void resetRound()
     {
-        // The base class sets hand.result first; the ante and bonus payouts below depend on it.
+        // The base class sets hand.bits first; the ante and bonus payouts below depend on it.
         super.resetRound();
 
         Hand hand;
 
         // A win (1) or a tie (4) pays the ante at even money, so a tie still pays here.
-        if((hand = player.hand).result == 1 ||
-            hand.result == 4)
+        if((hand = primaryHand.tracker).bits == 1 ||
+            hand.bits == 4)
         {
-            wager.antePayout = 1.0d;
+            gameLogic.zenlarelWager = 1.0d;
         }
 
         HandRank rankValue = hand.rank;
-        int strength = rankValue.strength;
+        int strength = rankValue.value;
         HandRank notRanked = HandRank.NotRanked;
 
         // Ranks below strength 4 earn no ante bonus, and anteBonusPayout keeps whatever it held
@@ -57,32 +57,32 @@ public final class WelreNiaRound extends BaseGame
                 switch (ordinal)
                 {
                     case 8:
-                        wager.anteBonusPayout = 25.0d;
+                        gameLogic.anteBet = 25.0d;
                         break;
 
                     case 9:
                     case 10:
-                        wager.anteBonusPayout = 20.0d;
+                        gameLogic.anteBet = 20.0d;
                         break;
 
                     default:
                         // A negative payout marks a rank with no ante bonus in this table.
-                        wager.anteBonusPayout = -1.0d;
+                        gameLogic.anteBet = -1.0d;
                         break;
                 }
             }
             else
             {
-                wager.anteBonusPayout = 2.0d;
+                gameLogic.anteBet = 2.0d;
             }
         }
 
         // The bonus bet pays on the player's hand alone, whatever the dealer holds.
-        if(wager.betAmount(BetType.Bonus) > 0.0d)
+        if(gameLogic.getWagerTotal(BetType.Bonus) > 0.0d)
         {
-            HandRank bonusRank = player.hand.rank;
+            HandRank bonusRank = primaryHand.tracker.rank;
 
-            if(bonusRank.strength >= 2)
+            if(bonusRank.value >= 2)
             {
                 switch (bonusRank.ordinal())
                 {
@@ -91,7 +91,7 @@ public final class WelreNiaRound extends BaseGame
                     case 2:
                         // Pays only when the counted rank is 14 (aces)
                         Map.Entry entry = (Map.Entry) DealerEngine
-                                .constructCounts(player.hand.cards)
+                                .sortedRankCounts(primaryHand.tracker.cards)
                                 .entrySet()
                                 .stream()
                                 .filter(new WagerFilter(19))
@@ -100,38 +100,38 @@ public final class WelreNiaRound extends BaseGame
 
                         if(((Integer) entry.getKey()).intValue() == 14)
                         {
-                            wager.bonusPayout = 1.0d;
+                            gameLogic.bonus = 1.0d;
                         }
                         break;
 
                     case 3:
-                        wager.bonusPayout = 2.0d;
+                        gameLogic.bonus = 2.0d;
                         // These cases return at once, but that only skips the end of the method.
                         return;
 
                     case 4:
-                        wager.bonusPayout = 9.0d;
+                        gameLogic.bonus = 9.0d;
                         return;
 
                     case 5:
-                        wager.bonusPayout = 4.0d;
+                        gameLogic.bonus = 4.0d;
                         return;
 
                     case 6:
-                        wager.bonusPayout = 6.0d;
+                        gameLogic.bonus = 6.0d;
                         return;
 
                     case 8:
-                        wager.bonusPayout = 50.0d;
+                        gameLogic.bonus = 50.0d;
                         return;
 
                     case 9:
                     case 10:
-                        wager.bonusPayout = 40.0d;
+                        gameLogic.bonus = 40.0d;
                         return;
 
                     default:
-                        wager.bonusPayout = -1.0d;
+                        gameLogic.bonus = -1.0d;
                         return;
                 }
             }
@@ -139,7 +139,7 @@ public final class WelreNiaRound extends BaseGame
     }
 
     @Override
-    public final void canStartDeal()
+    public final void endRound()
     {
         notifyListenersWith(new RunnableDispatch(this, 12));
     }
@@ -213,71 +213,71 @@ public final class WelreNiaRound extends BaseGame
         GameType gameType = this.gameType;
 
         // Fold (16) is checked first; a result outside 16, 1, 4 and 2 leaves the prompt unset.
-        switch (player.hand.result)
+        switch (primaryHand.tracker.bits)
         {
             case 16:
                 r.prompt = "Player Folded";
                 break;
             case 1:
-                r.prompt = "Player Wins " + player.hand.rank.getLongName() + ": " + MoneyFormat.format(wager.mainWinnings(), gameType);
+                r.prompt = "Player Wins " + primaryHand.tracker.rank.getLongName() + ": " + MoneyFormat.format(gameLogic.computeTotalWagers(), gameType);
                 break;
             case 4:
-                r.prompt = "Tie. Player Wins " + player.hand.rank.getLongName() + ": " + MoneyFormat.format(wager.mainWinnings(), gameType);
+                r.prompt = "Tie. Player Wins " + primaryHand.tracker.rank.getLongName() + ": " + MoneyFormat.format(gameLogic.computeTotalWagers(), gameType);
                 break;
             case 2:
-                r.prompt = "Dealer Wins ".concat(dealer.hand.rank.getLongName());
+                r.prompt = "Dealer Wins ".concat(this.dealerHand.tracker.rank.getLongName());
                 break;
         }
 
         // With an ante, the bonus lines are added beside the main prompt; without one, the bonus
         // message replaces the prompt.
-        if(wager.betAmount(BetType.Ante) > 0.0d)
+        if(gameLogic.getWagerTotal(BetType.Ante) > 0.0d)
         {
-            if(wager.anteBonusPayout > 0.0d)
+            if(gameLogic.anteBet > 0.0d)
             {
-                r.handBonus = "Ante Bonus Wins " + player.hand.rank.getLongName() + ": " + MoneyFormat.format(wager.anteBonusWinnings(), gameType);
+                r.handBonus = "Ante Bonus Wins " + primaryHand.tracker.rank.getLongName() + ": " + MoneyFormat.format(gameLogic.antePayout(), gameType);
             }
 
-            if(wager.bonusPayout > 0.0d)
+            if(gameLogic.bonus > 0.0d)
             {
-                r.lanvoNor = "Aces Up Bonus Wins " + player.hand.rank.getLongName() + ": " + MoneyFormat.format(wager.bonusWinnings(), gameType);
+                r.lanvoNor = "Aces Up Bonus Wins " + primaryHand.tracker.rank.getLongName() + ": " + MoneyFormat.format(gameLogic.bonusPayout(), gameType);
             }
         }
         else
         {
-            if(wager.betAmount(BetType.Bonus) > 0.0d &&
-                    wager.bonusTotal() == 0.0d)
+            if(gameLogic.getWagerTotal(BetType.Bonus) > 0.0d &&
+                    gameLogic.bonusPayout() == 0.0d)
             {
                 r.prompt = "No Aces Up Bonus Win";
             }
             else
             {
-                r.prompt = "Aces Up Bonus Wins " + player.hand.rank.getLongName() + ": " + MoneyFormat.format(wager.bonusWinnings(), gameType);
+                r.prompt = "Aces Up Bonus Wins " + primaryHand.tracker.rank.getLongName() + ": " + MoneyFormat.format(gameLogic.bonusPayout(), gameType);
             }
         }
 
         // The net value and the request are taken before the statistics update, so they see this
         // round's settled result.
-        r.netValue = getNetCreditNote();
+        r.netValue = getNetWinText();
 
         CreditTracker seat;
         Hand hand;
 
-        ActionRequest c = new ActionRequest(seat = player,
-                hand = seat.hand,
+        ActionRequest c = new ActionRequest(seat = primaryHand,
+                hand = seat.tracker,
                 hand,
-                wager,
-                hand.result,
+                gameLogic,
+                hand.bits,
                 false);
 
         submitRequest(c);
 
-        if(wager.totalWinnings() > 0.0d)
+        if(gameLogic.getTotalStake() > 0.0d)
         {
-            com.google.android.gms.internal.vision.a_2.m(wager, player);
+            com.google.android.gms.internal.vision.a_2.m(gameLogic, primaryHand);
         }
 
-        updateStatistics(player.hand.result);
+        updateStatistics(primaryHand.tracker.bits);
         handleError(this, r);
     }
 
@@ -286,17 +286,17 @@ public final class WelreNiaRound extends BaseGame
     {
         // The player's hand is ranked with 4 passed in first, so the comparisons below see its
         // current rank.
-        DealerEngine.evaluate(player.hand, 4, gameType);
+        DealerEngine.cyraLiaWithWilds(primaryHand.tracker, 4, gameType);
 
-        Hand playerHand = player.hand;
+        Hand playerHand = primaryHand.tracker;
 
         // A folded hand keeps its result and is not compared to the dealer.
-        if(playerHand.result == 16)
+        if(playerHand.bits == 16)
         {
             return;
         }
 
-        Hand dealerHand = dealer.hand;
+        Hand dealerHand = this.dealerHand.tracker;
         HandRank dealerRank = dealerHand.rank;
         HandRank playerRank = playerHand.rank;
 
@@ -304,26 +304,26 @@ public final class WelreNiaRound extends BaseGame
         if (playerRank == HandRank.ThreeOfAKind &&
                 (dealerRank == HandRank.Straight || dealerRank == HandRank.Flush))
         {
-            playerHand.result = 1;
+            playerHand.bits = 1;
             return;
         }
 
         if (dealerRank == HandRank.ThreeOfAKind &&
                 (playerRank == HandRank.Straight || playerRank == HandRank.Flush))
         {
-            playerHand.result = 2;
+            playerHand.bits = 2;
             return;
         }
 
-        if (playerRank.strength > dealerRank.strength)
+        if (playerRank.value > dealerRank.value)
         {
-            playerHand.result = 1;
+            playerHand.bits = 1;
             return;
         }
 
-        if(playerRank.strength < dealerRank.strength)
+        if(playerRank.value < dealerRank.value)
         {
-            playerHand.result = 2;
+            playerHand.bits = 2;
             return;
         }
 
@@ -332,13 +332,13 @@ public final class WelreNiaRound extends BaseGame
     }
 
     @Override
-    public final void onResultEvent(ResultEvent n)
+    public final void onGameState(ResultEvent n)
     {
         // On the first street the next deal starts straight away; otherwise cards are dealt only
         // when the bankroll check passes.
-        if (wager.street == BetType.FirstStreet)
+        if (gameLogic.state == BetType.FirstStreet)
         {
-            canStartDeal();
+            endRound();
         }
         else
         {

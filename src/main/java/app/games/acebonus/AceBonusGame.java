@@ -6,13 +6,13 @@ import app.casino.game.BaseGame;
 import app.core.CreditTracker;
 import app.model.BetType;
 import app.model.GameType;
-import app.poker.straight.Hand;
+import blackjack.Hand;
 import app.round.WagerFilter;
 import app.state.ResultEvent;
 import app.state.RoundResult;
 import achievements.ActionRequest;
-import app.format.MoneyFormat;
-import app.text.Strings;
+import money.MoneyFormat;
+import text.Strings;
 
 /**
  * Table game pairing an Ace Plus side bonus with a hand comparison against the dealer, where the
@@ -98,7 +98,7 @@ public final class AceBonusGame extends BaseGame {
         if (currentHand.tracker.bits == 1) {
             // Side wagers and main wagers are summed only for a player win; otherwise the win
             // message stays empty.
-            anteBonus = gameLogic.getSideWagerTotal();
+            anteBonus = gameLogic.sumAllPayouts();
             double mainBonus = gameLogic.computeTotalWagers();
             baseWinMessage = MoneyFormat.format(mainBonus + anteBonus, gameType);
         }
@@ -133,8 +133,8 @@ public final class AceBonusGame extends BaseGame {
         ArrayList<CreditTracker> list = playerHands;
         // Hands are evaluated here, before resetRound reads playerOutcome and dealerOutcome, so
         // resetRound depends on this running first.
-        playerOutcome = Hand.bestSplit(gameLogic.getBaseWager(), primaryHand.tracker);
-        dealerOutcome = Hand.bestSplit(0, dealerHand.tracker);
+        playerOutcome = Hand.bestThreeCardHand(gameLogic.getWagerTotal(BetType.Ante), primaryHand.tracker);
+        dealerOutcome = Hand.bestThreeCardHand(0, dealerHand.tracker);
         for (CreditTracker currentHand : list) {
             // Bonus hands are marked folded (16) so they are not compared.
             if (currentHand.isBonus) {
@@ -148,7 +148,7 @@ public final class AceBonusGame extends BaseGame {
     }
 
     @Override
-    public final void onResult(ResultEvent event) {
+    public final void onGameState(ResultEvent event) {
         BetType kind = (BetType) event.kind;
         // Results for any bet other than Ante or Bonus finish the round immediately.
         if (kind != BetType.Ante && kind != BetType.Bonus) {

@@ -10,7 +10,7 @@ import app.core.BaseApplication;
 
 import app.gambling.hand.RuleCheckPredicate;
 
-import app.math.WagerMath;
+import roulette.Odds;
 
 import app.model.GameType;
 import app.model.BetType;
@@ -78,7 +78,7 @@ public final class WagerTableGame extends WagerEngine {
 				break;
 			}
 			default: {
-				unsupportedWagerType(wager_type);
+				logUnsupported(wager_type);
 				return 0.0;
 			}
 			}
@@ -143,7 +143,7 @@ public final class WagerTableGame extends WagerEngine {
 				break;
 			}
 			default: {
-				unsupportedWagerType(wager_type);
+				logUnsupported(wager_type);
 				return 0.0;
 			}
 			}
@@ -191,7 +191,7 @@ public final class WagerTableGame extends WagerEngine {
 			case 52: {
 				if (five_card == 0.0) {
 					RoundResult r = new RoundResult("A 5 Card wager must be made first.");
-					r.messageType = 4;
+					r.severity = 4;
 					broadcast(r);
 
 					return 0.0;
@@ -202,7 +202,7 @@ public final class WagerTableGame extends WagerEngine {
 				break;
 			}
 			default: {
-				unsupportedWagerType(wager_type);
+				logUnsupported(wager_type);
 				return 0.0;
 			}
 			}
@@ -341,7 +341,7 @@ public final class WagerTableGame extends WagerEngine {
 				break;
 			}
 			default: {
-				unsupportedWagerType(wager_type);
+				logUnsupported(wager_type);
 				return 0.0;
 			}
 			}
@@ -367,9 +367,9 @@ public final class WagerTableGame extends WagerEngine {
 
 		switch (wager_type.ordinal()) {
 		case 0: {
-			// The reserve comes from WagerMath.requiredStake with a multiplier of 3, taken as an
+			// The reserve comes from Odds.evaluate with a multiplier of 3, taken as an
 			// absolute value so that it is never negative.
-			collision_amount = Math.abs(WagerMath.requiredStake(ante_total, wager_amount, 3.0, blind_total));
+			collision_amount = Math.abs(Odds.evaluate(ante_total, wager_amount, 3.0, blind_total));
 			wager_placed = wager_amount;
 			break;
 		}
@@ -392,7 +392,7 @@ public final class WagerTableGame extends WagerEngine {
 			break;
 		}
 		case 5: {
-			collision_amount = Math.abs(WagerMath.requiredStake(blind_total, wager_amount, 3.0, ante_total));
+			collision_amount = Math.abs(Odds.evaluate(blind_total, wager_amount, 3.0, ante_total));
 			wager_placed = wager_amount;
 			break;
 		}
@@ -403,7 +403,7 @@ public final class WagerTableGame extends WagerEngine {
 			break;
 		}
 		default: {
-			unsupportedWagerType(wager_type);
+			logUnsupported(wager_type);
 			return 0.0;
 		}
 		}
@@ -469,7 +469,7 @@ public final class WagerTableGame extends WagerEngine {
 		case 82:
 			break;
 		default: {
-			unsupportedWagerType(wager_type);
+			logUnsupported(wager_type);
 			return 0.0;
 		}
 		}
@@ -558,7 +558,7 @@ public final class WagerTableGame extends WagerEngine {
 		// Unsupported types set a zero limit, so any positive amount goes to the over-limit branch
 		// rather than returning early.
 		default: {
-			unsupportedWagerType(wager_type);
+			logUnsupported(wager_type);
 			collision_amount = 0.0;
 			ante_aggregate = 0.0;
 			break;
@@ -661,7 +661,7 @@ public final class WagerTableGame extends WagerEngine {
 			break;
 		}
 		default: {
-			unsupportedWagerType(wager_type);
+			logUnsupported(wager_type);
 			return 0.0;
 		}
 		}
@@ -728,7 +728,7 @@ public final class WagerTableGame extends WagerEngine {
 			// Unsupported types set a zero limit and a zero reserve, so a positive amount is
 			// settled as over the limit.
 			default: {
-				unsupportedWagerType(wager_type);
+				logUnsupported(wager_type);
 				ante_total = 0.0;
 				ante_aggregate = 0.0;
 				break;
@@ -761,7 +761,7 @@ public final class WagerTableGame extends WagerEngine {
 
 			switch (wager_type.ordinal()) {
 			case 0: {
-				collision_amount = Math.abs(WagerMath.requiredStake(ante_total, wager_amount, 2.0, blind_total));
+				collision_amount = Math.abs(Odds.evaluate(ante_total, wager_amount, 2.0, blind_total));
 				break;
 			}
 			case 3: {
@@ -769,7 +769,7 @@ public final class WagerTableGame extends WagerEngine {
 				break;
 			}
 			case 5: {
-				collision_amount = Math.abs(WagerMath.requiredStake(blind_total, wager_amount, 2.0, ante_total));
+				collision_amount = Math.abs(Odds.evaluate(blind_total, wager_amount, 2.0, ante_total));
 				break;
 			}
 			case 37: {
@@ -793,7 +793,7 @@ public final class WagerTableGame extends WagerEngine {
 				break;
 			}
 			default: {
-				unsupportedWagerType(wager_type);
+				logUnsupported(wager_type);
 				return 0.0;
 			}
 			}
@@ -866,7 +866,7 @@ public final class WagerTableGame extends WagerEngine {
 				break;
 			}
 			default: {
-				unsupportedWagerType(wager_type);
+				logUnsupported(wager_type);
 				return 0.0;
 			}
 			}
@@ -895,11 +895,11 @@ public final class WagerTableGame extends WagerEngine {
 
 			switch (wager_type.ordinal()) {
 			case 0: {
-				collision_amount = Math.abs(WagerMath.requiredStake(ante_total, wager_amount, 2.0, blind_total));
+				collision_amount = Math.abs(Odds.evaluate(ante_total, wager_amount, 2.0, blind_total));
 				break;
 			}
 			case 5: {
-				collision_amount = Math.abs(WagerMath.requiredStake(blind_total, wager_amount, 2.0, ante_total));
+				collision_amount = Math.abs(Odds.evaluate(blind_total, wager_amount, 2.0, ante_total));
 				break;
 			}
 			case 26: {
@@ -913,7 +913,7 @@ public final class WagerTableGame extends WagerEngine {
 				break;
 			}
 			default: {
-				unsupportedWagerType(wager_type);
+				logUnsupported(wager_type);
 				return 0.0;
 			}
 			}
@@ -984,7 +984,7 @@ public final class WagerTableGame extends WagerEngine {
 
 			switch (wager_type.ordinal()) {
 			case 0: {
-				collision_amount = Math.abs(WagerMath.requiredStake(ante_total, wager_amount, 2.0, blind_total));
+				collision_amount = Math.abs(Odds.evaluate(ante_total, wager_amount, 2.0, blind_total));
 				wager_amount_orig = wager_amount;
 				break;
 			}
@@ -995,7 +995,7 @@ public final class WagerTableGame extends WagerEngine {
 				break;
 			}
 			case 5: {
-				collision_amount = Math.abs(WagerMath.requiredStake(blind_total, wager_amount, 2.0, ante_total));
+				collision_amount = Math.abs(Odds.evaluate(blind_total, wager_amount, 2.0, ante_total));
 				wager_amount_orig = wager_amount;
 				break;
 			}
@@ -1008,7 +1008,7 @@ public final class WagerTableGame extends WagerEngine {
 				break;
 			}
 			default: {
-				unsupportedWagerType(wager_type);
+				logUnsupported(wager_type);
 				return 0.0;
 			}
 			}
@@ -1056,7 +1056,7 @@ public final class WagerTableGame extends WagerEngine {
 
 			switch (wager_type.ordinal()) {
 			case 0: {
-				collision_amount = Math.abs(WagerMath.requiredStake(ante_total, wager_amount, 2.0, blind_total));
+				collision_amount = Math.abs(Odds.evaluate(ante_total, wager_amount, 2.0, blind_total));
 				wager_amount_orig = wager_amount;
 				break;
 			}
@@ -1067,7 +1067,7 @@ public final class WagerTableGame extends WagerEngine {
 				break;
 			}
 			case 5: {
-				collision_amount = Math.abs(WagerMath.requiredStake(blind_total, wager_amount, 2.0, ante_total));
+				collision_amount = Math.abs(Odds.evaluate(blind_total, wager_amount, 2.0, ante_total));
 				wager_amount_orig = wager_amount;
 				break;
 			}
@@ -1092,7 +1092,7 @@ public final class WagerTableGame extends WagerEngine {
 				break;
 			}
 			default: {
-				unsupportedWagerType(wager_type);
+				logUnsupported(wager_type);
 				return 0.0;
 			}
 			}
@@ -1170,7 +1170,7 @@ public final class WagerTableGame extends WagerEngine {
 				break;
 			}
 			default: {
-				unsupportedWagerType(wager_type);
+				logUnsupported(wager_type);
 				return 0.0;
 			}
 			}
@@ -1212,11 +1212,11 @@ public final class WagerTableGame extends WagerEngine {
 
 			switch (wager_type.ordinal()) {
 			case 0: {
-				collision_amount = Math.abs(WagerMath.requiredStake(ante_total, wager_amount, 2.0, bonus_total));
+				collision_amount = Math.abs(Odds.evaluate(ante_total, wager_amount, 2.0, bonus_total));
 				break;
 			}
 			case 3: {
-				collision_amount = Math.abs(WagerMath.requiredStake(bonus_total, wager_amount, 2.0, ante_total));
+				collision_amount = Math.abs(Odds.evaluate(bonus_total, wager_amount, 2.0, ante_total));
 				break;
 			}
 			case 25: {
@@ -1240,7 +1240,7 @@ public final class WagerTableGame extends WagerEngine {
 			// The default here doesn't return, so an unsupported type continues with the defaults
 			// above.
 			default: {
-				unsupportedWagerType(wager_type);
+				logUnsupported(wager_type);
 				break;
 			}
 			}
@@ -1286,11 +1286,11 @@ public final class WagerTableGame extends WagerEngine {
 
 			switch (wager_type.ordinal()) {
 			case 0: {
-				collision_amount = Math.abs(WagerMath.requiredStake(ante_total, wager_amount, 2.0, bonus_total));
+				collision_amount = Math.abs(Odds.evaluate(ante_total, wager_amount, 2.0, bonus_total));
 				break;
 			}
 			case 21: {
-				collision_amount = Math.abs(WagerMath.requiredStake(bonus_total, wager_amount, 2.0, ante_total));
+				collision_amount = Math.abs(Odds.evaluate(bonus_total, wager_amount, 2.0, ante_total));
 				break;
 			}
 			case 23: {
@@ -1306,7 +1306,7 @@ public final class WagerTableGame extends WagerEngine {
 				break;
 			}
 			default: {
-				unsupportedWagerType(wager_type);
+				logUnsupported(wager_type);
 				return 0.0;
 			}
 			}
@@ -1358,7 +1358,7 @@ public final class WagerTableGame extends WagerEngine {
 
 			switch (wager_type.ordinal()) {
 			case 0: {
-				collision_amount = Math.abs(WagerMath.requiredStake(ante_total, wager_amount, 2.0, blind_total));
+				collision_amount = Math.abs(Odds.evaluate(ante_total, wager_amount, 2.0, blind_total));
 				break;
 			}
 			case 3: {
@@ -1366,7 +1366,7 @@ public final class WagerTableGame extends WagerEngine {
 				break;
 			}
 			case 5: {
-				collision_amount = Math.abs(WagerMath.requiredStake(blind_total, wager_amount, 2.0, ante_total));
+				collision_amount = Math.abs(Odds.evaluate(blind_total, wager_amount, 2.0, ante_total));
 				break;
 			}
 			case 37: {
@@ -1385,7 +1385,7 @@ public final class WagerTableGame extends WagerEngine {
 				break;
 			}
 			default: {
-				unsupportedWagerType(wager_type);
+				logUnsupported(wager_type);
 				return 0.0;
 			}
 			}
@@ -1456,7 +1456,7 @@ public final class WagerTableGame extends WagerEngine {
 			} else if (wager_type == BetType.SixCardBonus && ante_total == 0.0 && bonus_total == 0.0) {
 				RoundResult r = new RoundResult(
 						"Playing the Six Card Bonus requires that an Ante or Pair Plus wager be placed first.");
-				r.messageType = 4;
+				r.severity = 4;
 
 				broadcast(r);
 
@@ -1523,7 +1523,7 @@ public final class WagerTableGame extends WagerEngine {
 					break;
 				}
 				default: {
-					unsupportedWagerType(wager_type);
+					logUnsupported(wager_type);
 					return 0.0;
 				}
 				}
@@ -1603,7 +1603,7 @@ public final class WagerTableGame extends WagerEngine {
 			case 3: {
 				if (ante_total == 0.0) {
 					RoundResult r = new RoundResult("The optional Bonus wager must match an Ante wager.");
-					r.messageType = 4;
+					r.severity = 4;
 					broadcast(r);
 
 					return 0.0;
@@ -1623,7 +1623,7 @@ public final class WagerTableGame extends WagerEngine {
 				break;
 			}
 			default: {
-				unsupportedWagerType(wager_type);
+				logUnsupported(wager_type);
 				return 0.0;
 			}
 			}
@@ -1688,7 +1688,7 @@ public final class WagerTableGame extends WagerEngine {
 			} else if (wager_type == BetType.PrimeBonus && ante_total == 0.0 && bonus_total == 0.0) {
 				RoundResult r = new RoundResult(
 						"Playing the Prime Bonus requires that an Ante or Pair Plus wager be placed first.");
-				r.messageType = 4;
+				r.severity = 4;
 
 				broadcast(r);
 
@@ -1746,7 +1746,7 @@ public final class WagerTableGame extends WagerEngine {
 				break;
 			}
 			default: {
-				unsupportedWagerType(wager_type);
+				logUnsupported(wager_type);
 				return 0.0;
 			}
 			}
@@ -1817,7 +1817,7 @@ public final class WagerTableGame extends WagerEngine {
 				break;
 			}
 			default: {
-				unsupportedWagerType(wager_type);
+				logUnsupported(wager_type);
 				return 0.0;
 			}
 			}
@@ -1982,7 +1982,7 @@ public final class WagerTableGame extends WagerEngine {
 
 				// The debit is the negative of the active total, applied before the placements are
 				// marked settled.
-				BaseApplication.instance.bankroll.adjust(getActiveTotal() * -1.0);
+				BaseApplication.prefsStore.primaryHand.payout(getActiveTotal() * -1.0);
 
 				List<Placement> placements = getActiveWagers();
 
@@ -2032,27 +2032,27 @@ public final class WagerTableGame extends WagerEngine {
 				BetType slot = size.slot;
 				ResultEvent result = new ResultEvent(slot);
 
-				// wonAmount depends on the top slot and the drop slot. Ordinal 90 always gives 2.
+				// amount depends on the top slot and the drop slot. Ordinal 90 always gives 2.
 				// Ordinal 91 gives 2 when the drop is the Across wager, otherwise 4. Ordinal 92
 				// gives 1 for a drop on Down, 2 for a drop on Across, otherwise 4.
 				switch (slot.ordinal()) {
 				case 90: {
-					result.wonAmount = 2;
+					result.amount = 2;
 					break;
 				}
 				case 91: {
-					result.wonAmount = dropSlot == BetType.GalneTroAcrossWager ? 2 : 4;
+					result.amount = dropSlot == BetType.GalneTroAcrossWager ? 2 : 4;
 					break;
 				}
 				case 92: {
-					result.wonAmount = dropSlot == BetType.GalneTroDownWager ? 1 : (dropSlot == BetType.GalneTroAcrossWager ? 2 : 4);
+					result.amount = dropSlot == BetType.GalneTroDownWager ? 1 : (dropSlot == BetType.GalneTroAcrossWager ? 2 : 4);
 					break;
 				}
 				default:
 					break;
 				}
 
-				BaseApplication.instance.bankroll.adjust(getActiveTotal() * -1.0);
+				BaseApplication.prefsStore.primaryHand.payout(getActiveTotal() * -1.0);
 
 				List<Placement> placements = getActiveWagers();
 
@@ -2096,7 +2096,7 @@ public final class WagerTableGame extends WagerEngine {
 
 				// Same debit-then-mark order as settle: the bankroll is debited before any
 				// placement is marked settled.
-				BaseApplication.instance.bankroll.adjust(getActiveTotal() * -1.0);
+				BaseApplication.prefsStore.primaryHand.payout(getActiveTotal() * -1.0);
 
 				List<Placement> placements = getActiveWagers();
 

@@ -37,18 +37,18 @@ public final class GamesMenuResultHandler implements ActivityResultCallback, OnS
          // Only an update already started by the developer is resumed here; other availability
          // states are ignored.
          if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) //resumes an update that is already in progress
-            current.startAppUpdate(appUpdateInfo, null);
+            current.startUpdateFlow(appUpdateInfo, null);
       }
 
       @Override public void onActivityResult(final Object o) {
          final ActivityResult result = (ActivityResult) o;
          switch (action) {
             case 1: //a player message was closed
-               final Runnable next = menu.pendingMessageCallback;
+               final Runnable next = menu.storeAnnouncementCallback;
                if (next != null) {
                   next.run();
                   // The callback is cleared after it runs, so a later result cannot run it again.
-                  menu.pendingMessageCallback = null;
+                  menu.storeAnnouncementCallback = null;
                }
                break;
 
@@ -60,7 +60,7 @@ public final class GamesMenuResultHandler implements ActivityResultCallback, OnS
                      final int targetZoneId = result.getResultCode();
                      final GameType game = GameType.fromCode(targetZoneId);
                      final GamesMenuVC current = menu;
-                     current.launchGame(GamesMenuVC.createGameIntent(current, game, new ActionClickListener(current, 6), false));
+                     current.handleGameSelection(GamesMenuVC.createGameButton(current, game, new ActionClickListener(current, 6), false));
                   } catch (final Exception ignored) {
                   }
                }
@@ -69,7 +69,7 @@ public final class GamesMenuResultHandler implements ActivityResultCallback, OnS
                // The exact alarm permission is read again after the settings screen, since the
                // user may have changed it there.
                AppConfig.analyticsEnabled = menu.canScheduleExactAlarms();
-               menu.afterAlarmCheckTask.run();
+               menu.resumeTask.run();
                break;
 
             case 4: //Loyalty Bonus result during the startup sequence
@@ -88,11 +88,11 @@ public final class GamesMenuResultHandler implements ActivityResultCallback, OnS
                }
                // Unlike action 5, the startup variant always continues the sequence, even for
                // unknown result codes.
-               menu.afterLoyaltyBonusTask.run();
+               menu.updateCompleteTask.run();
                break;
 
             case 6:
-               final Runnable permissionCallback = menu.notificationPermissionCallback;
+               final Runnable permissionCallback = menu.gdprCallback;
                if (permissionCallback != null)
                   permissionCallback.run();
                break;
@@ -116,7 +116,7 @@ public final class GamesMenuResultHandler implements ActivityResultCallback, OnS
                // The pre-consent screen is marked as shown before startup continues, whatever
                // result it returned.
                Prefs.putBoolean("gdprPreConsentWasShown", true);
-               menu.continueStartup();
+               menu.requestConsentInfo();
                break;
          }
 

@@ -39,7 +39,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import config.RemoteConfigManager;
+import app.remoteconfig.RemoteConfigManager;
 
 import firestore.sync.FirestoreDatabaseManager;
 
@@ -79,13 +79,13 @@ public final class GamesMenuTask implements Runnable {
                final Intent alarmIntent = new Intent();
                alarmIntent.setAction("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
                alarmIntent.setData(Uri.parse("package:" + menu.getPackageName()));
-               menu.exactAlarmSettingsLauncher.launch(alarmIntent);
+               menu.storeLauncher.launch(alarmIntent);
                break;
             case 1: //Application Update Checker
                Log.i("Initialization", "Checking for Application Updates");
-               final GamesMenuTask nextSequenceItem = menu.afterUpdateCheckTask;
+               final GamesMenuTask nextSequenceItem = menu.installTask;
                menu.appUpdateManager = AppUpdateManagerFactory.create(menu.getApplicationContext());
-               if (FirebaseRemoteConfig.getInstance().getBoolean("appUpdateIsMandatory_ANDROID")) menu.appUpdateMode = 1;
+               if (FirebaseRemoteConfig.getInstance().getBoolean("appUpdateIsMandatory_ANDROID")) menu.updateType = 1;
                // The update info is requested twice; each request gets only one of the listeners,
                // success or failure.
                menu.appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new ConsentFlowListener(menu, nextSequenceItem));
@@ -98,7 +98,7 @@ public final class GamesMenuTask implements Runnable {
                menu.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 20);
                break;
             case 10:
-               menu.continueStartup();
+               menu.requestConsentInfo();
                break;
             case 4:
                menu.finish();
@@ -109,7 +109,7 @@ public final class GamesMenuTask implements Runnable {
                break;
 
             case 8: //Loyalty Bonus check
-               final GamesMenuTask onFinish = menu.afterLoyaltyBonusTask;
+               final GamesMenuTask onFinish = menu.updateCompleteTask;
                // With Firestore logging enabled the loyalty bonus check is skipped and the next
                // step runs directly.
                if (FirestoreDatabaseManager.loggingEnabled)
@@ -121,7 +121,7 @@ public final class GamesMenuTask implements Runnable {
                      if (status != LoadState.NotAvailable) {
                         final Intent intent = new Intent(menu, BonusAwardedVC.class);
                         intent.putExtra("loyaltyAwardStatus", status);
-                        menu.loyaltyBonusLauncher.launch(intent);
+                        menu.actionResultLauncher.launch(intent);
                      } else onFinish.run();
                   } catch (final Exception ignored) {
                      onFinish.run();
@@ -137,7 +137,7 @@ public final class GamesMenuTask implements Runnable {
                final boolean hasPermission2 = AppConfig.analyticsEnabled = current2.canScheduleExactAlarms();
                //everything is ok
                if (!hasAlarm2 || hasAlarm2 && hasPermission2) {
-                  current2.afterAlarmCheckTask.run();
+                  current2.resumeTask.run();
                   return;
                }
                //exact alarms are not allowed, guide the user to the settings
@@ -176,7 +176,7 @@ public final class GamesMenuTask implements Runnable {
                   }
                }
 
-               RemoteConfigManager.register(menu);
+               RemoteConfigManager.addListener(menu);
 
                final FirestoreDatabaseManager dbms = FirestoreDatabaseManager.instance;
                final ArrayList pending = dbms.pendingPurchases;
@@ -200,16 +200,16 @@ public final class GamesMenuTask implements Runnable {
                AppConfig.adsMode = 1;
 
                Logger.log("Initialization", "Calling build buttons from GamesMenuVC.triggerFiamAndCompleteInitialStartup");
-               menu.buildButtons();
-               menu.progressIndicator.setVisibility(View.GONE);
+               menu.buildGameButtons();
+               menu.loadingProgressBar.setVisibility(View.GONE);
 
                //Custom color progress spinner
                final int spinnerColor = GameColors.resolveColor(R.color.neonGreen);
                // The drawable is mutated before tinting so the color does not change other views
                // sharing the same drawable.
-               final Drawable bar = menu.progressIndicator.getIndeterminateDrawable().mutate();
+               final Drawable bar = menu.loadingProgressBar.getIndeterminateDrawable().mutate();
                GamesMenuVC.tintDrawable(bar, spinnerColor);
-               menu.progressIndicator.setProgressDrawable(bar);
+               menu.loadingProgressBar.setProgressDrawable(bar);
 
                //test device indicator
                menu.findViewById(R.id.testDeviceIndicator).setVisibility(!AppConfig.isTestDevice() ? View.INVISIBLE : View.VISIBLE);
@@ -217,11 +217,11 @@ public final class GamesMenuTask implements Runnable {
 
                break;
             case 2: //Player Notifications/Messaging Feature...
-               final ActivityResultLauncher messageLauncher = menu.playerMessageLauncher;
+               final ActivityResultLauncher messageLauncher = menu.storeAnnouncementLauncher;
                Log.i("Initialization", "Showing Player Messages");
-               final GamesMenuTask afterMessages = menu.afterPlayerMessagesTask;
+               final GamesMenuTask afterMessages = menu.updateCanceledTask;
                final Optional holiday = RiverboatDatabaseHelper.findHoliday(LocalDate.now());
-               menu.preparePlayerMessages();
+               PlayerMessageScheduler.logPendingMessages();
                // A failure in Crashlytics counts as no crash, so the messages continue.
                boolean crashed = false;
                try {
@@ -231,7 +231,7 @@ public final class GamesMenuTask implements Runnable {
                if (crashed) { //a crash on the previous run takes priority over every other message
                   // The continuation is stored on the menu; the result handler for a closed
                   // message runs it and clears it.
-                  menu.pendingMessageCallback = afterMessages;
+                  menu.storeAnnouncementCallback = afterMessages;
                   final Intent crashIntent = new Intent(menu, PlayerMessageVC.class);
                   crashIntent.putExtra("PlayerMessagesManagerImageIndexKey", R.drawable.player_message_app_crashed);
                   crashIntent.putExtra("openTransition", android.R.anim.slide_in_left);
@@ -241,17 +241,17 @@ public final class GamesMenuTask implements Runnable {
                   // Priority order: previous crash, then holiday, hump day, happy hour, then the
                   // next scheduled message; suppressed messages skip straight to the next step.
                   if (holiday.isPresent()) {
-                     menu.showPlayerMessage(((OfferSchedule) holiday.get()).imageResId, afterMessages);
-                  } else if (RiverboatDatabaseHelper.isHumpDay()) {
-                     menu.showPlayerMessage(R.drawable.holiday_hump_day, afterMessages);
+                     menu.showStoreAnnouncement(((OfferSchedule) holiday.get()).amount, afterMessages);
+                  } else if (RiverboatDatabaseHelper.isWednesday()) {
+                     menu.showStoreAnnouncement(R.drawable.holiday_hump_day, afterMessages);
                   } else if (RiverboatDatabaseHelper.isHappyHour()) {
-                     menu.showPlayerMessage(R.drawable.holiday_happy_hour, afterMessages);
+                     menu.showStoreAnnouncement(R.drawable.holiday_happy_hour, afterMessages);
                   } else {
                      final BonusTimer next = PlayerMessageScheduler.nextMessage();
                      if (next != null) {
-                        menu.pendingMessageCallback = afterMessages;
+                        menu.storeAnnouncementCallback = afterMessages;
                         final Intent messageIntent = new Intent(menu, PlayerMessageVC.class);
-                        messageIntent.putExtra("PlayerMessagesManagerImageIndexKey", ((PlayerMessage) next.message).imageResId);
+                        messageIntent.putExtra("PlayerMessagesManagerImageIndexKey", ((PlayerMessage) next.message).resourceId);
                         messageIntent.putExtra("openTransition", android.R.anim.slide_in_left);
                         messageIntent.putExtra("closeTransition", android.R.anim.slide_out_right);
                         messageLauncher.launch(messageIntent);
@@ -271,14 +271,14 @@ public final class GamesMenuTask implements Runnable {
                // also show a snackbar.
                if (AppConfig.isRealMode()) {
                   Logger.log("Initialization", "Calling build buttons from GamesMenuVC.onAfterRemoteConfigCacheUpdated");
-                  menu.buildButtons();
+                  menu.buildGameButtons();
                }
 
                break;
             default: //Notification permission check
                Log.i("Initialization", "Checking for Notification Permissions");
                final GamesMenuVC current3 = menu;
-               final GamesMenuTask afterCheck = current3.afterNotificationCheckTask;
+               final GamesMenuTask afterCheck = current3.permissionTask;
                // Before Android 13 (TIRAMISU) no runtime notification permission exists, so the
                // check is marked as done and skipped.
                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

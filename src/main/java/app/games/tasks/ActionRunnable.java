@@ -30,36 +30,36 @@ public final class ActionRunnable implements Runnable {
         switch (this.action) {
             case 0:
                 int omahaFlag = OmahaHoldemVC.NO_FLAG;
-                this.target.dispatch();
+                this.target.run();
                 break;
             case 1:
                 int headsUpDefault = HeadsUpHoldemVC.DEFAULT_VALUE;
-                this.target.dispatch();
+                this.target.run();
                 break;
             case 2:
                 int wildFiveRoundMode = WildFivePokerVC.ROUND_MODE_NONE;
-                this.target.dispatch();
+                this.target.run();
                 break;
             case 3:
                 int jackpotIndex = JackpotHoldemVC.DEFAULT_INDEX;
-                this.target.dispatch();
+                this.target.run();
                 break;
             case 4:
                 int primeZero = ThreeCardPrimeVC.ZERO;
-                this.target.dispatch();
+                this.target.run();
                 break;
             case 5:
                 int sabotageZero = ThreeCardSabotageVC.ZERO_VALUE;
-                this.target.dispatch();
+                this.target.run();
                 break;
             case 6:
                 int ralveNiaIndex = RalveNiaVC.defaultIndex;
-                this.target.dispatch();
+                this.target.run();
                 break;
             // Codes above 6, and negative codes, dispatch the same way as all listed cases.
             default:
                 int ultimateZero = UltimateTexasHoldemVC.ZERO;
-                this.target.dispatch();
+                this.target.run();
         }
     }
 }

@@ -24,21 +24,21 @@ public final class CardFilterConsumer implements Consumer {
         switch (this.index) {
             case 0: {
                 int noFlag = OmahaHoldemVC.NO_FLAG;
-                if (!this.game.currentGame.dealerHand.tracker.cards.contains(((PlayingCardView) object).card)) {
+                if (!this.game.currentGame.dealerHand.tracker.cards.contains(((PlayingCardView) object).cardRef)) {
                     ((PlayingCardView) object).dimCard();
                 }
                 break;
             }
             case 1: {
                 int noFlag = OmahaHoldemVC.NO_FLAG;
-                if (!this.game.currentGame.dealerHand.tracker.cards.contains(((PlayingCardView) object).card)) {
+                if (!this.game.currentGame.dealerHand.tracker.cards.contains(((PlayingCardView) object).cardRef)) {
                     ((PlayingCardView) object).dimCard();
                 }
                 break;
             }
             case 2: {
                 int noFlag = OmahaHoldemVC.NO_FLAG;
-                if (!this.game.currentGame.primaryHand.tracker.cards.contains(((PlayingCardView) object).card)) {
+                if (!this.game.currentGame.primaryHand.tracker.cards.contains(((PlayingCardView) object).cardRef)) {
                     ((PlayingCardView) object).dimCard();
                 }
                 break;
@@ -46,7 +46,7 @@ public final class CardFilterConsumer implements Consumer {
             // Only this branch also clears cards that are in the hand, undoing an earlier dim.
             default: {
                 int noFlag = OmahaHoldemVC.NO_FLAG;
-                if (!this.game.currentGame.primaryHand.tracker.cards.contains(((PlayingCardView) object).card)) {
+                if (!this.game.currentGame.primaryHand.tracker.cards.contains(((PlayingCardView) object).cardRef)) {
                     ((PlayingCardView) object).dimCard();
                 } else {
                     ((PlayingCardView) object).clearCard();

@@ -62,7 +62,7 @@ public final class CloseGameTask implements Runnable {
                 this.owner.positionMessage();
                 break;
             case 5:
-                int furyBufferSize = ThreeCardFuryVC.INITIAL_BUFFER_SIZE;
+                int furyBufferSize = ThreeCardFuryVC.initialState;
                 this.owner.positionMessage();
                 break;
             case 6:
@@ -112,7 +112,7 @@ public final class CloseGameTask implements Runnable {
                 this.owner.positionMessage();
                 break;
             case 17:
-                int sixCardCount = SixCardPokerVC.DEFAULT_COUNT;
+                int sixCardCount = SixCardPokerVC.NO_FLAG;
                 this.owner.positionMessage();
                 break;
             case 18:

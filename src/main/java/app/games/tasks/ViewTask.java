@@ -22,13 +22,13 @@ public final class ViewTask implements Runnable {
                 int noFlag = OmahaHoldemVC.NO_FLAG;
                 // Dealing stops once dealsDone reaches dealLimit; the counter is bumped before
                 // dealing so a re-entrant run sees the updated count.
-                if (this.viewController.dealsDone < this.viewController.dealLimit) {
-                    ++this.viewController.dealsDone;
-                    this.viewController.dealCards(this.viewController.dealOptions);
+                if (this.viewController.handsPlayed < this.viewController.handsTotal) {
+                    ++this.viewController.handsPlayed;
+                    this.viewController.dealCards(this.viewController.dealButton);
                 }
                 break;
             case 1:
-                this.viewController.revealIfNeeded();
+                this.viewController.onRevealRequired();
                 break;
             // Any action code other than 0 or 1 falls through to raising the wager via the play
             // button.

@@ -17,15 +17,15 @@ public final class ViewUpdateTask implements Runnable {
             default:
                 // Any mode other than 0 deals one more round, and only while dealsDone is below
                 // dealsTotal, so extra posts of this task past the total do nothing.
-                if (view.dealsDone < view.dealsTotal) {
-                    ++ view.dealsDone;
-                    view.dealCards(view.rebetButton);
+                if (view.handsPlayed < view.handsTotal) {
+                    ++ view.handsPlayed;
+                    view.dealCards(view.dealButton);
                 } break;
             // Mode 0 shows the player's hand rank in the caption, so playerHand.rank must already
             // be set.
             case 0:
                 view.captionView.setText("Player has " + view.playerHand.rank.getLongName());
-                view.refreshLayout();
+                view.onRevealRequired();
         }
     }
 }

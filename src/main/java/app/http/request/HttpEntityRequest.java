@@ -22,7 +22,7 @@ public abstract class HttpEntityRequest extends ConsumeListener implements Reque
         HttpEntityRequest httpEntityRequest = (HttpEntityRequest) super.clone();
         Entity entity = this.entity;
         if (entity != null) {
-            httpEntityRequest.entity = (Entity) ArgumentChecks.cloneObject(entity);
+            httpEntityRequest.entity = (Entity) ArgumentChecks.reflectiveClone(entity);
         }
         return httpEntityRequest;
     }

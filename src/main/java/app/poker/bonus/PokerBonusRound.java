@@ -13,9 +13,9 @@ import app.state.ResultEvent;
 import achievements.ActionRequest;
 
 import app.poker.straight.DealerEngine;
-import poker.Hand;
+import app.poker.straight.Hand;
 
-import format.MoneyFormat;
+import money.MoneyFormat;
 
 import text.Strings;
 
@@ -182,7 +182,7 @@ public final class PokerBonusRound extends BaseGame {
     public final void onRoundStart() {
         RoundResult roundResult = new RoundResult();
         Hand hand = this.dealerHand.tracker;
-        roundResult.combinedHand = this.communityHand;
+        roundResult.bestHand = this.communityHand;
         submitRequest(new ActionRequest(this.primaryHand, this.communityHand, this.primaryHand.tracker, this.gameLogic, this.primaryHand.tracker.bits, false));
         if (this.gameLogic.getTotalStake() > 0.0d) {
             com.google.android.gms.internal.vision.a_2.m(this.gameLogic, this.primaryHand);
@@ -190,10 +190,10 @@ public final class PokerBonusRound extends BaseGame {
         // The rank suffix is added only when the player did not win, since the win line already
         // shows the rank.
         if (this.gameLogic.lanvoNorPayout() > 0.0d) {
-            roundResult.lanvoNorText = "Pair Plus: " + MoneyFormat.format(this.gameLogic.lanvoNorPayout(), this.gameType);
+            roundResult.sideSummary = "Pair Plus: " + MoneyFormat.format(this.gameLogic.lanvoNorPayout(), this.gameType);
             if (this.primaryHand.tracker.bits != 1) {
-                StringBuilder builder = new StringBuilder().append(roundResult.lanvoNorText).append(" (");
-                roundResult.lanvoNorText = com.google.android.gms.internal.vision.a_2.i(this.primaryHand.tracker.rank, builder, ")");
+                StringBuilder builder = new StringBuilder().append(roundResult.sideSummary).append(" (");
+                roundResult.sideSummary = com.google.android.gms.internal.vision.a_2.i(this.primaryHand.tracker.rank, builder, ")");
             }
         }
         if (this.gameLogic.getWagerTotal(BetType.Ante) > 0.0d) {
@@ -205,41 +205,41 @@ public final class PokerBonusRound extends BaseGame {
                 if (outcome != 2) {
                     if (outcome != 4) {
                         if (outcome == 16) {
-                            roundResult.mainText = "Player Folded";
+                            roundResult.summary = "Player Folded";
                         }
                     } else {
-                        roundResult.mainText = "Hands Push";
+                        roundResult.summary = "Hands Push";
                     }
                 } else {
-                    roundResult.mainText = "Dealer Wins: ".concat(hand.rank.getLongName());
+                    roundResult.summary = "Dealer Wins: ".concat(hand.rank.getLongName());
                 }
             } else {
                 StringBuilder builder = new StringBuilder("Player Wins: ").append(MoneyFormat.format(this.gameLogic.computeTotalWagers(), this.gameType)).append(" (");
-                roundResult.mainText = com.google.android.gms.internal.vision.a_2.i(this.primaryHand.tracker.rank, builder, ")");
+                roundResult.summary = com.google.android.gms.internal.vision.a_2.i(this.primaryHand.tracker.rank, builder, ")");
                 if (this.gameLogic.anteBet > 0.0d) {
-                    roundResult.anteText = roundResult.anteText + "Ante Bonus: " + MoneyFormat.format(this.gameLogic.antePayout(), this.gameType);
+                    roundResult.bonusSummary = roundResult.bonusSummary + "Ante Bonus: " + MoneyFormat.format(this.gameLogic.antePayout(), this.gameType);
                 }
             }
             int finalOutcome = this.primaryHand.tracker.bits;
             // On a loss or push the ante-bonus text is appended; a win has already added it and a
             // fold never shows it.
             if (finalOutcome != 16 && finalOutcome != 1) {
-                roundResult.anteText = Strings.concatText(new StringBuilder(), roundResult.anteText, str);
+                roundResult.bonusSummary = Strings.concatText(new StringBuilder(), roundResult.bonusSummary, str);
             }
         } else if (this.primaryHand.tracker.bits == 16) {
-            roundResult.mainText = "Player Folded";
+            roundResult.summary = "Player Folded";
         }
         if (this.gameLogic.sixCardPayout() > 0.0d) {
             StringBuilder sb2 = new StringBuilder("6 Card Bonus: ");
             sb2.append(MoneyFormat.format(this.gameLogic.sixCardPayout(), this.gameType));
             sb2.append(" (");
-            roundResult.sixCardText = com.google.android.gms.internal.vision.a_2.i(this.communityHand.rank, sb2, ")");
+            roundResult.extraSummary = com.google.android.gms.internal.vision.a_2.i(this.communityHand.rank, sb2, ")");
         }
-        roundResult.netWinText = getNetWinText();
+        roundResult.resultValue = getNetWinText();
         // Falls back to a generic message only when no Ante was placed and no other result text
         // was produced.
-        if (this.gameLogic.getWagerTotal(BetType.Ante) == 0.0d && roundResult.mainText.isEmpty() && roundResult.sixCardText.isEmpty() && roundResult.lanvoNorText.isEmpty()) {
-            roundResult.mainText = "Not a Winner";
+        if (this.gameLogic.getWagerTotal(BetType.Ante) == 0.0d && roundResult.summary.isEmpty() && roundResult.extraSummary.isEmpty() && roundResult.sideSummary.isEmpty()) {
+            roundResult.summary = "Not a Winner";
         }
         updateStatistics(this.primaryHand.tracker.bits);
         handleError(this, roundResult);
@@ -250,7 +250,7 @@ public final class PokerBonusRound extends BaseGame {
     }
 
     @Override // app.casino.game.BaseGame
-    public final void onAction(ResultEvent resultEvent) {
+    public final void onGameState(ResultEvent resultEvent) {
         BetType betType = (BetType) resultEvent.kind;
         // Placing one of the three wagers deals three cards each after the bankroll check; any
         // other bet type finishes the round.

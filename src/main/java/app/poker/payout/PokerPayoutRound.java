@@ -6,7 +6,7 @@ import app.model.GameType;
 import app.trips.TripsBlindRound;
 
 import app.poker.straight.DealerEngine;
-import poker.Hand;
+import app.poker.straight.Hand;
 
 public final class PokerPayoutRound extends TripsBlindRound {
     @Override // app.trips.TripsBlindRound, app.casino.game.BaseGame

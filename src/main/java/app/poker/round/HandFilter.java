@@ -2,7 +2,7 @@ package app.poker.round;
 
 import app.model.Suit;
 
-import straight.Card;
+import app.poker.straight.Card;
 
 import java.util.function.Predicate;
 

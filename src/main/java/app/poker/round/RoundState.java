@@ -1,6 +1,7 @@
 package app.poker.round;
 
-import straight.Hand;
+import app.poker.straight.CardGroup;
+import app.poker.straight.Hand;
 
 /**
  * Holds per-round values read when the round is resolved and displayed.
@@ -10,4 +11,6 @@ public final class RoundState {
 	public int betTier = 0;
 	public final Hand dealerHand = new Hand(1);
 	public int cardCount = 5;
+	// the same-suit group whose straight flush the flush games' achievements read
+	public CardGroup cardGroup;
 }

@@ -10,7 +10,7 @@ import java.util.function.Predicate;
  * A multi-purpose predicate whose mode picks both the expected element type and the test; handing
  * it the wrong object type fails with ClassCastException.
  */
-public final class CardFilter implements Predicate {
+public final class CardFilter implements Predicate<Object> {
     public final int mode;
     public final int value;
 

@@ -7,7 +7,7 @@ import java.util.function.Predicate;
  * Matches cards whose current suit equals the entry's key and whose value or sortValue equals
  * target.
  */
-public final class CardFilter2 implements Predicate {
+public final class CardFilter2 implements Predicate<Object> {
    public final Map.Entry entry;
     public final int mode;
 

@@ -2,11 +2,10 @@ package app.poker.straight;
 
 import android.app.Activity;
 
-import app.poker.straight.CardFilter2;
+import app.action.MatchPredicate;
 import app.action.SlackNotifier;
 import app.anim.MessageDialog;
 import app.base.TableActivity;
-import app.blackjack2.FilterPredicate;
 import app.casino.game.BaseGame;
 import app.casino.game.IntExtractor;
 import app.compare.SameCardPredicate;
@@ -17,7 +16,7 @@ import app.display.RiverboatDatabaseHelper;
 import app.gambling.hand.FenreVexRound;
 import app.gambling.hand.Tile;
 import app.gambling.hand.Variant;
-import app.game.predicates.CardMatchPredicate;
+import valsaria.rank.CardMatchPredicate;
 import app.model.GameType;
 import app.model.HandRank;
 import app.model.PayTableKind;
@@ -31,9 +30,8 @@ import app.state.PayoutEvent;
 import app.state.ReshuffleEvent;
 import app.state.RoundResult;
 import app.texas.CompletionFilter;
-import alnovio.danny.riverboatgambler.core.store.GameSuitFilter;
 import craps.OptionalBetMatcher;
-import diagnostics.ErrorHandler;
+import errors.ErrorHandler;
 import dalnotro.EntryPredicate;
 import dalnotro.RankPredicate;
 import logging.Logger2;
@@ -85,7 +83,7 @@ public final class DealerEngine {
         gameType = type;
         // This replaces the static pay table with the preference stored for this game type, which
         // changes it for every other engine as well.
-        payTable = RiverboatDatabaseHelper.getOrCreatePreferences(type).getPayTable().getValue();
+        payTable = RiverboatDatabaseHelper.getOrCreatePreferences(type).getSpeedProfile().getValue();
     }
 
     // Ranks a hand for game types whose wild cards are fully wild.
@@ -270,7 +268,7 @@ public final class DealerEngine {
                         .filter(new CardSelector(9))
                         .collect(Collectors.toList());
 
-                List<Card> quadCards = hand.communityCards.stream()
+                List<Card> quadCards = (List<Card>) hand.communityCards.stream()
                         .filter(new CardMatchPredicate(hand, 10))
                         .collect(Collectors.toList());
 
@@ -303,7 +301,7 @@ public final class DealerEngine {
                     .max()
                     .getAsInt();
 
-            List<Card> topSpan = hand.communityCards.stream()
+            List<Card> topSpan = (List<Card>) hand.communityCards.stream()
                     .filter(new CardMatcher(hand.span, 9))
                     .collect(Collectors.toList());
 
@@ -316,7 +314,7 @@ public final class DealerEngine {
                     .max()
                     .getAsInt();
 
-            List<Card> topCountUnits = hand.communityCards.stream()
+            List<Card> topCountUnits = (List<Card>) hand.communityCards.stream()
                     .filter(new CardMatcher(hand.countUnits, 11))
                     .collect(Collectors.toList());
 
@@ -375,7 +373,7 @@ public final class DealerEngine {
                     .get()
                     .getKey();
 
-            List<Card> threeOfAKind = hand.communityCards.stream()
+            List<Card> threeOfAKind = (List<Card>) hand.communityCards.stream()
                     .filter(new CardMatcher(hand.span, 12))
                     .collect(Collectors.toList());
 
@@ -399,7 +397,7 @@ public final class DealerEngine {
 
             hand.cards.addAll(withoutWilds);
 
-            List<Card> topSpan = hand.communityCards.stream()
+            List<Card> topSpan = (List<Card>) hand.communityCards.stream()
                     .filter(new CardMatcher(hand.span, 13))
                     .collect(Collectors.toList());
 
@@ -421,7 +419,7 @@ public final class DealerEngine {
 
         hand.cards.addAll(withoutWilds);
 
-        List<Card> topPair = hand.communityCards.stream()
+        List<Card> topPair = (List<Card>) hand.communityCards.stream()
                 .filter(new CardMatcher(hand.countUnits, 14))
                 .collect(Collectors.toList());
 
@@ -487,7 +485,7 @@ public final class DealerEngine {
             // look for a straight flush among the cards of the suit that has enough cards.
             if (flushSuit.isPresent()) {
                 Hand straightFlush = new Hand(2);
-                straightFlush.communityCards.addAll(hand.communityCards.stream()
+                straightFlush.communityCards.addAll((List<Card>) hand.communityCards.stream()
                         .filter(new OptionalBetMatcher(flushSuit, 1))
                         .collect(Collectors.toList()));
                 tryStraightFlush(straightFlush, handLength, gameType);
@@ -576,7 +574,7 @@ public final class DealerEngine {
             // the quad and five-of-a-kind checks are skipped.
             if (hand.rank.value < 13) {
                 if (map51.entrySet().stream().anyMatch(new CardPredicate(10))) {
-                    Map.Entry<Integer, Long> quintCount = map51.entrySet().stream()
+                    Map.Entry<Integer, Long> quintCount = (Map.Entry<Integer, Long>) map51.entrySet().stream()
                             .filter(new CardFilter(20))
                             .findFirst()
                             .get();
@@ -592,14 +590,14 @@ public final class DealerEngine {
                     if (fiveAces == 4) {
                         hand.highRank = 14;
 
-                        List<Card> nonAces = hand.communityCards.stream()
+                        List<Card> nonAces = (List<Card>) hand.communityCards.stream()
                                 .filter(new CardFilter(21))
                                 .collect(Collectors.toList());
 
                         hand.cards.clear();
                         hand.cards.addAll(nonAces);
 
-                        List<Card> aces = hand.communityCards.stream()
+                        List<Card> aces = (List<Card>) hand.communityCards.stream()
                                 .filter(new CardFilter(22))
                                 .collect(Collectors.toList());
 
@@ -624,7 +622,7 @@ public final class DealerEngine {
 
                             hand.highRank = quadValue;
 
-                            List<Card> quadCards = hand.communityCards.stream()
+                            List<Card> quadCards = (List<Card>) hand.communityCards.stream()
                                     .filter(new CardMatcher(quadValue, 16))
                                     .collect(Collectors.toList());
 
@@ -639,7 +637,7 @@ public final class DealerEngine {
                                         .max()
                                         .getAsInt();
 
-                                Card kicker = hand.communityCards.stream()
+                                Card kicker = (Card) hand.communityCards.stream()
                                         .filter(new CardMatcher(other, 18))
                                         .findFirst()
                                         .get();
@@ -709,14 +707,14 @@ public final class DealerEngine {
                             hand.cards.addAll(topSpan);
                         }
 
-                        List<Card> topSpan = hand.communityCards.stream()
+                        List<Card> topSpan = (List<Card>) hand.communityCards.stream()
                                 .filter(new CardMatcher(hand.span, 19))
                                 .collect(Collectors.toList());
 
                         hand.cards.addAll(topSpan);
 
                         // two cards of the lower triple make the pair.
-                        List<Card> lowSpan = hand.communityCards.stream()
+                        List<Card> lowSpan = (List<Card>) hand.communityCards.stream()
                                 .filter(new CardMatcher(hand.countUnits, 20))
                                 .collect(Collectors.toList());
 
@@ -746,7 +744,7 @@ public final class DealerEngine {
                                 hand.cards.addAll(topSpan);
                             }
 
-                            List<Card> topSpan = hand.communityCards.stream()
+                            List<Card> topSpan = (List<Card>) hand.communityCards.stream()
                                     .filter(new CardMatcher(hand.span, 22))
                                     .collect(Collectors.toList());
 
@@ -768,7 +766,7 @@ public final class DealerEngine {
                                 hand.cards.addAll(topCount);
                             }
 
-                            List<Card> topCount = hand.communityCards.stream()
+                            List<Card> topCount = (List<Card>) hand.communityCards.stream()
                                     .filter(new CardMatcher(hand.countUnits, 23))
                                     .collect(Collectors.toList());
 
@@ -807,7 +805,7 @@ public final class DealerEngine {
             // filter. Other game types take any matching triple.
             if (gameType.isBlackjack()) {
                 Map<String, Long> faceCardSuits = hand.communityCards.stream()
-                        .collect(Collectors.groupingBy(new FilterPredicate(7), Collectors.counting()));
+                        .collect(Collectors.groupingBy(new CardKey<String>(7), Collectors.counting()));
 
                 faceCardsMatch = faceCardSuits.entrySet().stream().anyMatch(new ValueSelector(22));
             }
@@ -855,7 +853,7 @@ public final class DealerEngine {
                         hand.cards.addAll(fiveValue);
                     } else {
                         hand.span = highSpan;
-                        List<Card> jumpedTriple = hand.communityCards.stream()
+                        List<Card> jumpedTriple = (List<Card>) hand.communityCards.stream()
                                 .filter(new CardMatcher(hand.span, 24))
                                 .collect(Collectors.toList());
 
@@ -897,7 +895,7 @@ public final class DealerEngine {
                         hand.cards.addAll(topPair);
                     }
 
-                    List<Card> topPair = hand.communityCards.stream()
+                    List<Card> topPair = (List<Card>) hand.communityCards.stream()
                             .filter(new CardMatcher(hand.lengthA, 26))
                             .collect(Collectors.toList());
 
@@ -906,7 +904,7 @@ public final class DealerEngine {
                     // A 3-card hand cannot hold two pairs. The top pair is moved to countUnits,
                     // and the lengths are cleared so rank 3 comparisons never see stale values.
                     if (handLength > 3) {
-                        List<Card> secondPair = hand.communityCards.stream()
+                        List<Card> secondPair = (List<Card>) hand.communityCards.stream()
                                 .filter(new CardMatcher(hand.lengthB, 27))
                                 .collect(Collectors.toList());
 
@@ -939,7 +937,7 @@ public final class DealerEngine {
                             hand.cards.addAll(topPair);
                         }
 
-                        List<Card> topPair = hand.communityCards.stream()
+                        List<Card> topPair = (List<Card>) hand.communityCards.stream()
                                 .filter(new CardMatcher(hand.countUnits, 28))
                                 .collect(Collectors.toList());
 
@@ -971,22 +969,22 @@ public final class DealerEngine {
     public static void sortHandByRank(Hand hand) {
         Hand temp = new Hand(2);
 
-        temp.communityCards.addAll(hand.communityCards.stream()
+        temp.communityCards.addAll((List<Card>) hand.communityCards.stream()
                 .filter(new ValueSelector(0))
                 .sorted(Comparator.comparingLong(new LongMapper(3)).reversed())
                 .collect(Collectors.toList()));
 
-        temp.communityCards.addAll(hand.communityCards.stream()
+        temp.communityCards.addAll((List<Card>) hand.communityCards.stream()
                 .filter(new ValueSelector(1))
                 .sorted(Comparator.comparingLong(new LongMapper(3)).reversed())
                 .collect(Collectors.toList()));
 
-        temp.communityCards.addAll(hand.communityCards.stream()
+        temp.communityCards.addAll((List<Card>) hand.communityCards.stream()
                 .filter(new ValueSelector(2))
                 .sorted(Comparator.comparingLong(new LongMapper(3)).reversed())
                 .collect(Collectors.toList()));
 
-        temp.communityCards.addAll(hand.communityCards.stream()
+        temp.communityCards.addAll((List<Card>) hand.communityCards.stream()
                 .filter(new ValueSelector(3))
                 .sorted(Comparator.comparingLong(new LongMapper(3)).reversed())
                 .collect(Collectors.toList()));
@@ -1025,21 +1023,21 @@ public final class DealerEngine {
 
        ArrayList<Card> players = new ArrayList<>(playerCards);
        Card.sortForHand(players, 2);
-       List<Integer> rankValues = players.stream().map(new FilterPredicate(1)).collect(Collectors.toList());
+       List<Integer> rankValues = players.stream().map(new CardKey<Integer>(1)).collect(Collectors.toList());
 
        if (containsRun(rankValues, straightLength)) {
            return true;
        }
 
        Card.sortForHand(players, 1);
-       rankValues = players.stream().map(new FilterPredicate(5)).collect(Collectors.toList());
+       rankValues = players.stream().map(new CardKey<Integer>(5)).collect(Collectors.toList());
 
        if (containsRun(rankValues, straightLength)) {
            return true;
        }
 
        Card.sortForHand(players, 3);
-       rankValues = players.stream().map(new FilterPredicate(6)).collect(Collectors.toList());
+       rankValues = players.stream().map(new CardKey<Integer>(6)).collect(Collectors.toList());
 
        return containsRun(rankValues, straightLength);
     }
@@ -1051,7 +1049,7 @@ public final class DealerEngine {
      */
     public static boolean containsRun(List<Integer> values, int length) {
         String template = values.stream()
-                .map(new FilterPredicate(4))
+                .map(new CardKey<String>(4))
                 .collect(Collectors.joining(","));
 
         for (int i = 0; i < values.size(); i++) {
@@ -1069,7 +1067,7 @@ public final class DealerEngine {
             }
 
             String test = template2.stream()
-                    .map(new FilterPredicate(4))
+                    .map(new CardKey<String>(4))
                     .collect(Collectors.joining(","));
 
             if (template.contains(test)) {
@@ -1092,7 +1090,7 @@ public final class DealerEngine {
      * highest first, so the highest such rank wins.
      */
     public static void findFiveOfAKind(Hand hand, GameType gameType) {
-        TreeMap<Integer, Long> fiveOfAKind = sortedRankCounts(hand.communityCards
+        TreeMap<Integer, Long> fiveOfAKind = sortedRankCounts((List<Card>) hand.communityCards
                 .stream()
                 .filter(new CardFilter(23))
                 .collect(Collectors.toList()));
@@ -1106,11 +1104,11 @@ public final class DealerEngine {
                 hand.kicker = cardTotalRank.getKey();
                 hand.cards.clear();
 
-                hand.cards.addAll(hand.communityCards.stream()
+                hand.cards.addAll((List<Card>) hand.communityCards.stream()
                         .filter(new CardFilter(25))
                         .collect(Collectors.toList()));
 
-                hand.cards.addAll(hand.communityCards.stream()
+                hand.cards.addAll((List<Card>) hand.communityCards.stream()
                         .filter(new EntryPredicate(cardTotalRank, 1))
                         .collect(Collectors.toList()));
 
@@ -1156,7 +1154,7 @@ public final class DealerEngine {
                 if (subSets.size() > 1) {
                     List<Card> available = getUnmatchedCards(hand.communityCards, hand.cards);
 
-                    List<Card> availableFullSets = available.stream()
+                    List<Card> availableFullSets = (List<Card>) available.stream()
                             .filter(new CardMatchPredicate(hand, 9))
                             .collect(Collectors.toList());
 
@@ -1185,7 +1183,7 @@ public final class DealerEngine {
 
                         hand.cards.removeIf(new EntryPredicate(cardTotalRank, 3));
 
-                        List<Card> completionCards = available.stream()
+                        List<Card> completionCards = (List<Card>) available.stream()
                                 .filter(new CompletionFilter(2, hand, cardTotalRank))
                                 .collect(Collectors.toList());
 
@@ -1227,9 +1225,9 @@ public final class DealerEngine {
         // The search is skipped once the hand has reached rank value 6 or above.
         if (hand.rank.value < 6) {
             if (handLength >= 3) {
-                List<Suit> flushSuits = suitCounts.entrySet().stream()
+                List<Suit> flushSuits = (List<Suit>) suitCounts.entrySet().stream()
                         .filter(new RankPredicate(handLength, wildTotal, 3))
-                        .map(new FilterPredicate(3))
+                        .map(new CardKey<Suit>(3))
                         .collect(Collectors.toList());
 
                 if (!flushSuits.isEmpty()) {
@@ -1261,7 +1259,7 @@ public final class DealerEngine {
 
                     // fill the flush from the top value down, using wild cards for missing values.
                     while (hand.cards.size() < handLength) {
-                        List<Card> possibleKicker = validFlush.stream()
+                        List<Card> possibleKicker = (List<Card>) validFlush.stream()
                                 .filter(new SuitRankFilter(flushLevel, flushSuit, 2))
                                 .collect(Collectors.toList());
 
@@ -1765,12 +1763,12 @@ public final class DealerEngine {
                             break;
                         }
 
-                        Card rhsLastCard = rhsHand.cards.stream()
+                        Card rhsLastCard = (Card) rhsHand.cards.stream()
                                 .filter(new CardMatchPredicate(rhsHand, 11))
                                 .findFirst()
                                 .get();
 
-                        Card lhsLastCard = lhsHand.cards.stream()
+                        Card lhsLastCard = (Card) lhsHand.cards.stream()
                                 .filter(new CardMatchPredicate(lhsHand, 12))
                                 .findFirst()
                                 .get();
@@ -2104,7 +2102,7 @@ public final class DealerEngine {
                 if (cardStack1.get(num).kind != Variant.Blank) {
                     selection.add(new Tile(
                         cardStack1.get(num).kind,
-                        cardStack1.get(num).flipped
+                        cardStack1.get(num).status
                     ));
                     cardStack1.get(num).kind = Variant.Blank;
                     count++;
@@ -2123,12 +2121,12 @@ public final class DealerEngine {
         ArrayList<CardGroup> groups = new ArrayList<>();
         Map<Suit, Long> suitCounts = countSuits(hand.communityCards);
 
-        List<Map.Entry<Suit, Long>> validSuits = suitCounts.entrySet().stream()
-                .filter(new GameSuitFilter(gameType, 18))
+        List<Map.Entry<Suit, Long>> validSuits = (List) suitCounts.entrySet().stream()
+                .filter(new alnovio.danny.riverboatgambler.core.store.FilterPredicate(gameType, 18))
                 .collect(Collectors.toList());
 
         for (Map.Entry<Suit, Long> validSuit : validSuits) {
-            List<Card> setCards = hand.communityCards.stream()
+            List<Card> setCards = (List<Card>) hand.communityCards.stream()
                     .filter(new EntryPredicate(validSuit, 4))
                     .collect(Collectors.toList());
 
@@ -2139,9 +2137,9 @@ public final class DealerEngine {
         return groups;
     }
 
-    public static Map<Integer, Long> countByRank(ArrayList<Card> cards) {
+    public static Map<Integer, Long> countByRank(List<Card> cards) {
         return cards.stream()
-                .collect(Collectors.groupingBy(new FilterPredicate(2), Collectors.counting()));
+                .collect(Collectors.groupingBy(new CardKey<Integer>(2), Collectors.counting()));
     }
 
     /**
@@ -2154,7 +2152,7 @@ public final class DealerEngine {
         }
 
         Optional<Card> filtered = fullDeck.stream()
-                .filter(new CardFilter2(symbol, 11))
+                .filter(new MatchPredicate(symbol, 11))
                 .findFirst();
 
         if (filtered.isPresent()) {
@@ -3112,7 +3110,7 @@ public final class DealerEngine {
     // Returns a TreeMap of card counts keyed by rank value, highest rank first.
     public static TreeMap<Integer, Long> sortedRankCounts(List<Card> hand) {
         Map<Integer, Long> unsortedMap = hand.stream()
-                .collect(Collectors.groupingBy(new FilterPredicate(5), Collectors.counting()));
+                .collect(Collectors.groupingBy(new CardKey<Integer>(5), Collectors.counting()));
 
         TreeMap<Integer, Long> sortedMap = new TreeMap<>(Collections.reverseOrder());
         sortedMap.putAll(unsortedMap);
@@ -3122,7 +3120,7 @@ public final class DealerEngine {
 
     // returns an unsorted map with the suit as key and the card count as value.
     public static Map<Suit, Long> countSuits(List<Card> hand) {
-        return hand.stream()
+        return (Map<Suit, Long>) hand.stream()
                 .filter(new ValueSelector(24))
                 .collect(Collectors.groupingBy(new com.google.android.material.color.utilities.g_2(22),
                         Collectors.counting()));
@@ -3170,7 +3168,7 @@ public final class DealerEngine {
         for (EventSink listener : this.listeners) {
 
             for (GameCallbacks clue : ((BaseGame) listener).listeners) {
-                clue.onHandStart(this, owner);
+                clue.onHandReceived(this, owner);
             }
         }
     }
@@ -3302,7 +3300,7 @@ public final class DealerEngine {
         }
 
         // fullDeck must be filled by initDeck first, or get throws NoSuchElementException.
-        Card card = fullDeck.stream()
+        Card card = (Card) fullDeck.stream()
             .filter(new CardMatcher(k, 21))
             .findFirst()
             .get();
@@ -3372,9 +3370,9 @@ public final class DealerEngine {
         }
 
         // The owner is cleared first so the new cards replace the old hand.
-        owner.clear();
+        owner.reset();
 
-        boolean playerHand = owner instanceof PlayerHand;
+        boolean playerHand = owner instanceof SimpleHand;
 
         if (playerHand || !simulation) {
             notifyHandStart(owner);

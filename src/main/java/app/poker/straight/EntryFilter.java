@@ -3,7 +3,7 @@ package app.poker.straight;
 import java.util.Map;
 import java.util.function.Predicate;
 
-public final class EntryFilter implements Predicate {
+public final class EntryFilter implements Predicate<Object> {
    public final int currentTurn;
     public final long window;
 

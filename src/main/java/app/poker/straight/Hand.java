@@ -34,9 +34,9 @@ public class Hand implements Comparable {
      * entries twice; contains() still gives the same answer.
      */
     public int score = 0;
-    public List communityCards = new ArrayList();
-    public List usedCards = new ArrayList();
-    public ArrayList cards = new ArrayList();
+    public List<Card> communityCards = new ArrayList<>();
+    public List<Card> usedCards = new ArrayList<>();
+    public ArrayList<Card> cards = new ArrayList<>();
     public int kicker = 0;
     public int highRank = 0;
     public int span = 0;
@@ -122,34 +122,34 @@ public class Hand implements Comparable {
             // which label each rank gets.
             switch (this.rank.ordinal()) {
                 case 1:
-                    return this.rank.getLongName() + " (" + ArgumentChecks.rankName(this.topValue) + ")";
+                    return this.rank.getLongName() + " (" + ArgumentChecks.cardRankName(this.topValue) + ")";
                 case 2:
-                    return this.rank.getLongName() + " (" + ArgumentChecks.rankName(this.countUnits) + "s)";
+                    return this.rank.getLongName() + " (" + ArgumentChecks.cardRankName(this.countUnits) + "s)";
                 case 3:
-                    return this.rank.getLongName() + " (" + ArgumentChecks.rankName(this.lengthA) + "s over " + ArgumentChecks.rankName(this.lengthB) + "s)";
+                    return this.rank.getLongName() + " (" + ArgumentChecks.cardRankName(this.lengthA) + "s over " + ArgumentChecks.cardRankName(this.lengthB) + "s)";
                 case 4:
-                    return this.rank.getLongName() + " (" + ArgumentChecks.rankName(this.span) + "s)";
+                    return this.rank.getLongName() + " (" + ArgumentChecks.cardRankName(this.span) + "s)";
                 case 5:
                 // When leading cards are wild, the high card is inferred from the first real card
                 // plus its offset; for example wild, 9, 8 gives 10 High. Three leading wilds would
                 // not be handled.
                 case 9:
                     if(((Card) this.cards.get(0)).suit != Suit.Wild) {
-                        return this.rank.getLongName() + " (" + ArgumentChecks.rankName(((Card) this.cards.get(0)).sortValue()) + " High)";
+                        return this.rank.getLongName() + " (" + ArgumentChecks.cardRankName(((Card) this.cards.get(0)).sortValue()) + " High)";
                     } else if(((Card) this.cards.get(1)).suit != Suit.Wild) {
-                        return this.rank.getLongName() + " (" + ArgumentChecks.rankName(((Card) this.cards.get(1)).sortValue() + 1) + " High)";
+                        return this.rank.getLongName() + " (" + ArgumentChecks.cardRankName(((Card) this.cards.get(1)).sortValue() + 1) + " High)";
                     } else {
-                        return this.rank.getLongName() + " (" + ArgumentChecks.rankName(((Card) this.cards.get(2)).sortValue() + 2) + " High)";
+                        return this.rank.getLongName() + " (" + ArgumentChecks.cardRankName(((Card) this.cards.get(2)).sortValue() + 2) + " High)";
                     }
                 case 6:
-                    return this.rank.getLongName() + " (" + ArgumentChecks.rankName(((Card) this.cards.get(0)).sortValue()) + " High)";
+                    return this.rank.getLongName() + " (" + ArgumentChecks.cardRankName(((Card) this.cards.get(0)).sortValue()) + " High)";
                 case 7:
-                    return this.rank.getLongName() + " (" + ArgumentChecks.rankName(this.span) + "s full of " + ArgumentChecks.rankName(this.countUnits) + "s)";
+                    return this.rank.getLongName() + " (" + ArgumentChecks.cardRankName(this.span) + "s full of " + ArgumentChecks.cardRankName(this.countUnits) + "s)";
                 case 8: {
                     String name = this.rank.getLongName();
-                    String spanName = ArgumentChecks.rankName(this.span);
+                    String spanName = ArgumentChecks.cardRankName(this.span);
                     // The result is discarded, so the label shows only the span rank.
-                    ArgumentChecks.rankName(this.highRank);
+                    ArgumentChecks.cardRankName(this.highRank);
                     return name + " (" + spanName + "s)";
                 }
                 default:
@@ -341,10 +341,10 @@ public class Hand implements Comparable {
                                     && (!containsRank(2) || !containsRank(3) || !containsRank(4) || !containsRank(5) || !containsRank(6));
                         }
                         case 6: {
-                            // Takes the first key from countRanks on the community cards, so the
+                            // Takes the first key from countSuits on the community cards, so the
                             // chosen suit depends on that map's iteration order; it throws on an
                             // empty map.
-                            final Suit suit = (Suit) ((Map.Entry) DealerEngine.countRanks(communityCards).entrySet().stream().findFirst().get()).getKey();
+                            final Suit suit = (Suit) ((Map.Entry) DealerEngine.countSuits(communityCards).entrySet().stream().findFirst().get()).getKey();
                             return cards.stream().anyMatch(new HandFilter(suit, 10));
                         }
                         default:

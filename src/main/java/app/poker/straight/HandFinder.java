@@ -20,6 +20,7 @@ import java.util.stream.Collectors;
 public final class HandFinder {
    public ArrayList rankHistory = new ArrayList();
    public List cards = new ArrayList();
+   public String pattern = "";
 
    /**
     * Tries to build a straight from cards. It first looks for one suit holding every rank in
@@ -33,7 +34,7 @@ public final class HandFinder {
         hand.usedCards = this.cards;
         hand.communityCards = this.cards;
         Suit wanted = Suit.Wild;
-        final Map byRank = DealerEngine.countRanks(this.cards);
+        final Map byRank = DealerEngine.countSuits(this.cards);
         Optional thisSuit = byRank
             .entrySet().stream()
                 .filter(new FilterPredicate(this, 19))
@@ -117,7 +118,7 @@ public final class HandFinder {
 
       // A partial match is cleared, so callers must treat an empty card list as "no straight".
       if (hand.cards.size() == this.rankHistory.size()) {
-         boolean isSingleSuit = DealerEngine.countRanks(hand.cards).size() == 1;
+         boolean isSingleSuit = DealerEngine.countSuits(hand.cards).size() == 1;
          hand.rank = isSingleSuit ? HandRank.StraightFlush : HandRank.Straight;
          if (isSingleSuit && hand.isStraightFlush()) {
             // A three-card straight flush ranks MiniRoyal, and a longer one ranks RoyalFlush.
@@ -132,5 +133,12 @@ public final class HandFinder {
 
     public final int countMatchingRanks() {
         return (int)this.rankHistory.stream().filter(new CardPredicate(19)).count();
+    }
+
+    /**
+     * Keeps the rank history as comma-joined text, the form the straight pattern tables use.
+     */
+    public final void createPatternString() {
+        this.pattern = (String) this.rankHistory.stream().map(new RouletteFieldExtractor(4)).collect(Collectors.joining(","));
     }
 }

@@ -3,7 +3,7 @@ package app.poker.straight;
 import app.display.RollStatMatcher;
 import app.model.GameType;
 import roulette.game.RouletteFieldExtractor;
-import app.util.Strings;
+import text.Strings;
 import alnovio.danny.riverboatgambler.core.store.FilterPredicate;
 import cyralia.CardMatcher;
 
@@ -63,13 +63,13 @@ public abstract class StraightHelper
 			if (tempList.size() >= 5)
 			{
 				// count the ranks of the matching cards
-				Map cardSets = DealerEngine.countRanks(tempList);
+				Map cardSets = DealerEngine.countSuits(tempList);
 
 				// the 5 card values of this straight as a pattern string
 				String straightPatternString = (String) handFinder.rankHistory.stream().map(new RouletteFieldExtractor(4)).collect(Collectors.joining(","));
 				// Only a rank sequence found in the five-card pattern set counts as a straight;
 				// any other five-rank history falls through to false.
-				if (Hand.getPatterns5().contains(straightPatternString))			// handFinder is a straight
+				if (Hand.getStraightPatterns().contains(straightPatternString))			// handFinder is a straight
 				{
 					// The ranks are rejected if any counted entry fails the check built from the
 					// card count and the wild-card count.

@@ -1,8 +1,8 @@
 package app.poker.streets;
 
 import app.casino.game.BaseGame;
-import app.events.DealEvent;
-import app.format.MoneyFormat;
+import events.DealEvent;
+import money.MoneyFormat;
 import achievements.ActionRequest;
 import app.model.BetType;
 import app.model.GameType;
@@ -25,10 +25,10 @@ public final class StreetPokerGame extends BaseGame {
         switch (primaryHand.tracker.rank) {
             case Flush:             gameLogic.bonus = 3; break;
             case Straight:          gameLogic.bonus = 6; break;
-            case Three_Of_A_Kind:   gameLogic.bonus = 30; break;
-            case Straight_Flush:    gameLogic.bonus = 50; break;
-            case Mini_Royal:        gameLogic.bonus = 100; break;
-            case Pair:              gameLogic.bonus = 1; break;
+            case ThreeOfAKind:   gameLogic.bonus = 30; break;
+            case StraightFlush:    gameLogic.bonus = 50; break;
+            case MiniRoyal:        gameLogic.bonus = 100; break;
+            case OnePair:              gameLogic.bonus = 1; break;
             default:                gameLogic.bonus = -1;
         }
 
@@ -39,26 +39,26 @@ public final class StreetPokerGame extends BaseGame {
 
         Hand dealer = dealerHand.tracker;
         switch (dealer.rank) {
-            case Pair:
+            case OnePair:
                 // For a pair, the paired card value is looked up in the rank counts; pairs above 9
                 // pay 1 and lower pairs count as losing.
                 Map pairMatch = DealerEngine.sortedRankCounts(dealer.communityCards);
                 boolean isPairAboveNine = (Integer) ((Map.Entry) pairMatch.entrySet().stream().filter(new ViewFilter(13)).findFirst().get()).getKey() > 9;
                 gameLogic.zenlarelWager = isPairAboveNine ? 1 : -1; break;
-            case Two_Pair:          gameLogic.zenlarelWager = 2; break;
-            case Three_Of_A_Kind:   gameLogic.zenlarelWager = 3;
+            case TwoPairs:          gameLogic.zenlarelWager = 2; break;
+            case ThreeOfAKind:   gameLogic.zenlarelWager = 3;
                                     gameLogic.progressiveJackpotBonus = isJackpotBet ? 5 : -1; break;
             case Straight:          gameLogic.zenlarelWager = 5;
                                     gameLogic.progressiveJackpotBonus = isJackpotBet ? 25 : -1; break;
             case Flush:             gameLogic.zenlarelWager = 8;
                                     gameLogic.progressiveJackpotBonus = isJackpotBet ? 50 : -1; break;
-            case Full_House:        gameLogic.zenlarelWager = 11;
+            case FullHouse:        gameLogic.zenlarelWager = 11;
                                     gameLogic.progressiveJackpotBonus = isJackpotBet ? 200 : -1; break;
-            case Four_Of_A_Kind:    gameLogic.zenlarelWager = 50;
+            case FourOfAKind:    gameLogic.zenlarelWager = 50;
                                     gameLogic.progressiveJackpotBonus = isJackpotBet ? 400 : -1; break;
-            case Straight_Flush:    gameLogic.zenlarelWager = 200;
+            case StraightFlush:    gameLogic.zenlarelWager = 200;
                                     gameLogic.progressiveJackpotBonus = isJackpotBet ? 2500 : -1; break;
-            case Royal_Flush:       gameLogic.zenlarelWager = 1000;
+            case RoyalFlush:       gameLogic.zenlarelWager = 1000;
                                     gameLogic.progressiveJackpotBonus = isJackpotBet ? 25000 : -1; break;
             default:                break;
         }
@@ -78,7 +78,7 @@ public final class StreetPokerGame extends BaseGame {
         // The rank is read from a copy, so setting handState here leaves the live dealer tracker
         // untouched.
         Hand dealer = Hand.copy(dealerHand.tracker);
-        dealer.handState = 2;
+        dealer.bits = 2;
 
         submitRequest(new ActionRequest(primaryHand, dealerHand.tracker, primaryHand.tracker, gameLogic, primaryHand.tracker.capacity, false));
         if (gameLogic.getTotalStake() > 0) com.google.android.gms.internal.vision.a_2.m(gameLogic, primaryHand);
@@ -114,7 +114,7 @@ public final class StreetPokerGame extends BaseGame {
         DealerEngine.cyraLiaWithWilds(dealerHand.tracker, 5, gameType);
     }
 
-    @Override public final void onResult(ResultEvent event) {
+    @Override public final void onGameState(ResultEvent event) {
         for (GameCallbacks callbacks : listeners) {
             // nothing to forward to the listeners in this game
         }
@@ -124,7 +124,7 @@ public final class StreetPokerGame extends BaseGame {
         // Each call moves the state forward one street: Dealed deals the first cards, FirstStreet
         // deals the next, and SecondStreet finishes the round.
         switch (gameLogic.state) {
-            case Dealed:
+            case Ante:
                 gameLogic.settle();
                 dealInitialCards(2, 3, 0);
                 gameLogic.state = BetType.FirstStreet;

@@ -3,14 +3,14 @@ package app.poker.threeshot;
 import achievements.ActionRequest;
 import app.casino.game.BaseGame;
 import app.core.CreditTracker;
-import app.format.MoneyFormat;
+import money.MoneyFormat;
 import app.model.BetType;
 import app.model.GameType;
 import app.poker.straight.DealerEngine;
 import app.poker.straight.Hand;
 import app.state.ResultEvent;
 import app.state.RoundResult;
-import app.text.Strings;
+import text.Strings;
 import app.viewactions.ViewFilter;
 
 import java.util.ArrayList;
@@ -35,16 +35,16 @@ public final class ThreeShotPokerGame extends BaseGame {
         switch (fiveCardHand.rank) {
             // A pair pays only when countUnits is 10 or more; otherwise the bonus keeps whatever
             // value it had.
-            case Pair:              if (fiveCardHand.countUnits >= 10) gameLogic.bonus = 1;
+            case OnePair:              if (fiveCardHand.countUnits >= 10) gameLogic.bonus = 1;
                 break;
-            case Two_Pair:            gameLogic.bonus = 2; break;
-            case Three_Of_A_Kind:     gameLogic.bonus = 10; break;
+            case TwoPairs:            gameLogic.bonus = 2; break;
+            case ThreeOfAKind:     gameLogic.bonus = 10; break;
             case Straight:            gameLogic.bonus = 20; break;
             case Flush:               gameLogic.bonus = 30; break;
-            case Full_House:          gameLogic.bonus = 40; break;
-            case Four_Of_A_Kind:      gameLogic.bonus = 50; break;
-            case Straight_Flush:      gameLogic.bonus = 200; break;
-            case Royal_Flush:         gameLogic.bonus = 500; break;
+            case FullHouse:          gameLogic.bonus = 40; break;
+            case FourOfAKind:      gameLogic.bonus = 50; break;
+            case StraightFlush:      gameLogic.bonus = 200; break;
+            case RoyalFlush:         gameLogic.bonus = 500; break;
             default:                  gameLogic.bonus = -1;
         }
 
@@ -59,12 +59,12 @@ public final class ThreeShotPokerGame extends BaseGame {
             for (HandResult objHandResult : handResults) {
                 int handNumber = objHandResult.handNumber;
                 switch (objHandResult.rank) {
-                    case Pair:              objHandResult.payout = 1; break;
+                    case OnePair:              objHandResult.payout = 1; break;
                     case Flush:             objHandResult.payout = 2; break;
                     case Straight:          objHandResult.payout = 5; break;
-                    case Three_Of_A_Kind:   objHandResult.payout = 10; break;
-                    case Straight_Flush:    objHandResult.payout = 25; break;
-                    case Mini_Royal:        objHandResult.payout = 50; break;
+                    case ThreeOfAKind:   objHandResult.payout = 10; break;
+                    case StraightFlush:    objHandResult.payout = 25; break;
+                    case MiniRoyal:        objHandResult.payout = 50; break;
                     default:                objHandResult.payout = -1;
                 }
                 if (objHandResult.payout > 0) {
@@ -150,7 +150,7 @@ public final class ThreeShotPokerGame extends BaseGame {
         }
     }
 
-    @Override public final void onResult(ResultEvent resultEvent) {
+    @Override public final void onGameState(ResultEvent resultEvent) {
         BetType type = (BetType) resultEvent.kind;
         if (type == BetType.ThreeShotFirst) {
             // The next cards are dealt only if the bankroll check passes.

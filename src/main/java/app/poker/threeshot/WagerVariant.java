@@ -6,10 +6,10 @@ import app.casino.game.IntExtractor;
 import app.casino.game.Placement;
 import app.casino.game.StateFilter;
 import app.casino.game.WagerEngine;
-import engine.WagerListener;
+import app.casino.game.WagerListener;
 import app.state.BetState;
 import app.state.GameEventListener;
-import events.ResultEvent;
+import app.state.ResultEvent;
 import app.state.RoundResult;
 import app.state.WagerEvent;
 import belmetro.BelmetroFilter;
@@ -19,7 +19,7 @@ import money.MoneyFormat;
 import app.fenrevex.CardFilter;
 import roulette.BetZone;
 import roulette.Odds;
-import settings.Preferences;
+import app.display.RiverboatDatabaseHelper;
 import app.viewactions.ViewFilter;
 
 import java.util.Arrays;
@@ -37,12 +37,12 @@ public final class WagerVariant extends WagerEngine{
 	public final int variant;
 
 	/**
-	 * The variant field is assigned before the super call, so the WagerEngine constructor must not
+	 * The variant field is assigned after the super call, so the WagerEngine constructor must not
 	 * call any override that reads variant, because it would still see 0.
 	 */
 	public WagerVariant(int i, GameType gameType) {
-		variant = i;
 		super(gameType);
+		variant = i;
 	}
 
 	private final void reset2() {
@@ -104,7 +104,7 @@ public final class WagerVariant extends WagerEngine{
 						// baseOdds is the further amount the player must still be able to afford
 						// after this chip. For example, a first chip of 10 on ThreeShotFirst needs
 						// 10 + 20 available.
-						if (availableBankroll()-shotWager<baseOdds) {
+						if (getAvailableBankroll()-shotWager<baseOdds) {
 							warnInsufficientBankroll();
 							return wagerTotal;
 						}
@@ -145,7 +145,7 @@ public final class WagerVariant extends WagerEngine{
 						anteValue=anteWager;
 						break;
 					default:
-						warnIllegalType(type);
+						logUnsupported(type);
 						return 0;
 				}
 				BetType betTypes[]={ante, BetType.PocketBonus, BetType.LoBallBonus, BetType.BoardBonus};
@@ -164,7 +164,7 @@ public final class WagerVariant extends WagerEngine{
 					if (sliderWager+anteValue>limit)
 						settleWagerType(type, false);
 					else
-						if (availableBankroll()-anteValue<baseOdds) {
+						if (getAvailableBankroll()-anteValue<baseOdds) {
 							warnInsufficientBankroll();
 							return sliderWager;
 						} else {
@@ -205,7 +205,7 @@ public final class WagerVariant extends WagerEngine{
 						baseOdds=0;
 						break;
 					default:
-						warnIllegalType(type);
+						logUnsupported(type);
 						return 0;
 				}
 				if (wagerTotal+value>limit) {
@@ -216,7 +216,7 @@ public final class WagerVariant extends WagerEngine{
 						settleWagerType(ante, false);
 				}
 				else {
-					if (availableBankroll()-value<baseOdds) {
+					if (getAvailableBankroll()-value<baseOdds) {
 						warnInsufficientBankroll();
 						return wagerTotal;
 					}
@@ -240,7 +240,7 @@ public final class WagerVariant extends WagerEngine{
 				if (value!=0) {
 					// A type that is already on the table skips the max-wager check.
 					if (isPrimary||!(wagerTotal+value>maxWager)) {
-						if (availableBankroll()-value<0) {
+						if (getAvailableBankroll()-value<0) {
 							warn("Bankroll is insufficient for this wager.\r\n"+
 									"Must be able to match Ante to Play.");
 							return wagerTotal;
@@ -270,7 +270,7 @@ public final class WagerVariant extends WagerEngine{
 				// passed.
 				case 37: baseOdds = 0; limit = 3*anteTotal; value = limit; break;
 				case 38: baseOdds = 0; limit = anteTotal; value = limit; break;
-				default: warnIllegalType(type); return 0;
+				default: logUnsupported(type); return 0;
 				}
 				if (wagerTotal + value > limit) {
 					settleWagerType(type, false);
@@ -280,7 +280,7 @@ public final class WagerVariant extends WagerEngine{
 						settleWagerType(ante, false);
 					}
 				} else {
-					if (availableBankroll() - value < baseOdds) {
+					if (getAvailableBankroll() - value < baseOdds) {
 						switch (type.ordinal()) {
 						case 37:
 							warn(
@@ -324,7 +324,7 @@ public final class WagerVariant extends WagerEngine{
 					if (wagerTotal+value>limit)
 						settleWagerType(type, false);
 					else {
-						if (availableBankroll()-value<baseOdds) {
+						if (getAvailableBankroll()-value<baseOdds) {
 							warnInsufficientBankroll();
 							return wagerTotal;
 						}
@@ -374,7 +374,7 @@ public final class WagerVariant extends WagerEngine{
 					baseOdds = 0;
 					break;
 				default:
-					warnIllegalType(type);
+					logUnsupported(type);
 					wager = value;
 					baseOdds = 0;
 					limit = 0;
@@ -386,7 +386,7 @@ public final class WagerVariant extends WagerEngine{
 					if (wagerTotal + value > limit) {
 						settleWagerType(type, false);
 					} else {
-						if (availableBankroll() - wager < baseOdds) {
+						if (getAvailableBankroll() - wager < baseOdds) {
 							warnInsufficientBankroll();
 							return wagerTotal;
 						}
@@ -418,15 +418,15 @@ public final class WagerVariant extends WagerEngine{
 				case 3: case 4: baseOdds = Math.max(getWagerTotal(BetType.Ante), game.baseOdds()*2); break;
 				// The play wager always equals the Ante total.
 				case 37: value = getWagerTotal(BetType.Ante); baseOdds = 0; break;
-				default: warnIllegalType(type); return 0;
+				default: logUnsupported(type); return 0;
 				}
 				if (value == 0||hasWagerType(type))
 					return 0;
 				if (wagerTotal + value > limit)
 					settleWagerType(type, false);
 				else if ((type == BetType.Ante &&
-						(availableBankroll()-value < baseOdds)) ||
-						availableBankroll()-value<baseOdds) {
+						(getAvailableBankroll()-value < baseOdds)) ||
+						getAvailableBankroll()-value<baseOdds) {
 					warnInsufficientBankroll();
 					return wagerTotal;
 				}
@@ -469,7 +469,7 @@ public final class WagerVariant extends WagerEngine{
 					}
 					case 38: value = primaryTotal*2; limit = value; highOdds = 0; break;
 					case 39: value = primaryTotal; limit = value; highOdds = 0; break;
-					default: warnIllegalType(type); return result;
+					default: logUnsupported(type); return result;
 					}
 					if (wagerTotal + value > limit) {
 						settleWagerType(type, false);
@@ -479,7 +479,7 @@ public final class WagerVariant extends WagerEngine{
 							settleWagerType(primaryType, false);
 						}
 					} else {
-						if (availableBankroll() - value < highOdds) {
+						if (getAvailableBankroll() - value < highOdds) {
 							switch (type.ordinal()) {
 							case 37: warn(
 								"Bankroll is insufficient for the wager.\n\nMust be able to match 3x Ante to Play."); break;
@@ -514,12 +514,12 @@ public final class WagerVariant extends WagerEngine{
 					case 0: baseOdds = primaryTotal + value; limit = maxWager; break;
 					case 3: baseOdds = primaryTotal > 0 ? primaryTotal:10; limit = unitValue; break;
 					case 39: limit = primaryTotal*4; break;
-					default: warnIllegalType(type); return 0;
+					default: logUnsupported(type); return 0;
 					}
 					if (wagerTotal + value > limit) {
 						settleWagerType(type, false);
 						if (type==ante) settleWagerType(BetType.Bonus, false);
-					} else if (availableBankroll() - value < baseOdds) {
+					} else if (getAvailableBankroll() - value < baseOdds) {
 						// Only ThirdStreet gets the generic warning; every other type gets the
 						// match-Ante message.
 						if (type == BetType.ThirdStreet)	warnInsufficientBankroll();
@@ -550,11 +550,11 @@ public final class WagerVariant extends WagerEngine{
 						limit = 1; break;
 					case 5:
 						limit = anteTotal * 2;	break;
-					default: warnIllegalType(type); return result;
+					default: logUnsupported(type); return result;
 					}
 					if (secondaryTotal + value > limit) {
 						settleWagerType(type, false);
-					} else if (availableBankroll() - value < baseOdds) {
+					} else if (getAvailableBankroll() - value < baseOdds) {
 						warnInsufficientBankroll();
 						return secondaryTotal;
 					} else {
@@ -568,7 +568,7 @@ public final class WagerVariant extends WagerEngine{
 			case 12: {
 				double wagerTotal = getWagerTotal(type);
 				if (value != 0&&!hasWagerType(type)) {
-					if (availableBankroll() - value < 0){
+					if (getAvailableBankroll() - value < 0){
 						warnInsufficientBankroll();
 					} else {
 						if (wagerTotal + value <= maxWager) {
@@ -607,7 +607,7 @@ public final class WagerVariant extends WagerEngine{
 					baseOdds = 0;
 					resultWager = primaryTotal;
 					break;
-				default: warnIllegalType(type); return 0;
+				default: logUnsupported(type); return 0;
 				}
 				// Low and high tequila wagers exclude each other: choosing one settles the other
 				// before the new one is placed.
@@ -619,7 +619,7 @@ public final class WagerVariant extends WagerEngine{
 				if (value != 0&&!hasWagerType(type)) {
 					if (wagerTotal + value > limit)
 						settleWagerType(type, false);
-					else if (availableBankroll() - value < baseOdds) {
+					else if (getAvailableBankroll() - value < baseOdds) {
 						warnInsufficientBankroll();
 						return wagerTotal;
 					} else {
@@ -634,11 +634,11 @@ public final class WagerVariant extends WagerEngine{
 				double result = 0;
 				if (value != 0&&!hasWagerType(type)) {
 					// The cap is five bet units, read from the game's preferences.
-					double maxJackpot = Preferences.forGame(game).betUnit*5;
+					double maxJackpot = RiverboatDatabaseHelper.getOrCreatePreferences(game).anteWagerIncrement*5;
 					double wagerTotal = getWagerTotal(type);
 					if (wagerTotal+value>maxJackpot)
 						settleWagerType(type, false);
-					else if (availableBankroll()-value<0) {
+					else if (getAvailableBankroll()-value<0) {
 						warn("Bankroll is insufficient for the wager.");
 						return wagerTotal;
 					} else {
@@ -674,14 +674,14 @@ public final class WagerVariant extends WagerEngine{
 							limit=primaryTotal;
 							break;
 						default:
-							warnIllegalType(type);
+							logUnsupported(type);
 							return result;
 					}
 					if (wagerTotal+value>limit) {
 						settleWagerType(type, false);
 					}
 					else
-						if (availableBankroll()-value<baseOdds) {
+						if (getAvailableBankroll()-value<baseOdds) {
 							warnInsufficientBankroll();
 							return wagerTotal;
 						}
@@ -716,7 +716,7 @@ public final class WagerVariant extends WagerEngine{
 					baseOdds = 0;
 					wager = primaryTotal;
 					break;
-				default:	warnIllegalType(type); return 0;
+				default:	logUnsupported(type); return 0;
 				}
 				if (!Arrays.asList(ante, BetType.Bonus).contains(type)) {
 					baseOdds += hasWager(BetType.ThirdStreet) ? 0:primaryTotal;
@@ -728,7 +728,7 @@ public final class WagerVariant extends WagerEngine{
 				if (value != 0&&!hasWagerType(type)) {
 					if (wagerTotal + wager > limit)
 						settleWagerType(type, false);
-					else if (availableBankroll() - wager < baseOdds) {
+					else if (getAvailableBankroll() - wager < baseOdds) {
 						warnInsufficientBankroll();
 						return wagerTotal;
 					} else {
@@ -742,7 +742,7 @@ public final class WagerVariant extends WagerEngine{
 			case 17: {
 				double wagerTotal=getWagerTotal(type);
 				// A FreeBetWager skips the bankroll check entirely.
-				if (type!=BetType.FreeBetWager&&availableBankroll()-value<0)
+				if (type!=BetType.FreeBetWager&&getAvailableBankroll()-value<0)
 					warnInsufficientBankroll();
 				else {
 					double limit=maxWager;
@@ -776,7 +776,7 @@ public final class WagerVariant extends WagerEngine{
 						if (value!=0&&!hasWagerType(type)) {
 							if (wagerTotal+value>maxWager) {
 								settleWagerType(type, false);
-							} else if (availableBankroll()-value<0) {
+							} else if (getAvailableBankroll()-value<0) {
 								warnInsufficientBankroll();
 								// Bankroll failure exits the switch and returns the current total,
 								// with no result computed.
@@ -810,14 +810,14 @@ public final class WagerVariant extends WagerEngine{
 							highOdds = primaryTotal > 0 ? primaryTotal:10; limit = unitValue; break;
 						case 37:
 							break;
-						default: warnIllegalType(type); return 0;
+						default: logUnsupported(type); return 0;
 						}
 						if (wagerTotal + value > limit) {
 							settleWagerType(type, false);
 							if (type == BetType.Ante) {
 								settleWagerType(BetType.Bonus, false);
 							}
-						} else if (availableBankroll() - value < highOdds) {
+						} else if (getAvailableBankroll() - value < highOdds) {
 							warnInsufficientBankroll();
 							return wagerTotal;
 						} else {
@@ -828,7 +828,7 @@ public final class WagerVariant extends WagerEngine{
 					}
 					RoundResult warning = new RoundResult("Please place an Ante wager before placing a Tie Bonus wager");
 					warning.level = 4;
-					notifyWarning(warning);
+					broadcast(warning);
 				}
 				return 0;
 			}
@@ -862,10 +862,10 @@ public final class WagerVariant extends WagerEngine{
 							value=primaryTotal*2; limit=value; baseOdds=0; break;
 						case 39:
 							value=primaryTotal; limit=value; baseOdds=0; break;
-						default: warnIllegalType(type);return 0;
+						default: logUnsupported(type);return 0;
 					}
 					if (!(wagerTotal+value>limit)) {
-						if (availableBankroll()-value<baseOdds) {
+						if (getAvailableBankroll()-value<baseOdds) {
 							switch (type.ordinal()) {
 								case 37:
 									warn("Bankroll is insufficient for the wager.\n\nMust be able to match 3x Ante to Play.");
@@ -909,7 +909,7 @@ public final class WagerVariant extends WagerEngine{
 		switch (variant) {
 			case 3: {
 				// Roulette
-				double totalBets=sumAllWagers();
+				double totalBets=sumSeatWagersAll();
 				double seatBets=sumSeatWagers(zone);
 				GameType currentGame=game;
 				// Only Roulette has a table limit of 500 per spin; other games have none.
@@ -919,7 +919,7 @@ public final class WagerVariant extends WagerEngine{
 					if (seatBets+value>maxWager)
 						settleSeat(zone);
 					else {
-						if (availableBankroll()-value<0) {
+						if (getAvailableBankroll()-value<0) {
 							warnInsufficientBankroll();
 							return seatBets;
 						}
@@ -931,7 +931,7 @@ public final class WagerVariant extends WagerEngine{
 					}
 					BetState betState=new BetState(
 							getWagerTotal(BetType.Ante),
-							availableBankroll(),
+							getAvailableBankroll(),
 							getActiveTotal(),
 							value,
 							zone,
@@ -962,18 +962,18 @@ public final class WagerVariant extends WagerEngine{
 				// The street wagers must be made in order: Fifth needs Fourth and Third, and
 				// Fourth needs Third; otherwise the order warning is shown.
 				if (getActiveWagers().isEmpty()&&getWagerTotal(BetType.Ante)==0) {
-					notifyWarning(new RoundResult("Place required Ante and optional Bonus wagers."));
+					broadcast(new RoundResult("Place required Ante and optional Bonus wagers."));
 				} else if (getActiveWagers().isEmpty()) {
-					notifyWarning(result);
+					broadcast(result);
 				} else if (getWagerTotal(BetType.FifthStreet) > 0 &&
 						(getWagerTotal(BetType.FourthStreet) == 0 || getWagerTotal(BetType.ThirdStreet) == 0)) {
-					notifyWarning(result);
+					broadcast(result);
 				} else if (getWagerTotal(BetType.FourthStreet) > 0 && getWagerTotal(BetType.ThirdStreet) == 0) {
-					notifyWarning(result);
+					broadcast(result);
 				} else {
 					Placement winningStyle = Collections.max(wagers,
 							Comparator.comparingInt(new IntExtractor(0)));
-					List<Placement> bonuses = wagers.stream()
+					List<Placement> bonuses = (List<Placement>) wagers.stream()
 							.filter(new ViewFilter(24))
 							.collect(Collectors.toList());
 					BetType bonusType = BetType.None;
@@ -1000,7 +1000,7 @@ public final class WagerVariant extends WagerEngine{
 					}
 					// The active total is recorded as a loss before the wagers are marked settled
 					// and listeners are notified.
-					BaseApplication.prefsStore.primaryHand.add(getActiveTotal() * -1);
+					BaseApplication.prefsStore.primaryHand.payout(getActiveTotal() * -1);
 					for (Placement placement : getActiveWagers())
 						placement.settled = true;
 					for (GameEventListener listener : listeners)
@@ -1010,7 +1010,7 @@ public final class WagerVariant extends WagerEngine{
 			}
 			case 3	: {
 				double thisLoss=getActiveTotal()*-1;
-				BaseApplication.prefsStore.primaryHand.add(thisLoss);
+				BaseApplication.prefsStore.primaryHand.payout(thisLoss);
 				event=new ResultEvent(BetType.None);
 				for (Placement placement:getActiveWagers())
 					placement.settled=true;
@@ -1022,13 +1022,13 @@ public final class WagerVariant extends WagerEngine{
 				message = "Wagers must be made in order and must be 1x, 2x, or 3x the Ante amount.";
 				result = new RoundResult(message);
 				if (getActiveWagers().isEmpty()&&getWagerTotal(BetType.Ante)==0) {
-					notifyWarning(new RoundResult("Place required Ante and optional Bonus wagers."));
+					broadcast(new RoundResult("Place required Ante and optional Bonus wagers."));
 				} else if (getActiveWagers().isEmpty()) {
-					notifyWarning(result);
+					broadcast(result);
 				} else {
 					Placement winning = Collections.max(wagers,
 							Comparator.comparingInt(new IntExtractor(0)));
-					List<Placement> bonuses = wagers.stream()
+					List<Placement> bonuses = (List<Placement>) wagers.stream()
 							.filter(new CardFilter(17))
 							.collect(Collectors.toList());
 					if (!bonuses.isEmpty()) {
@@ -1036,7 +1036,7 @@ public final class WagerVariant extends WagerEngine{
 								Comparator.comparingInt(new IntExtractor(0))).slot;
 					}
 					event=new ResultEvent(winning.slot);
-					BaseApplication.prefsStore.primaryHand.add(getActiveTotal() * -1);
+					BaseApplication.prefsStore.primaryHand.payout(getActiveTotal() * -1);
 					for (Placement placement : getActiveWagers())
 						placement.settled = true;
 					for (GameEventListener listener : listeners)
@@ -1048,18 +1048,18 @@ public final class WagerVariant extends WagerEngine{
 				message = "Wagers must be made in order and must be 1x, 2x, or 3x the Ante amount.";
 				result = new RoundResult(message);
 				if (getActiveWagers().isEmpty()&&getWagerTotal(BetType.Ante)==0) {
-					notifyWarning(new RoundResult("Place required Ante and optional Bonus wagers."));
+					broadcast(new RoundResult("Place required Ante and optional Bonus wagers."));
 				} else if (getActiveWagers().isEmpty()) {
-					notifyWarning(result);
+					broadcast(result);
 				} else if (getWagerTotal(BetType.FifthStreet) > 0 &&
 						(getWagerTotal(BetType.FourthStreet) == 0 || getWagerTotal(BetType.ThirdStreet) == 0)) {
-					notifyWarning(result);
+					broadcast(result);
 				} else if (getWagerTotal(BetType.FourthStreet) > 0 && getWagerTotal(BetType.ThirdStreet) == 0) {
-					notifyWarning(result);
+					broadcast(result);
 				} else {
 					Placement winningStyle = Collections.max(wagers,
 							Comparator.comparingInt(new IntExtractor(0)));
-					List<Placement> surprises = wagers.stream()
+					List<Placement> surprises = (List<Placement>) wagers.stream()
 							.filter(new BelmetroFilter(19))
 							.collect(Collectors.toList());
 					BetType surpriseType = BetType.None;
@@ -1082,7 +1082,7 @@ public final class WagerVariant extends WagerEngine{
 							break;
 						default: break;
 					}
-					BaseApplication.prefsStore.primaryHand.add(getActiveTotal() * -1);
+					BaseApplication.prefsStore.primaryHand.payout(getActiveTotal() * -1);
 					for (Placement placement : getActiveWagers())
 						placement.settled = true;
 					for (GameEventListener listener : listeners)
@@ -1135,7 +1135,7 @@ public final class WagerVariant extends WagerEngine{
 		switch (variant) {
 			case 19	: {
 				// halve the matching wagers, then report the new total
-				List<Placement> bonusWagers=wagers.stream().
+				List<Placement> bonusWagers=(List<Placement>) wagers.stream().
 						filter(new StateFilter(type, 12))
 						.collect(Collectors.toList());
 				// Halving modifies the placements directly; integer-like amounts may become

@@ -36,7 +36,7 @@ public final class RalveNiaDealTask implements Runnable {
                 break;
             default:
                 int i3 = RalveNiaVC.defaultIndex;
-                bridgeEvaluator.revealIfNeeded();
+                bridgeEvaluator.onRevealRequired();
                 break;
         }
     }

@@ -52,7 +52,7 @@ public final class HandBonusGame extends BaseGame {
 		super.resetRound();
 		
 		// Board bonus multiplier by the ordinal of the dealer's hand rank
-		switch(dealerHand.hand.rank.ordinal()) {
+		switch(dealerHand.tracker.rank.ordinal()) {
 	
 			// Any dealer rank not listed gets -1, marking the board bonus as not earned.
 			case 6:		gameLogic.boardBonus = 3; break;	
@@ -65,13 +65,13 @@ public final class HandBonusGame extends BaseGame {
 		}
 		
 		
-		// Only players passing showDealerTable are scored; the others keep their previous
+		// Only non-bonus players are scored; bonus trackers keep their previous
 		// multipliers and bits.
 		List<CreditTracker> players = 
 				
 				playerHands
 				.stream()
-				.filter(ViewFilter.showDealerTable)
+				.filter(new ViewFilter(19))
 				.collect(Collectors.toList());
 				
 		
@@ -85,7 +85,7 @@ public final class HandBonusGame extends BaseGame {
 				if(player.tracker.rank == HandRank.HighCard) {
 					
 					// Point Values 7, 8, 9, 10, J
-					int value = player.tracker.communityCards.stream().mapToInt(card -> card.rank.value).max().getAsInt();
+					int value = player.tracker.communityCards.stream().mapToInt(card -> card.sortValue()).max().getAsInt();
 						
 					// A lower top card pays more: a 7-high pays 100, a jack-high pays 1; above 11
 					// nothing is set.
@@ -102,7 +102,7 @@ public final class HandBonusGame extends BaseGame {
 				
 			if(gameLogic.getWagerTotal(BetType.PocketBonus) > 0) {
 				
-				OptionalInt maxOption = player.tracker.usedCards.stream().mapToInt(card -> card.rank.value).max();
+				OptionalInt maxOption = player.tracker.usedCards.stream().mapToInt(card -> card.sortValue()).max();
 				
 				// -1 stands for no used cards, which skips the pocket check; when present, at
 				// least two used cards are required by the get(1) below.
@@ -128,11 +128,11 @@ public final class HandBonusGame extends BaseGame {
 							
 							// An ace is guaranteed to exist here because the maximum value is 14;
 							// get() relies on that.
-							Card aces = player.tracker.usedCards.stream().filter(ViewFilter.highCard).findFirst().get();
+							Card aces = player.tracker.usedCards.stream().filter(new ViewFilter(21)).findFirst().get();
 							
-							if(player.tracker.usedCards.stream().anyMatch(card -> CardMatchPredicate.matchCard(card, aces, 10)))
+							if(player.tracker.usedCards.stream().anyMatch(new CardMatchPredicate(aces, 10)))
 								gameLogic.pocketBonus = 20;
-							else if(player.tracker.usedCards.stream().anyMatch(ViewFilter.boardCard))
+							else if(player.tracker.usedCards.stream().anyMatch(new ViewFilter(22)))
 								gameLogic.pocketBonus = 10;
 						}
 					}
@@ -149,9 +149,9 @@ public final class HandBonusGame extends BaseGame {
 				// pushes.
 				case 2: 				
 					
-					Map<Integer, Integer> ranks = DealerEngine.sortedRankCounts(player.tracker.communityCards);
+					Map<Integer, Long> ranks = DealerEngine.sortedRankCounts(player.tracker.communityCards);
 					
-					Integer pairRank = ranks.entrySet().stream().filter(ViewFilter.boardPair).findFirst().get().getKey();
+					Integer pairRank = ranks.entrySet().stream().filter(new ViewFilter(13)).findFirst().get().getKey();
 					
 					if(pairRank > 10) gameLogic.zenlarelWager = 1;
 					else if(pairRank < 6)gameLogic.zenlarelWager = -1;
@@ -192,7 +192,7 @@ public final class HandBonusGame extends BaseGame {
 		RoundResult callerResult = new RoundResult();
 		Hand player = primaryHand.tracker;
 		Hand primaryPlayer = primaryHand.tracker;
-		Hand dealer = dealerHand.hand;
+		Hand dealer = dealerHand.tracker;
 		WagerEngine gameLogic = super.gameLogic;
 
 		submitRequest(new ActionRequest(primaryHand, player, dealer, gameLogic, player.bits, false));
@@ -203,14 +203,14 @@ public final class HandBonusGame extends BaseGame {
 		if(gameLogic.boardPayout() > 0) {
 			// The payout amount comes first, then the dealer rank text and a closing parenthesis.
 			StringBuilder builder = new StringBuilder("Board Bonus: ").append(MoneyFormat.format(gameLogic.boardPayout(), super.gameType)).append(" (");
-			callerResult.boardBonusText = com.google.android.gms.internal.vision.a_2.i(dealer.rank, builder, ")");
+			callerResult.firstBonusText = com.google.android.gms.internal.vision.a_2.i(dealer.rank, builder, ")");
 		}
 		
 		if(gameLogic.pocketPayout() > 0)
-			callerResult.pocketBonusText = "Pocket Bonus: " + MoneyFormat.format(gameLogic.pocketPayout(), this.gameType);
+			callerResult.secondBonusText = "Pocket Bonus: " + MoneyFormat.format(gameLogic.pocketPayout(), this.gameType);
 		
 		if(gameLogic.loBallPayout() > 0)
-			callerResult.loBallBonusText = "Lo Ball Bonus: " + MoneyFormat.format(gameLogic.loBallPayout(), this.gameType);
+			callerResult.thirdBonusText = "Lo Ball Bonus: " + MoneyFormat.format(gameLogic.loBallPayout(), this.gameType);
 		
 		// Only a win shows an amount; other outcomes give an empty string that stays unused.
 		String wagerTotal = primaryPlayer.bits == 1 ? MoneyFormat.format(gameLogic.computeTotalWagers(), super.gameType) : "";
@@ -223,12 +223,12 @@ public final class HandBonusGame extends BaseGame {
 				break;
 			}
 				
-			case 2: 	callerResult.resultText = "Lose: " + primaryPlayer.rank.getDisplayName(); break;
+			case 2: 	callerResult.resultText = "Lose: " + primaryPlayer.rank.getLongName(); break;
 			case 4: 	callerResult.resultText = "Push"; break;
 			case 16:	callerResult.resultText = "Player Folded"; break;
 		}
 		
-		callerResult.netWinText = getNetWinText();
+		callerResult.totalWon = getNetWinText();
 		
 		updateStatistics(primaryPlayer.bits);
 		handleError(this, callerResult);
@@ -241,7 +241,7 @@ public final class HandBonusGame extends BaseGame {
 	@Override
 	public final void onRoundEnd() {
 		
-		Hand dealer = dealerHand.hand;
+		Hand dealer = dealerHand.tracker;
 		
 		DealerEngine.cyraLiaWithWilds(dealer, 5, this.gameType);
 
@@ -265,7 +265,7 @@ public final class HandBonusGame extends BaseGame {
 	 * amount send one dealer score per unit.
 	 */
 	@Override
-	public final void onBonusEvent(ResultEvent event) {
+	public final void onGameState(ResultEvent event) {
 		
 		BetType locator = (BetType)event.kind;
 	
@@ -282,7 +282,7 @@ public final class HandBonusGame extends BaseGame {
 		}
 		else if(event.amount > 0)
 			for(int v = 1; v <= event.amount; ++v)
-				notifyListenersOf(((ScoreTrackerBase)dealerHand.hand).pollScore());
+				notifyListenersOf(((ScoreTrackerBase)dealerHand.tracker).pollScore());
 		
 		if(locator == BetType.FifthStreet)
 			finishRound2();	

@@ -62,7 +62,7 @@ public final class PayoutBonusGame extends BaseGame {
 					
 					// The same rank pays a 50 bonus when any card passes the trips filter, 100
 					// otherwise.
-					if(player.cards.stream().anyMatch(ViewFilter.trips))
+					if(player.cards.stream().anyMatch(new ViewFilter(25)))
 						gameLogic.bonus = 50;
 					else
 						gameLogic.bonus = 100;
@@ -110,15 +110,15 @@ public final class PayoutBonusGame extends BaseGame {
 		switch(primaryHand.tracker.bits) {
 			case 1: 
 						
-				callerResult.resultText = primaryHand.tracker.rank.getDisplayName() + ": " + MoneyFormat.format(gameLogic.computeTotalWagers(), gameType);
+				callerResult.resultText = primaryHand.tracker.rank.getLongName() + ": " + MoneyFormat.format(gameLogic.computeTotalWagers(), gameType);
 				
 				if(primaryHand.tracker.rank == HandRank.TwoPairs)
 					callerResult.bonusPayoutText = "Bonus Payout: Push";									
 				
 				break;					
 				
-			case 2: 	callerResult.resultText = primaryHand.tracker.rank.getDisplayName() + ": Lose"; break;
-			case 4: 	callerResult.resultText = primaryHand.tracker.rank.getDisplayName() + ": Push"; break;
+			case 2: 	callerResult.resultText = primaryHand.tracker.rank.getLongName() + ": Lose"; break;
+			case 4: 	callerResult.resultText = primaryHand.tracker.rank.getLongName() + ": Push"; break;
 			case 16:	callerResult.resultText = "Player Folded"; break;
 		}
 		
@@ -141,7 +141,7 @@ public final class PayoutBonusGame extends BaseGame {
 	 * Dispatches on ordinals, so reordering BetType changes which events deal or finish the round.
 	 */
 	@Override
-	public final void onBonusEvent(ResultEvent event) {
+	public final void onGameState(ResultEvent event) {
 		
 		BetType locator = (BetType)event.kind;
 	

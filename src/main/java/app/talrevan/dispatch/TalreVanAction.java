@@ -25,14 +25,14 @@ public final class TalreVanAction implements Runnable {
         // else: Let it ride
         switch (action) {
             case 0:
-                view.resetGame();
+                view.onRevealRequired();
                 return;
             case 1: {
                 // Guard so extra deal taps never push cardsDealt past cardsToDeal; once equal, the
                 // action does nothing.
-                if (view.cardsDealt < view.cardsToDeal) {
-                    view.cardsDealt++;
-                    view.dealCards(view.deck);
+                if (view.handsPlayed < view.handsTotal) {
+                    view.handsPlayed++;
+                    view.dealCards(view.dealButton);
                 }
                 return;
             }
@@ -40,7 +40,7 @@ public final class TalreVanAction implements Runnable {
                 view.talreVanChoice(view.thumbsUpButton);
                 // Queues action 3 on the main handler after half a second; 3 falls to the default
                 // branch, so the let-it-ride choice is made a second time.
-                BaseApplication.postDelayed(new TalreVanAction(view, 3), 500);
+                BaseApplication.postDelayed2(new TalreVanAction(view, 3), 500);
                 return;
             }
             default: view.talreVanChoice(view.thumbsUpButton);

@@ -24,7 +24,7 @@ public final class ZalvoNiaDealTask implements Runnable {
             case 0:
             {
                 int initialValue = ZalvoNiaPokerVC.INITIAL_VALUE;
-                table.revealIfNeeded();
+                table.onRevealRequired();
                 return;
             }
             // redeal

@@ -19,7 +19,7 @@ public final class HeadsUpDealTask implements Runnable {
         final int phase = HeadsUpHoldemVC.DEFAULT_VALUE;
         switch (action) {
             case 0:
-                view.revealIfNeeded();
+                view.onRevealRequired();
                 break;
 
             case 1:

@@ -28,9 +28,9 @@ import java.util.Date;
 import app.proto2.Prefs;
 
 import app.base.FontScaleActivity;
-import base.ScreenUtils;
+import app.base.TableActivity;
 
-import util.ErrorHandler;
+import errors.ErrorHandler;
 
 import app.anim.ActivityExtras;
 
@@ -48,9 +48,9 @@ public class CopyrightScreenVC extends FontScaleActivity implements PlainListene
 
         super.onCreate(savedInstanceState);
 
-        Logger2.log("Initialization", "CopyrightScreenVC.onCreate: App is initialized: " + (AppConfig.initializationState == 1));
+        Logger2.log("Initialization", "CopyrightScreenVC.onCreate: App is initialized: " + (AppConfig.rewardsMode == 1));
 
-        ScreenUtils.hideSystemBars(this);
+        TableActivity.applyFullScreen(this);
 
         ActivityExtras.overrideTransition(this, 0, R.anim.fade_in, 0);
         ActivityExtras.overrideTransition(this, 1, 0, R.anim.fade_out);
@@ -100,7 +100,7 @@ public class CopyrightScreenVC extends FontScaleActivity implements PlainListene
             }
 
             // Each flag defaults to false when the preference is absent.
-            AppConfig.testHarnessEnabled = Prefs.getBoolean("testHarnessEnabled", false);
+            AppConfig.testFlag = Prefs.getBoolean("testHarnessEnabled", false);
             ConsentFlags.quickAdsOn = Prefs.getBoolean("quickAdsOn", false);
             ConsentFlags.showAdCounter = Prefs.getBoolean("showAdCounter", false);
             ConsentFlags.showAdProvider = Prefs.getBoolean("showAdProvider", false);

@@ -16,7 +16,7 @@ public class GoogleAppDelegate extends BaseApplication {
         // during its own startup.
         BaseApplication.buildLabel = "54.0.1";
         BaseApplication.sessionId = 2025111501;
-        ArrayList pendingMessages = SlackNotifier.messages;
+        ArrayList pendingMessages = SlackNotifier.deferredMessages;
 
         super.onCreate();
         // The application registers itself, so it must implement the lifecycle callbacks.

@@ -14,9 +14,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.core.BaseApplication;
 
 import app.base.FontScaleActivity;
-import base.ScreenUtils;
+import app.base.TableActivity;
 
-import util.ErrorHandler;
+import errors.ErrorHandler;
 
 import app.anim.ActivityExtras;
 
@@ -28,7 +28,7 @@ public class VersionAndCreditsVC extends FontScaleActivity {
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ScreenUtils.hideSystemBars(this);
+        TableActivity.applyFullScreen(this);
         ActivityExtras.overrideTransition(this, 0, R.anim.flip_horizontal, 0);
         ActivityExtras.overrideTransition(this, 1, 0, R.anim.collapse_horizontal);
         setContentView(R.layout.view_version_and_credits);

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import alnovio.danny.riverboatgambler.R;
 
 import achievements.AchievementAward;
-import achievements.EntryAnimation;
+import achievements.AchievementTask;
 
 import app.base.FontScaleActivity;
-import base.ScreenUtils;
+import app.base.TableActivity;
 
 import app.anim.ActivityExtras;
 
@@ -28,7 +28,7 @@ public class AchievementEarnedVC extends FontScaleActivity {
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ScreenUtils.hideSystemBars(this);
+        TableActivity.applyFullScreen(this);
         ActivityExtras.overrideTransition(this, 0, R.anim.flip_horizontal, 0);
         ActivityExtras.overrideTransition(this, 1, 0, R.anim.fade_out);
         setContentView(R.layout.view_achievement_earned);
@@ -48,6 +48,6 @@ public class AchievementEarnedVC extends FontScaleActivity {
         }
 
         // Posting defers the animation until the root layout has been measured.
-        rootLayout.post(new EntryAnimation(this, 0));
+        rootLayout.post(new AchievementTask(this, 0));
     }
 }

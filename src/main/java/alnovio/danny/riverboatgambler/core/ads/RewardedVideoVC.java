@@ -18,7 +18,7 @@ import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import cursors.PurchaseStore;
+import store.PurchaseStore;
 
 import app.core.AppConfig;
 import app.core.BaseApplication;
@@ -31,13 +31,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import ads.ConsentFlags;
-import ads.RewardAdCallback;
-import ads.RewardAdLoadCallback;
+import app.ads.AdDismissCallback;
+import ads.RewardedAdCallback;
 
 import app.base.FontScaleActivity;
-import base.ScreenUtils;
+import app.base.TableActivity;
 
-import rewards.WatchedVideo;
+import entities.WatchedVideo;
 
 import data.tables.DataTable;
 
@@ -91,7 +91,7 @@ public class RewardedVideoVC extends FontScaleActivity {
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ScreenUtils.hideSystemBars(this);
+        TableActivity.applyFullScreen(this);
         ActivityExtras.overrideTransition(this, 0, R.anim.flip_horizontal, 0);
         ActivityExtras.overrideTransition(this, 1, 0, R.anim.fade_out);
         setContentView(R.layout.view_rewarded_video);
@@ -118,7 +118,7 @@ public class RewardedVideoVC extends FontScaleActivity {
         launchButton.setEnabled(false);
         // While ads are unavailable or the cooldown has not passed, the status is cleared and no
         // load is made.
-        if (!BaseApplication.adTracker.adsAvailable || this.nextAdTime.isAfter(LocalDateTime.now())) {
+        if (!BaseApplication.adTracker.connected || this.nextAdTime.isAfter(LocalDateTime.now())) {
             this.setStatusMessage(R.color.yellow, "");
             return;
         }
@@ -144,7 +144,7 @@ public class RewardedVideoVC extends FontScaleActivity {
             adUnitId = "ca-app-pub-0000000000000000/0000000002";
         }
 
-        RewardedAd.load(this, adUnitId, adRequest, new RewardAdLoadCallback(this));
+        RewardedAd.load(this, adUnitId, adRequest, new RewardedAdCallback(this));
     }
 
 
@@ -158,7 +158,7 @@ public class RewardedVideoVC extends FontScaleActivity {
         String tempTxt = "";
         launchButton.setEnabled(false);
         int textColorId;
-        if (!BaseApplication.adTracker.adsAvailable || this.nextAdTime.isAfter(LocalDateTime.now())) {
+        if (!BaseApplication.adTracker.connected || this.nextAdTime.isAfter(LocalDateTime.now())) {
             tempTxt = "Sorry! Unable to load ads.\nPlease try again later.";
             textColorId = R.color.yellow;
             this.setStatusMessage(textColorId, tempTxt);
@@ -195,12 +195,12 @@ public class RewardedVideoVC extends FontScaleActivity {
 
                 WatchedVideo cardFromId = new WatchedVideo();
 
-                cardFromId.id = PurchaseStore.getInt(rewardedVideosSelectCursor, "id");
+                cardFromId.id = PurchaseStore.readInt(rewardedVideosSelectCursor, "id");
 
-                int videoWatchDateTimeIndex = PurchaseStore.getColumnIndex(rewardedVideosSelectCursor, "watchedVideoDateTime");
+                int videoWatchDateTimeIndex = PurchaseStore.columnIndex(rewardedVideosSelectCursor, "watchedVideoDateTime");
                 String videoWatchDateTimeString = rewardedVideosSelectCursor.getString(videoWatchDateTimeIndex);
 
-                cardFromId.watchedAt = f.d(videoWatchDateTimeString);
+                cardFromId.watchedDateTime = f.d(videoWatchDateTimeString);
 
                 selectedVideos.add(cardFromId);
 
@@ -215,7 +215,7 @@ public class RewardedVideoVC extends FontScaleActivity {
 
             WatchedVideo nextVideo = selectedVideos.get(0);
 
-            LocalDateTime nextVideoTime = nextVideo.watchedAt.plusHours(24);
+            LocalDateTime nextVideoTime = nextVideo.watchedDateTime.plusHours(24);
 
             // Example: 150 minutes left gives 2 hrs 30 mins; a time already past gives zero or
             // negative minutes and falls through to loading.
@@ -267,7 +267,7 @@ public class RewardedVideoVC extends FontScaleActivity {
                 adProviderName.setVisibility(View.VISIBLE);
             }
 
-            rewardedAd.setFullScreenContentCallback(new RewardAdCallback(this, 0));
+            rewardedAd.setFullScreenContentCallback(new AdDismissCallback(this, 0));
             rewardedAd.show(this, new com.google.firebase.remoteconfig.internal.b_2(this, 6));
             return;
         }

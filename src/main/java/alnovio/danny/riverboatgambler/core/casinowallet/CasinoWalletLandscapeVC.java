@@ -23,11 +23,11 @@ import app.state.CardDealListener;
 import app.state.StateListener;
 import app.state.CountEvent;
 
-import session.GameSession;
+import app.core.BaseApplication;
 
 import util.CardIndex;
 
-import format.MoneyFormat;
+import money.MoneyFormat;
 
 /**
  * Landscape screen for splitting the total funds between table bankroll and wallet; the keypad
@@ -83,7 +83,7 @@ public class CasinoWalletLandscapeVC extends FontScaleActivity implements CardDe
    @Override
    public final void onDeal(CountEvent event) {
       this.amountField.setTextAppearance(R.style.RBGTheme_CasinoWalletEntry);
-      switch (CardIndex.ordinalOf(event.kind)) {
+      switch (CardIndex.ordinalOf(event.count)) {
 
          // Key 12 commits the entry: it settles funds, saves the session and closes the screen,
          // but only when the entry parsed.
@@ -104,9 +104,9 @@ public class CasinoWalletLandscapeVC extends FontScaleActivity implements CardDe
                   fundsInUse += this.pendingDeduction;
                   if (fundsInUse != 0) {
                      double amt = this.inWalletAmount;
-                     BaseApplication.getProfile().walletAmount = amt;
-                     gameStore.creditTracker.settleFunds(fundsInUse, this.pendingDeduction);
-                     GameSession.current.save();
+                     BaseApplication.getProfile().walletBalance = amt;
+                     gameStore.primaryHand.settle(fundsInUse, this.pendingDeduction);
+                     BaseApplication.getProfile().save();
                   }
                }
                this.finish();
@@ -143,7 +143,7 @@ public class CasinoWalletLandscapeVC extends FontScaleActivity implements CardDe
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      TableActivity.hideSystemBars(this);
+      TableActivity.applyFullScreen(this);
       // Value 6 is SCREEN_ORIENTATION_SENSOR_LANDSCAPE.
       this.setRequestedOrientation(6);
       ActivityExtras.overrideTransition(this, 0, R.anim.flip_vertical, 0);
@@ -169,7 +169,7 @@ public class CasinoWalletLandscapeVC extends FontScaleActivity implements CardDe
       this.bankroll = BaseApplication.getProfile().bankroll;
       // Chips already in play are left out of the amount that can be moved.
       this.enteredAmount = BaseApplication.getProfile().bankroll - pendingDeduction;
-      this.inWalletAmount = BaseApplication.getProfile().walletAmount;
+      this.inWalletAmount = BaseApplication.getProfile().walletBalance;
       this.totalFunds = this.enteredAmount + this.inWalletAmount;
       String bankrollStr = "Total Bankroll: " + MoneyFormat.currency(this.totalFunds, 2);
       this.bankrollLabel.setText(bankrollStr);

@@ -23,11 +23,11 @@ import app.state.CardDealListener;
 import app.state.StateListener;
 import app.state.CountEvent;
 
-import session.GameSession;
+import app.core.BaseApplication;
 
 import util.CardIndex;
 
-import format.MoneyFormat;
+import money.MoneyFormat;
 
 /**
  * Portrait version of the landscape wallet screen; the only differences are the layout, no forced
@@ -82,7 +82,7 @@ public class CasinoWalletVC extends FontScaleActivity implements CardDealListene
    @Override
    public final void onDeal(CountEvent event) {
       this.amountField.setTextAppearance(R.style.RBGTheme_CasinoWalletEntry);
-      switch (CardIndex.ordinalOf(event.kind)) {
+      switch (CardIndex.ordinalOf(event.count)) {
 
          // Commits the split, then closes the screen; if the parse fails the screen stays open.
          case 12: {
@@ -101,9 +101,9 @@ public class CasinoWalletVC extends FontScaleActivity implements CardDealListene
                   fundsInUse += this.pendingDeduction;
                   if (fundsInUse != 0) {
                      double amt = this.inWalletAmount;
-                     BaseApplication.getProfile().walletAmount = amt;
-                     gameStore.creditTracker.settleFunds(fundsInUse, this.pendingDeduction);
-                     GameSession.current.save();
+                     BaseApplication.getProfile().walletBalance = amt;
+                     gameStore.primaryHand.settle(fundsInUse, this.pendingDeduction);
+                     BaseApplication.getProfile().save();
                   }
                }
                this.finish();
@@ -140,7 +140,7 @@ public class CasinoWalletVC extends FontScaleActivity implements CardDealListene
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      TableActivity.hideSystemBars(this);
+      TableActivity.applyFullScreen(this);
       ActivityExtras.overrideTransition(this, 0, R.anim.flip_vertical, 0);
       ActivityExtras.overrideTransition(this, 1, 0, R.anim.fade_out);
       setContentView(R.layout.view_casino_wallet);
@@ -162,7 +162,7 @@ public class CasinoWalletVC extends FontScaleActivity implements CardDealListene
       this.bankroll = BaseApplication.getProfile().bankroll;
       // Money already wagered can't be moved, so it is taken off the editable amount.
       this.enteredAmount = BaseApplication.getProfile().bankroll - pendingDeduction;
-      this.inWalletAmount = BaseApplication.getProfile().walletAmount;
+      this.inWalletAmount = BaseApplication.getProfile().walletBalance;
       this.totalFunds = this.enteredAmount + this.inWalletAmount;
       String bankrollStr = "Total Bankroll: " + MoneyFormat.currency(this.totalFunds, 2);
       this.bankrollLabel.setText(bankrollStr);

@@ -11,12 +11,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import bonus.BonusTimer;
+import timing.BonusTimer;
 
 import alnovio.danny.riverboatgambler.R;
 import alnovio.danny.riverboatgambler.core.store.ActionClickListener;
 
-import animation.ViewAnimator;
+import app.animation2.AnimatorListener;
+import app.animation2.ViewAnimator;
 
 import app.gambling.hand.Tile;
 import app.gambling.hand.TileSlot;
@@ -123,7 +124,7 @@ public class FenreVexTileView extends AppCompatImageView {
         } else {
             // Assigning a tile also stamps the tile's status with this view's slot, so moving a
             // tile between views updates its status.
-            this.tileRef.status = this.tileType;
+            this.tileRef.placement = this.tileType;
             this.faceResId = this.horizontal?this.tileRef.horizontalResId:tileRef.faceResId;
             this.backResId = this.horizontal?R.drawable.pai_gow_tile_back_rbg_steamboat_horizontal:R.drawable.pai_gow_tile_back_rbg_steamboat;
         }
@@ -161,18 +162,18 @@ public class FenreVexTileView extends AppCompatImageView {
         // faceDown is cleared immediately, so calling this again during the animation does
         // nothing.
         this.faceDown = false;
-        ViewAnimator firstStep = ViewAnimator.animate(this);
+        ViewAnimator firstStep = ViewAnimator.of(this);
         firstStep.duration(50L);
-        firstStep.rotate(90.0F);
-        ViewAnimator secondStep = firstStep.thenAnimate();
+        firstStep.rotationX(90.0F);
+        ViewAnimator secondStep = firstStep.copy();
         // swap the image once the tile is edge-on
-        secondStep.getAnimator().addUpdateListener(new TileImageUpdater(this,targetResId));
-        ViewAnimator thirdStep = secondStep.thenAnimate();
+        secondStep.animator().addUpdateListener(new TileImageUpdater(this,targetResId));
+        ViewAnimator thirdStep = secondStep.copy();
         thirdStep.duration(250L);
-        thirdStep.rotate(360.0F);
-        ViewAnimator lastStep = thirdStep.thenAnimate();
-        lastStep.onEnd(new BonusTimer(this, 27));
-        lastStep.start();
+        thirdStep.rotationX(360.0F);
+        ViewAnimator lastStep = thirdStep.copy();
+        lastStep.animator().addListener(new AnimatorListener(new BonusTimer(this, 27), 4));
+        lastStep.start2();
     }
 
     /**

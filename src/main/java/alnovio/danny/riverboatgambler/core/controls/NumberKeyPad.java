@@ -21,7 +21,7 @@ import app.state.StateListener;
 
 import app.base.FontScaleActivity;
 
-import enums.CardIndex;
+import util.CardIndex;
 
 import text.Strings;
 

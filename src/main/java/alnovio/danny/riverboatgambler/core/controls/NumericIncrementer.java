@@ -19,7 +19,7 @@ import java.util.Iterator;
 
 import app.game.IncrementerClickListener;
 
-import format.MoneyFormat;
+import money.MoneyFormat;
 
 /**
  * Wraps an integer counter between minValue and maxValue, shown as plain text with a suffix or as
@@ -34,6 +34,8 @@ public class NumericIncrementer extends LinearLayoutCompat {
     public int step;
     public String suffix;
     public boolean useFormatter;
+    /** When false, stepping past a bound stops at that bound instead of wrapping. */
+    public boolean wrapAround = true;
 
     public final View container;
     public final TextView outputText;
@@ -71,9 +73,9 @@ public class NumericIncrementer extends LinearLayoutCompat {
             int next = this.value + (direction ? this.step : -this.step);
             if (next < this.minValue) {
                 // Wrapping goes to the exact bound, so leftover step size is discarded.
-                next = this.maxValue;
+                next = this.wrapAround ? this.maxValue : this.minValue;
             } else if (next > this.maxValue) {
-                next = this.minValue;
+                next = this.wrapAround ? this.minValue : this.maxValue;
             }
 
             this.setCounter(next);
@@ -98,7 +100,7 @@ public class NumericIncrementer extends LinearLayoutCompat {
 
         while(iterator.hasNext()) {
             IncrementListener listener = iterator.next();
-            listener.onValueChanged(this, value);
+            listener.onIncrement(this, value);
         }
 
         this.value = value;

@@ -33,7 +33,7 @@ import app.game.CardFlipListener;
 import app.game.CompletionCallback;
 import app.game.DispatchRunnable;
 import app.view.SeatPosition;
-import poker.Card;
+import app.poker.straight.Card;
 import app.poker.straight.DealerEngine;
 
 import alnovio.danny.riverboatgambler.R;
@@ -41,12 +41,12 @@ import alnovio.danny.riverboatgambler.core.store.ActionClickListener;
 
 import com.applovin.impl.m9;
 
-import anim.ViewAnimator;
+import app.animation2.ViewAnimator;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Image view for one playing card. The image shows the back while faceUp is true and the front
@@ -92,7 +92,7 @@ public class PlayingCardView extends AppCompatImageView {
       // The layout editor has no app state or preferences, so setup stops here at preview time.
       if (isInEditMode()) return;
       backImageRes = CardBack.getBackDrawable(
-         RiverboatDatabaseHelper.getOrCreatePreferences(BaseApplication.prefsStore.profileKey).cardBackId);
+         RiverboatDatabaseHelper.getOrCreatePreferences(BaseApplication.prefsStore.gameType).preferredDeckBackStyle);
       resetState();
       setOnClickListener(new ActionClickListener(this, 10));
       setOnLongClickListener(new LongClickHandler(this, 3));
@@ -286,7 +286,7 @@ public class PlayingCardView extends AppCompatImageView {
    public final void notifyCardChanged() {
       for (Object listener1 : this.listeners) {
          CardListener l = (CardListener) listener1;
-         l.onCardUpdate(this, cardRef);
+         l.onCardHeld(this, cardRef);
       }
    }
 
@@ -362,16 +362,16 @@ public class PlayingCardView extends AppCompatImageView {
       Bitmap bitmap = createCardBitmap(resId, key);
       // turn edge-on, swap the image, then finish the turn
       ViewAnimator firstHalf = ViewAnimator.of(this);
-      firstHalf.setDuration(50L);
-      firstHalf.rotation(90.0f);
-      ViewAnimator swapStep = firstHalf.then();
-      swapStep.getAnimator().addUpdateListener(new CardFlipListener(this, bitmap, 1));
-      ViewAnimator secondHalf = swapStep.then();
-      secondHalf.setDuration(250L);
-      secondHalf.rotation(360.0f);
-      ViewAnimator finish = secondHalf.then();
-      finish.onEnd(new CompletionCallback(this, callback, 0));
-      finish.start();
+      firstHalf.duration(50L);
+      firstHalf.rotationX(90.0f);
+      ViewAnimator swapStep = firstHalf.copy();
+      swapStep.animator().addUpdateListener(new CardFlipListener(this, bitmap, 1));
+      ViewAnimator secondHalf = swapStep.copy();
+      secondHalf.duration(250L);
+      secondHalf.rotationX(360.0f);
+      ViewAnimator finish = secondHalf.copy();
+      finish.addEndCallback(new CompletionCallback(this, callback, 0));
+      finish.start2();
    }
 
    public final void flip(
@@ -389,16 +389,16 @@ public class PlayingCardView extends AppCompatImageView {
       Bitmap bitmap = createCardBitmap(resId, key);
       // turn edge-on, swap the image, then finish the turn
       ViewAnimator firstHalf = ViewAnimator.of(this);
-      firstHalf.setDuration(50L);
-      firstHalf.rotation(90.0f);
-      ViewAnimator swapStep = firstHalf.then();
-      swapStep.getAnimator().addUpdateListener(new CardFlipListener(this, bitmap, 0));
-      ViewAnimator secondHalf = swapStep.then();
-      secondHalf.setDuration(250L);
-      secondHalf.rotation(360.0f);
-      ViewAnimator finish = secondHalf.then();
-      finish.onEnd(new CompletionCallback(this, callback, 1));
-      finish.start();
+      firstHalf.duration(50L);
+      firstHalf.rotationX(90.0f);
+      ViewAnimator swapStep = firstHalf.copy();
+      swapStep.animator().addUpdateListener(new CardFlipListener(this, bitmap, 0));
+      ViewAnimator secondHalf = swapStep.copy();
+      secondHalf.duration(250L);
+      secondHalf.rotationX(360.0f);
+      ViewAnimator finish = secondHalf.copy();
+      finish.addEndCallback(new CompletionCallback(this, callback, 1));
+      finish.start2();
    }
 
    public void setCardFrameReference(View frameView) {

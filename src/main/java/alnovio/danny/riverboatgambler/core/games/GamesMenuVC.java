@@ -56,7 +56,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.model.GameType;
 import app.model.CardMatchPredicate;
-import app.model.DeviceInfo;
+import app.model.ScreenBucket;
 import app.model.LoadState;
 import app.payout.LongMapper;
 import app.gambling.hand.RuleCheckPredicate;
@@ -68,7 +68,7 @@ import app.state.SimpleListener;
 import app.casino.game.DoubleExtractor;
 import firestore.sync.FirestoreDatabaseManager;
 import app.games.callbacks.AppLaunchLogger;
-import app.games.callbacks.BackPressCallback;
+import callbacks.ConsumeListener;
 import app.games.callbacks.ConsentInfoFailureListener;
 import app.games.callbacks.ConsentInfoSuccessListener;
 import app.games.callbacks.GamesMenuResultHandler;
@@ -77,8 +77,8 @@ import app.games.callbacks.InstallStateListener;
 import app.games.callbacks.LaunchAnalyticsTask;
 import app.events2.GameEvent;
 import app.events2.GameEventListener;
-import app.bonus.AwardDelegate;
-import app.bonus.BonusAlertManager;
+import app.awards.AwardDelegate;
+import alerts.BonusAlertManager;
 import app.proto2.Prefs;
 import app.base.FontScaleActivity;
 import app.base.TableActivity;
@@ -93,14 +93,14 @@ import app.display.DatabaseHelper;
 import app.display.RiverboatDatabaseHelper;
 import app.poker.straight.Flags;
 import data.tables.DataTable;
-import app.text.Strings;
-import app.billing.BalanceCallback;
-import app.about.VersionInfo;
-import app.integrity.IntegrityChecker;
-import app.records.GameRecord;
-import app.records.PlayerProfile;
-import app.rewards.RewardsClient;
-import app.logging.Logger2;
+import text.Strings;
+import v6.BalanceCallback;
+import errors.ErrorHandler;
+import integrity.IntegrityChecker;
+import records.GameRecord;
+import records.PlayerProfile;
+import v6.BillingClient;
+import logging.Logger2;
 import app.alerts.AlertCenter;
 
 import java.time.LocalDateTime;
@@ -184,7 +184,7 @@ public class GamesMenuVC extends FontScaleActivity implements EventListener, Sim
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TableActivity.hideSystemBars(this);
+        TableActivity.applyFullScreen(this);
 
         ActivityExtras.overrideTransition(this, 0, R.anim.fade_in, 0);
         ActivityExtras.overrideTransition(this, 1, 0, R.anim.fade_out);
@@ -224,7 +224,7 @@ public class GamesMenuVC extends FontScaleActivity implements EventListener, Sim
             initTask.run();
         }
 
-        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(true, 0));
+        getOnBackPressedDispatcher().addCallback(this, new ConsumeListener(true, 0));
     }
 
     @Override
@@ -233,7 +233,7 @@ public class GamesMenuVC extends FontScaleActivity implements EventListener, Sim
 
         // For immediate updates, each resume asks for the update info again, so leaving the update
         // flow brings it back. Emulators skip this.
-        if (!DeviceInfo.isEmulator() && updateType == AppUpdateType.IMMEDIATE) {
+        if (!ScreenBucket.isEmulator() && updateType == AppUpdateType.IMMEDIATE) {
             appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new GamesMenuResultHandler(this, 2));
         }
 
@@ -249,7 +249,7 @@ public class GamesMenuVC extends FontScaleActivity implements EventListener, Sim
                 // Balance query errors are only logged, so the loading bar is still hidden
                 // afterwards.
                 try {
-                    RewardsClient client = storeManager.client;
+                    BillingClient client = storeManager.billingClient;
                     if (client != null) {
                         client.queryBalance(balanceCallback, new ChipStoreCoordinator(storeManager));
                     }
@@ -302,10 +302,10 @@ public class GamesMenuVC extends FontScaleActivity implements EventListener, Sim
         super.onDestroy();
         AlertCenter.listeners.remove(this);
         FirestoreDatabaseManager manager = FirestoreDatabaseManager.instance;
-        manager.awardListeners.remove(this);
-        manager.loginListeners.remove(this);
-        BaseApplication.activityListeners.remove(this);
-        ((ArrayList) BaseApplication.eventBus.subscribers).remove(this);
+        manager.pendingPurchases.remove(this);
+        manager.pendingWrites.remove(this);
+        BaseApplication.resumeListeners.remove(this);
+        ((ArrayList) BaseApplication.adTracker.listeners).remove(this);
         // Any listener that was never added is simply not found when removed, so these removals
         // are harmless for a screen that never subscribed.
         AppConfig.gamesMenuState = 2;
@@ -357,7 +357,7 @@ public class GamesMenuVC extends FontScaleActivity implements EventListener, Sim
         }
         // The mandatory-update flag is read only after remote config is ready, so until then this
         // gate lets the launch through.
-        if (AppConfig.remoteConfigReady && FirebaseRemoteConfig.getInstance().getBoolean("appUpdateIsMandatory_ANDROID")) {
+        if (AppConfig.interstitialMode == 1 && FirebaseRemoteConfig.getInstance().getBoolean("appUpdateIsMandatory_ANDROID")) {
             MessageDialog dialog = new MessageDialog(activity, "Update is Required", "A newer version of Riverboat Gambler is available in the Play Store.\n\nPlease install the update to ensure that critical fixes have been applied.\n\n~Sam", "ok", null);
             dialog.style = 3;
             dialog.show();
@@ -389,7 +389,7 @@ public class GamesMenuVC extends FontScaleActivity implements EventListener, Sim
         // other failures, it returns false so the caller does not start the game or open the
         // store.
         if ((IntegrityChecker.getScore() & 0x400) != 1024) {
-            SlackNotifier.post("A \"Bonus Thief\" was caught!", false);
+            SlackNotifier.send("A \"Bonus Thief\" was caught!", false);
             String code = Strings.withPrefix(IntegrityChecker.getScore(), "Code: ");
             MessageDialog dialog = new MessageDialog(activity, "Incompatible Device", "Inconsistencies with your device clock have corrupted the Riverboat Gambler database.\n\nThis occurs most often when folks fiddle with their time settings in order to collect unearned bonuses.\n\nThe application is not currently compatible with this device.\n\nYou can try correcting your device clock and you can try reinstalling the app, but there are no guarantees.\n\n".concat(code));
             dialog.style = 3;
@@ -566,7 +566,7 @@ public class GamesMenuVC extends FontScaleActivity implements EventListener, Sim
 
         // favorites are marked with a heart
         GameRecord prefs = RiverboatDatabaseHelper.getPreferences(type);
-        if (prefs != null && prefs.isFavorite) {
+        if (prefs != null && prefs.gameIsFavorite) {
             // For favourites, the name plus a heart replaces getLabel, so the simulator label is
             // not used for them.
             button.setText(type.getName().concat(" \uD83D\uDC95"));
@@ -641,11 +641,11 @@ public class GamesMenuVC extends FontScaleActivity implements EventListener, Sim
     }
 
     public final void reportLaunchAnalytics() {
-        AppsFlyerLib.getInstance().setCustomerUserId(AppConfig.getAppId());
+        AppsFlyerLib.getInstance().setCustomerUserId(AppConfig.getRegionCode());
         String smallestWidth = Strings.withPrefix(ScreenMetrics.smallestWidthDp, "sw");
-        String screenClass = Strings.concat(smallestWidth, "-", ScreenMetrics.screenBucket);
+        String screenClass = Strings.concat(smallestWidth, "-", ScreenMetrics.sizeBucket);
         String deviceType;
-        if (DeviceInfo.isEmulator()) {
+        if (ScreenBucket.isEmulator()) {
             deviceType = "sideloaded simulator";
         } else if (AppConfig.isTestDevice()) {
             deviceType = "test device";
@@ -657,12 +657,12 @@ public class GamesMenuVC extends FontScaleActivity implements EventListener, Sim
         // about 2.57 inches.
         float widthInches = displayMetrics.widthPixels / displayMetrics.xdpi;
         float heightInches = displayMetrics.heightPixels / displayMetrics.ydpi;
-        if (!AppConfig.isAnalyticsDisabled()) {
-            new Thread(new LaunchAnalyticsTask(this, deviceType, smallestWidth, screenClass, widthInches, heightInches, displayMetrics)).run();
+        if (AppConfig.analyticsEnabled) {
+            new Thread(new AppLaunchLogger(this, deviceType, smallestWidth, screenClass, widthInches, heightInches, displayMetrics)).run();
             return;
         }
-        if (!DeviceInfo.isEmulator() && !AppConfig.isAnalyticsDisabled()) {
-            new Thread(new AppLaunchLogger(deviceType, smallestWidth, screenClass, widthInches, heightInches, displayMetrics)).start();
+        if (!ScreenBucket.isEmulator() && AppConfig.analyticsEnabled) {
+            new Thread(new LaunchAnalyticsTask(deviceType, smallestWidth, screenClass, widthInches, heightInches, displayMetrics)).start();
         }
     }
 
@@ -682,7 +682,7 @@ public class GamesMenuVC extends FontScaleActivity implements EventListener, Sim
             appUpdateManager.startUpdateFlowForResult(info, updateType, this, 1001);
         } catch (IntentSender.SendIntentException e) {
             updateInProgress = false;
-            SlackNotifier.post("startUpdateFlow exception: " + e.getMessage(), false);
+            SlackNotifier.send("startUpdateFlow exception: " + e.getMessage(), false);
             downloadProgressBar.setVisibility(View.GONE);
             downloadMessageText.setVisibility(View.GONE);
             findViewById(R.id.flexibleUpdatePage).setVisibility(View.GONE);
@@ -690,34 +690,40 @@ public class GamesMenuVC extends FontScaleActivity implements EventListener, Sim
                 onFailure.run();
             }
         } catch (Exception e) {
-            SlackNotifier.post("startUpdateFlow GENERIC exception: " + e.getMessage(), false);
+            SlackNotifier.send("startUpdateFlow GENERIC exception: " + e.getMessage(), false);
             if (onFailure != null) {
                 onFailure.run();
             }
         }
     }
 
+    public final void handleNoUpdate() {
+        // With no update to install, the update page stays hidden and button builds go ahead.
+        updateInProgress = false;
+        findViewById(R.id.flexibleUpdatePage).setVisibility(View.GONE);
+    }
+
     public void showCopyright(View view) {
         if (!AppConfig.isRealMode()) return;
 
-        String versionText = VersionInfo.getVersionText();
-        StringBuilder builder = androidx.constraintlayout.core.a_2.B(versionText, "\n(DB Version: 27)\n\nPlatform: ", AppConfig.getPlatform(),
+        String versionText = ErrorHandler.getVersionString();
+        StringBuilder builder = androidx.constraintlayout.core.a_2.B(versionText, "\n(DB Version: 27)\n\nPlatform: ", AppConfig.getDeviceLabel(),
                 "\n\nDevice Information:\n\n", ScreenMetrics.getDeviceInfo());
         builder.append("\n\nApp ID: ");
-        builder.append(AppConfig.getAppId().toUpperCase());
+        builder.append(AppConfig.getRegionCode().toUpperCase());
         builder.append("\n\nGoogle Play Integrity Score: ");
         builder.append(IntegrityChecker.getScore());
 
         String deviceName = FirebaseRemoteConfig.getInstance().getString("testDeviceName");
-        if (DeviceInfo.isEmulator()) {
+        if (ScreenBucket.isEmulator()) {
             deviceName = "Sideloaded Simulator";
         }
 
         StringBuilder awardText = new StringBuilder("Next Loyalty Award ");
         long minutesRemaining = BonusAlertManager.minutesUntilNextAward();
         PlayerProfile profile = BaseApplication.getProfile();
-        double totalChips = profile.chipBalance + profile.bankBalance;
-        long handsRemaining = FirebaseRemoteConfig.getInstance().getLong("dailyBonusHandsPlayedThreshold") - profile.handsPlayed;
+        double totalChips = profile.walletBalance + profile.bankroll;
+        long handsRemaining = FirebaseRemoteConfig.getInstance().getLong("dailyBonusHandsPlayedThreshold") - profile.dailyBonusHandsPlayedCounter;
         // The hands threshold applies only when chips plus bank exceed 2000. For example, a
         // threshold of 50 with 30 hands played adds "20 more hands".
         boolean handsRequired = totalChips > 2000.0 && handsRemaining > 0L;
@@ -734,7 +740,7 @@ public class GamesMenuVC extends FontScaleActivity implements EventListener, Sim
             awardText.append("soon");
         }
         // Without an integrity verdict or a queued bonus, this message replaces the award text.
-        if (!IntegrityChecker.hasVerdict() || !profile.bonusQueued) {
+        if (!IntegrityChecker.passesChecks() || !profile.bonusQueued) {
             awardText = new StringBuilder("Next Loyalty Award: no bonus has been queued");
         }
 
@@ -746,7 +752,7 @@ public class GamesMenuVC extends FontScaleActivity implements EventListener, Sim
             builder.append("\n\nFirebase ID:\n");
             builder.append(BaseApplication.getProfile().firebaseId);
             builder.append("\n\nInstall Source:\n");
-            builder.append(AppConfig.installSource);
+            builder.append(AppConfig.installerSource);
             builder.append("\n\n");
             builder.append(awardText);
         } else {
@@ -756,9 +762,9 @@ public class GamesMenuVC extends FontScaleActivity implements EventListener, Sim
 
         MessageDialog dialog = new MessageDialog(this, "Riverboat Gambler", builder.toString());
         dialog.positiveAction = null;
-        dialog.positiveButton = "ok";
-        dialog.secondaryButton = "copy";
-        dialog.secondaryAction = new com.google.firebase.firestore.core.b_2(24, this, builder);
+        dialog.positiveLabel = "ok";
+        dialog.neutralLabel = "copy";
+        dialog.neutralAction = new com.google.firebase.firestore.core.b_2(24, this, builder);
         dialog.show();
     }
 
@@ -782,7 +788,7 @@ public class GamesMenuVC extends FontScaleActivity implements EventListener, Sim
                 return;
             }
             if (passesLaunchChecks(this)) {
-                ChipStoreVC.open(this);
+                ChipStoreVC.launch(this);
             }
         }
     }
@@ -798,7 +804,7 @@ public class GamesMenuVC extends FontScaleActivity implements EventListener, Sim
     }
 
     @Override
-    public final void onChange(ObjectEvent event) {
+    public final void showBonusAward(ObjectEvent event) {
 
         // The handled flag makes sure only one listener opens the bonus screen for each event. The
         // flag is not set while logging is enabled, so another listener can still handle the

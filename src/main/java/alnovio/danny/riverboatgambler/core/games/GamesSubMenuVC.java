@@ -26,8 +26,9 @@ import app.core.BaseApplication;
 import app.core.ScreenMetrics;
 
 import app.base.FontScaleActivity;
-import base.Helpers;
+import app.base.TableActivity;
 
+import java.util.function.Function;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
@@ -49,9 +50,9 @@ public class GamesSubMenuVC extends FontScaleActivity {
     @Override
     public final void onCreate(Bundle savedInstances) {
         super.onCreate(savedInstances);
-        Helpers.setMenuViewMode(this);
+        TableActivity.applyFullScreen(this);
 
-        gameType = ActivityExtras.getGameTypeFromIntent(getIntent());
+        gameType = ActivityExtras.getGameType(getIntent());
 
         // With no game type in the intent, the screen returns -2 and closes before any layout is
         // built.
@@ -81,7 +82,7 @@ public class GamesSubMenuVC extends FontScaleActivity {
         // mutate() gives this bar its own copy of the drawable, so the color filter does not tint
         // other bars that share it.
         Drawable progressDrawable = loadingProgressBar.getIndeterminateDrawable().mutate();
-        GamesMenuVC.applyColorFilter(progressDrawable, 0);
+        GamesMenuVC.tintDrawable(progressDrawable, 0);
         loadingProgressBar.setProgressDrawable(progressDrawable);
         loadingProgressBar.setVisibility(View.GONE);
 
@@ -104,7 +105,7 @@ public class GamesSubMenuVC extends FontScaleActivity {
                 relevantGames = Arrays.stream(GameType.values())
                         .filter(new CardMatchPredicate(18))
                         .sorted(Comparator
-                        .comparing(new g_2(13)))
+                        .comparing((Function<GameType, String>) new g_2(13)))
                         .collect(Collectors.toList());
 
                 logo.setImageDrawable(gameMenuLogo);
@@ -116,7 +117,7 @@ public class GamesSubMenuVC extends FontScaleActivity {
                 relevantGames = Arrays.stream(GameType.values())
                         .filter(new CardMatchPredicate(16))
                         .sorted(Comparator
-                        .comparing(new g_2(13)))
+                        .comparing((Function<GameType, String>) new g_2(13)))
                         .collect(Collectors.toList());
 
                 logo.setImageDrawable(gameMenuLogo);
@@ -128,7 +129,7 @@ public class GamesSubMenuVC extends FontScaleActivity {
                 relevantGames = Arrays.stream(GameType.values())
                         .filter(new CardMatchPredicate(8))
                         .sorted(Comparator
-                        .comparing(new g_2(13)))
+                        .comparing((Function<GameType, String>) new g_2(13)))
                         .collect(Collectors.toList());
 
                 logo.setImageDrawable(gameMenuLogo);
@@ -140,7 +141,7 @@ public class GamesSubMenuVC extends FontScaleActivity {
                 relevantGames = Arrays.stream(GameType.values())
                         .filter(new CardMatchPredicate(22))
                         .sorted(Comparator
-                        .comparing(new g_2(13)))
+                        .comparing((Function<GameType, String>) new g_2(13)))
                         .collect(Collectors.toList());
 
                 logo.setImageDrawable(gameMenuLogo);
@@ -152,7 +153,7 @@ public class GamesSubMenuVC extends FontScaleActivity {
                 relevantGames = Arrays.stream(GameType.values())
                         .filter(new CardMatchPredicate(6))
                         .sorted(Comparator
-                        .comparing(new g_2(13)))
+                        .comparing((Function<GameType, String>) new g_2(13)))
                         .collect(Collectors.toList());
 
                 logo.setImageDrawable(gameMenuLogo);
@@ -164,7 +165,7 @@ public class GamesSubMenuVC extends FontScaleActivity {
                 relevantGames = Arrays.stream(GameType.values())
                         .filter(new CardMatchPredicate(21))
                         .sorted(Comparator
-                        .comparing(new g_2(14)))
+                        .comparing((Function<GameType, String>) new g_2(14)))
                         .collect(Collectors.toList());
 
                 logo.setImageDrawable(gameMenuLogo);
@@ -176,7 +177,7 @@ public class GamesSubMenuVC extends FontScaleActivity {
                 relevantGames = Arrays.stream(GameType.values())
                         .filter(new CardMatchPredicate(20))
                         .sorted(Comparator
-                        .comparing(new g_2(13)))
+                        .comparing((Function<GameType, String>) new g_2(13)))
                         .collect(Collectors.toList());
 
                 logo.setImageDrawable(gameMenuLogo);

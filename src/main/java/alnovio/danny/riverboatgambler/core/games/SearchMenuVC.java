@@ -33,12 +33,13 @@ import app.games.callbacks.SearchTextWatcher;
 
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.stream.Collectors;
 
 import app.base.FontScaleActivity;
-import base.Helpers;
+import app.base.TableActivity;
 
 /**
  * The game list is rebuilt whenever the search text changes, and only the first selection counts.
@@ -72,7 +73,7 @@ public class SearchMenuVC extends FontScaleActivity {
     @Override
     public final void onCreate(Bundle savedInstances) {
         super.onCreate(savedInstances);
-        Helpers.setMenuViewMode(this);
+        TableActivity.applyFullScreen(this);
 
         ActivityExtras.overrideTransition(this,
             0,
@@ -91,7 +92,7 @@ public class SearchMenuVC extends FontScaleActivity {
 
         loadingProgressBar = findViewById(R.id.gameLoadingProgressBar);
         Drawable progressDrawable = loadingProgressBar.getIndeterminateDrawable().mutate();
-        GamesMenuVC.applyColorFilter(progressDrawable, 0);
+        GamesMenuVC.tintDrawable(progressDrawable, 0);
         loadingProgressBar.setProgressDrawable(progressDrawable);
         loadingProgressBar.setVisibility(View.GONE);
 
@@ -123,7 +124,7 @@ public class SearchMenuVC extends FontScaleActivity {
         Map<Integer, GameType> relevantGames = new TreeMap<>();
 
         for(GameType g :
-            Arrays.stream(GameType.values())
+            (List<GameType>) Arrays.stream(GameType.values())
                 .filter(new MatchPredicate(searchTerm, 9))
                 .sorted(Comparator.comparing(new g_2(12)))
                 .collect(Collectors.toList())) {

@@ -12,8 +12,8 @@ import app.base.FontScaleActivity;
 import app.base.TableActivity;
 import app.display.RiverboatDatabaseHelper;
 import app.model.GameType;
-import app.stats.GameStats;
-import app.format.MoneyFormat;
+import records.GameStats;
+import money.MoneyFormat;
 
 import com.applovin.impl.sdk.x_2;
 import com.google.firebase.firestore.core.b_2;
@@ -46,7 +46,7 @@ public class GameStatsVC extends FontScaleActivity
     {
         super.onCreate(savedInstanceState);
 
-        TableActivity.hideSystemBars(this);
+        TableActivity.applyFullScreen(this);
         ActivityExtras.overrideTransition(this, 0, R.anim.flip_horizontal, 0);
         ActivityExtras.overrideTransition(this, 1, 0, R.anim.fade_out);
 
@@ -85,25 +85,25 @@ public class GameStatsVC extends FontScaleActivity
         appendCount(totalHandsTextView, (stats.handsWon + stats.handsLost + stats.handsPushed + stats.handsFolded), false);
 
         TextView totalWinsTextView = (TextView) findViewById(R.id.totalWins);
-        appendAmount(totalWinsTextView, stats.totalWins);
+        appendAmount(totalWinsTextView, stats.totalWinnings);
 
         TextView totalWagersTextView = (TextView) findViewById(R.id.totalWagers);
-        appendAmount(totalWagersTextView, stats.totalWagers);
+        appendAmount(totalWagersTextView, stats.totalWagersMade);
 
         TextView refundedWagersTextView = (TextView) findViewById(R.id.refundedWagers);
-        appendAmount(refundedWagersTextView, stats.refundedWagers);
+        appendAmount(refundedWagersTextView, stats.totalWagersRefunded);
 
         TextView netWinsTextView = (TextView) findViewById(R.id.netBankChange);
-        appendAmount(netWinsTextView, stats.netBankChange);
+        appendAmount(netWinsTextView, stats.netBankrollChange);
 
-        int playerBlackjackinteger = stats.playerBlackjacks;
+        int playerBlackjackinteger = stats.playerBlackjackCount;
         TextView playerBlackjackTextView = (TextView) findViewById(R.id.playerBlackjackCount);
         // Null on layouts without blackjack counts, so the value is skipped rather than
         // dereferenced.
         if (playerBlackjackTextView != null)
             appendCount(playerBlackjackTextView, playerBlackjackinteger, false);
 
-        int dealerBlackjackInteger = stats.dealerBlackjacks;
+        int dealerBlackjackInteger = stats.dealerBlackjackCount;
         TextView dealerBlackjackTextView = (TextView) findViewById(R.id.dealerBlackjackCount);
         if (dealerBlackjackTextView != null)
             appendCount(dealerBlackjackTextView, dealerBlackjackInteger, false);
@@ -115,7 +115,7 @@ public class GameStatsVC extends FontScaleActivity
                 "Are you sure that you want to reset the stats for this game? This action cannot be reversed.",
                 "Yes", new b_2(21, this, v),
                 "Cancel", new x_2(7), 0);
-        dialog.dialogStyle = 4;
+        dialog.style = 4;
         dialog.show();
     }
 

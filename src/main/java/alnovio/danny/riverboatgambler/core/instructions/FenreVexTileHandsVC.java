@@ -28,7 +28,7 @@ public class FenreVexTileHandsVC extends FontScaleActivity
     {
         super.onCreate(savedInstanceState);
 
-        TableActivity.hideSystemBars(this);
+        TableActivity.applyFullScreen(this);
         ActivityExtras.overrideTransition(this, 0, R.anim.flip_horizontal, 0);
         // Same transitions as the other instruction screens; the second one runs on exit.
         ActivityExtras.overrideTransition(this, 1, 0, R.anim.fade_out);

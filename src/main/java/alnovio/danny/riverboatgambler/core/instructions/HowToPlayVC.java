@@ -25,7 +25,7 @@ import app.game.HowToPlayAdapter;
 import app.model.GameType;
 import app.model.ScreenBucket;
 import app.proto2.Prefs;
-import app.settings.PrefsStore;
+import app.casino.game.BaseGame;
 import poker.handguide.AutoScrollObserver;
 import poker.handguide.InstructionTask;
 
@@ -63,7 +63,7 @@ public class HowToPlayVC extends FontScaleActivity
     {
         super.onCreate(savedInstanceState);
 
-        TableActivity.hideSystemBars(this);
+        TableActivity.applyFullScreen(this);
         ActivityExtras.overrideTransition(this, 0, R.anim.flip_horizontal, 0);
         ActivityExtras.overrideTransition(this, 1, 0, R.anim.collapse_horizontal);
 
@@ -72,7 +72,7 @@ public class HowToPlayVC extends FontScaleActivity
         Button goHomeButton = (Button) findViewById(R.id.goHomeButton);
 
         final ImageView watermarkImageView = (ImageView) findViewById(R.id.backgroundLogo);
-        PrefsStore prefsStore = BaseApplication.prefsStore;
+        BaseGame prefsStore = BaseApplication.prefsStore;
         if (prefsStore != null) {
             GameType gameType = prefsStore.gameType;
             if (gameType != null) {
@@ -136,7 +136,7 @@ public class HowToPlayVC extends FontScaleActivity
                             "problem quickly. TBH, though, working with their tech support is " +
                             "a nightmare!\n\nAlex", "ok",
                     new InstructionTask(this, showPayTable, 0));
-            dialog.dialogStyle = 3;
+            dialog.style = 3;
             dialog.show();
             return;
         }
@@ -156,7 +156,7 @@ public class HowToPlayVC extends FontScaleActivity
                             "so I can add you to a temporary workaround while they hopefully " +
                             "fix this issue." + "\n\n" + "Alex", "ok",
                     new InstructionTask(this, showPayTable, 1));
-            dialog.dialogStyle = 4;
+            dialog.style = 4;
             dialog.show();
             return;
         }

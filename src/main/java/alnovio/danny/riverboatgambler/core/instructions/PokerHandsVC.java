@@ -42,7 +42,7 @@ public class PokerHandsVC extends FontScaleActivity
     {
         super.onCreate(savedInstanceState);
 
-        TableActivity.hideSystemBars(this);
+        TableActivity.applyFullScreen(this);
         ActivityExtras.overrideTransition(this, 0, R.anim.flip_horizontal, 0);
         ActivityExtras.overrideTransition(this, 1, 0, R.anim.fade_out);
 

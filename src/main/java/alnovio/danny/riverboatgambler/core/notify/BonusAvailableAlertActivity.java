@@ -22,7 +22,7 @@ import integrity.IntegrityChecker;
 
 import app.display.RiverboatDatabaseHelper;
 
-import profile.PlayerProfile;
+import records.PlayerProfile;
 
 import logging.Logger;
 
@@ -55,14 +55,14 @@ public class BonusAvailableAlertActivity extends Activity  {
 			}
 		} else {
 			PlayerProfile profile = RiverboatDatabaseHelper.getProfile();
-			if(profile.dailyBonusEnabled && FirebaseRemoteConfig.getInstance().getBoolean("dailyBonusesEnabled") && !FirebaseRemoteConfig.getInstance().getBoolean("appUpdateIsMandatory_ANDROID")) {
+			if(profile.enableBonuses && FirebaseRemoteConfig.getInstance().getBoolean("dailyBonusesEnabled") && !FirebaseRemoteConfig.getInstance().getBoolean("appUpdateIsMandatory_ANDROID")) {
 				// The offset is in minutes: 240 gives the normal four-hour wait and 2 gives the
 				// short test wait.
 				int bonusWindowOffset = useShortBonusWindow ? 2 : 240;
 				LocalDateTime bonusWindowStart = f.b(LocalDateTime.now().minusMinutes(bonusWindowOffset));
 
 				//only award once the stored bonus time is at least the window offset in the past
-				LocalDateTime lastBonus = profile.lastBonusTime;
+				LocalDateTime lastBonus = profile.lastAwardDateTime;
 				// Equality counts as elapsed, so a stored time exactly at the window start already
 				// qualifies.
 				if(lastBonus.isBefore(bonusWindowStart) || lastBonus.equals(bonusWindowStart)) {
@@ -70,13 +70,13 @@ public class BonusAvailableAlertActivity extends Activity  {
 					boolean bonusIsEnabled = false;
 					// Enough hands since the last bonus qualifies; the subtraction means a
 					// threshold of 0 always passes.
-					if(profile.handsPlayedSinceBonus - handsPlayedNonPurchaseThreshold >= 0)
+					if(profile.dailyBonusHandsPlayedCounter - handsPlayedNonPurchaseThreshold >= 0)
 						bonusIsEnabled = true;
 					else { //otherwise a low chip total also qualifies
 						// With too few hands, a total of bankroll plus chips in play under 2000
 						// still qualifies; otherwise the bonus is Deferred rather than
 						// unavailable.
-						if((profile.bankroll + profile.chipsInPlay) < 2000)
+						if((profile.bankroll + profile.walletBalance) < 2000)
 							bonusIsEnabled = true;
 						else
 							bonusIsEnabled = false;

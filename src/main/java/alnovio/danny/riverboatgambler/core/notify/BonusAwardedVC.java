@@ -23,7 +23,7 @@ import firestore.sync.FirestoreDatabaseManager;
 import app.core.AppConfig;
 import app.core.BaseApplication;
 
-import app.games.callbacks.ConsumeListener;
+import callbacks.ConsumeListener;
 
 import app.anim.ActivityExtras;
 
@@ -33,7 +33,7 @@ import app.display.RiverboatDatabaseHelper;
 
 import alerts.BonusAlertManager;
 
-import profile.PlayerProfile;
+import records.PlayerProfile;
 
 import java.time.LocalDateTime;
 import java.util.HashMap;
@@ -96,10 +96,10 @@ public class BonusAwardedVC extends FontScaleActivity {
 
 			// Pushing the bonus time a day ahead means the next status check won't report Ready
 			// again until the window passes from that point.
-			profile.lastBonusTime = f.b(LocalDateTime.now().plusDays(1));
+			profile.lastAwardDateTime = f.b(LocalDateTime.now().plusDays(1));
 			profile.bankroll += bonusAmt;
-			profile.bonusCount++;
-			profile.totalBonusAmount += bonusAmt;
+			profile.dailyBonusCollectedCount++;
+			profile.dailyBonusCollectedAmount += bonusAmt;
 			// The profile is saved before the Firestore sync so the sync sends the updated
 			// bankroll and bonus totals.
 			profile.save();
@@ -112,7 +112,7 @@ public class BonusAwardedVC extends FontScaleActivity {
 			title = "Loyalty Bonus Awarded!";
 			// The shown total includes chips in play; for example, a bankroll of 1500 plus 300 in
 			// play gives 2000 after the 200 bonus.
-			message = String.format(getResources().getString(R.string.loyaltyBonusPaidMessage), bonusAmt, (profile.bankroll + profile.chipsInPlay));
+			message = String.format(getResources().getString(R.string.loyaltyBonusPaidMessage), bonusAmt, (profile.bankroll + profile.walletBalance));
 
 			firestoreDataService.syncBankroll();
 
@@ -131,7 +131,7 @@ public class BonusAwardedVC extends FontScaleActivity {
 				eventValue.put("amount", bonusAmt);
 				AppsFlyerLib.getInstance().logEvent(BaseApplication.instance.getApplicationContext(), "bonus_awarded", eventValue);
 			} catch(Exception ex) {
-				SlackNotifier.notifySlackException("Exception while logging AppsFlyer Bonus Award: "+ex.getMessage(), true);
+				SlackNotifier.send("Exception while logging AppsFlyer Bonus Award: "+ex.getMessage(), true);
 			}
 
 			setResult(1005, null);
@@ -141,7 +141,7 @@ public class BonusAwardedVC extends FontScaleActivity {
 			PlayerProfile dbProfile = RiverboatDatabaseHelper.getProfile();
 			// This gives hands still needed; it can be zero or negative when the deferral came
 			// from the chip total instead.
-			long handsPlayedNonPurchaseThreshold = (FirebaseRemoteConfig.getInstance().getLong("dailyBonusHandsPlayedThreshold") - dbProfile.handsPlayedSinceBonus);
+			long handsPlayedNonPurchaseThreshold = (FirebaseRemoteConfig.getInstance().getLong("dailyBonusHandsPlayedThreshold") - dbProfile.dailyBonusHandsPlayedCounter);
 
 			title = "Loyalty Bonus Pending";
 			Log.i("LifecycleEvent", "Loyalty Bonus Pending");
@@ -166,13 +166,13 @@ public class BonusAwardedVC extends FontScaleActivity {
 
 		if(forceReverse) {
 			PlayerProfile profile = BaseApplication.getProfile();
-			profile.handsPlayedSinceBonus = 0;
-			profile.bonusResetTime = LocalDateTime.now();
+			profile.dailyBonusHandsPlayedCounter = 0;
+			profile.dailyBonusLastQueueDateTime = LocalDateTime.now();
 
 			// Setting the bonus time to now starts a fresh window, so the next bonus becomes due
 			// one window offset from this moment.
 			LocalDateTime lastBonus = f.b(LocalDateTime.now());
-			profile.lastBonusTime = lastBonus;
+			profile.lastAwardDateTime = lastBonus;
 			profile.save();
 
 			FirestoreDatabaseManager.instance.syncBankroll();

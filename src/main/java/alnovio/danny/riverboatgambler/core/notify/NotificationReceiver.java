@@ -36,9 +36,9 @@ public class NotificationReceiver extends BroadcastReceiver {
             // Display the notification
             notificationManager.notify(notificationId, notification);
         } catch (SecurityException ex) {
-            SlackNotifier.notifySlackException("SecurityException caught when handling NotificationReceiver event.", true);
+            SlackNotifier.send("SecurityException caught when handling NotificationReceiver event.", true);
         } catch (Exception ex) {
-            SlackNotifier.notifySlackException("Generic exception caught when handling NotificationReceiver event.", true);
+            SlackNotifier.send("Generic exception caught when handling NotificationReceiver event.", true);
         }
     }
 }

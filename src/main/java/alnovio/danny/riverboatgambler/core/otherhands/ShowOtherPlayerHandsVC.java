@@ -31,7 +31,7 @@ import java.util.stream.Collectors;
 
 import filters.SlotFilter;
 
-import cards.Card;
+import app.poker.straight.Card;
 
 public class ShowOtherPlayerHandsVC extends FontScaleActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -75,7 +75,7 @@ public class ShowOtherPlayerHandsVC extends FontScaleActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TableActivity.hideSystemBars(this);
+        TableActivity.applyFullScreen(this);
 
         ActivityExtras.overrideTransition(this, 0, R.anim.flip_vertical, 0);
         ActivityExtras.overrideTransition(this, 1, 0, R.anim.fade_out);
@@ -103,7 +103,7 @@ public class ShowOtherPlayerHandsVC extends FontScaleActivity {
 
         // Hand positions start at 1, so the first tags are 10, 11 and 12.
         int currentHandIndex = 1;
-        for(CreditTracker hand : BaseApplication.prefsStore.rebetButton) {
+        for(CreditTracker hand : BaseApplication.prefsStore.playerHands) {
             LinearLayoutCompat handView = null;
             // Only six hand cells exist; from the seventh hand on, handView stays null and no row
             // is highlighted.

@@ -10,7 +10,7 @@ import alnovio.danny.riverboatgambler.R;
 import app.anim.ActivityExtras;
 import app.base.FontScaleActivity;
 import app.core.BaseApplication;
-import app.games.callbacks.BackCallback;
+import callbacks.ConsumeListener;
 import app.message.PlayerMessage;
 import app.proto2.Prefs;
 
@@ -45,7 +45,7 @@ public class PlayerMessageVC extends FontScaleActivity {
         image.setImageResource(messageImageResId);
         image.setScaleType(ImageView.ScaleType.FIT_XY);
         BaseApplication.sizeDialog(this, findViewById(R.id.message_wrapper));
-        getOnBackPressedDispatcher().addCallback(this, new BackCallback(true, 5));
+        getOnBackPressedDispatcher().addCallback(this, new ConsumeListener(true, 5));
     }
 
     public void closeWindow(View view) {

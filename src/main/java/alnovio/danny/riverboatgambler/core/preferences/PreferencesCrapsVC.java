@@ -21,16 +21,16 @@ import app.anim.MessageDialog;
 import app.base.FontScaleActivity;
 import app.base.TableActivity;
 import app.core.BaseApplication;
-import app.data.GameRecord;
+import records.GameRecord;
 import app.display.RiverboatDatabaseHelper;
 import app.model.GameType;
 import app.poker.straight.DealerEngine;
 import app.preferences.DiceModeConsumer;
 import app.preferences.SeekBarListener;
 import app.proto2.Prefs;
-import app.settings.SettingsNotifier;
+import app.core.BaseApplication;
 import app.state.IncrementListener;
-import app.util.Strings;
+import text.Strings;
 import craps.CrapsTable;
 
 import java.util.ArrayList;
@@ -67,38 +67,38 @@ public class PreferencesCrapsVC extends FontScaleActivity implements CompoundBut
     public final void onCheckedChanged(CompoundButton toggle, boolean isChecked) {
         if (toggle == this.replacePassLineSwitch) {
             Prefs.putBoolean("crapsReplacePasslineWagers", isChecked);
-            SettingsNotifier.notifyChanged();
+            BaseApplication.notifyListeners();
             return;
         }
         if (toggle == this.replaceDontPassSwitch) {
             Prefs.putBoolean("crapsReplaceDontPasslineWagers", isChecked);
-            SettingsNotifier.notifyChanged();
+            BaseApplication.notifyListeners();
             return;
         }
         if (toggle == this.replaceComeSwitch) {
             Prefs.putBoolean("crapsReplaceComeWagers", isChecked);
-            SettingsNotifier.notifyChanged();
+            BaseApplication.notifyListeners();
             return;
         }
         if (toggle == this.replaceDontComeSwitch) {
             Prefs.putBoolean("crapsReplaceDontComeWagers", isChecked);
-            SettingsNotifier.notifyChanged();
+            BaseApplication.notifyListeners();
             return;
         }
         // Unlike every other branch, this one saves the preference without calling
-        // SettingsNotifier, so listeners are not told right away.
+        // BaseApplication.notifyListeners, so listeners are not told right away.
         if (toggle == this.replaceHardwaysSwitch) {
             Prefs.putBoolean("crapsReplaceHardways", isChecked);
             return;
         }
         if (toggle == this.hardwaysAlwaysWorkingSwitch) {
             Prefs.putBoolean("crapsHardwaysAlwaysWorking", isChecked);
-            SettingsNotifier.notifyChanged();
+            BaseApplication.notifyListeners();
             return;
         }
         if (toggle == this.rememberComeOutWagersSwitch) {
             Prefs.putBoolean("crapsRememberComeOutWagers", isChecked);
-            SettingsNotifier.notifyChanged();
+            BaseApplication.notifyListeners();
             // This reads back the value that was just written, which is the same as isChecked.
             // Turning the option off drops any wagers already remembered, so stale ones cannot
             // come back if it is turned on again later.
@@ -110,19 +110,19 @@ public class PreferencesCrapsVC extends FontScaleActivity implements CompoundBut
         }
         if (toggle == this.oddsAlwaysWorkingSwitch) {
             Prefs.putBoolean("crapsOddsAlwaysWorking", isChecked);
-            SettingsNotifier.notifyChanged();
+            BaseApplication.notifyListeners();
             return;
         }
         if (toggle == this.replaceSingleRollsSwitch) {
             Prefs.putBoolean("crapsReplaceSinglePassWagers", isChecked);
-            SettingsNotifier.notifyChanged();
+            BaseApplication.notifyListeners();
         }
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TableActivity.hideSystemBars(this);
+        TableActivity.applyFullScreen(this);
         ActivityExtras.overrideTransition(this, 0, R.anim.flip_horizontal, 0);
         ActivityExtras.overrideTransition(this, 1, 0, R.anim.fade_out);
         setContentView(R.layout.view_preferences_craps);
@@ -130,7 +130,7 @@ public class PreferencesCrapsVC extends FontScaleActivity implements CompoundBut
         this.gameRecord = RiverboatDatabaseHelper.getOrCreatePreferences(this.gameType);
         Button button = (Button) findViewById(R.id.gameIsFavorite);
         this.favoriteButton = button;
-        button.setBackgroundResource(this.gameRecord.favorite ? R.drawable.favorite_yes : R.drawable.favorite_no);
+        button.setBackgroundResource(this.gameRecord.gameIsFavorite ? R.drawable.favorite_yes : R.drawable.favorite_no);
         this.replacePassLineSwitch = (SwitchCompat) findViewById(R.id.replacePassLineSwitch);
         this.passLineOddsIncrementer = (NumericIncrementer) findViewById(R.id.defaultPassLineOddsIncrementer);
         this.replaceDontPassSwitch = (SwitchCompat) findViewById(R.id.replaceDontPassSwitch);
@@ -146,8 +146,8 @@ public class PreferencesCrapsVC extends FontScaleActivity implements CompoundBut
         this.rememberComeOutWagersSwitch = (SwitchCompat) findViewById(R.id.rememberComeOutWagersSwitch);
         this.replaceSingleRollsSwitch = (SwitchCompat) findViewById(R.id.replaceSingleRollsSwitch);
         this.oddsAlwaysWorkingSwitch = (SwitchCompat) findViewById(R.id.oddsAlwaysWorkingSwitch);
-        this.dontComeWagerAmountIncrementer.isCurrency = true;
-        this.comeWagerAmountIncrementer.isCurrency = true;
+        this.dontComeWagerAmountIncrementer.useFormatter = true;
+        this.comeWagerAmountIncrementer.useFormatter = true;
         this.passLineOddsIncrementer.suffix = "x";
         this.dontPassOddsIncrementer.suffix = "x";
         this.comeOddsIncrementer.suffix = "x";
@@ -176,10 +176,10 @@ public class PreferencesCrapsVC extends FontScaleActivity implements CompoundBut
         this.dealSpeedSlider.setMax(5);
         this.dealSpeedSlider.setKeyProgressIncrement(2);
         // The slider position comes from the stored speed profile, not straight from dealSpeed.
-        this.dealSpeedSlider.setProgress(this.gameRecord.getSpeedProfile().progress);
+        this.dealSpeedSlider.setProgress(this.gameRecord.getSpeedProfile().value);
         // This runs before the slider listener is attached, so it only refreshes the label unless
         // the stored speed differs from the value passed in.
-        applyDealSpeed(this.gameRecord.dealSpeed);
+        applyDealSpeed(this.gameRecord.dealerSpeed);
         this.dealSpeedSlider.setOnSeekBarChangeListener(new SeekBarListener(this, 0));
         NumericIncrementer numericIncrementer = this.passLineOddsIncrementer;
         numericIncrementer.setCounter(Prefs.getInt("crapsDefaultPasslineOdds"));
@@ -220,7 +220,7 @@ public class PreferencesCrapsVC extends FontScaleActivity implements CompoundBut
         findViewById(R.id.resetButton).setEnabled(true);
         // This fetches the record again rather than using gameRecord. If the saved mode already
         // matches, the dice buttons are only restyled and nothing is saved.
-        applyDiceMode(RiverboatDatabaseHelper.getOrCreatePreferences(this.gameType).diceMode);
+        applyDiceMode(RiverboatDatabaseHelper.getOrCreatePreferences(this.gameType).preferredDeckBackStyle);
     }
 
     public void resetPreferences(View view) {
@@ -232,40 +232,40 @@ public class PreferencesCrapsVC extends FontScaleActivity implements CompoundBut
     public void setGameIsFavorite(View view) {
         // The toggle is saved at once, and listeners are told so other screens can update their
         // favorite state.
-        this.gameRecord.favorite = !this.gameRecord.favorite;
+        this.gameRecord.gameIsFavorite = !this.gameRecord.gameIsFavorite;
         this.gameRecord.save();
-        this.favoriteButton.setBackgroundResource(this.gameRecord.favorite ? R.drawable.favorite_yes : R.drawable.favorite_no);
+        this.favoriteButton.setBackgroundResource(this.gameRecord.gameIsFavorite ? R.drawable.favorite_yes : R.drawable.favorite_no);
         BaseApplication.notifyListeners();
     }
 
     @Override // app.state.IncrementListener
-    public final void onValueChanged(NumericIncrementer incrementer, int value) {
+    public final void onIncrement(NumericIncrementer incrementer, int value) {
         if (incrementer == this.passLineOddsIncrementer) {
             Prefs.putInt(value, "crapsDefaultPasslineOdds");
-            SettingsNotifier.notifyChanged();
+            BaseApplication.notifyListeners();
             return;
         }
         if (incrementer == this.dontPassOddsIncrementer) {
             Prefs.putInt(value, "crapsDefaultDontPassOdds");
-            SettingsNotifier.notifyChanged();
+            BaseApplication.notifyListeners();
             return;
         }
         if (incrementer == this.comeOddsIncrementer) {
             Prefs.putInt(value, "crapsDefaultComeOdds");
-            SettingsNotifier.notifyChanged();
+            BaseApplication.notifyListeners();
             return;
         }
         if (incrementer == this.dontComeOddsIncrementer) {
             Prefs.putInt(value, "crapsDefaultDontComeOdds");
-            SettingsNotifier.notifyChanged();
+            BaseApplication.notifyListeners();
         } else if (incrementer == this.dontComeWagerAmountIncrementer) {
             // Written as a float to match how the values are read in onCreate; for example, 15 is
             // stored as 15.0.
             Prefs.putFloat("crapsDefaultDontComeWagerAmount", (float) (double) value);
-            SettingsNotifier.notifyChanged();
+            BaseApplication.notifyListeners();
         } else if (incrementer == this.comeWagerAmountIncrementer) {
             Prefs.putFloat("crapsDefaultComeWagerAmount", (float) (double) value);
-            SettingsNotifier.notifyChanged();
+            BaseApplication.notifyListeners();
         }
     }
 
@@ -284,8 +284,8 @@ public class PreferencesCrapsVC extends FontScaleActivity implements CompoundBut
         this.diceButtons.forEach(new DiceModeConsumer(value));
         // The record is saved and listeners are told only when the mode really changes, so calling
         // this again with the same value just restyles the buttons.
-        if (preferences.diceMode != value) {
-            preferences.diceMode = value;
+        if (preferences.preferredDeckBackStyle != value) {
+            preferences.preferredDeckBackStyle = value;
             preferences.save();
             BaseApplication.notifyListeners();
         }
@@ -293,16 +293,16 @@ public class PreferencesCrapsVC extends FontScaleActivity implements CompoundBut
 
     public final void applyDealSpeed(int value) {
         GameRecord gameRecord = this.gameRecord;
-        if (!(gameRecord.dealSpeed == value)) {
-            gameRecord.dealSpeed = value;
+        if (!(gameRecord.dealerSpeed == value)) {
+            gameRecord.dealerSpeed = value;
             gameRecord.save();
             // A speed change also replaces the shared DealerEngine pay table with the one from the
             // new speed profile.
-            DealerEngine.payTable = this.gameRecord.getSpeedProfile().getPayTable();
+            DealerEngine.payTable = this.gameRecord.getSpeedProfile().getValue();
             BaseApplication.notifyListeners();
         }
         // The label always follows the stored profile name in lowercase, for example "Dice Speed
         // (fast):" for a profile named Fast.
-        this.dealSpeedText.setText(Strings.join("Dice Speed (", this.gameRecord.getSpeedProfile().getName().toLowerCase(), "):"));
+        this.dealSpeedText.setText(Strings.join("Dice Speed (", this.gameRecord.getSpeedProfile().name().toLowerCase(), "):"));
     }
 }

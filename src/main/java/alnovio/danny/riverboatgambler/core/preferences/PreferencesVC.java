@@ -30,15 +30,15 @@ import app.core.AppConfig;
 
 import app.proto2.Prefs;
 
-import base.BaseActivity;
+import app.base.TableActivity;
 import app.base.FontScaleActivity;
 
 import app.display.RiverboatDatabaseHelper;
 
 import app.anim.ActivityExtras;
 
-import data.GameRecord;
-import widgets.SeekBarListener;
+import records.GameRecord;
+import app.preferences.SeekBarListener;
 import tasks.DeckSyncTask;
 
 import java.util.Arrays;
@@ -96,7 +96,7 @@ public class PreferencesVC extends FontScaleActivity implements CompoundButton.O
 	{
 		super.onCreate(savedInstanceState);
 		
-		BaseActivity.hideSystemBars(this);
+		TableActivity.applyFullScreen(this);
 		
 		ActivityExtras.overrideTransition(this, 0, R.anim.flip_horizontal, ZERO);	
 		ActivityExtras.overrideTransition(this, 1, ZERO, R.anim.fade_out);		
@@ -108,7 +108,7 @@ public class PreferencesVC extends FontScaleActivity implements CompoundButton.O
 
 		// bind controls
 		dealSpeedText = (TextView)findViewById(R.id.dealSpeedText);
-		dealSpeedText.setText(record.dealSpeed().label().toLowerCase());
+		dealSpeedText.setText(record.getSpeedProfile().name().toLowerCase());
 		
 		dealSpeedSlider = (SeekBar)findViewById(R.id.dealSpeedSlider);
 		// The slider covers 1 to 5, and a key press moves it by 2. The stored deal speed value is
@@ -116,7 +116,7 @@ public class PreferencesVC extends FontScaleActivity implements CompoundButton.O
 		dealSpeedSlider.setMin(1);
 		dealSpeedSlider.setMax(5);
 		dealSpeedSlider.setKeyProgressIncrement(2);
-		dealSpeedSlider.setProgress(record.dealSpeed().value);
+		dealSpeedSlider.setProgress(record.getSpeedProfile().value);
 		dealSpeedSlider.setOnSeekBarChangeListener(new SeekBarListener(this, 1));
 		
 		// Set roulette favorite toggles
@@ -140,7 +140,7 @@ public class PreferencesVC extends FontScaleActivity implements CompoundButton.O
 		// away. That call sets the right/left handed label, and it saves only if the stored value
 		// differs.
 		rightHandedSwitch.setOnCheckedChangeListener(this);
-		rightHandedSwitch.setChecked(record.rightHanded);
+		rightHandedSwitch.setChecked(record.rightHandedMode);
 		
 		ante5 = (BaseButton)findViewById(R.id.fiveDollarWager_Ante);
 		ante10 = (BaseButton)findViewById(R.id.tenDollarWager_Ante);
@@ -159,7 +159,7 @@ public class PreferencesVC extends FontScaleActivity implements CompoundButton.O
 		slowRollSwitch.setOnCheckedChangeListener(this);
 		// The slow roll value is saved again on this call even when it is unchanged, because the
 		// slow roll branch saves without comparing.
-		slowRollSwitch.setChecked(record.slowRoll);
+		slowRollSwitch.setChecked(record.slowRollCards);
 
 		showOtherHandsSwitch = (SwitchCompat)findViewById(R.id.showOtherHandsSwitch);
 		TextView showOtherHandsSwitchText = (TextView)findViewById(R.id.showOtherHandsSwitchText);
@@ -201,7 +201,7 @@ public class PreferencesVC extends FontScaleActivity implements CompoundButton.O
 		TextView gameNotificationText = (TextView)findViewById(R.id.gameNotificationText);
 		gameNotificationSwitch = (SwitchCompat)findViewById(R.id.gameNotificationSwitch);
 		gameNotificationSwitch.setOnCheckedChangeListener(this);
-		gameNotificationSwitch.setChecked(record.gameNotifications);
+		gameNotificationSwitch.setChecked(record.displayGameTips);
 		
 		// Solitaire and a few other games don't have a dealer speed setting.
 		int ordinal = gameType.ordinal();
@@ -327,7 +327,7 @@ public class PreferencesVC extends FontScaleActivity implements CompoundButton.O
 	public final void refreshControls()
 	{
 		favoriteButton = (Button)findViewById(R.id.gameIsFavorite);
-		favoriteButton.setBackgroundResource(record.favorite ? R.drawable.favorite_yes : R.drawable.favorite_no);
+		favoriteButton.setBackgroundResource(record.gameIsFavorite ? R.drawable.favorite_yes : R.drawable.favorite_no);
 		
 		// Initialize wager increments	
 		ante5.setAmount(5);
@@ -338,11 +338,11 @@ public class PreferencesVC extends FontScaleActivity implements CompoundButton.O
 
 		// Only the button whose amount equals the stored wager is fully opaque. If the stored
 		// value is not one of 5, 10, 25, 50 or 100, every button shows at half alpha.
-		ante5.setAlpha(record.anteWager == 5 ? 1.0f : 0.5f);
-		ante10.setAlpha(record.anteWager == 10 ? 1.0f : 0.5f);
-		ante25.setAlpha(record.anteWager == 25 ? 1.0f : 0.5f);
-		ante50.setAlpha(record.anteWager == 50 ? 1.0f : 0.5f);
-		ante100.setAlpha(record.anteWager == 100 ? 1.0f : 0.5f);
+		ante5.setAlpha(record.anteWagerIncrement == 5 ? 1.0f : 0.5f);
+		ante10.setAlpha(record.anteWagerIncrement == 10 ? 1.0f : 0.5f);
+		ante25.setAlpha(record.anteWagerIncrement == 25 ? 1.0f : 0.5f);
+		ante50.setAlpha(record.anteWagerIncrement == 50 ? 1.0f : 0.5f);
+		ante100.setAlpha(record.anteWagerIncrement == 100 ? 1.0f : 0.5f);
 
 		bonus5.setAmount(5);
 		bonus10.setAmount(10);
@@ -350,11 +350,11 @@ public class PreferencesVC extends FontScaleActivity implements CompoundButton.O
 		bonus50.setAmount(50);
 		bonus100.setAmount(100);
 
-		bonus5.setAlpha(record.bonusWager == 5 ? 1.0f : 0.5f);
-		bonus10.setAlpha(record.bonusWager == 10 ? 1.0f : 0.5f);
-		bonus25.setAlpha(record.bonusWager == 25 ? 1.0f : 0.5f);
-		bonus50.setAlpha(record.bonusWager == 50 ? 1.0f : 0.5f);
-		bonus100.setAlpha(record.bonusWager == 100 ? 1.0f : 0.5f);
+		bonus5.setAlpha(record.bonusWagerIncrement == 5 ? 1.0f : 0.5f);
+		bonus10.setAlpha(record.bonusWagerIncrement == 10 ? 1.0f : 0.5f);
+		bonus25.setAlpha(record.bonusWagerIncrement == 25 ? 1.0f : 0.5f);
+		bonus50.setAlpha(record.bonusWagerIncrement == 50 ? 1.0f : 0.5f);
+		bonus100.setAlpha(record.bonusWagerIncrement == 100 ? 1.0f : 0.5f);
 
 		// Keno, MoneyWheel and Roulette hide only the default wager section. Their bonus section
 		// still follows the rules below.
@@ -409,8 +409,8 @@ public class PreferencesVC extends FontScaleActivity implements CompoundButton.O
 
 		numberOfPlayers = (NumericIncrementer)findViewById(R.id.numberOfPlayers);
 		numberOfPlayers.wrapAround = false;
-		numberOfPlayers.minimum = 1;
-		numberOfPlayers.maximum = 6;
+		numberOfPlayers.minValue = 1;
+		numberOfPlayers.maxValue = 6;
 		numberOfPlayers.step = 1;
 		// The incrementer is limited to 1 through 6 without wrapping. This matches the forced
 		// value of 6 for hand count games.
@@ -420,8 +420,8 @@ public class PreferencesVC extends FontScaleActivity implements CompoundButton.O
 		
 		NumericIncrementer preferredSeat = (NumericIncrementer)findViewById(R.id.preferredSeat);
 		preferredSeat.wrapAround = false;
-		preferredSeat.minimum = 1;
-		preferredSeat.maximum = 6;
+		preferredSeat.minValue = 1;
+		preferredSeat.maxValue = 6;
 		preferredSeat.step = 1;
 		preferredSeat.setCounter(record.preferredSeat);
 
@@ -448,7 +448,7 @@ public class PreferencesVC extends FontScaleActivity implements CompoundButton.O
 			
 			default:
 			{
-				int backDrawableId = CardBack.getBackDrawable(record.deckIndex);
+				int backDrawableId = CardBack.getBackDrawable(record.preferredDeckBackStyle);
 				deckBackButton.setBackgroundResource(backDrawableId);
 				updateDeckImages();
 			}
@@ -545,13 +545,13 @@ public class PreferencesVC extends FontScaleActivity implements CompoundButton.O
 		{
 			// The deck back cycles from 1 to 16 and then wraps. For example, index 16 plus 1 gives
 			// 17, which is above 16, so it resets to 1.
-			int deckIndex = record.deckIndex + 1;
+			int deckIndex = record.preferredDeckBackStyle + 1;
 			
 			// We currently only implement 16 card backs.
 			if (deckIndex > 16)
 				deckIndex = 1;
 			
-			record.deckIndex = deckIndex;
+			record.preferredDeckBackStyle = deckIndex;
 			record.save();
 			
 			int backDrawableId = CardBack.getBackDrawable(deckIndex);
@@ -613,7 +613,7 @@ public class PreferencesVC extends FontScaleActivity implements CompoundButton.O
 		
 		// The record stores the new tag before finalizeDeckChange runs, so the background task
 		// reads the updated deck.
-		record.deck = AppConfig.platformTag;
+		record.preferredDeck = AppConfig.platformTag;
 		record.save();
 		
 		finalizeDeckChange(AppConfig.platformTag);
@@ -631,7 +631,7 @@ public class PreferencesVC extends FontScaleActivity implements CompoundButton.O
 		catch (Exception ignored) { }
 		
 		// Hand the deck choice to a background task
-		new Thread(new DeckSyncTask(BaseApplication.syncClient, record.deck, 0)).start();
+		new Thread(new DeckSyncTask(BaseApplication.settingsStore, record.preferredDeck, 0)).start();
 		updateDeckImages();
 	}
 
@@ -645,9 +645,9 @@ public class PreferencesVC extends FontScaleActivity implements CompoundButton.O
 			
 			// This compares before saving, so the setChecked call in onCreate with the stored
 			// value does not write to the record.
-			if (record.rightHanded != isChecked)
+			if (record.rightHandedMode != isChecked)
 			{
-				record.rightHanded = isChecked;
+				record.rightHandedMode = isChecked;
 				record.save();
 
 				// This is set only when the handed mode actually changes.
@@ -659,7 +659,7 @@ public class PreferencesVC extends FontScaleActivity implements CompoundButton.O
 		
 		if (buttonView == slowRollSwitch)
 		{
-			record.slowRoll = isChecked;
+			record.slowRollCards = isChecked;
 			record.save();
 			
 			// The created flag stays false during onCreate, so the initial setChecked on the slow
@@ -683,7 +683,7 @@ public class PreferencesVC extends FontScaleActivity implements CompoundButton.O
 
 		if (buttonView == gameNotificationSwitch)
 		{
-			record.gameNotifications = isChecked;
+			record.displayGameTips = isChecked;
 			record.save();
 			
 			return; 
@@ -719,10 +719,10 @@ public class PreferencesVC extends FontScaleActivity implements CompoundButton.O
 	{
 		// The favorite flag is toggled and saved before listeners are notified, so they see the
 		// new value.
-		record.favorite = !record.favorite;
+		record.gameIsFavorite = !record.gameIsFavorite;
 		record.save();
 		
-		favoriteButton.setBackgroundResource(record.favorite ? R.drawable.favorite_yes : R.drawable.favorite_no);
+		favoriteButton.setBackgroundResource(record.gameIsFavorite ? R.drawable.favorite_yes : R.drawable.favorite_no);
 		BaseApplication.notifyListeners();
 	}
 	
@@ -731,34 +731,34 @@ public class PreferencesVC extends FontScaleActivity implements CompoundButton.O
 		// Each button sets only its own wager field. An unknown view returns early, with no save
 		// or refresh.
 		if (view == ante5)
-			record.anteWager = 5;
+			record.anteWagerIncrement = 5;
 		else
 		if (view == ante10)
-			record.anteWager = 10;
+			record.anteWagerIncrement = 10;
 		else
 		if (view == ante25)
-			record.anteWager = 25;
+			record.anteWagerIncrement = 25;
 		else
 		if (view == ante50)
-			record.anteWager = 50;
+			record.anteWagerIncrement = 50;
 		else
 		if (view == ante100)
-			record.anteWager = 100;
+			record.anteWagerIncrement = 100;
 		else
 		if (view == bonus5)
-			record.bonusWager = 5;
+			record.bonusWagerIncrement = 5;
 		else
 		if (view == bonus10)
-			record.bonusWager = 10;
+			record.bonusWagerIncrement = 10;
 		else
 		if (view == bonus25)
-			record.bonusWager = 25;
+			record.bonusWagerIncrement = 25;
 		else
 		if (view == bonus50)
-			record.bonusWager = 50;
+			record.bonusWagerIncrement = 50;
 		else
 		if (view == bonus100)
-			record.bonusWager = 100;
+			record.bonusWagerIncrement = 100;
 		else return;
 		
 		record.save();

@@ -26,7 +26,7 @@ public class ShareAppVC extends FontScaleActivity {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		TableActivity.hideSystemBars(this);
+		TableActivity.applyFullScreen(this);
 
         // enter with a flip, leave with a fade
         ActivityExtras.overrideTransition(this,

@@ -20,12 +20,10 @@ import alnovio.danny.riverboatgambler.core.games.craps.views.CrapsVC;
 import alnovio.danny.riverboatgambler.core.games.roulette.views.RouletteVC;
 import alnovio.danny.riverboatgambler.core.utilities.QRScanner;
 
-import com.applovin.mediation.nativeAds.MaxNativeAd;
-import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import state.CardClickListener;
-import state.TileClickListener;
+import app.state.CardListener;
+import app.state.TileSelectListener;
 
 import app.craps.ui.ChipActionView;
 import app.craps.ui.HopsBoardView;
@@ -62,24 +60,22 @@ public final class ActionClickListener implements View.OnClickListener
                 chipStore.diagnosticTapCount = 0;
                 chipStore.startActivity(new Intent(chipStore, DebugConsoleVC.class));
             }
-        } else if (action == 1) {
-            MaxNativeAdView.b((MaxNativeAd) this.target, view);
         } else if (action == 2) {
             // Every listener here must be a CrapsVC; a null chip action panel is skipped.
-            ArrayList listeners = ((ChipActionView) this.target).listeners;
+            ArrayList listeners = ((ChipActionView) this.target).actions;
             int size = listeners.size();
             int i = 0;
             while (i < size) {
                 Object item = listeners.get(i);
                 i++;
-                View panel = ((CrapsVC) item).chipActionPanel;
+                View panel = ((CrapsVC) item).chipActions;
                 if (panel != null) {
                     // 4 is View.INVISIBLE, which keeps the panel's layout space.
                     panel.setVisibility(4);
                 }
             }
         } else if (action == 3) {
-            ArrayList listeners = ((HopsBoardView) this.target).listeners;
+            ArrayList listeners = ((HopsBoardView) this.target).hopsList;
             int size = listeners.size();
             int i = 0;
             // Size is read once before the loop, so listeners added during the callbacks are not
@@ -87,16 +83,16 @@ public final class ActionClickListener implements View.OnClickListener
             while (i < size) {
                 Object item = listeners.get(i);
                 i++;
-                ((CrapsVC) item).showHopsBoard(false);
+                ((CrapsVC) item).setHopBoardVisible(false);
             }
         } else if (action == 4) {
             ClassicBlackjackVC blackjackScreen = (ClassicBlackjackVC) this.target;
-            int classicDefault = ClassicBlackjackVC.DEFAULT_VALUE;
-            blackjackScreen.handleButtonTap();
+            int classicDefault = ClassicBlackjackVC.DEFAULT_STATE;
+            blackjackScreen.openCasinoWallet();
         } else if (action == 5) {
             DoubleDownMadnessBlackjackVC blackjackScreen = (DoubleDownMadnessBlackjackVC) this.target;
-            int doubleDownDefault = DoubleDownMadnessBlackjackVC.DEFAULT_VALUE;
-            blackjackScreen.handleButtonTap();
+            int doubleDownDefault = DoubleDownMadnessBlackjackVC.NONE;
+            blackjackScreen.openCasinoWallet();
         } else if (action == 6) {
             ((GamesMenuVC) this.target).onGameSelectionMade(view);
         } else if (action == 7) {
@@ -105,23 +101,23 @@ public final class ActionClickListener implements View.OnClickListener
             ((SearchMenuVC) this.target).onGameSelectionMade(view);
         } else if (action == 9) {
             FenreVexTileView tileView = (FenreVexTileView) this.target;
-            ArrayList tileListeners = tileView.tileListeners;
+            ArrayList tileListeners = tileView.clickListeners;
             int size = tileListeners.size();
             int i = 0;
             while (i < size) {
                 Object item = tileListeners.get(i);
                 i++;
-                ((TileClickListener) item).onTileClicked(tileView);
+                ((TileSelectListener) item).onTileTapped(tileView);
             }
         } else if (action == 10) {
             PlayingCardView cardView = (PlayingCardView) this.target;
-            ArrayList cardListeners = cardView.cardListeners;
+            ArrayList cardListeners = cardView.listeners;
             int size = cardListeners.size();
             int i = 0;
             while (i < size) {
                 Object item = cardListeners.get(i);
                 i++;
-                ((CardClickListener) item).onCardClicked(cardView);
+                ((CardListener) item).onCardTapped(cardView);
             }
         } else if (action == 11) {
             BaseSnackbar.dismiss((BaseSnackbar) this.target);
@@ -132,14 +128,14 @@ public final class ActionClickListener implements View.OnClickListener
                     return;
                 case 13: {
                     RouletteVC roulette = (RouletteVC) this.target;
-                    int rouletteDefault = RouletteVC.DEFAULT_VALUE;
+                    int rouletteDefault = RouletteVC.DEFAULT_LEVEL;
                     // The tapped button's tag must hold the BetZone that receives the bet.
                     BetZone betZone = (BetZone) ((Button) view).getTag();
                     // The board is refreshed and the marker hidden before the bet is placed.
-                    roulette.refreshBoard();
+                    roulette.clearResults();
                     roulette.hidePointMarker();
                     // Bets the screen's current wager increment on the tagged zone.
-                    roulette.game.gameLogic.placeBet(roulette.wagerIncrement, betZone, false);
+                    roulette.currentGame.gameLogic.placeSeatWager(roulette.wagerIncrement, betZone, false);
                     break;
                 }
                 case 14:
@@ -149,7 +145,7 @@ public final class ActionClickListener implements View.OnClickListener
                 // scanner.
                 default: {
                     QRScanner scanner = (QRScanner) this.target;
-                    int scannerDefault = QRScanner.DEFAULT_VALUE;
+                    int scannerDefault = QRScanner.defaultFlag;
                     ActivityCompat.requestPermissions(scanner,
                             new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 20);
                     return;

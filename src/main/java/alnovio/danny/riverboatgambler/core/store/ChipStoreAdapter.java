@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import app.core.BaseApplication;
 
-import formatting.MoneyFormat;
+import money.MoneyFormat;
 
 import integrity.IntegrityChecker;
 
@@ -70,7 +70,7 @@ public final class ChipStoreAdapter extends RecyclerView.Adapter
         // The live store price and a tappable button need both a store reference and a passing
         // integrity check; otherwise the row falls back to the catalog price with the button
         // disabled.
-        if (storeRef != null && IntegrityChecker.isValid())
+        if (storeRef != null && IntegrityChecker.passesChecks())
         {
             String sku = wrapper.localCatalogRef.productId;
             // Any product id containing "promo" is shown as "Free" whatever its price.
@@ -85,7 +85,7 @@ public final class ChipStoreAdapter extends RecyclerView.Adapter
 
             // The button is enabled only when the ad tracker is enabled and the "chipStoreIsOpen"
             // remote flag is true.
-            boolean isEnabled = BaseApplication.adTracker.enabled
+            boolean isEnabled = BaseApplication.adTracker.connected
                     && FirebaseRemoteConfig.getInstance().getBoolean("chipStoreIsOpen");
 
             purchaseButton.setEnabled(isEnabled);
@@ -139,7 +139,7 @@ public final class ChipStoreAdapter extends RecyclerView.Adapter
         purchaseButton.setText(formattedPrice);
 
         // Set click listener
-        StoreItemButtonClickListenter listener = new StoreItemButtonClickListenter(0, this, itemHolder);
+        StoreClickListener listener = new StoreClickListener(0, this, itemHolder);
         purchaseButton.setOnClickListener(listener);
         
         int containerBackgroundId = R.drawable.border_rounded_gold;

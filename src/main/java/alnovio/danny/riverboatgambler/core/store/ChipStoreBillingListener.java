@@ -10,15 +10,17 @@ import java.util.Iterator;
 
 import kotlin.text.n;
 
-import billing.BillingResult;
-import billing.ProductQuery;
-import billing.ProductQueryParams;
+import v6.BillingClientStateListener;
+import v6.BillingResult;
+import v6.ProductDetailsResponseListener;
+import v6.ProductQuery;
+import v6.ProductQueryParams;
 
 import logging.LogBuffer;
 
 import app.state.MarkerListener;
 
-public final class ChipStoreBillingListener {
+public final class ChipStoreBillingListener implements BillingClientStateListener, ProductDetailsResponseListener {
     public final StoreBillingManager store;
 
     public ChipStoreBillingListener(StoreBillingManager store) {

@@ -2,9 +2,11 @@ package alnovio.danny.riverboatgambler.core.store;
 
 import java.util.List;
 
-import billing.BillingResult;
+import v6.BillingResult;
+import v6.ConsumeResponseListener;
+import v6.PurchasesResponseListener;
 
-public final class ChipStoreCoordinator {
+public final class ChipStoreCoordinator implements ConsumeResponseListener, PurchasesResponseListener {
     public final StoreBillingManager store;
 
     public ChipStoreCoordinator(StoreBillingManager store) {

@@ -19,18 +19,18 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.core.BaseApplication;
 import app.base.FontScaleActivity;
 import app.base.TableActivity;
-import catalog.ProductList;
-import consent.ConsentFlags;
+import logging.Logger2;
+import ads.ConsentFlags;
 import firestore.sync.FirestoreDatabaseManager;
 import app.state.MarkerListener;
 import app.state.ReportListener;
 import app.state.SetEvent;
-import game.GameEvent;
+import app.events2.GameEvent;
 import app.events2.GameEventListener;
 import overlay.PlayerMessagesManager;
 import app.action.SlackNotifier;
 import app.payout.RunnableDispatch;
-import tracking.AdTracker;
+import ads.AdTracker;
 import app.anim.ActivityExtras;
 import app.anim.MessageDialog;
 import app.game.BottomSpacingDecoration;
@@ -46,11 +46,13 @@ import java.util.Locale;
  */
 public class ChipStoreVC extends FontScaleActivity implements MarkerListener, GameEventListener, ReportListener {
 
-	public static final int defaultValue = 0;
+	public static final int DEFAULT_VALUE = 0;
 
 	public ImageView logoImage,rewardAdButton;
 
 	public int scrollOffset=0;
+
+	public int diagnosticTapCount = 0;
 
 	public RecyclerView storeList;
 
@@ -62,7 +64,7 @@ public class ChipStoreVC extends FontScaleActivity implements MarkerListener, Ga
 		
 		// The catalog is refreshed before launch only when attachProductDetails reports true;
 		// onResume repeats the same check.
-		if (StoreBillingManager.INSTANCE.attachProductDetails()) {
+		if (StoreBillingManager.INSTANCE.updateState()) {
             BaseApplication.storeManager.refreshCatalog();
 		}
 
@@ -74,7 +76,7 @@ public class ChipStoreVC extends FontScaleActivity implements MarkerListener, Ga
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		TableActivity.hideSystemBars(this);
+		TableActivity.applyFullScreen(this);
 
 		ActivityExtras.overrideTransition(this,
 				0,
@@ -188,7 +190,7 @@ public class ChipStoreVC extends FontScaleActivity implements MarkerListener, Ga
 	public final void updateRewardAdButton() {
         boolean rewardAdEnabled = false;
 
-        if (!ConsentFlags.adsRestricted && BaseApplication.adTracker.rewardAdsReady) {
+        if (!ConsentFlags.adsRestricted && BaseApplication.adTracker.connected) {
             rewardAdEnabled = FirebaseRemoteConfig.getInstance().getBoolean("rewardAdsAreEnabled");
         }
 
@@ -199,7 +201,7 @@ public class ChipStoreVC extends FontScaleActivity implements MarkerListener, Ga
     }
 	
 	public final void refreshStoreList() {
-		ArrayList catalogEntries = ProductList.entries;
+		ArrayList catalogEntries = Logger2.entries;
 		Log.i("ChipStore", "time to refresh the store UI from the callback");
 
         ChipStoreAdapter adapter = (ChipStoreAdapter)storeList.getAdapter();
@@ -216,7 +218,7 @@ public class ChipStoreVC extends FontScaleActivity implements MarkerListener, Ga
 	public final void onResume() {
 		super.onResume();
 
-		if (StoreBillingManager.INSTANCE.attachProductDetails()) {
+		if (StoreBillingManager.INSTANCE.updateState()) {
             BaseApplication.storeManager.refreshCatalog();
 		}
 	}

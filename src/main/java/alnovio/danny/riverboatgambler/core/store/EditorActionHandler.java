@@ -17,7 +17,7 @@ import alnovio.danny.riverboatgambler.core.diagnostics.rbg.DebugConsoleVC;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import oe.ErrorHandler;
+import errors.ErrorHandler;
 
 public final class EditorActionHandler implements TextView.OnEditorActionListener {
     public final int actionId;
@@ -82,7 +82,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                             profileKey = codeInput.substring(codeLen + 3);
                         }
 
-                        if (BaseApplication.adTracker.enabled && AppConfig.interstitialMode == 1) {
+                        if (BaseApplication.adTracker.connected && AppConfig.interstitialMode == 1) {
                             String giveChipsCode = FirebaseRemoteConfig.getInstance().
                                     getString("diagnosticAddChipsKey_ANDROID");
                             String enableCode = FirebaseRemoteConfig.getInstance().

@@ -26,12 +26,12 @@ import app.craps.payout.BetType;
 import app.craps.payout.ChipOutcome;
 import app.craps.payout.RollTotal;
 
-import hand.Hand;
+import app.gambling.hand.Hand;
 import app.gambling.hand.Tile;
 
 import app.model.GameType;
 
-import poker.Card;
+import app.poker.straight.Card;
 import app.poker.straight.HandFinder;
 
 import achievements.AchievementResult;
@@ -41,9 +41,9 @@ import awards.Award;
 import records.AchievementRecord;
 import records.PurchaseRecord;
 
-import wagers.SavedWager;
+import app.saved.SavedWager;
 
-import delegates.AwardDelegate;
+import app.awards.AwardDelegate;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ import java.util.function.Predicate;
  * One Predicate for many filters; filterType chooses how filterArg and the tested item are cast,
  * and a mismatch throws ClassCastException.
  */
-public final class FilterPredicate implements Predicate {
+public final class FilterPredicate implements Predicate<Object> {
     public final int filterType;
     public final Object filterArg;
 
@@ -88,20 +88,20 @@ public final class FilterPredicate implements Predicate {
                 CounterState counterState = (CounterState) filterArg;
                 Placement placement = (Placement) item;
                 // Keeps placements on the current point whose bet outcome is IsOffAndOnPayout.
-                return placement.point == counterState.owner.round.currentPoint() && placement.bet.outcome == ChipOutcome.IsOffAndOnPayout;
+                return placement.zone.getNumber() == counterState.state.point && placement.tally.outcome == ChipOutcome.IsOffAndOnPayout;
             case 3:
                 PurchaseRecord purchaseRecord = (PurchaseRecord) filterArg;
-                return ((ChipPackage) item).productId.equals(purchaseRecord.productId);
+                return ((ChipPackage) item).productId.equals(purchaseRecord.productIdentifier);
             case 4:
                 BetType betType = (BetType) filterArg;
-                return ((ChipActionSwitch) item).betType == betType;
+                return ((ChipActionSwitch) item).action == betType;
             case 5:
                 CompoundButton compoundButton = (CompoundButton) filterArg;
-                return ((ChipActionSwitch) item).toggle == compoundButton;
+                return ((ChipActionSwitch) item).switchView == compoundButton;
             case 6:
                 RollTotal rollTotal = (RollTotal) filterArg;
                 TextView textView = (TextView) item;
-                int crapsDefault = CrapsVC.DEFAULT_VALUE;
+                int crapsDefault = CrapsVC.DEFAULT_STATE;
                 // The TextView tag must parse as an integer, or NumberFormatException is thrown.
                 return Integer.parseInt(textView.getTag().toString()) == rollTotal.total;
             case 7:
@@ -115,7 +115,7 @@ public final class FilterPredicate implements Predicate {
                 return ((AwardDelegate) item).equals(activity);
             case 9:
                 AchievementRecord achievementRecord = (AchievementRecord) filterArg;
-                return ((AchievementResult) item).id.equals(achievementRecord.id);
+                return ((AchievementResult) item).achievement == achievementRecord.achievementType;
             case 10:
                 Integer integer = (Integer) filterArg;
                 return ((Card) item).sortValue() == integer.intValue();
@@ -144,7 +144,7 @@ public final class FilterPredicate implements Predicate {
                 return (view2 instanceof PlayingCardView) && ((PlayingCardView) view2).cardState == savedWager.cardState;
             case 15:
                 BetState betState = (BetState) filterArg;
-                return ((BaseButton) item).wagerType == betState.wagerType;
+                return ((BaseButton) item).wagerType == betState.type;
             case 16:
                 WagerEvent wagerEvent = (WagerEvent) filterArg;
                 BaseButton baseButton = (BaseButton) item;

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import alnovio.danny.riverboatgambler.R;
 
-import billing.StoreProductDetails;
+import v6.ProductDetails;
 import app.display.RiverboatDatabaseHelper;
 
 import java.time.LocalDate;
@@ -46,7 +46,7 @@ public class ProductWrapper {
 		this(net, null);
 	}
 
-    public ProductWrapper (ChipPackage localCatalog, StoreProductDetails skuDetails) {
+    public ProductWrapper (ChipPackage localCatalog, ProductDetails skuDetails) {
 		localCatalogRef = localCatalog;
 		storeRef = skuDetails;
 
@@ -159,15 +159,15 @@ public class ProductWrapper {
 	}
 
 	/**
-	 * Returns "" when the chosen listing is null or not a StoreProductDetails, so callers never
+	 * Returns "" when the chosen listing is null or not a ProductDetails, so callers never
 	 * get null.
 	 */
 	public String GetFormattedPrice (boolean isAddOn) {
 
 		if (isAddOn) {
 			if (addOnStoreRef != null) {
-			    if (addOnStoreRef instanceof StoreProductDetails) {
-                    StoreProductDetails details = (StoreProductDetails) addOnStoreRef;
+			    if (addOnStoreRef instanceof ProductDetails) {
+                    ProductDetails details = (ProductDetails) addOnStoreRef;
                     return details.offerDetails().formattedPrice;
                 } else {
 			        return "";
@@ -176,8 +176,8 @@ public class ProductWrapper {
 				return "";
 		} else {
 			if (storeRef != null) {
-                if (storeRef instanceof  StoreProductDetails) {
-                    StoreProductDetails details = (StoreProductDetails) storeRef;
+                if (storeRef instanceof  ProductDetails) {
+                    ProductDetails details = (ProductDetails) storeRef;
                     return details.offerDetails().formattedPrice;
                 } else {
                     return "";
@@ -191,8 +191,8 @@ public class ProductWrapper {
 
 		if (isAddOn) {
 			if (addOnStoreRef != null) {
-				if (addOnStoreRef instanceof StoreProductDetails) {
-					StoreProductDetails details = (StoreProductDetails) addOnStoreRef;
+				if (addOnStoreRef instanceof ProductDetails) {
+					ProductDetails details = (ProductDetails) addOnStoreRef;
 					return details.productId;
 				} else {
 					return "";
@@ -201,8 +201,8 @@ public class ProductWrapper {
 				return "";
 		} else {
 			if (storeRef != null) {
-				if (storeRef instanceof  StoreProductDetails) {
-					StoreProductDetails details = (StoreProductDetails) storeRef;
+				if (storeRef instanceof  ProductDetails) {
+					ProductDetails details = (ProductDetails) storeRef;
 					return details.productId;
 				} else {
 					return "";

@@ -18,9 +18,9 @@ import app.state.MarkerListener;
 
 import alnovio.danny.riverboatgambler.R;
 
-import a9.BillingFlowParamsBuilder;
+import v6.BillingFlowParamsBuilder;
 
-import ba.ConsumeParams;
+import billing.ConsumeParams;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.play_billing.zzbe;
@@ -39,12 +39,12 @@ import java.util.List;
 import java.util.Optional;
 import java.util.stream.Collectors;
 
-import k7.HttpConfig;
+import config.HttpConfig;
 
 import kotlin.text.n;
 
-import u.PlayerProfile;
-import u.PurchaseRecord;
+import records.PlayerProfile;
+import records.PurchaseRecord;
 
 import v6.BillingClient;
 import v6.BillingClientBuilder;
@@ -55,7 +55,7 @@ import v6.ProductDetails;
 import v6.ProductDetailsParams;
 import v6.PurchasesUpdatedListener;
 
-import y.Logger2;
+import logging.Logger2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -114,15 +114,15 @@ public final class StoreBillingManager implements PurchasesUpdatedListener {
             n productDetailsReq = new n(9, false);
             ProductDetails details = (ProductDetails) pw.GetAddOnStoreRef();
             productDetailsReq.b = details;
-            if (details.a() != null) {
-                String offerToken = details.a().b;
+            if (details.offerDetails() != null) {
+                String offerToken = details.offerDetails().offerToken;
                 if (offerToken != null) {
                     productDetailsReq.c = offerToken;
                 }
             }
             zzbe.zzc((ProductDetails) productDetailsReq.b,
                     "ProductDetails is required for constructing ProductDetailsParams.");
-            if (((ProductDetails) productDetailsReq.b).h != null) {
+            if (((ProductDetails) productDetailsReq.b).subscriptionOfferDetails != null) {
                 zzbe.zzc((String) productDetailsReq.c,
                         "offerToken is required for constructing ProductDetailsParams for subscriptions.");
             }
@@ -139,15 +139,15 @@ public final class StoreBillingManager implements PurchasesUpdatedListener {
             n productDetailsReq = new n(9, false);
             ProductDetails details = (ProductDetails) pw.GetStoreRef();
             productDetailsReq.b = details;
-            if (details.a() != null) {
-                String offerToken = details.a().b;
+            if (details.offerDetails() != null) {
+                String offerToken = details.offerDetails().offerToken;
                 if (offerToken != null) {
                     productDetailsReq.c = offerToken;
                 }
             }
             zzbe.zzc((ProductDetails) productDetailsReq.b,
                     "ProductDetails is required for constructing ProductDetailsParams.");
-            if (((ProductDetails) productDetailsReq.b).h != null) {
+            if (((ProductDetails) productDetailsReq.b).subscriptionOfferDetails != null) {
                 zzbe.zzc((String) productDetailsReq.c,
                         "offerToken is required for constructing ProductDetailsParams for subscriptions.");
             }
@@ -163,7 +163,7 @@ public final class StoreBillingManager implements PurchasesUpdatedListener {
 
     public final void attachProductDetails() {
         for (ProductDetails details: (List<ProductDetails>) productDetails) {
-            String sku = details.c;
+            String sku = details.productId;
             var catWrapper = products.stream().
                     filter(new MatchPredicate(sku, 6)).
                     findFirst();
@@ -180,6 +180,14 @@ public final class StoreBillingManager implements PurchasesUpdatedListener {
         }
     }
 
+    /**
+     * Takes a fresh store status snapshot, so it matches the special-offer titles the catalog was
+     * just built with; ChipStoreVC rebuilds the catalog when the status changes again.
+     */
+    public final void refresh() {
+        INSTANCE.updateState();
+    }
+
     public final void refreshCatalog() {
         this.catalogItems = RiverboatDatabaseHelper.getChipPackages();
         this.products.clear();
@@ -190,10 +198,10 @@ public final class StoreBillingManager implements PurchasesUpdatedListener {
             ProductWrapper productWrapper = new ProductWrapper(chipPackage);
             Optional holidayOptional = RiverboatDatabaseHelper.findHoliday(LocalDate.now());
             if (!holidayOptional.isPresent()) {
-                if (chipPackage.sku.contains("holiday") && RiverboatDatabaseHelper.isWednesday()) {
+                if (chipPackage.productId.contains("holiday") && RiverboatDatabaseHelper.isWednesday()) {
                     chipPackage.title = "Hump Day\nSpecial Offer!";
                     productWrapper.ChipStoreImageResourceIndex = R.drawable.holiday_hump_day;
-                } else if (chipPackage.sku.contains("holiday") && RiverboatDatabaseHelper.isHappyHour()) {
+                } else if (chipPackage.productId.contains("holiday") && RiverboatDatabaseHelper.isHappyHour()) {
                     chipPackage.title = "Happy Hour\nSpecial Offer!";
                     productWrapper.ChipStoreImageResourceIndex = R.drawable.holiday_happy_hour;
                 }
@@ -223,15 +231,15 @@ public final class StoreBillingManager implements PurchasesUpdatedListener {
             }
             BillingClient client;
             if (clientBuilder.c != null) {
-                HttpConfig pendingPurchases = clientBuilder.a;
-                StoreBillingManager listener = clientBuilder.c;
+                Object pendingPurchases = clientBuilder.a;
+                PurchasesUpdatedListener listener = clientBuilder.c;
                 if (clientBuilder.a()) {
                     client = new BillingClientImpl(pendingPurchases, applicationContext, listener);
                 } else {
                     client = new BillingClient(pendingPurchases, applicationContext, listener);
                 }
             } else {
-                HttpConfig pendingPurchases = clientBuilder.a;
+                Object pendingPurchases = clientBuilder.a;
                 if (clientBuilder.a()) {
                     client = new BillingClientImpl(pendingPurchases, applicationContext);
                 } else {
@@ -255,7 +263,7 @@ public final class StoreBillingManager implements PurchasesUpdatedListener {
         ArrayList logEntries = Logger2.entries;
         Log.i("ChipStore", "Entered BillingManager.onPurchasesUpdated");
         if (purchases != null && !purchases.isEmpty()) {
-            int billingResultCode = billingResult.a;
+            int billingResultCode = billingResult.responseCode;
             String orderId = ((Purchase) purchases.get(0)).c.optString("orderId");
             Log.i("ChipStore", "onPurchasesUpdated: Billing Result: " + billingResultCode
                     + ", Order ID: " + (TextUtils.isEmpty(orderId) ? null : orderId));
@@ -314,24 +322,24 @@ public final class StoreBillingManager implements PurchasesUpdatedListener {
                             Optional existingRecord = new DataTable(7).loadRecords().stream()
                                     .filter(new MatchPredicate(purchaseOrderId, 10)).findFirst();
                             if ((existingRecord.isPresent() ? (PurchaseRecord) existingRecord.get() : null) == null
-                                    && billingResult.a == 0) {
+                                    && billingResult.responseCode == 0) {
                                 Log.i("ChipStore", "Processing a purchase confirmation.");
-                                long addFreeMinutes = ProductWrapper.getAdFreeIntervalMinutes(wrapper.localCatalogRef.sku);
-                                if (!wrapper.localCatalogRef.sku.contains(".noadds.")) {
-                                    CreditTracker.addWinnings(wrapper.localCatalogRef.chips);
+                                long addFreeMinutes = ProductWrapper.getAdFreeIntervalMinutes(wrapper.localCatalogRef.productId);
+                                if (!wrapper.localCatalogRef.productId.contains(".noadds.")) {
+                                    CreditTracker.addWinnings(wrapper.localCatalogRef.chipAmount);
                                     Log.i("ChipStore", "Player Bankroll Updated");
                                     if (addFreeMinutes > 0L) {
                                         PlayerProfile playerRef = BaseApplication.getProfile();
-                                        LocalDateTime adFreeStart = playerRef.adFreeUntil.isAfter(LocalDateTime.now())
-                                                ? playerRef.adFreeUntil : LocalDateTime.now();
+                                        LocalDateTime adFreeStart = playerRef.showAdsAfterDateTime.isAfter(LocalDateTime.now())
+                                                ? playerRef.showAdsAfterDateTime : LocalDateTime.now();
 
-                                        playerRef.adFreeUntil = adFreeStart.plusMinutes(addFreeMinutes);
+                                        playerRef.showAdsAfterDateTime = adFreeStart.plusMinutes(addFreeMinutes);
                                         playerRef.save();
                                         Log.i("ChipStore", "Player Free Ad Time Update");
                                     }
                                 } else {
                                     PlayerProfile playerRef = BaseApplication.getProfile();
-                                    playerRef.adFreeMinutes += addFreeMinutes;
+                                    playerRef.adFreeHandsRemaining += addFreeMinutes;
                                     Log.i("ChipStore", "Player Free Ad Time Update");
                                     playerRef.save();
                                 }
@@ -342,12 +350,12 @@ public final class StoreBillingManager implements PurchasesUpdatedListener {
                                 String recordedOrderId = json.optString("orderId");
                                 fsManager.recordPurchase(chipDef, playerBankrollBefore, playerBankrollAfter,
                                         TextUtils.isEmpty(recordedOrderId) ? null : recordedOrderId);
-                                if (wrapper.GetAddOnStoreRef() != null && !wrapper.localCatalogRef.sku.contains("addon")) {
+                                if (wrapper.GetAddOnStoreRef() != null && !wrapper.localCatalogRef.productId.contains("addon")) {
                                     Log.i("ChipStore", "Display Double Up Bonus View");
-                                    showDoubleUpBonus(wrapper.localCatalogRef.sku);
+                                    showDoubleUpBonus(wrapper.localCatalogRef.productId);
                                 } else {
                                     Log.i("ChipStore", "Display Purchase Confirmation");
-                                    showPurchaseConfirmation(wrapper.localCatalogRef.sku);
+                                    showPurchaseConfirmation(wrapper.localCatalogRef.productId);
                                 }
 
                                 Log.i("ChipStore", "Purchase was finalized");
@@ -360,7 +368,7 @@ public final class StoreBillingManager implements PurchasesUpdatedListener {
 
                             ConsumeParams consumeParams = new ConsumeParams(5);
                             consumeParams.b = purchaseToken;
-                            this.billingClient.a(consumeParams, new ChipStoreConsumeListener(this));
+                            this.billingClient.a(consumeParams, new ChipStoreCoordinator(this));
                         }
                     }
                 }

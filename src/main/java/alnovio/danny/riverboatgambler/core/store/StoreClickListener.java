@@ -9,8 +9,6 @@ import alnovio.danny.riverboatgambler.core.games.keno.views.KenoVC;
 import app.ui.AchievementView;
 import app.core.BaseApplication;
 
-import com.google.android.material.snackbar.Snackbar;
-
 import keno.BallState;
 import keno.KenoBall;
 
@@ -57,11 +55,6 @@ public final class StoreClickListener implements View.OnClickListener {
                         BaseApplication.storeManager.launchPurchaseFlow(s, product.GetProductID(false), false);
                     }
                 }
-                break;
-
-            // snackbar action
-            case 1:
-                Snackbar.a((Snackbar) this.target, (View.OnClickListener) this.argument, view);
                 break;
 
             // achievement tapped
@@ -120,34 +113,34 @@ public final class StoreClickListener implements View.OnClickListener {
                         KenoBall ball = (KenoBall) argument;
 
                         // Taps are ignored while a draw is running.
-                        if (!context.isDrawing) {
+                        if (!context.handInPlay) {
 
                             // Picking after a finished draw first clears the earlier results and
                             // the board.
-                            if (context.showingResults) {
+                            if (context.canRepeat) {
                                 context.clearResults();
-                                context.resetBoard();
+                                context.resetBallStates();
                             }
 
                             // A tap toggles the ball. Adding is allowed only while fewer than 10
                             // are picked, so the count never goes above 10.
-                            if (context.kenoGame.selectedBalls.contains(ball)) {
-                                context.kenoGame.selectedBalls.remove(ball);
+                            if (context.kenoGame.picks.contains(ball)) {
+                                context.kenoGame.picks.remove(ball);
                                 ball.setKenoBallState(BallState.Default);
                             } else {
-                                if (context.kenoGame.selectedBalls.size() < 10) {
-                                    context.kenoGame.selectedBalls.add(ball);
+                                if (context.kenoGame.picks.size() < 10) {
+                                    context.kenoGame.picks.add(ball);
                                     ball.setKenoBallState(BallState.Selected);
                                 } else {
                                     // maximum of 10 selections
-                                    context.showMessage("A maximum of 10 spots may be selected.");
+                                    context.showError("A maximum of 10 spots may be selected.");
                                 }
                             }
 
                             // The pay table and controls are refreshed after every accepted tap,
                             // including a rejected eleventh pick.
-                            context.updatePayTable();
-                            context.updateControls();
+                            context.updateSelectionCount();
+                            context.updateButtons();
                         }
                     }
                 }

@@ -9,9 +9,6 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.core.app.ActivityOptionsCompat;
-import androidx.core.util.Consumer;
-import androidx.fragment.app.strictmode.FragmentStrictMode;
-import androidx.fragment.app.strictmode.Violation;
 
 import app.action.SlackNotifier;
 import app.anim.TableAnimations;
@@ -25,7 +22,7 @@ import app.core.BaseApplication;
 import app.core.ScreenMetrics;
 import app.craps.payout.TableState;
 import app.craps.ui.CrapsSetupTask;
-import store.StoreStatus;
+import alnovio.danny.riverboatgambler.core.store.StoreStatus;
 import app.model.GameType;
 import app.model.ScreenBucket;
 import app.proto2.Prefs;
@@ -49,18 +46,9 @@ import alnovio.danny.riverboatgambler.core.games.paigowtiles.views.FenreVexTiles
 import alnovio.danny.riverboatgambler.core.games.wildfivepoker.views.WildFivePokerVC;
 import alnovio.danny.riverboatgambler.core.gamestats.GameStatsVC;
 
-import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentReference;
-import com.google.firebase.firestore.auth.User;
-import com.google.firebase.remoteconfig.ConfigUpdate;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.RemoteConfigKt$configUpdates$1$registration$1;
-import com.vungle.ads.internal.load.c$b;
-import com.vungle.ads.internal.load.d$a;
-import com.vungle.ads.internal.p;
-import com.vungle.ads.internal.util.h;
-import com.vungle.ads.y_2;
 
 import crashlytics.CrashlyticsLogTask;
 
@@ -71,11 +59,7 @@ import firestore.sync.FirestoreDatabaseManager;
 import firestore.sync.ResyncBatchListener;
 import firestore.sync.ResyncListener;
 
-import oc.r_2;
-
 import errors.ErrorHandler;
-
-import rb.j_2;
 
 import snackbar.BaseSnackbar;
 
@@ -96,10 +80,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
-import java.util.List;
 import java.util.TimeZone;
 
-import kotlin.jvm.functions.Function1;
 
 /**
  * One Runnable that carries two untyped arguments; a_5 decides both the action and the types first
@@ -124,43 +106,6 @@ public final class b_2 implements Runnable {
         Object second = this.c_3;
         Object first = this.b_5;
         switch (kind) {
-            case 0:
-                FirestoreClient.s((FirestoreClient) first, (TaskCompletionSource) second);
-                return;
-            case 1:
-                FirestoreClient.u((FirestoreClient) first, (User) second);
-                return;
-            case 2:
-                FirestoreClient firestoreClient = (FirestoreClient) first;
-                FirestoreClient.q((List) second, firestoreClient);
-                return;
-            case 3:
-                RemoteConfigKt$configUpdates$1$registration$1.a((r_2) first, (ConfigUpdate) second);
-                return;
-            case 4:
-                p.a((y_2) first, (j_2) second);
-                return;
-            case 5:
-                c$b.b((com.vungle.ads.internal.load.c) first, (t9.a_2) second);
-                return;
-            case 6:
-                d$a.a((com.vungle.ads.internal.load.d) first, (Throwable) second);
-                return;
-            case 7:
-                com.vungle.ads.internal.platform.a_2.b((com.vungle.ads.internal.platform.a_2) first, (Consumer) second);
-                return;
-            case 8:
-                com.vungle.ads.internal.ui.e.k((com.vungle.ads.internal.ui.e) first, (String) second);
-                return;
-            case 9:
-                h.a((String) first, (Function1) second);
-                return;
-            case 10:
-                FragmentStrictMode.b((FragmentStrictMode.Policy) first, (Violation) second);
-                return;
-            case 11:
-                FragmentStrictMode.a((String) first, (Violation) second);
-                return;
             case 12:
                 FirestoreDatabaseManager firestoreDatabaseManager = (FirestoreDatabaseManager) first;
                 HashMap hashMap = (HashMap) second;
@@ -185,9 +130,9 @@ public final class b_2 implements Runnable {
                         try {
                             PlayerProfile profile = BaseApplication.getProfile();
                             HashMap profileData = new HashMap();
-                            profileData.put("ads_free_hands_remaining", profile.adsFreeHandsRemaining);
-                            profileData.put("balance_bankroll", profile.bankrollBalance);
-                            profileData.put("bonuses_enabled", profile.bonusesEnabled);
+                            profileData.put("ads_free_hands_remaining", profile.adFreeHandsRemaining);
+                            profileData.put("balance_bankroll", profile.bankroll);
+                            profileData.put("bonuses_enabled", profile.enableBonuses);
                             profileData.put("feedbackSubmitted", profile.feedbackSubmitted);
                             profileData.put("id_firebase_anonymous", profile.firebaseId);
                             profileData.put("firebase_id", profile.firebaseId);
@@ -195,12 +140,12 @@ public final class b_2 implements Runnable {
                             profileData.put("name_last", profile.lastName);
                             profileData.put("application_launch_count", profile.launchCount);
                             profileData.put("ads_reward_videos_watched", profile.rewardVideosWatched);
-                            profileData.put("ads_show_after_datetime", FirestoreDatabaseManager.toTimestamp(profile.adsShowAfter));
+                            profileData.put("ads_show_after_datetime", FirestoreDatabaseManager.toTimestamp(profile.showAdsAfterDateTime));
                             profileData.put("balance_wallet", profile.walletBalance);
                             profileData.put("id_rbg_application", AppConfig.getRegionCode());
                             profileData.put("user_id", AppConfig.getRegionCode());
                             profileData.put("application_install_date", FirestoreDatabaseManager.toTimestamp(profile.installDate));
-                            profileData.put("last_activity", FirestoreDatabaseManager.toTimestamp(profile.lastActivity));
+                            profileData.put("last_activity", FirestoreDatabaseManager.toTimestamp(profile.lastDateTimeUpdated));
                             profileData.put("stale_date", FirestoreDatabaseManager.staleDate(LocalDateTime.now()));
                             profileData.put("platform", "android");
                             profileData.put("reinstall_count", profile.reinstallCount);
@@ -209,14 +154,14 @@ public final class b_2 implements Runnable {
                             profileData.put("application_version_build", ErrorHandler.getBuildNumber());
                             profileData.put("test_device_type", testDeviceType);
                             profileData.put("screen_size", ScreenMetrics.getDeviceInfo());
-                            profileData.put("loyalty_bonus_game_hands_played", profile.loyaltyHandsPlayed);
-                            profileData.put("total_games_played", profile.totalGamesPlayed);
-                            profileData.put("daily_bonus_hands_played_counter", profile.dailyBonusHandsPlayed);
-                            profileData.put("daily_bonus_last_hand_played_datetime", FirestoreDatabaseManager.toTimestamp(profile.dailyBonusLastHandPlayed));
-                            profileData.put("daily_bonus_last_queue_datetime", FirestoreDatabaseManager.toTimestamp(profile.dailyBonusLastQueued));
-                            profileData.put("daily_bonuses_collected_count", profile.dailyBonusesCollectedCount);
-                            profileData.put("daily_bonuses_collected_amount", profile.dailyBonusesCollectedAmount);
-                            profileData.put("daily_bonus_last_awarded_datetime", FirestoreDatabaseManager.toTimestamp(profile.dailyBonusLastAwarded));
+                            profileData.put("loyalty_bonus_game_hands_played", profile.loyaltyBonusGameHandCount);
+                            profileData.put("total_games_played", profile.gamesPlayedLifetimeCount);
+                            profileData.put("daily_bonus_hands_played_counter", profile.dailyBonusHandsPlayedCounter);
+                            profileData.put("daily_bonus_last_hand_played_datetime", FirestoreDatabaseManager.toTimestamp(profile.dailyBonusLastHandPlayedDateTime));
+                            profileData.put("daily_bonus_last_queue_datetime", FirestoreDatabaseManager.toTimestamp(profile.dailyBonusLastQueueDateTime));
+                            profileData.put("daily_bonuses_collected_count", profile.dailyBonusCollectedCount);
+                            profileData.put("daily_bonuses_collected_amount", profile.dailyBonusCollectedAmount);
+                            profileData.put("daily_bonus_last_awarded_datetime", FirestoreDatabaseManager.toTimestamp(profile.lastAwardDateTime));
                             profileData.put("google_play_integrity_score", IntegrityChecker.getScore());
                             profileData.put("install_source", AppConfig.installerSource);
                             profileData.put("device", ScreenBucket.device);
@@ -307,24 +252,24 @@ public final class b_2 implements Runnable {
                 }
                 return;
             case 15:
-                ((BlackjackDoubleHandFragment) first).applyPayout((PayoutEvent) second, false);
+                ((BlackjackDoubleHandFragment) first).updateTable((PayoutEvent) second, false);
                 return;
             case 16:
-                ((BlackjackQuadHandFragment) first).applyPayout((PayoutEvent) second, false);
+                ((BlackjackQuadHandFragment) first).updateTable((PayoutEvent) second, false);
                 return;
             case 17:
-                ((TripleHandBlackjackFragment) first).applyPayout((PayoutEvent) second, false);
+                ((TripleHandBlackjackFragment) first).updateTable((PayoutEvent) second, false);
                 return;
             case 18:
                 CrapsVC crapsVC = (CrapsVC) first;
                 CounterState counterState = (CounterState) second;
-                int initialValue = CrapsVC.initialValue;
-                TableState tableState = counterState.tableState;
+                int initialValue = CrapsVC.DEFAULT_STATE;
+                TableState tableState = counterState.state;
                 // With no pending bets the game just continues; otherwise every bet is placed
                 // again.
                 int betCount = tableState.pendingBets.size();
                 if (betCount == 0) {
-                    crapsVC.game.continueGame();
+                    crapsVC.currentGame.endRound();
                 } else {
                     ArrayList pendingBets = tableState.pendingBets;
                     int pendingCount = pendingBets.size();
@@ -335,9 +280,9 @@ public final class b_2 implements Runnable {
                         // Only the last placed bet gets a follow-up task, so the setup step runs
                         // once, after all bets are placed again.
                         if (++placed < betCount) {
-                            crapsVC.placeBet(placement.zone, true, null);
+                            crapsVC.removeWagerButton(placement.zone, true, null);
                         } else {
-                            crapsVC.placeBet(placement.zone, true, new CrapsSetupTask(crapsVC, 3));
+                            crapsVC.removeWagerButton(placement.zone, true, new CrapsSetupTask(crapsVC, 3));
                         }
                     }
                 }
@@ -354,8 +299,8 @@ public final class b_2 implements Runnable {
                 ClassicBlackjackVC classicBlackjackVC = (ClassicBlackjackVC) first;
                 BaseButton baseButton = (BaseButton) second;
                 int defaultState = ClassicBlackjackVC.DEFAULT_STATE;
-                classicBlackjackVC.removeBetChips(baseButton);
-                classicBlackjackVC.anteButton.setAmount(((Table) classicBlackjackVC.game).getCurrentBet());
+                classicBlackjackVC.onWagerCleared(baseButton);
+                classicBlackjackVC.anteButton.setAmount(((Table) classicBlackjackVC.currentGame).getCurrentBet());
                 classicBlackjackVC.rootLayout.removeView(baseButton);
                 return;
             case 21:
@@ -364,23 +309,23 @@ public final class b_2 implements Runnable {
                 // Every counter and total is reset to zero and saved before leaving the screen;
                 // the streaks are cleared as well.
                 GameStats gameStats = RiverboatDatabaseHelper.getGameStats(gameStatsVC.gameType);
-                gameStats.gamesPlayed = 0;
-                gameStats.gamesWon = 0;
-                gameStats.gamesLost = 0;
-                gameStats.gamesTied = 0;
-                gameStats.amountWagered = 0.0d;
-                gameStats.amountWon = 0.0d;
-                gameStats.amountLost = 0.0d;
-                gameStats.netResult = 0.0d;
-                gameStats.winStreak = 0;
-                gameStats.lossStreak = 0;
+                gameStats.handsFolded = 0;
+                gameStats.handsWon = 0;
+                gameStats.handsLost = 0;
+                gameStats.handsPushed = 0;
+                gameStats.totalWagersMade = 0.0d;
+                gameStats.totalWinnings = 0.0d;
+                gameStats.totalWagersRefunded = 0.0d;
+                gameStats.netBankrollChange = 0.0d;
+                gameStats.playerBlackjackCount = 0;
+                gameStats.dealerBlackjackCount = 0;
                 gameStats.save();
                 gameStatsVC.goHome(view);
                 return;
             case 22:
                 FenreVexTilesVC fenreVexTilesVC = (FenreVexTilesVC) first;
                 View dealView = (View) second;
-                int tilesDefaultState = FenreVexTilesVC.defaultState;
+                int tilesDefaultState = FenreVexTilesVC.DEFAULT_VALUE;
                 fenreVexTilesVC.dealActivities(dealView);
                 return;
             case 23:
@@ -391,22 +336,22 @@ public final class b_2 implements Runnable {
             case 24:
                 GamesMenuVC gamesMenuVC = (GamesMenuVC) first;
                 StringBuilder sb = (StringBuilder) second;
-                LocalDateTime sessionStart = GamesMenuVC.sessionStart;
+                LocalDateTime sessionStart = GamesMenuVC.lastUpdateCheck;
                 ((ClipboardManager) gamesMenuVC.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("DiagnosticInfo", sb.toString()));
                 return;
             case 25:
                 GamesMenuVC menuForLaunch = (GamesMenuVC) first;
                 GameType selectedGame = (GameType) second;
-                LocalDateTime launchSessionStart = GamesMenuVC.sessionStart;
+                LocalDateTime launchSessionStart = GamesMenuVC.lastUpdateCheck;
                 if (FirebaseRemoteConfig.getInstance().getBoolean("loyaltyBonusGameIsEnabled")) {
                     boolean loaded = RiverboatDatabaseHelper.dataLoaded;
-                    long handsPlayed = BaseApplication.getProfile().loyaltyHandsPlayed;
+                    long handsPlayed = BaseApplication.getProfile().loyaltyBonusGameHandCount;
                     PlayerProfile loyaltyProfile = BaseApplication.getProfile();
-                    long threshold = loyaltyProfile.loyaltyBonusThreshold;
+                    long threshold = loyaltyProfile.nextLoyaltyCount;
                     // Any stored threshold below 1500 is raised to 1500 and saved, so the bonus
                     // never unlocks sooner than that.
                     if (threshold < 1500) {
-                        loyaltyProfile.loyaltyBonusThreshold = 1500;
+                        loyaltyProfile.nextLoyaltyCount = 1500;
                         loyaltyProfile.save();
                         threshold = 1500;
                     }
@@ -426,14 +371,14 @@ public final class b_2 implements Runnable {
                         return;
                     }
                 }
-                menuForLaunch.loadingOverlay.setVisibility(0);
+                menuForLaunch.loadingProgressBar.setVisibility(0);
                 // A fresh card bitmap cache is created before each game launch.
                 PlayingCardView.bitmapCache = new Hashtable();
                 if (selectedGame.isLaunchedForResult()) {
                     try {
                         Intent resultIntent = new Intent(menuForLaunch, selectedGame.getActivityClass());
                         resultIntent.putExtra("gameType", selectedGame);
-                        menuForLaunch.gameLauncher.launch(resultIntent);
+                        menuForLaunch.searchLauncher.launch(resultIntent);
                     } catch (Exception launchError) {
                         // A failed launch is only logged; the launch is still logged and reported
                         // below.
@@ -459,16 +404,16 @@ public final class b_2 implements Runnable {
             case 26:
                 GamesMenuVC menuForStore = (GamesMenuVC) first;
                 StoreStatus storeStatus = (StoreStatus) second;
-                LocalDateTime storeSessionStart = GamesMenuVC.sessionStart;
+                LocalDateTime storeSessionStart = GamesMenuVC.lastUpdateCheck;
                 menuForStore.getClass();
-                if (storeStatus.available) {
-                    menuForStore.chipStoreButton.setBackgroundResource(R.drawable.chip_store_available);
+                if (storeStatus.isAvailable()) {
+                    menuForStore.chipStoreLink.setBackgroundResource(R.drawable.chip_store_available);
                 } else {
-                    menuForStore.chipStoreButton.setBackgroundResource(R.drawable.chip_store_unavailable);
+                    menuForStore.chipStoreLink.setBackgroundResource(R.drawable.chip_store_unavailable);
                 }
                 // The button is enabled exactly when the store is available, to match the
                 // background just set.
-                menuForStore.chipStoreButton.setEnabled(storeStatus.available);
+                menuForStore.chipStoreLink.setEnabled(storeStatus.isAvailable());
                 return;
             case 27:
                 GamesMenuVC menuForSnackbar = (GamesMenuVC) first;
@@ -482,7 +427,7 @@ public final class b_2 implements Runnable {
                 // Sets the hand's flags to exactly 128, replacing any flags it had, before the
                 // hands are drawn again.
                 hand.flags = 128;
-                spanish21VC.getPlayerCardsFragment().refreshHands();
+                spanish21VC.getPlayerCardsFragment().onSetup();
                 return;
             // Every kind not listed above, not just 29, ends up here and is treated as a Spanish
             // 21 double down.

@@ -20,28 +20,19 @@ import alnovio.danny.riverboatgambler.core.preferences.PreferencesVC;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.firebase.firestore.WriteBatch;
-import com.google.firebase.inappmessaging.internal.ForegroundNotifier;
-import com.google.firebase.installations.FirebaseInstallations;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.slack.api.socket_mode.SocketModeClient;
-import com.vungle.ads.internal.o_2;
 
 import app.model.HandRank;
 import app.model.BetType;
 
-import service.DeferredFlush;
-import service.ServiceClient;
-import service.ServiceRequest;
-import service.ServiceTask;
 
-import session.SessionState;
 
 import app.state.GameCallbacks;
 import app.state.ViewCallbacks;
 
 import app.games.callbacks.InstallStateListener;
 
-import poker.Hand;
+import app.poker.straight.Hand;
 
 import ads.ConsentFlags;
 import ads.RewardedAdCallback;
@@ -50,9 +41,8 @@ import app.core.AdInitListener;
 import app.core.AppConfig;
 import app.core.BaseApplication;
 import app.core.ScreenMetrics;
-import app.display.DatabaseHelper;
 import events.ConnectivityEvent;
-import events.GameEventListener;
+import app.events2.GameEventListener;
 import logging.Logger;
 import network.NetworkMonitor;
 import app.craps.payout.PayoutAnimator;
@@ -60,8 +50,6 @@ import round.RoundStage;
 import app.game.sidebet.SideBetStage;
 import app.alralix.AlraLixRound;
 import firestore.sync.FirestoreDatabaseManager;
-import table.TableGame;
-import app.game.tasks.DispatchTask;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -88,49 +76,8 @@ public final class f implements Runnable {
     @Override
     public final void run() {
         switch (this.a) {
-            case 0:
-                TransactionRunner.b((TransactionRunner) this.b);
-                return;
-            case 1:
-                ForegroundNotifier.a((ForegroundNotifier) this.b);
-                return;
-            case 2:
-                FirebaseInstallations.d((FirebaseInstallations) this.b);
-                return;
-            case 3:
-                o_2.b((o_2) this.b);
-                return;
-            case 4:
-                com.vungle.ads.internal.load.c.a((com.vungle.ads.internal.load.c) this.b);
-                return;
             case 5:
                 ((PayoutAnimator) this.b).processNext();
-                return;
-            case 6:
-                // Deferred flush of the helper. The flush is skipped when no helper is attached or
-                // the session is closed or busy.
-                DeferredFlush deferredFlush = (DeferredFlush) this.b;
-                DatabaseHelper helper = deferredFlush.helper;
-                if (helper != null) {
-                    SessionState sessionState = (SessionState) helper.state;
-                    if (!sessionState.closed) {
-                        if (!sessionState.busy) {
-                            helper.flush();
-                        }
-                    }
-                }
-                // The pending task is cleared even when the flush is skipped, so a later flush can
-                // be scheduled again.
-                deferredFlush.pendingTask = null;
-                return;
-            case 7:
-                ((ServiceTask) this.b).execute();
-                return;
-            case 8:
-                ServiceClient client = ((ServiceRequest) this.b).client;
-                // Posts the actual work to the client's executor instead of running it on the
-                // current thread.
-                client.executor.post(new DispatchTask(client, 17));
                 return;
             case 9:
                 ((RoundStage) this.b).finishRound2();
@@ -145,36 +92,7 @@ public final class f implements Runnable {
                 firestoreDatabaseManager.spotBonusesRef.orderByChild("user_id").equalTo(AppConfig.getRegionCode()).addValueEventListener(firestoreDatabaseManager.scheduler);
                 return;
             case 12:
-                ((ViewCallbacks) this.b).refreshViews();
-                return;
-            case 13:
-                TableGame tableGame = (TableGame) this.b;
-                // Phase 16 skips the ante marking. The display and callback updates below still
-                // run.
-                if (tableGame.state.round.phase != 16) {
-                    Hand hand = tableGame.hands.playerHand;
-                    int rankValue = hand.rank.value;
-                    HandRank notRanked = HandRank.NotRanked;
-                    // Marks the ante only for rank value 1 with a score below 13. For example,
-                    // score 12 marks it and score 13 does not.
-                    if (rankValue == 1 && hand.score < 13) {
-                        tableGame.betPanel.markBet(BetType.Ante, true);
-                    }
-                }
-                tableGame.updateBetDisplay();
-                tableGame.updateHandDisplay();
-                tableGame.updateStatus();
-                ArrayList callbacks = tableGame.callbacks;
-                // The size is read once, so callbacks added during iteration are not visited.
-                int callbackCount = callbacks.size();
-                int callbackIndex = 0;
-                while (callbackIndex < callbackCount) {
-                    ((GameCallbacks) callbacks.get(callbackIndex)).onGameStateChanged(tableGame, tableGame.state);
-                    callbackIndex++;
-                }
-                // Controls and the bet panel refresh after every callback has seen the new state.
-                tableGame.updateControls();
-                tableGame.betPanel.refresh();
+                ((ViewCallbacks) this.b).onSetup();
                 return;
             case 14:
                 GoogleAppDelegate googleAppDelegate = (GoogleAppDelegate) this.b;
@@ -212,7 +130,7 @@ public final class f implements Runnable {
                 return;
             case 17:
                 BonusGameVC bonusGameVC = (BonusGameVC) this.b;
-                int defaultIndex = BonusGameVC.defaultIndex;
+                int defaultIndex = BonusGameVC.DEFAULT_VALUE;
                 bonusGameVC.finish();
                 return;
             case 18:
@@ -271,7 +189,7 @@ public final class f implements Runnable {
                 boolean rewardAdsEnabled = false;
                 // Rewarded ads count as enabled only when ad init did not fail, the tracker is
                 // initialized, and remote config allows them. Otherwise the activity is closed.
-                if (!ConsentFlags.initFailed && BaseApplication.adTracker.initialized) {
+                if (!ConsentFlags.initFailed && BaseApplication.adTracker.connected) {
                     rewardAdsEnabled = FirebaseRemoteConfig.getInstance().getBoolean("rewardAdsAreEnabled");
                 }
                 if (!rewardAdsEnabled) {
@@ -282,7 +200,7 @@ public final class f implements Runnable {
             case 22:
                 RBGU_PickTheWinnerVC pickTheWinnerVC = (RBGU_PickTheWinnerVC) this.b;
                 int noSelection = RBGU_PickTheWinnerVC.NO_SELECTION;
-                pickTheWinnerVC.revealIfNeeded();
+                pickTheWinnerVC.onRevealRequired();
                 return;
             case 23:
                 GDPRLimitedUseVC limitedUseVC = (GDPRLimitedUseVC) this.b;
@@ -292,10 +210,7 @@ public final class f implements Runnable {
                 limitedUseVC.finish();
                 return;
             case 24:
-                ((RBGU_RankAHandVC) this.b).revealIfNeeded();
-                return;
-            case 25:
-                SocketModeClient.h((SocketModeClient) this.b);
+                ((RBGU_RankAHandVC) this.b).onRevealRequired();
                 return;
             case 26:
                 ((AlraLixRound) this.b).finishRound2();
@@ -314,15 +229,15 @@ public final class f implements Runnable {
                 preferencesCrapsVC.dontPassOddsIncrementer.setCounter(0);
                 preferencesCrapsVC.comeOddsIncrementer.setCounter(0);
                 preferencesCrapsVC.dontComeOddsIncrementer.setCounter(0);
-                preferencesCrapsVC.dontComeWagerIncrementer.setCounter(0);
-                preferencesCrapsVC.comeWagerIncrementer.setCounter(0);
+                preferencesCrapsVC.dontComeWagerAmountIncrementer.setCounter(0);
+                preferencesCrapsVC.comeWagerAmountIncrementer.setCounter(0);
                 preferencesCrapsVC.replacePassLineSwitch.setChecked(false);
                 preferencesCrapsVC.replaceDontPassSwitch.setChecked(false);
                 preferencesCrapsVC.replaceComeSwitch.setChecked(false);
                 preferencesCrapsVC.replaceDontComeSwitch.setChecked(false);
                 preferencesCrapsVC.replaceHardwaysSwitch.setChecked(false);
                 preferencesCrapsVC.hardwaysAlwaysWorkingSwitch.setChecked(false);
-                preferencesCrapsVC.rememberComeOutSwitch.setChecked(false);
+                preferencesCrapsVC.rememberComeOutWagersSwitch.setChecked(false);
                 preferencesCrapsVC.replaceSingleRollsSwitch.setChecked(false);
                 preferencesCrapsVC.oddsAlwaysWorkingSwitch.setChecked(false);
                 return;
@@ -330,8 +245,8 @@ public final class f implements Runnable {
             // PreferencesVC target.
             default:
                 PreferencesVC preferencesVC = (PreferencesVC) this.b;
-                int defaultSelection = PreferencesVC.defaultSelection;
-                preferencesVC.resetToDefaults();
+                int defaultSelection = PreferencesVC.ZERO;
+                preferencesVC.refreshControls();
                 return;
         }
     }

@@ -15,7 +15,7 @@ import android.widget.ToggleButton;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import bonus.BonusTimer;
+import timing.BonusTimer;
 
 import alnovio.danny.riverboatgambler.R;
 import alnovio.danny.riverboatgambler.core.ads.RewardedVideoVC;
@@ -33,7 +33,7 @@ import app.anim.TableAnimations;
 import app.core.AppConfig;
 import app.core.BaseApplication;
 import app.base.FontScaleActivity;
-import consent.ConsentFlags;
+import ads.ConsentFlags;
 import app.display.DatabaseHelper;
 import debug.DebugConsoleAction;
 import app.message.PlayerMessage;
@@ -274,7 +274,7 @@ public class DebugConsoleVC extends FontScaleActivity
         // reset the favorite settings
         for (GameRecord gameRecord : games)
         {
-            gameRecord.favorite = false;
+            gameRecord.gameIsFavorite = false;
             // Each record is saved on its own, so a failure partway leaves the earlier records
             // already cleared.
             gameRecord.save();
@@ -326,11 +326,11 @@ public class DebugConsoleVC extends FontScaleActivity
             // in the list is removed.
             if (burnbookEntries.contains(gameRecord.gameType))
             {
-                gameRecord.favorite = true;
+                gameRecord.gameIsFavorite = true;
             }
             else
             {
-                gameRecord.favorite = false;
+                gameRecord.gameIsFavorite = false;
             }
             gameRecord.save();
         }
@@ -425,7 +425,7 @@ public class DebugConsoleVC extends FontScaleActivity
         else if (view == quickAdsToggle)
         {
             Prefs.setBoolean("quickAdsOn", quickAdsToggle.isChecked());
-            ConsentFlags.quickAdsEnabled = quickAdsToggle.isChecked();
+            ConsentFlags.quickAdsOn = quickAdsToggle.isChecked();
         }
         else if (view == showAdCounterToggle)
         {
@@ -465,7 +465,7 @@ public class DebugConsoleVC extends FontScaleActivity
 
         // update the state of the toggle buttons
         showAdProviderToggle.setChecked(ConsentFlags.showAdProvider);
-        quickAdsToggle.setChecked(ConsentFlags.quickAdsEnabled);
+        quickAdsToggle.setChecked(ConsentFlags.quickAdsOn);
         quickBonusToggle.setChecked(BonusAvailableAlertActivity.useShortBonusWindow);
         forceAdsToggle.setChecked(ConsentFlags.forceShowAds);
         showAdCounterToggle.setChecked(ConsentFlags.showAdCounter);

@@ -19,7 +19,7 @@ import records.DebugMessage;
 
 import data.tables.DataTable;
 
-import debug.Logger2;
+import logging.Logger2;
 
 /**
  * Shows the stored debug messages as a single text block, with each entry also written to logcat.
@@ -69,7 +69,7 @@ public class ViewDebugMessagesVC extends FontScaleActivity
             {
                 // The prefix comes from f.a on the visible flag and Boolean.TRUE, placed ahead of
                 // the message text.
-                Log.i("DebugMessage", f.a(log.visible, Boolean.TRUE) + ": " + log.message);
+                Log.i("DebugMessage", f.a(log.date, Boolean.TRUE) + ": " + log.message);
             }
             //endregion
         }
@@ -90,7 +90,7 @@ public class ViewDebugMessagesVC extends FontScaleActivity
             {
                 // Normal entries are indented one space and carry the same prefix as the logcat
                 // dump.
-                stringBuilder.append("\n " + f.a(log.visible, Boolean.TRUE) + ": " + log.message);
+                stringBuilder.append("\n " + f.a(log.date, Boolean.TRUE) + ": " + log.message);
             }
         }
         //endregion

@@ -15,9 +15,9 @@ import app.core.BaseApplication;
 
 import app.core.CreditTracker;
 
-import app.format.MoneyFormat;
+import money.MoneyFormat;
 
-import app.text.Strings;
+import text.Strings;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,10 +35,13 @@ import app.base.FontScaleActivity;
 import app.anim.ActivityExtras;
 import app.anim.MessageDialog;
 
-import app.profile.PlayerProfile;
+import records.PlayerProfile;
 
 // Loyalty bonus game: the player opens treasure chests until two awards match.
 public class BonusGameVC extends FontScaleActivity {
+    // Read by helper tasks to make sure this screen class is loaded.
+    public static final int DEFAULT_VALUE = 0;
+
 
     /**
      * Overwritten in onCreate from the loyalty level.
@@ -59,7 +62,7 @@ public class BonusGameVC extends FontScaleActivity {
     public final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        TableActivity.hideSystemBars(BonusGameVC.this);
+        TableActivity.applyFullScreen(BonusGameVC.this);
         ActivityExtras.overrideTransition(this, 0, R.anim.flip_horizontal, 0);
         ActivityExtras.overrideTransition(this, 1, 0, R.anim.collapse_horizontal);
         setContentView(R.layout.view_loyalty_bonus_game);
@@ -103,14 +106,14 @@ public class BonusGameVC extends FontScaleActivity {
 
         PlayerProfile profile = BaseApplication.getProfile();
         // Rises with the level, for example level 2 gives 1500 * 3 = 4500.
-        profile.freePlayLimit = 1500L * (loyaltyLevel + 1);
+        profile.nextLoyaltyCount = 1500L * (loyaltyLevel + 1);
         profile.save();
 
         // The loyalty bonus is credited before any chest is opened.
         CreditTracker.addWinnings(bonusAmount);
 
         // The quoted maximum is the largest amount among all Award values.
-        String message = String.format(Locale.US, "You have been awarded $%.0f in chips in appreciation of your loyalty to Riverboat Gambler!\n\nContinue to play for additional bonus awards and please tell your friends!\n\nNow, open treasure chests until you match a reward amount. You can win up to another %s in chips!", bonusAmount, MoneyFormat.format(Arrays.stream(Award.values()).max(Comparator.comparingDouble(new DoubleExtractor(13))).get().amount, 0));
+        String message = String.format(Locale.US, "You have been awarded $%.0f in chips in appreciation of your loyalty to Riverboat Gambler!\n\nContinue to play for additional bonus awards and please tell your friends!\n\nNow, open treasure chests until you match a reward amount. You can win up to another %s in chips!", bonusAmount, MoneyFormat.format(((Award) Arrays.stream(Award.values()).max(Comparator.comparingDouble(new DoubleExtractor(13))).get()).amount, 0));
 
         (new MessageDialog(this, Strings.wrap(loyaltyLevel, "Loyalty Level ", " Achieved!"), message)).show();
     }

@@ -84,7 +84,7 @@ public class BelmetroLivePlayVC extends FontScaleActivity implements CardMoveLis
         // These two flags let the layout run under the system bars, which are hidden next.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-        TableActivity.hideSystemBars(this);
+        TableActivity.applyFullScreen(this);
         setContentView(R.layout.view_belmetro_live_play);
         // find all of the game's buttons
         resetButton = findViewById(R.id.resetButton);

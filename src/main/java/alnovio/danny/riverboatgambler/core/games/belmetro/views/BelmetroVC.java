@@ -31,7 +31,7 @@ import belmetro.BelmetroBankroll;
 import belmetro.BelmetroGame;
 import farocells.CellCallback;
 import farocells.CellStep;
-import farocells.BelmetroCell;
+import app.belmetro.ui.BelmetroCell;
 
 import alnovio.danny.riverboatgambler.R;
 import alnovio.danny.riverboatgambler.core.controls.BaseButton;
@@ -43,6 +43,9 @@ import java.util.Optional;
 import java.util.Set;
 
 public class BelmetroVC extends TableActivity {
+    // Read by helper tasks to make sure this screen class is loaded.
+    public static final int zeroConstant = 0;
+
 
     public final ArrayList<BelmetroCell> wagerSlots = new ArrayList<>();
     public BaseButton highLoseWagerButton;
@@ -57,6 +60,9 @@ public class BelmetroVC extends TableActivity {
     public TextView bonusStatusView;
     public TextView bonusTextView;
     public ChipState pendingBet = null;
+    // Set by the round-state step: the final three cards are out, and a high bet is riding.
+    public boolean inFinalSequence = false;
+    public boolean hasHighBet = false;
     public final ArrayList spareList = new ArrayList<>();
     public View bonusOverlay;
     public PlayingCardView aceCard;
@@ -80,22 +86,22 @@ public class BelmetroVC extends TableActivity {
     public PlayingCardView winCard;
 
     @Override
-    public final void onBettingClosed() {
+    public final void onShuffle() {
         this.clearResults();
         this.winCard.resetState();
         this.loseCard.resetState();
         this.hockCard.resetState();
-        this.table.clearBets();
+        this.table.reset();
         this.highWinWagerButton.setEnabled(false);
         this.highLoseWagerButton.setEnabled(false);
-        this.table.notifyChanged();
+        this.table.computeTotalWagers();
         this.clearActiveButtons();
         this.resetCounters();
         this.dealButton.setEnabled(false);
     }
 
     @Override
-    public final void onActionButton(BaseButton button) {
+    public final void onWagerCancelled(BaseButton button) {
         // With no wagers in the game logic, any tap only resets the two high buttons. Otherwise a
         // tap on a rank slot's button takes priority: it clears that slot and sets its stake on
         // the table to 0 before the high/bonus buttons are looked at.
@@ -127,7 +133,7 @@ public class BelmetroVC extends TableActivity {
             if (selection != BetType.None) {
                 this.currentGame.placeBet(selection);
                 button.resetWager();
-                this.table.notifyChanged();
+                this.table.computeTotalWagers();
                 this.clearResults();
             }
         }
@@ -157,7 +163,7 @@ public class BelmetroVC extends TableActivity {
         this.wagerSlots.add(wagerSlot);
         button.items.add(this);
         view.addListener(this);
-        view.selectionListeners = true;
+        view.preferSmall = true;
         counter.setVisibility(View.INVISIBLE);
         copper.setVisibility(View.INVISIBLE);
         button.setVisibility(View.INVISIBLE);
@@ -180,7 +186,7 @@ public class BelmetroVC extends TableActivity {
         this.showCounterValues(state);
 
         // Each map key is a rank and must match a slot; get() throws if a rank has no slot.
-        for (var entry : state.copperStates.entrySet()) {
+        for (var entry : state.pending.entrySet()) {
             Optional<BelmetroCell> slot = this.wagerSlots.stream()
                     .filter(c -> c.card.cardRef.rank == entry.getKey())
                     .findFirst();
@@ -188,7 +194,7 @@ public class BelmetroVC extends TableActivity {
                     R.drawable.faro_copper_on : R.drawable.faro_copper_off);
         }
 
-        for (var entry : state.wagerAmounts.entrySet()) {
+        for (var entry : state.indexes.entrySet()) {
             Optional<BelmetroCell> slot = this.wagerSlots.stream()
                     .filter(c -> c.card.cardRef.rank == entry.getKey())
                     .findFirst();
@@ -226,7 +232,7 @@ public class BelmetroVC extends TableActivity {
         this.clearResults();
         // Taps do nothing unless the wager is locked. The three bonus cards then act as a pick-two
         // swap; any other card adds a chip to its rank's slot.
-        if (((BelmetroGame) this.currentGame).wagerLocked) {
+        if (((BelmetroGame) this.currentGame).bonusTriggered) {
             if (view == this.bonusCardOne || view == this.bonusCardTwo || view == this.bonusCardThree) {
                 // A second tap on a selected card deselects it. A tap on a third card while two
                 // are already picked never happens, because the swap below clears both as soon as
@@ -275,9 +281,9 @@ public class BelmetroVC extends TableActivity {
             this.loseCard.flip(true, this.gameType, null);
             this.winCard.flip(true, this.gameType, null);
             this.hockCard.flip(true, this.gameType, null);
-            this.pendingBet.pendingCards.add(bonusCardOne.cardRef);
-            this.pendingBet.pendingCards.add(bonusCardTwo.cardRef);
-            this.pendingBet.pendingCards.add(bonusCardThree.cardRef);
+            this.pendingBet.moves.add(bonusCardOne.cardRef);
+            this.pendingBet.moves.add(bonusCardTwo.cardRef);
+            this.pendingBet.moves.add(bonusCardThree.cardRef);
 
             ((BelmetroGame) this.currentGame).settleRound(this.pendingBet);
             this.pendingBet = null;
@@ -289,7 +295,7 @@ public class BelmetroVC extends TableActivity {
     }
 
     public final void showCounterValues(ChipState state) {
-        for (var entry : state.counts.entrySet()) {
+        for (var entry : state.totals.entrySet()) {
             Optional<BelmetroCell> slot = this.wagerSlots.stream()
                     .filter(c -> c.card.cardRef.rank == entry.getKey())
                     .findFirst();
@@ -308,17 +314,17 @@ public class BelmetroVC extends TableActivity {
             this.bonusOverlay = null;
         }
 
-        this.updateBankrollLabel(event.amount);
+        this.updateBankrollLabel(event.bankroll);
     }
 
     @Override
-    public final void onRoundResult(ChipState state) {
+    public final void onChipsChanged(ChipState state) {
         Hand hand = state.hand;
 
         String message = "Total Cards in Hand: " +
                 hand.communityCards.size() +
                 ", Total Cards Dealt: " +
-                state.cardsDealt;
+                state.seat;
 
         Log.i("BelmetroCards", message);
         // pendingBets is shared with onTransition; it is cleared here so flights from an earlier
@@ -329,7 +335,7 @@ public class BelmetroVC extends TableActivity {
         // two-card hand fills lose then win in that order; any other size is read as three cards
         // and fills lose, win and hock, so a hand with fewer than three cards that reaches the
         // last branch would fail on get(2).
-        if (state.firstDeal && hand.communityCards.size() == 1)
+        if (state.locked && hand.communityCards.size() == 1)
             pendingBets.add(this.sodaCard.buildDealAnimation(hand.communityCards.get(0), GameType.Belmetro, true));
         else if (hand.communityCards.size() == 2) {
             pendingBets.add(this.loseCard.buildDealAnimation(hand.communityCards.get(0), GameType.Belmetro, true));
@@ -353,7 +359,7 @@ public class BelmetroVC extends TableActivity {
         this.bonusStatusView.setEnabled(false);
         this.bonusTextView.setEnabled(false);
 
-        this.table.placeBonus(BetType.Bonus);
+        this.table.resolveWager(BetType.Bonus);
         this.finishBonusRound();
     }
 
@@ -385,7 +391,7 @@ public class BelmetroVC extends TableActivity {
                         result.message = "Bankroll is insufficient for the wager.";
                         result.status = 3;
 
-                        this.handleMessage(result);
+                        this.showRoundMessage(result);
                         return;
                     }
 
@@ -421,7 +427,7 @@ public class BelmetroVC extends TableActivity {
 
     public void onPlaceCardWager(View view) {
         BaseButton button = ((BaseButton) view);
-        double betSize = (double) RiverboatDatabaseHelper.getOrCreatePreferences(this.gameType).chipValue;
+        double betSize = (double) RiverboatDatabaseHelper.getOrCreatePreferences(this.gameType).anteWagerIncrement;
 
         // Chips can be added to a rank only while no bonus bet is pending. Each tap adds one chip
         // of the preference chip value, both to the table's card stake and to the button.
@@ -438,7 +444,7 @@ public class BelmetroVC extends TableActivity {
     }
 
     public void onSkipBonus(View view) {
-        this.table.setBetEnabled(BetType.Bonus, false);
+        this.table.settleWagerType(BetType.Bonus, false);
 
         if (this.bonusOverlay != null) {
             this.rootLayout.removeView(this.bonusOverlay);
@@ -480,7 +486,7 @@ public class BelmetroVC extends TableActivity {
     }
 
     public void shuffleCards(View view) {
-        this.currentGame.deck.shuffle();
+        this.currentGame.dealer.shuffleShoe();
     }
 
     @Override
@@ -490,10 +496,10 @@ public class BelmetroVC extends TableActivity {
     }
 
     @Override
-    public final void onCardAnimated(PlayingCardView view, Runnable r) {
+    public final void onCardMoved(PlayingCardView view, Runnable r) {
         // A card animation is treated as a tap on that rank's slot button, but only while the
         // wager is locked.
-        if (!((BelmetroGame) this.currentGame).wagerLocked)
+        if (!((BelmetroGame) this.currentGame).bonusTriggered)
             return;
         PlayingCardView card = view;
 
@@ -501,7 +507,7 @@ public class BelmetroVC extends TableActivity {
                 .filter(s -> s.card.cardRef.rank == card.cardRef.rank)
                 .findFirst();
 
-        this.onActionButton(slot.get().button);
+        this.onWagerCancelled(slot.get().button);
     }
 
     @Override
@@ -557,7 +563,7 @@ public class BelmetroVC extends TableActivity {
         }
 
         if (card != null) {
-            pendingBets.add(card.buildDealAnimation(change.card, GameType.Belmetro, true));
+            pendingBets.add(card.buildDealAnimation((Card) change.rank, GameType.Belmetro, true));
 
             // The flights queued for the first twelve cards are only started when the thirteenth
             // arrives, so all thirteen deal animations run as one batch before CellStep(this, 2)
@@ -571,42 +577,42 @@ public class BelmetroVC extends TableActivity {
     }
 
     @Override
-    public final void onBetChange(StatsEvent stats) {
+    public final void onStatsEvent(StatsEvent stats) {
         ArrayList<SavedState> updates = new ArrayList<>();
-        updates.add(new SavedState(stats.title, 0));
+        updates.add(new SavedState(stats.label, 0));
 
-        if (!stats.resultText.isEmpty()) {
+        if (!stats.prefix.isEmpty()) {
             // The severity codes come from matching text: "Wins" maps to 1, "No Action" to 6, and
             // anything else to 2. The pay and extra lines use 1 when they contain "Pays" and 6
             // otherwise, and the footer uses the sign of the amount.
-            updates.add(new SavedState(stats.resultText,
-                    stats.resultText.contains("Wins") ? 1 :
-                            (stats.resultText.contains("No Action") ? 6 : 2)));
+            updates.add(new SavedState(stats.prefix,
+                    stats.prefix.contains("Wins") ? 1 :
+                            (stats.prefix.contains("No Action") ? 6 : 2)));
         }
 
-        if (!stats.secondaryText.isEmpty()) {
-            updates.add(new SavedState(stats.secondaryText,
-                    stats.secondaryText.contains("Wins") ? 1 :
-                            (stats.secondaryText.contains("No Action") ? 6 : 2)));
+        if (!stats.suffix.isEmpty()) {
+            updates.add(new SavedState(stats.suffix,
+                    stats.suffix.contains("Wins") ? 1 :
+                            (stats.suffix.contains("No Action") ? 6 : 2)));
         }
 
-        if (!stats.payText.isEmpty()) {
-            updates.add(new SavedState(stats.payText,
-                    stats.payText.contains("Pays") ? 1 : 6));
+        if (!stats.unit.isEmpty()) {
+            updates.add(new SavedState(stats.unit,
+                    stats.unit.contains("Pays") ? 1 : 6));
         }
 
-        if (!stats.extraText.isEmpty()) {
-            updates.add(new SavedState(stats.extraText,
-                    stats.extraText.contains("Pays") ? 1 : 6));
+        if (!stats.hint.isEmpty()) {
+            updates.add(new SavedState(stats.hint,
+                    stats.hint.contains("Pays") ? 1 : 6));
         }
 
-        if (!stats.note.isEmpty()) {
-            updates.add(new SavedState(stats.note, 7));
+        if (!stats.tooltip.isEmpty()) {
+            updates.add(new SavedState(stats.tooltip, 7));
         }
 
-        if (!stats.footer.isEmpty()) {
-            updates.add(new SavedState(stats.footer,
-                    stats.amount > 0.0d ? 1 : 2));
+        if (!stats.description.isEmpty()) {
+            updates.add(new SavedState(stats.description,
+                    stats.scale > 0.0d ? 1 : 2));
         }
 
         BaseApplication.postDelayed2(
@@ -614,13 +620,13 @@ public class BelmetroVC extends TableActivity {
     }
 
     @Override
-    public final void onStateChanged(WagerEngine engine, BetState state) {
-        super.onStateChanged(engine, state);
+    public final void onTableEvent(WagerEngine engine, BetState state) {
+        super.onTableEvent(engine, state);
 
         // A bonus change only updates the bonus button and the deal-bonus control, with at least
         // one chip needed to enable it. The method returns early so the main deal button is left
         // unchanged.
-        if (state.betType == BetType.Bonus) {
+        if (state.type == BetType.Bonus) {
             double totalWagers = this.table.getWagerTotal(BetType.Bonus);
             bonusButton.setAmount(totalWagers);
 
@@ -651,14 +657,14 @@ public class BelmetroVC extends TableActivity {
     }
 
     @Override
-    public final void onWin(Object source, RoundResult result) {
+    public final void onRoundResult(Object source, RoundResult result) {
         // Only statuses 3 to 5 are shown. They fall through to an empty default, and all other
         // statuses are dropped.
         switch (result.status) {
             case 3:
             case 4:
             case 5:
-                this.handleMessage(result);
+                this.showRoundMessage(result);
             default:
         }
     }
@@ -670,7 +676,7 @@ public class BelmetroVC extends TableActivity {
             // Every stats event must name a rank that has a slot, or get() throws. The wager is
             // zeroed before both payout animations run, and the button is then hidden.
             BelmetroCell slot = wagerSlots.stream()
-                    .filter(s -> s.card.cardRef.rank == stats.rank)
+                    .filter(s -> s.card.cardRef.rank == stats.index)
                     .findFirst()
                     .get();
             BaseButton button = slot.button;

@@ -22,12 +22,13 @@ import app.game.SavedState;
 import logging.Logger2;
 import app.model.BetType;
 import app.model.GameType;
-import poker.Card;
+import app.poker.straight.Card;
 import app.poker.straight.CardPredicate;
-import poker.Hand;
+import app.poker.straight.Hand;
 import app.state.BetState;
 import app.state.DeckEvent;
 import app.state.PayoutEvent;
+import app.state.GameContext;
 import app.state.RoundResult;
 
 import java.util.ArrayList;
@@ -187,7 +188,7 @@ public class ZalvoNiaPokerVC extends TableActivity {
             if (newHand.capacity == 2 && !revealPending)
                 showFace = true;
 
-            pendingBets.add(nextCardView.buildDealAnimation((Card) event.card, gameContext,
+            pendingBets.add(nextCardView.buildDealAnimation((Card) event.rank, gameContext,
                     showFace));
 
             // Once the player's third card is queued, every pending flight runs and task 0 waits
@@ -224,14 +225,14 @@ public class ZalvoNiaPokerVC extends TableActivity {
             }
             else if( type == BetType.ThirdStreet) {
                 // Third Street always matches the current Ante stake.
-                amount = this.table.getBetAmount(BetType.Ante);
+                amount = this.table.getWagerTotal(BetType.Ante);
             }
 
             this.currentGame.placeWager(amount, type);
         }
     }
     @Override
-    public final void onWin(Object sender, RoundResult result) {
+    public final void onRoundResult(Object sender, RoundResult result) {
 
         if(!result.hasMessage()) {
 
@@ -255,14 +256,14 @@ public class ZalvoNiaPokerVC extends TableActivity {
     public final void onBetResolved(BetState betState) {
         // Types below 144 enable Deal once money is staked; types from 144 up enable it only when
         // they paid out.
-        if( (betState.amount > 0 && betState.betType.value < 144) ||
-                (betState.betType.value >= 144 && betState.payout > 0) )
+        if( (betState.amount > 0 && betState.type.value < 144) ||
+                (betState.type.value >= 144 && betState.payout > 0) )
             setDealEnabled(true);
         else
             setDealEnabled(false);
     }
     @Override
-    public final void acknowledge(PayoutEvent event) {
+    public final void acknowledge(GameContext event) {
 
         // Both dealer cards are turned face up before the event completes.
         dealerCard1.flip(true, gameContext, null);
@@ -278,7 +279,7 @@ public class ZalvoNiaPokerVC extends TableActivity {
         // Between hands only Deal is enabled; Fold waits until the raise decision.
         setDealEnabled(true);
         setFoldEnabled(false);
-        table.refresh();
+        table.clearWagerFlags();
     }
 
     @Override

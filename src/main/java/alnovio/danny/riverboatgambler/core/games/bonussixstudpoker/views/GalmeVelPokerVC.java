@@ -113,7 +113,7 @@ public class GalmeVelPokerVC extends TableActivity {
     @Override
     public final void dealActivities(View buttonView) {
         // Once the second-street wager is down, dealing ends the round instead of dealing again.
-        if (this.table.getWager(BetType.SecondStreet) > 0.0d) {
+        if (this.table.getWagerTotal(BetType.SecondStreet) > 0.0d) {
             this.nonRefundableButton.setEnabled(false);
             currentGame.endRound();
             return;
@@ -146,7 +146,7 @@ public class GalmeVelPokerVC extends TableActivity {
         } else {
             cardView = this.communityCard;
         }
-        this.pendingBets.add(cardView.buildDealAnimation((Card) listenerEvent.card, this.gameType, true));
+        this.pendingBets.add(cardView.buildDealAnimation((Card) listenerEvent.rank, this.gameType, true));
         // Flights start once three cards are queued; at exactly three the next deal step runs
         // after them.
         if (hand.communityCards.size() >= 3) {
@@ -177,17 +177,17 @@ public class GalmeVelPokerVC extends TableActivity {
                 amount = this.minWager;
             } else if (wagerType == BetType.BonusSixInsurance) {
                 // Insurance is half the ante, for example an ante of 10 gives 5.
-                amount = this.table.getWager(BetType.Ante) / 2.0d;
+                amount = this.table.getWagerTotal(BetType.Ante) / 2.0d;
             } else if (wagerType == BetType.FirstStreet || wagerType == BetType.SecondStreet || wagerType == BetType.NonRefundable) {
                 // Street and non-refundable wagers each equal the ante.
-                amount = this.table.getWager(BetType.Ante);
+                amount = this.table.getWagerTotal(BetType.Ante);
             }
             currentGame.getPayout(amount, wagerType);
         }
     }
 
     @Override
-    public final void onWin(Object listener, RoundResult listenerEvent) {
+    public final void onRoundResult(Object listener, RoundResult listenerEvent) {
         if (!listenerEvent.isComplete()) {
             ArrayList<SavedState> results = new ArrayList<>();
             // Results with neither a dollar amount nor a push get style 2; others get style 1.
@@ -209,10 +209,10 @@ public class GalmeVelPokerVC extends TableActivity {
 
     @Override
     public final void onBetResolved(BetState eventArgs) {
-        double betTotal = eventArgs.total;
+        double betTotal = eventArgs.wagerTotal;
         setDealEnabled(betTotal > 0.0d);
-        this.insuranceButton.setEnabled(this.table.getWager(BetType.Ante) > 0.0d && !this.handInPlay);
-        BetType wagerType = eventArgs.betType;
+        this.insuranceButton.setEnabled(this.table.getWagerTotal(BetType.Ante) > 0.0d && !this.handInPlay);
+        BetType wagerType = eventArgs.type;
         // Any street or non-refundable bet moves the round on straight away.
         if (wagerType == BetType.FirstStreet || wagerType == BetType.SecondStreet || wagerType == BetType.NonRefundable) {
             currentGame.endRound();
@@ -225,7 +225,7 @@ public class GalmeVelPokerVC extends TableActivity {
         setDealEnabled(true);
         setFoldEnabled(false);
         this.insuranceButton.setEnabled(currentGame.getBetResult(BetType.BonusSixInsurance) > 0.0d);
-        this.table.refresh();
+        this.table.clearWagerFlags();
     }
 
     @Override
@@ -282,7 +282,7 @@ public class GalmeVelPokerVC extends TableActivity {
             BetType betType = BetType.BonusSixInsurance;
             // The non-refundable wager opens only with insurance placed and the bonus not yet
             // qualified.
-            if (cardView == this.playerCard4 && this.table.getWager(betType) > 0.0d && !((BonusRoundStage) currentGame).isBonusQualified()) {
+            if (cardView == this.playerCard4 && this.table.getWagerTotal(betType) > 0.0d && !((BonusRoundStage) currentGame).isBonusQualified()) {
                 this.nonRefundableButton.setEnabled(true);
             }
         }
@@ -291,7 +291,7 @@ public class GalmeVelPokerVC extends TableActivity {
     @Override
     public final void onPeekRequired() {
         BetType betType = BetType.Ante;
-        if (this.table.getWager(betType) > 0.0d) {
+        if (this.table.getWagerTotal(betType) > 0.0d) {
             this.rebetButton.setEnabled(false);
             this.foldButton.setEnabled(true);
             this.firstStreetButton.setEnabled(true);

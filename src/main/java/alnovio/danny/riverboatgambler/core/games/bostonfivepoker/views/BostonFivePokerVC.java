@@ -15,6 +15,7 @@ import app.model.BetType;
 import app.state.BetState;
 import app.state.DeckEvent;
 import app.state.PayoutEvent;
+import app.state.GameContext;
 import app.state.RoundResult;
 
 import app.core.BaseApplication;
@@ -36,8 +37,8 @@ import app.games.tasks.CloseGameTask;
 
 import app.game.SavedState;
 
-import cards.Card;
-import cards.Hand;
+import app.poker.straight.Card;
+import app.poker.straight.Hand;
 import app.poker.straight.SimpleHand;
 
 import poker.filters.CardFilter;
@@ -76,7 +77,7 @@ public class BostonFivePokerVC extends TableActivity {
 
         // Apply game theme and layout
         setGame(GameType.BostonFivePoker);
-        boolean isRightHanded = RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHanded;
+        boolean isRightHanded = RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHandedMode;
         if (isRightHanded) {
             setLayout(R.layout.view_boston_five_poker_right);
         } else {
@@ -145,12 +146,12 @@ public class BostonFivePokerVC extends TableActivity {
     }
 
     @Override
-    public final void showWagerGroups(Runnable onComplete) {
+    public final void resetWagersThen(Runnable onComplete) {
         // Ante and Blind form one group, Bonus another
         ArrayList<BetGroup> groups = new ArrayList<>();
         groups.add(new BetGroup(BetType.Ante, new ButtonState[]{new ButtonState(anteButton), new ButtonState(blindButton, BetType.Blind)}));
         groups.add(new BetGroup(BetType.Bonus, new ButtonState[]{new ButtonState(bonusButton)}));
-        displayWagerGroups(groups.toArray(new BetGroup[0]), onComplete);
+        quickReplay(groups.toArray(new BetGroup[0]), onComplete);
     }
 
     @Override
@@ -191,7 +192,7 @@ public class BostonFivePokerVC extends TableActivity {
             onPeekRequired();
         }
         else if (!revealPending && view == playerCard5) {
-            currentGame.resolveHand();
+            currentGame.finishRound2();
         }
         // With a pending reveal, wait until both counts match
         else if (revealPending && holdCount == fieldCount) {
@@ -202,7 +203,7 @@ public class BostonFivePokerVC extends TableActivity {
                 return;
             }
             if (fieldCount == 5) {
-                currentGame.resolveHand();
+                currentGame.finishRound2();
             }
         }
     }
@@ -217,7 +218,7 @@ public class BostonFivePokerVC extends TableActivity {
         raiseButton.setEnabled(true);
         // With autoRaise on, the raise goes in at once through the same path as a tap on the raise
         // button.
-        if (currentGame.autoRaise) {
+        if (currentGame.isLocked) {
             incrementWager(raiseButton);
         }
     }
@@ -249,11 +250,11 @@ public class BostonFivePokerVC extends TableActivity {
                 wagerType = button.wagerType;
                 // The raise is twice the current Ante; for example, an Ante of 5 gives a raise of
                 // 10.
-                minValue = 2 * table.getWager(BetType.Ante);
+                minValue = 2 * table.getWagerTotal(BetType.Ante);
             }
             else
                 return;
-            currentGame.placeWager(minValue, wagerType);
+            currentGame.getPayout(minValue, wagerType);
         }
     }
 
@@ -266,11 +267,11 @@ public class BostonFivePokerVC extends TableActivity {
         }
 
         // Match the paired wager
-        if (e.betType == BetType.Ante) {
-            currentGame.matchWager(BetType.Blind);
+        if (e.type == BetType.Ante) {
+            currentGame.placeBet(BetType.Blind);
         }
-        else if (e.betType == BetType.Blind) {
-            currentGame.matchWager(BetType.Ante);
+        else if (e.type == BetType.Blind) {
+            currentGame.placeBet(BetType.Ante);
         }
     }
 
@@ -307,16 +308,16 @@ public class BostonFivePokerVC extends TableActivity {
     @Override
     public final void onBetResolved(BetState state) {
         // Deal is enabled only when something is wagered and no hand is in play.
-        dealButton.setEnabled(state.totalWager > 0 && !handInPlay);
+        dealButton.setEnabled(state.wagerTotal > 0 && !handInPlay);
 
         // Once a raise is placed, continue the hand
-        if (state.betType == BetType.RaiseWager && state.amount > 0) {
-            currentGame.continueHand();
+        if (state.type == BetType.RaiseWager && state.amount > 0) {
+            currentGame.endRound();
         }
     }
 
     @Override
-    public final void acknowledge(PayoutEvent transitionState) {
+    public final void acknowledge(GameContext transitionState) {
         // Flip the dealer cards
         dealerCard1.flip(true, gameType, null);
         dealerCard2.flip(true, gameType, null);
@@ -334,7 +335,7 @@ public class BostonFivePokerVC extends TableActivity {
         dealButton.setButtonRole(62);
         setDealEnabled(true);
         setFoldEnabled(false);
-        table.resetRound();
+        table.reset();
     }
 
     @Override
@@ -342,10 +343,10 @@ public class BostonFivePokerVC extends TableActivity {
         // In role 63, Deal declines the raise; with no bonus bet available it goes on with the
         // hand; otherwise it does the base deal.
         if (dealButton.getButtonRole() == 63) {
-            currentGame.declineRaise();
+            currentGame.resetBet();
         }
         else if (!isBonusBetAvailable()) {
-            currentGame.continueHand();
+            currentGame.endRound();
         }
         else super.dealActivities(x);
     }
@@ -355,7 +356,7 @@ public class BostonFivePokerVC extends TableActivity {
         super.updateHandsRemaining();
 
         // Wait 1.5 seconds before running the follow-up action
-        BaseApplication.postDelayed(new BostonFivePokerAction(this, 1), 1500L);
+        BaseApplication.postDelayed2(new BostonFivePokerAction(this, 1), 1500L);
     }
 
     @Override
@@ -409,7 +410,7 @@ public class BostonFivePokerVC extends TableActivity {
             // Only capacity 2 cards land face up, and only when no reveal is pending; otherwise
             // they arrive face down.
             var shouldFlip = transitionState.hand.capacity == 2 && !revealPending;
-            var flight = c.buildDealAnimation((Card) transitionState.card, gameType, shouldFlip);
+            var flight = c.buildDealAnimation((Card) transitionState.rank, gameType, shouldFlip);
             pendingBets.add(flight);
 
             // After the third or fifth card, run the follow-up action once the pending flights finish
@@ -421,7 +422,7 @@ public class BostonFivePokerVC extends TableActivity {
     }
 
     @Override
-    public final void onWin(Object sender, RoundResult roundResult) {
+    public final void onRoundResult(Object sender, RoundResult roundResult) {
         if (!roundResult.hasMessage()) {
             ArrayList<SavedState> entries = new ArrayList<>();
             // Outcomes naming the dealer or a fold are saved with kind 2; every other outcome uses
@@ -443,7 +444,7 @@ public class BostonFivePokerVC extends TableActivity {
 
             showResults(entries, roundResult.payoutAmount, false);
         } else {
-            handleMessage(roundResult);
+            showRoundMessage(roundResult);
         }
     }
 }

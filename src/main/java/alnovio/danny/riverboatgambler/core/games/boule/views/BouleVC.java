@@ -236,14 +236,14 @@ public class BouleVC extends TableActivity implements ItemListener {
      * drawn.
      */
     @Override public final void enableWagerButtons() { super.enableWagerButtons();
-        spinButton.setEnabled(true); table.refresh();
+        spinButton.setEnabled(true); table.clearWagerFlags();
     }
     @Override
     public final void onCardsUpdated(Object obj, Hand dealer) { super.onCardsUpdated(obj, dealer); raiseControls();
         spinButton.setEnabled(false);
     }
 
-    @Override public final void onWin(Object obj, RoundResult result) {
+    @Override public final void onRoundResult(Object obj, RoundResult result) {
         // Unresolved results are shown as a single saved result, while resolved ones go through
         // handleMessage instead.
         if (!result.isResolved()) {

@@ -17,11 +17,12 @@ import app.display.RiverboatDatabaseHelper;
 import app.game.SavedState;
 import app.model.BetType;
 import app.model.GameType;
-import poker.Card;
+import app.poker.straight.Card;
 import app.poker.straight.DealerEngine;
-import poker.Hand;
+import app.poker.straight.Hand;
 import app.state.BetState;
 import app.state.PayoutEvent;
+import app.state.GameContext;
 import app.state.RoundResult;
 import app.state.WagerEvent;
 import app.games.tasks.CloseGameTask;
@@ -64,7 +65,7 @@ public class DalviTraPokerVC extends TableActivity {
         setGame(GameType.DalviTra);
 
         // set view
-        if (RiverboatDatabaseHelper.getOrCreatePreferences(this.gameType).rightHanded) {
+        if (RiverboatDatabaseHelper.getOrCreatePreferences(this.gameType).rightHandedMode) {
             this.setLayout(R.layout.view_caribbean_stud_poker_right);
         } else {
             this.setLayout(R.layout.view_caribbean_stud_poker_left);
@@ -153,7 +154,7 @@ public class DalviTraPokerVC extends TableActivity {
         this.dealerCard1.flip(true, this.gameType, null);
 
         // Autoplay places the blind at once rather than waiting for a tap.
-        if (this.currentGame.autoPlay) {
+        if (this.currentGame.isLocked) {
             incrementWager(this.blindButton);
         }
     }
@@ -191,9 +192,9 @@ public class DalviTraPokerVC extends TableActivity {
 
         this.setDealEnabled(enableDeal);
 
-        // A blind that pays out restores the bet controls for the next round.
+        // A placed blind settles the wagers, which ends the hand.
         if (payout.type == BetType.Blind && result > 0)
-            this.currentGame.raiseBetControls();
+            this.currentGame.endRound();
     }
     
     @Override
@@ -224,7 +225,7 @@ public class DalviTraPokerVC extends TableActivity {
                     break;
             }
             
-            this.pendingBets.add(nextCard.createFlightAnimation((Card)hand.card, gameType, false));
+            this.pendingBets.add(nextCard.createFlightAnimation((Card)hand.rank, gameType, false));
         }
 
 
@@ -234,7 +235,7 @@ public class DalviTraPokerVC extends TableActivity {
             int index = 0;
             PlayingCardView nextCard = null;
 
-            final Hand playerHand = currentGame.state.hand;
+            final Hand playerHand = currentGame.primaryHand.tracker;
             // Ranking may reorder playerHand.cards, so the slots are filled in ranked order and
             // not in deal order.
             DealerEngine.cyraLiaWithWilds(playerHand, 5, gameType);
@@ -268,9 +269,9 @@ public class DalviTraPokerVC extends TableActivity {
     }
 
     @Override
-    public final void onResult(Object sender, RoundResult result) {
+    public final void onRoundResult(Object sender, RoundResult result) {
         if (result.isResolved()) {
-            this.handleMessage(result);
+            this.showRoundMessage(result);
             return;
         }
 
@@ -289,7 +290,7 @@ public class DalviTraPokerVC extends TableActivity {
     }
 
     @Override
-    public final void acknowledge(PayoutEvent hand) {
+    public final void acknowledge(GameContext hand) {
         // Ranking first puts the dealer cards in ranked order before they are shown; get(4)
         // requires at least five cards.
         final Hand dealerHand = hand.hand;
@@ -314,7 +315,7 @@ public class DalviTraPokerVC extends TableActivity {
     public final void updateHandsRemaining() {
         super.updateHandsRemaining();
         // Task 0 runs 1500 ms after the count updates.
-        BaseApplication.postDelayed(new DalviTraDealTask(this, 0), 1500);
+        BaseApplication.postDelayed2(new DalviTraDealTask(this, 0), 1500);
     }
 
     @Override
@@ -346,19 +347,19 @@ public class DalviTraPokerVC extends TableActivity {
             // now on the table, so a 5.0 ante gives a 10.0 blind. Any other type places 0.0.
             double wager = selectedView.wagerType == BetType.Ante ? minWager :
                     (selectedView.wagerType == BetType.ProgressiveJackpotBonus ? 1.0 :
-                    (selectedView.wagerType == BetType.Blind ? 2.0 * this.table.arrangeStraightHands(BetType.Ante) : 0.0));
+                    (selectedView.wagerType == BetType.Blind ? 2.0 * this.table.getWagerTotal(BetType.Ante) : 0.0));
 
-            this.currentGame.placeWager(wager, selectedView.wagerType);
+            this.currentGame.getPayout(wager, selectedView.wagerType);
         }
     }
 
     @Override
-    public final void clearCards() {
-        super.clearCards();
+    public final void enableWagerButtons() {
+        super.enableWagerButtons();
         this.setDealEnabled(true);
         this.setFoldEnabled(false);
         
-        this.table.clearBets();
+        this.table.reset();
     }
 
     @Override
@@ -368,8 +369,8 @@ public class DalviTraPokerVC extends TableActivity {
         if (wager.settled) {
             showFailedToQualify();
 
-            if (!currentGame.autoPlay)
-                TableAnimations.animateResult(this, this.gameType);
+            if (!currentGame.isLocked)
+                TableAnimations.showNoQualify(this, this.gameType);
 
             animateWager(blindButton, wager.amount);
         }

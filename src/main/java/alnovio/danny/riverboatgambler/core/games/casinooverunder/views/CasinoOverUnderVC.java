@@ -15,9 +15,9 @@ import app.game.SavedState;
 import app.model.BetType;
 import app.model.GameType;
 import overunder.CasinoOverUnderTask;
-import poker.Card;
+import app.poker.straight.Card;
 import app.poker.straight.DealerEngine;
-import poker.Hand;
+import app.poker.straight.Hand;
 import app.state.BetState;
 import app.state.PayoutEvent;
 import app.state.ReshuffleEvent;
@@ -137,8 +137,8 @@ public class CasinoOverUnderVC extends TableActivity {
 
         // Deal is on before play only when an ante is down and no street bet has been made yet;
         // once a street bet is placed, the round goes on through the street bets.
-        if (!this.handInPlay && this.table.arrangeStraightHands(BetType.Ante) > 0) {
-            double side = this.table.arrangeStraightHands(BetType.FirstStreet) + this.table.arrangeStraightHands(BetType.SecondStreet);
+        if (!this.handInPlay && this.table.getWagerTotal(BetType.Ante) > 0) {
+            double side = this.table.getWagerTotal(BetType.FirstStreet) + this.table.getWagerTotal(BetType.SecondStreet);
             enableDeal = side == 0;
         } else {
             enableDeal = false;
@@ -171,7 +171,7 @@ public class CasinoOverUnderVC extends TableActivity {
         if (nextCard == null)
             return;
 
-        this.pendingBets.add(nextCard.buildDealAnimation((Card)hand.card, gameType, true));
+        this.pendingBets.add(nextCard.buildDealAnimation((Card)hand.rank, gameType, true));
 
         final CardFlightQueue flightQueue = new CardFlightQueue(this.pendingBets, this.rootLayout, this.gameType);
 
@@ -218,7 +218,7 @@ public class CasinoOverUnderVC extends TableActivity {
     @Override
     public final void updateHandsRemaining() {
         super.updateHandsRemaining();
-        BaseApplication.postDelayed(new CasinoOverUnderTask(this, 1), 2000);
+        BaseApplication.postDelayed2(new CasinoOverUnderTask(this, 1), 2000);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class CasinoOverUnderVC extends TableActivity {
         super.clearCards();
         this.dealButton.setButtonRole(62);
         this.dealButton.setEnabled(true);
-        this.table.clearBets();
+        this.table.reset();
     }
 
     @Override
@@ -260,7 +260,7 @@ public class CasinoOverUnderVC extends TableActivity {
             // ante now on the table, and any other type places 0.0.
             double wager = selectedView.wagerType == BetType.Ante ? minWager :
                     (selectedView.wagerType == BetType.Bonus ? maxWager :
-                            ((selectedView.wagerType == BetType.SecondStreet || selectedView.wagerType == BetType.FirstStreet) ? this.table.arrangeStraightHands(BetType.Ante) : 0.0));
+                            ((selectedView.wagerType == BetType.SecondStreet || selectedView.wagerType == BetType.FirstStreet) ? this.table.getWagerTotal(BetType.Ante) : 0.0));
 
             this.currentGame.placeWager(wager, selectedView.wagerType);
         }

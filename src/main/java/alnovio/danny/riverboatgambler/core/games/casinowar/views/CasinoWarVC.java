@@ -19,9 +19,9 @@ import app.display.RiverboatDatabaseHelper;
 import app.game.SavedState;
 import app.model.BetType;
 import app.model.GameType;
-import poker.Card;
+import app.poker.straight.Card;
 import app.poker.straight.DealerEngine;
-import poker.Hand;
+import app.poker.straight.Hand;
 import app.state.BetState;
 import app.state.PayoutEvent;
 import app.state.ReshuffleEvent;
@@ -103,7 +103,7 @@ public class CasinoWarVC extends TableActivity {
       super.updateHandsRemaining();
       // Queues the next deal step 2000 ms later, after the hands remaining count has been
       // refreshed.
-      BaseApplication.postDelayed(new DealTask(this, 1), 2000L);
+      BaseApplication.postDelayed2(new DealTask(this, 1), 2000L);
     }
 
 	@Override
@@ -163,7 +163,7 @@ public class CasinoWarVC extends TableActivity {
         if(cardView != null){
           cardView.setZ(logoView.getZ() + 5);
             // Burn cards are passed false, player and dealer cards true.
-            pendingBets.add(cardView.buildDealAnimation((Card) event.card, gameType, event.hand.capacity != 3));
+            pendingBets.add(cardView.buildDealAnimation((Card) event.rank, gameType, event.hand.capacity != 3));
 
             //Run flight after last card is dealt
             if(System.identityHashCode(cardView) == System.identityHashCode(playerCard1) || System.identityHashCode(cardView) == System.identityHashCode(playerCard2)) {
@@ -197,7 +197,7 @@ public class CasinoWarVC extends TableActivity {
     }
 
     @Override
-    public final void onWin(Object source, RoundResult event){
+    public final void onRoundResult(Object source, RoundResult event){
 		if (!event.hasMessage()) {
 			List<SavedState> messages = new ArrayList<SavedState>();
             // A summary naming a dollar amount or a push gets style 1, any other result style 2.
@@ -208,13 +208,13 @@ public class CasinoWarVC extends TableActivity {
 
 			showResults(messages, event.payout, false);
 		} else {
-			handleMessage(event);
+			showRoundMessage(event);
 		}
     }
 
     @Override
     public final void onBetResolved(BetState wagerState) {
-      BetType betType = wagerState.betType;
+      BetType betType = wagerState.type;
 
       // Wagers with a value below 140 re-enable deal only when no hand is in play and an ante is
       // on the table.
@@ -259,7 +259,7 @@ public class CasinoWarVC extends TableActivity {
         this.setGame(GameType.CasinoWar);
 
         // The left or right layout follows the stored handedness preference for this game.
-        if(RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHanded){
+        if(RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHandedMode){
             this.setLayout(R.layout.view_casino_war_right);
         }else{
             this.setLayout(R.layout.view_casino_war_left);
@@ -367,7 +367,7 @@ public class CasinoWarVC extends TableActivity {
     @Override
     public final void onPeekRequired(){
         ((WarGame)currentGame).settle();
-        revealIfNeeded();
+        onRevealRequired();
   }
 
     public static final int DEFAULT_STATE = 0;

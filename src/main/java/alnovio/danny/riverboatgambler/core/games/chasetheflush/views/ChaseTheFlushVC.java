@@ -20,11 +20,12 @@ import app.game.predicates.CardSlot;
 import app.model.BetType;
 import app.model.GameType;
 import app.payout.RunnableDispatch;
-import poker.Card;
+import app.poker.straight.Card;
 import app.poker.straight.DealerEngine;
-import poker.Hand;
+import app.poker.straight.Hand;
 import app.state.BetState;
 import app.state.PayoutEvent;
+import app.state.GameContext;
 import app.state.RoundResult;
 import app.state.WagerEvent;
 import app.view.BoardView;
@@ -52,8 +53,8 @@ public class ChaseTheFlushVC extends TableActivity {
   public final ArrayList<CardSlot> markers = new ArrayList<CardSlot>();
 
   @Override
-  public final void onActionButton(BaseButton button){
-    super.onActionButton(button);
+  public final void onWagerCancelled(BaseButton button){
+    super.onWagerCancelled(button);
     // Ante and blind go down together: a tap on either places the other one too.
     if(button.wagerType == BetType.Ante){ currentGame.placeBet(BetType.Blind); return; }
     if(button.wagerType == BetType.Blind){ currentGame.placeBet(BetType.Ante);}
@@ -164,16 +165,16 @@ public class ChaseTheFlushVC extends TableActivity {
     if(cards.capacity == 2){
       // Dealer and player hands are sorted by rank before they are dealt onto the views, so slot
       // order follows rank.
-      DealerEngine.sortHandByRank(currentGame.dealerHand.hand);
-      DealerEngine.sortHandByRank(currentGame.primaryHand.hand);
+      DealerEngine.sortHandByRank(currentGame.dealerHand.tracker);
+      DealerEngine.sortHandByRank(currentGame.primaryHand.tracker);
       // Community cards are queued first, then dealer and player alternate, so the third player
       // card comes last and starts the flights.
       for(int i = 1; i <= 4; i++){
-        addCardToView(i, 3, (Card) (currentGame.communityHand.hand.communityCards.get(i - 1)));
+        addCardToView(i, 3, (Card) (currentGame.communityHand.tracker.communityCards.get(i - 1)));
       }
       for(int i = 1; i <= 3; i++){
-        addCardToView(i, 1, (Card) (currentGame.dealerHand.hand.communityCards.get(i - 1)));
-        addCardToView(i, 2, (Card) (currentGame.primaryHand.hand.communityCards.get(i - 1)));
+        addCardToView(i, 1, (Card) (currentGame.dealerHand.tracker.communityCards.get(i - 1)));
+        addCardToView(i, 2, (Card) (currentGame.primaryHand.tracker.communityCards.get(i - 1)));
       }
 
 
@@ -193,8 +194,8 @@ public class ChaseTheFlushVC extends TableActivity {
         BetType state = table.state;
         // Only an open first street wager is withdrawn, with the button cleared to match.
         if(state == BetType.FirstStreet && table.getWagerTotal(BetType.FirstStreet) > 0.0) {
-          this.table.removeWager(BetType.FirstStreet, false);
-          firstStreetButton.clearWager();
+          this.table.settleWagerType(BetType.FirstStreet, false);
+          firstStreetButton.resetWager();
         }
       }
       int ordinal = this.table.state.ordinal();
@@ -223,8 +224,8 @@ public class ChaseTheFlushVC extends TableActivity {
 
   @Override
   public final void onBetResolved(BetState wagerState) {
-    BetType betType = wagerState.betType;
-    setDealEnabled(wagerState.total > (double) 0);
+    BetType betType = wagerState.type;
+    setDealEnabled(wagerState.wagerTotal > (double) 0);
     if(Arrays.asList(BetType.FirstStreet,
             BetType.SecondStreet,
             BetType.ThirdStreet).contains(betType)){
@@ -234,7 +235,7 @@ public class ChaseTheFlushVC extends TableActivity {
   }
 
   @Override
-  public final void acknowledge(PayoutEvent event) {
+  public final void acknowledge(GameContext event) {
     // Table state moves through each street so every flip runs under its own street.
     table.state = BetType.SecondStreet;
     communityCard1.flip(true, gameType, null);
@@ -266,7 +267,7 @@ public class ChaseTheFlushVC extends TableActivity {
     }
 
   @Override
-  public final void onWin(Object source, RoundResult event){
+  public final void onRoundResult(Object source, RoundResult event){
     if (!event.hasMessage()) {
       List<SavedState> messages = new ArrayList<SavedState>();
       // A player win or push gets style 1, any other result style 2.
@@ -280,9 +281,9 @@ public class ChaseTheFlushVC extends TableActivity {
       if(event.heldHand != null) refreshCardHolds(event.heldHand);
       showResults(messages, event.payout, false);
       // Markers are synced after results show, once the hands are final.
-      syncMarkers(currentGame.dealerHand.hand, currentGame.primaryHand.hand);
+      syncMarkers(currentGame.dealerHand.tracker, currentGame.primaryHand.tracker);
     }else{
-      handleMessage(event);
+      showRoundMessage(event);
     }
   }
 
@@ -293,7 +294,7 @@ public class ChaseTheFlushVC extends TableActivity {
 
       // The table animation plays only when the game is not locked.
       if(!currentGame.isLocked) {
-        TableAnimations.play(this, gameType);
+        TableAnimations.showNoQualify(this, gameType);
       }
 
       animateWager(anteButton, event.amount);
@@ -324,7 +325,7 @@ public class ChaseTheFlushVC extends TableActivity {
     super.onCreate(savedInstanceState);
     this.setGame(GameType.ChaseTheFlush);
 
-    if(RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHanded){
+    if(RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHandedMode){
       this.setLayout(R.layout.view_chase_the_flush_right);
     }else{
       this.setLayout(R.layout.view_chase_the_flush_left);

@@ -50,7 +50,7 @@ public class RollHistoryVC extends FontScaleActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TableActivity.hideSystemBars(this);
+        TableActivity.applyFullScreen(this);
 
         setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         setContentView(R.layout.view_roll_history);

@@ -88,13 +88,13 @@ import app.base.TableActivity;
 
 import app.core.AppConfig;
 
-import format.MoneyFormat;
+import money.MoneyFormat;
 
-import wager.SavedWager;
+import app.saved.SavedWager;
 
-import content.CardIndex;
+import util.CardIndex;
 
-import animation.AnimatorListener;
+import app.animation2.AnimatorListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -179,6 +179,21 @@ public class CrapsVC extends TableActivity implements NamedListener, ValueListen
 
     public boolean resultShowing = false;
 
+    // Board pieces placed by CrapsSetupTask once the board has been laid out.
+    public ViewGroup boardLayout;
+    public View tableArea;
+    public View anchorView;
+    public View passBoardView;
+    public AppCompatButton puckButton;
+    public AppCompatButton clickOverlay;
+    public int puckDiameter;
+    public int puckTopY;
+    public Point puckPoint = new Point(0, 0);
+    public boolean assistPending = false;
+    public TextView t0;
+    public int textColor;
+    public final ArrayList rollTotals = new ArrayList();
+
     @Override
     public final void onCreate(Bundle state)
     {
@@ -234,7 +249,7 @@ public class CrapsVC extends TableActivity implements NamedListener, ValueListen
         this.die2Surface.setVisibility(View.INVISIBLE);
         this.die2Image = this.findViewById(R.id.die2FinalImage);
         this.die2Image.setVisibility(View.VISIBLE);
-        this.cubeTextures = ((CrapsTable) this.currentGame).cubes;
+        this.cubeTextures = ((CrapsTable) this.currentGame).renderer;
         this.die1Surface.setZOrderOnTop(true);
         // Both die surfaces request an RGBA config with a 16-bit depth buffer, drawn on top of the
         // window. The second renderer gets true for its flag.
@@ -358,7 +373,7 @@ public class CrapsVC extends TableActivity implements NamedListener, ValueListen
     @SuppressWarnings("unused")
     public void resetWagers(View v)
     {
-        this.currentGame.clearBets();
+        this.currentGame.settleWagers();
     }
 
     /**
@@ -373,7 +388,7 @@ public class CrapsVC extends TableActivity implements NamedListener, ValueListen
         this.clearResults();
 
         ChipActionView chipView = this.chipActions;
-        CrapsCheatSettings cheatSettings = this.table.tableState.cheats;
+        CrapsCheatSettings cheatSettings = this.table.tableState.rules;
         chipView.ready = true;
         if (!chipView.busy) {
             chipView.attachSwitchListeners(chipView.chipContainer);
@@ -445,7 +460,7 @@ public class CrapsVC extends TableActivity implements NamedListener, ValueListen
     {
         super.onWagerSettled(sender, value);
 
-        CrapsBet bet = value.bet;
+        CrapsBet bet = value.crapsBet;
 
         if (bet.isBuy())
         {
@@ -475,7 +490,7 @@ public class CrapsVC extends TableActivity implements NamedListener, ValueListen
      * closes.
      */
     @Override
-    public final void onWin(Object sender, RoundResult message)
+    public final void onRoundResult(Object sender, RoundResult message)
     {
         if (message.isMessage() == false)
         {
@@ -502,14 +517,14 @@ public class CrapsVC extends TableActivity implements NamedListener, ValueListen
         }
         else
         {
-            this.showMessage(message);
+            this.showRoundMessage(message);
         }
     }
 
     @Override
     public final void enableWagerButtons()
     {
-        this.updateCheatColors(this.table.tableState.cheats);
+        this.updateCheatColors(this.table.tableState.rules);
         this.updateResetLabel();
         super.enableWagerButtons();
         this.updateRollButtons();
@@ -564,7 +579,7 @@ public class CrapsVC extends TableActivity implements NamedListener, ValueListen
                 {
                     // Once a point is set, a tap on Pass Line or Don't Pass that has an odds bet
                     // adds to the odds bet, not the line bet.
-                    if (CrapsTable.currentPoint > 0
+                    if (CrapsTable.point > 0
                             && Arrays.asList(new CrapsBet[]{CrapsBet.PassLine, CrapsBet.DontPassLine}).contains(button.shape)
                             && oddsBet != CrapsBet.None)
                     {
@@ -863,7 +878,7 @@ public class CrapsVC extends TableActivity implements NamedListener, ValueListen
                     {
                         newButton = this.createWagerButton((BaseButton)btnToAnimate);
                         float fontSize = BaseButton.computeFontSize((BaseButton)btnToAnimate);
-                        ((BaseButton)newButton).setAmountAndSize(placement.tally.amount, fontSize);
+                        ((BaseButton)newButton).setAmountAndSize(placement.tally.payAmount, fontSize);
                     }
 
                     // Every outcome except IsOffAndOnPayout takes the button out of buttonsByBet
@@ -877,7 +892,7 @@ public class CrapsVC extends TableActivity implements NamedListener, ValueListen
                     }
 
                     Button animatedButton = placement.tally.outcome.isPaying() ? newButton : btnToAnimate;
-                    ChipAnimationState state = new ChipAnimationState(animatedButton, placement, (BaseButton)btnToAnimate);
+                    ChipAnimationState state = new ChipAnimationState((BaseButton) animatedButton, placement, (BaseButton)btnToAnimate);
                     states.add(state);
                 }
             }
@@ -1006,7 +1021,7 @@ public class CrapsVC extends TableActivity implements NamedListener, ValueListen
         PayoutAnimator.totalPayout = 0d;
 
         this.hopLabels.forEach(new WagerBoardUpdater(this, 4));
-        state.results.forEach(new WagerBoardUpdater(this, 5));
+        state.payouts.forEach(new WagerBoardUpdater(this, 5));
 
         BetResolver r1 = new BetResolver(this, state, 0);
         BetResolver r2 = new BetResolver(this, state, 1);
@@ -1040,7 +1055,7 @@ public class CrapsVC extends TableActivity implements NamedListener, ValueListen
     }
 
     @Override
-    public final void resetWagerButtons()
+    public final void clearActiveButtons()
     {
         for (Object b : this.wagerButtons)
         {
@@ -1049,7 +1064,12 @@ public class CrapsVC extends TableActivity implements NamedListener, ValueListen
     }
 
     @Override
-    public final void refreshViews()
+    public final void refreshCards()
+    {
+    }
+
+    @Override
+    public final void onPeekRequired()
     {
     }
 
@@ -1082,20 +1102,20 @@ public class CrapsVC extends TableActivity implements NamedListener, ValueListen
         }
         else
         {
-            this.table.clearBets();
+            this.table.settleWagers();
         }
 
         return canProceed;
     }
 
     @Override
-    public final void onWagerButtonAction(BaseButton button)
+    public final void onWagerCancelled(BaseButton button)
     {
         if (this.handInPlay)
         {
             return;
         }
-        this.currentGame.clearWager(button.shape);
+        this.currentGame.applyCrapsBet(button.shape);
     }
 
     /**
@@ -1129,12 +1149,12 @@ public class CrapsVC extends TableActivity implements NamedListener, ValueListen
     @Override
     public final void onOddsEvent(Object sender, CounterState value)
     {
-        this.die1Face = value.die1Face;
-        this.die2Face = value.die2Face;
+        this.die1Face = value.count;
+        this.die2Face = value.step;
         this.setDieFaces((CubeTextures) sender);
         this.die1Surface.setVisibility(View.INVISIBLE);
         this.die1Image.setVisibility(View.VISIBLE);
-        this.roundState = value.tableState;
+        this.roundState = value.state;
         this.die2Surface.setVisibility(View.INVISIBLE);
         this.die2Image.setVisibility(View.VISIBLE);
 
@@ -1153,8 +1173,8 @@ public class CrapsVC extends TableActivity implements NamedListener, ValueListen
     {
         StringBuilder builder = new StringBuilder();
 
-        double inPlayAmount = state.inPlay;
-        CrapsBet outcomeRecipient = state.bet;
+        double inPlayAmount = state.amount;
+        CrapsBet outcomeRecipient = state.crapsBet;
         double outcomeAmount = state.payout;
 
         if (inPlayAmount > 0)

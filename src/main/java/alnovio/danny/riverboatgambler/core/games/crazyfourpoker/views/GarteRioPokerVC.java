@@ -13,7 +13,8 @@ import app.model.BetType;
 import app.model.GameType;
 
 import app.state.PayoutEvent;
-import state.ResultEvent;
+import app.state.GameContext;
+import app.state.BetState;
 import app.state.RoundResult;
 import app.state.WagerEvent;
 
@@ -38,9 +39,9 @@ import app.core.BaseApplication;
 
 import app.games.tasks.CloseGameTask;
 
-import poker.Card;
+import app.poker.straight.Card;
 import app.poker.straight.DealerEngine;
-import poker.Hand;
+import app.poker.straight.Hand;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +87,7 @@ public class GarteRioPokerVC extends TableActivity {
         super.onCreate(savedInstanceState);
         this.setGame(GameType.GarteRioPoker);
 
-        if (RiverboatDatabaseHelper.getOrCreatePreferences(this.gameType).useRightLayout) {
+        if (RiverboatDatabaseHelper.getOrCreatePreferences(this.gameType).rightHandedMode) {
             this.setLayout(R.layout.view_crazy_four_poker_right);
         }
         else {
@@ -140,8 +141,8 @@ public class GarteRioPokerVC extends TableActivity {
     }
 
     @Override
-    public final void onActionButton(BaseButton button) {
-        super.onActionButton(button);
+    public final void onWagerCancelled(BaseButton button) {
+        super.onWagerCancelled(button);
         // Ante and Blind always move together: placing one places the other.
         if (button.wagerType == BetType.Ante){
             currentGame.placeBet(BetType.Blind);
@@ -215,7 +216,7 @@ public class GarteRioPokerVC extends TableActivity {
                 // If there is already a selected card and we're about to add another card, clear the old discard
                 if (this.selectedCards.size() == 1) {
                     // Reset the previously selected view
-                    this.selectedCards.get(0).clearDiscard();
+                    ((PlayingCardView) this.selectedCards.get(0)).clearDiscard();
                     // Lastly, clear the array list as objects are no longer referenced
                     this.selectedCards.clear();
                 }
@@ -230,34 +231,34 @@ public class GarteRioPokerVC extends TableActivity {
             }
 
             // Clear the first street wager
-            this.table.clearWager(BetType.FirstStreet, false);
+            this.table.settleWagerType(BetType.FirstStreet, false);
             // Enable the button's tapping
             this.firstStreetButton.setEnabled(this.selectedCards.size() == 1);
 
-            List<Card> gameDiscards = this.selectedCards.stream()
-                    .map(PlayingCardView::getCurrentCard)
+            List<Card> gameDiscards = ((List<PlayingCardView>) this.selectedCards).stream()
+                    .map(PlayingCardView::getCardRef)
                     .collect(Collectors.toList());
             GarteRioGame game = ((GarteRioGame)currentGame);
 
             // Rebuild the player's cards without the discards
-            game.primaryHand.hand.communityCards.clear();
+            game.primaryHand.tracker.communityCards.clear();
             // usedCards holds the dealt five. Removing the one discard leaves four cards. With no
             // discard there are five, and raiseMultiple becomes 0.
-            game.primaryHand.hand.communityCards.addAll(game.primaryHand.hand.usedCards);
+            game.primaryHand.tracker.communityCards.addAll(game.primaryHand.tracker.usedCards);
             for (Card gameDiscard : gameDiscards) {
-                game.primaryHand.hand.communityCards.remove(gameDiscard);
+                game.primaryHand.tracker.communityCards.remove(gameDiscard);
             }
 
             // The rank of the remaining four cards sets the allowed raise multiple
-            if (game.primaryHand.hand.communityCards.size() == 4) {
-                DealerEngine.cyraLiaWithWilds(game.primaryHand.hand, 4, game.gameType);
+            if (game.primaryHand.tracker.communityCards.size() == 4) {
+                DealerEngine.cyraLiaWithWilds(game.primaryHand.tracker, 4, game.gameType);
                 // A rank value above 2, or a rank of 2 with countUnits equal to 14, allows 3x. Any
                 // other four-card hand allows 1x.
-                if (game.primaryHand.hand.rank.value > 2) {
+                if (game.primaryHand.tracker.rank.value > 2) {
                     ((GameTable)game.gameLogic).raiseMultiple = 3;
                 }
-                else if ((game.primaryHand.hand.rank.value == 2)
-                        && (game.primaryHand.hand.countUnits == 14)) {
+                else if ((game.primaryHand.tracker.rank.value == 2)
+                        && (game.primaryHand.tracker.countUnits == 14)) {
                     ((GameTable)game.gameLogic).raiseMultiple = 3;
                 }
                 else {
@@ -356,7 +357,7 @@ public class GarteRioPokerVC extends TableActivity {
             else if (wagerType == BetType.FirstStreet) {
                 // Each call adds one Ante amount. onPeekRequired calls this raiseMultiple times,
                 // giving a total of raiseMultiple times the Ante.
-                amount = this.table.getWager(BetType.Ante);
+                amount = this.table.getWagerTotal(BetType.Ante);
             }
 
             currentGame.getPayout(amount, wagerType);
@@ -371,7 +372,7 @@ public class GarteRioPokerVC extends TableActivity {
             this.showFailedToQualify();
 
             if (!currentGame.isLocked) {
-                TableAnimations.playAlert(this, this.gameType);
+                TableAnimations.showNoQualify(this, this.gameType);
             }
 
             // The rejected amount is animated on the Ante button, whatever wager was rejected.
@@ -399,7 +400,7 @@ public class GarteRioPokerVC extends TableActivity {
     }
 
     @Override
-    public final void onWin(Object caller, RoundResult info) {
+    public final void onRoundResult(Object caller, RoundResult info) {
         if (info.isDeferred() == false) {
 
             ArrayList<SavedState> messages = new ArrayList<>();
@@ -422,20 +423,20 @@ public class GarteRioPokerVC extends TableActivity {
             this.showResults(messages, info.payout, false);
         }
         else{
-            this.handleMessage(info);
+            this.showRoundMessage(info);
         }
     }
 
     @Override
-    public final void onBetResolved(ResultEvent info ) {
+    public final void onBetResolved(BetState info ) {
         boolean canPlaceNewHand;
 
         // Deal stays enabled for a positive amount on a bet type below 140,
         // or for a remaining amount while a hand is in play
-        if (info.amount > 0 && info.betType.value < 140) {
+        if (info.amount > 0 && info.type.value < 140) {
             canPlaceNewHand = true;
         }
-        else if ( (handInPlay && info.remaining > 0) ) {
+        else if ( (handInPlay && info.payout > 0) ) {
             canPlaceNewHand = true;
         }
         else{
@@ -444,17 +445,17 @@ public class GarteRioPokerVC extends TableActivity {
 
         this.setDealEnabled(canPlaceNewHand);
 
-        if (info.betType == BetType.FirstStreet) {
+        if (info.type == BetType.FirstStreet) {
             GameTable gameTable = (GameTable) this.table;
             // End the round once the first street wager reaches the allowed multiple of the Ante
-            if (gameTable.raiseMultiple * gameTable.getWager(BetType.Ante) == gameTable.getWager(BetType.FirstStreet)) {
+            if (gameTable.raiseMultiple * gameTable.getWagerTotal(BetType.Ante) == gameTable.getWagerTotal(BetType.FirstStreet)) {
                 currentGame.endRound();
             }
         }
     }
 
     @Override
-    public final void acknowledge(PayoutEvent transition) {
+    public final void acknowledge(GameContext transition) {
         this.dealerCard1.flip(true, this.gameType, null);
         this.dealerCard2.flip(true, this.gameType, null);
         this.dealerCard3.flip(true, this.gameType, null);
@@ -463,7 +464,7 @@ public class GarteRioPokerVC extends TableActivity {
         // The fifth card is dimmed after its flip because it is not part of the dealer's ranked
         // hand.
         this.dealerCard5.dimCard();
-        transition.done();
+        transition.complete();
     }
 
     @Override
@@ -473,6 +474,6 @@ public class GarteRioPokerVC extends TableActivity {
         this.setFoldEnabled(false);
         // The table is reset after the buttons are enabled, which clears the previous
         // raiseMultiple and wagers.
-        this.table.resetRound();
+        this.table.reset();
     }
 }

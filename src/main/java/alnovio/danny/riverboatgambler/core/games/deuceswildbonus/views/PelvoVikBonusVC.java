@@ -19,10 +19,11 @@ import app.display.RiverboatDatabaseHelper;
 import app.game.SavedState;
 import app.model.BetType;
 import app.model.GameType;
-import poker.Card;
-import poker.Hand;
+import app.poker.straight.Card;
+import app.poker.straight.Hand;
 import app.state.BetState;
 import app.state.PayoutEvent;
+import app.state.GameContext;
 import app.state.RoundResult;
 import game.table.StudPokerGame;
 import app.games.tasks.CloseGameTask;
@@ -95,7 +96,7 @@ public class PelvoVikBonusVC extends TableActivity {
 
     @Override
     public final void onCardsDiscarded(Object sender, Hand hand) {
-        boolean active = this.currentGame.active;
+        boolean active = this.currentGame.isLocked;
     }
 
     @Override
@@ -120,7 +121,7 @@ public class PelvoVikBonusVC extends TableActivity {
         PlayingCardView pendingCard = null;
         Hand hand = transition.hand;
         // The number of cards now in the hand picks the card view to animate
-        if (hand.type == 2) {
+        if (hand.capacity == 2) {
             int cardCount = hand.cards.size();
             switch (cardCount) {
                 case 1:
@@ -159,21 +160,21 @@ public class PelvoVikBonusVC extends TableActivity {
                     pendingCard = this.dealerCard4;
                     // Dealer cards 4 and 5 trigger the follow-up action only when the primary
                     // hand's hierarchy is 16.
-                    shouldAttachAction = currentGame.primaryHand.pokerHand.hierarchy == 16;
+                    shouldAttachAction = currentGame.primaryHand.tracker.bits == 16;
                     break;
                 case 5:
                     pendingCard = this.dealerCard5;
-                    shouldAttachAction = currentGame.primaryHand.pokerHand.hierarchy == 16;
+                    shouldAttachAction = currentGame.primaryHand.tracker.bits == 16;
                     break;
                 default:
                     return;
             }
         }
         if (pendingCard != null) {
-            Card cardState = (Card) transition.card;
+            Card cardState = (Card) transition.rank;
             // Only type-2 cards are dealt face up. Dealer cards stay hidden until acknowledge
             // flips them.
-            boolean isFaceUp = hand.type == 2;
+            boolean isFaceUp = hand.capacity == 2;
             this.pendingBets.add(pendingCard.buildDealAnimation(cardState, this.gameType, isFaceUp));
             if (shouldAttachAction) {
                 CardFlightQueue queue = new CardFlightQueue(this.pendingBets, this.rootLayout, this.gameType);
@@ -203,19 +204,19 @@ public class PelvoVikBonusVC extends TableActivity {
         BetType targetWager = senderButton.wagerType;
         double newWager = targetWager == BetType.Ante ? this.minWager : this.maxWager;
         if (targetWager == BetType.FirstStreet) {
-            newWager = this.table.getWager(BetType.Ante);
+            newWager = this.table.getWagerTotal(BetType.Ante);
         } else if (targetWager == BetType.SecondStreet) {
-            double anteAmount = this.table.getWager(BetType.Ante);
-            double firstAmount = this.table.getWager(BetType.FirstStreet);
+            double anteAmount = this.table.getWagerTotal(BetType.Ante);
+            double firstAmount = this.table.getWagerTotal(BetType.FirstStreet);
             newWager = anteAmount + firstAmount;
         }
         this.currentGame.getPayout(newWager, targetWager);
     }
 
     @Override
-    public final void onWin(Object sender, RoundResult result) {
+    public final void onRoundResult(Object sender, RoundResult result) {
         if (result.hasMessage()) {
-            this.handleMessage(result);
+            this.showRoundMessage(result);
             return;
         }
         List<SavedState> states = new ArrayList<>();
@@ -237,9 +238,9 @@ public class PelvoVikBonusVC extends TableActivity {
     @Override
     public final void onBetResolved(BetState state) {
         double wagerAmount = state.amount;
-        BetType betType = state.betType;
+        BetType betType = state.type;
         // Deal stays enabled only while a positive amount is resolved and SecondStreet is still 0.
-        boolean allowDeal = wagerAmount > 0 && this.table.getWager(BetType.SecondStreet) == 0;
+        boolean allowDeal = wagerAmount > 0 && this.table.getWagerTotal(BetType.SecondStreet) == 0;
         this.setDealEnabled(allowDeal);
         boolean isBalanced = state.balance > 0;
         if (!isBalanced) {
@@ -252,12 +253,12 @@ public class PelvoVikBonusVC extends TableActivity {
             secondStreetButton.setEnabled(false);
         }
         if (betType == BetType.SecondStreet || betType == BetType.FirstStreet) {
-            this.table.refresh();
+            this.table.clearWagerFlags();
         }
     }
 
     @Override
-    public final void acknowledge(PayoutEvent transition) {
+    public final void acknowledge(GameContext transition) {
         dealerCard1.flip(true, this.gameType, null);
         dealerCard2.flip(true, this.gameType, null);
         dealerCard3.flip(true, this.gameType, null);
@@ -271,7 +272,7 @@ public class PelvoVikBonusVC extends TableActivity {
         super.enableWagerButtons();
         this.dealButton.setButtonRole(62);
         this.setDealEnabled(true);
-        this.table.prepareNewRound();
+        this.table.clearWagerFlags();
     }
 
     @Override
@@ -280,7 +281,7 @@ public class PelvoVikBonusVC extends TableActivity {
         this.setGame(GameType.PelvoVikBonus);
         // The layout follows the stored handedness preference. Both layouts must define the same
         // view ids used below.
-        if (RiverboatDatabaseHelper.getOrCreatePreferences(this.gameType).rightHanded) {
+        if (RiverboatDatabaseHelper.getOrCreatePreferences(this.gameType).rightHandedMode) {
             this.setLayout(R.layout.view_deuces_wild_bonus_right);
         } else {
             this.setLayout(R.layout.view_deuces_wild_bonus_left);

@@ -22,6 +22,7 @@ import app.poker.straight.Hand;
 import app.state.BetState;
 import app.state.DeckEvent;
 import app.state.PayoutEvent;
+import app.state.GameContext;
 import app.state.RoundResult;
 import app.view.BoardView;
 import app.garravel.view.ViewUpdateTask;
@@ -72,7 +73,7 @@ public class DJGarraVelVC extends TableActivity {
 
         // what is the layout?
         int layoutID =
-                RiverboatDatabaseHelper.getOrCreatePreferences(this.gameType).rightHanded ? R.layout.view_dj_wild_poker_right
+                RiverboatDatabaseHelper.getOrCreatePreferences(this.gameType).rightHandedMode ? R.layout.view_dj_wild_poker_right
                         : R.layout.view_dj_wild_poker_left;
         this.setLayout(layoutID);
 
@@ -279,7 +280,7 @@ public class DJGarraVelVC extends TableActivity {
         this.setDealEnabled(true);
         this.setFoldEnabled(false);
 
-        this.table.resetBets();
+        this.table.reset();
     }
 
     @Override
@@ -294,7 +295,7 @@ public class DJGarraVelVC extends TableActivity {
 
         // A positive bet whose type id is below 140 enables dealing. Otherwise only first street
         // enables it, and only while the hand is in play.
-        if (bet.amount > 0.0d && (bet.type.id < 140)) {
+        if (bet.amount > 0.0d && (bet.type.value < 140)) {
             canDeal = true;
         } else if (this.handInPlay && bet.type == BetType.FirstStreet) {
             canDeal = true;
@@ -330,7 +331,7 @@ public class DJGarraVelVC extends TableActivity {
             amount = this.maxWager;
         } else if (bb.wagerType == BetType.FirstStreet) {
             // first street is twice the ante
-            amount = this.table.amountFor(BetType.Ante) * 2.0d;
+            amount = this.table.getWagerTotal(BetType.Ante) * 2.0d;
         }
 
         // place the wager
@@ -340,7 +341,7 @@ public class DJGarraVelVC extends TableActivity {
     @Override
     public final void onTransition(Object sender, PayoutEvent data) {
         Hand hand = data.hand;
-        Card card = (Card) data.card;
+        Card card = (Card) data.rank;
 
         // is this for the player or the dealer?
         if (hand.capacity == 1) {
@@ -378,10 +379,10 @@ public class DJGarraVelVC extends TableActivity {
     }
 
     @Override
-    public final void onWin(Object sender, RoundResult data) {
+    public final void onRoundResult(Object sender, RoundResult data) {
         if (data.hasCustomDisplay()) {
             // not handled here
-            this.showCustomResult(data);
+            this.showRoundMessage(data);
             return;
         }
         
@@ -415,7 +416,7 @@ public class DJGarraVelVC extends TableActivity {
     }
     
     @Override
-    public final void acknowledge(PayoutEvent data) {
+    public final void acknowledge(GameContext data) {
         // All five dealer cards are flipped before the event is completed, so whatever follows
         // completion sees them flipped.
         this.dealerCard1.flip(true, this.gameType, null);

@@ -13,18 +13,19 @@ import app.display.RiverboatDatabaseHelper;
 import app.game.SavedState;
 import hands.HandSet;
 import dortano.DortaNoDealTask;
-import match.HandCardMatcher;
+import matchers.HandCardMatcher;
 import app.model.BetType;
 import app.model.GameType;
 import app.model.HandRank;
-import poker.Card;
+import app.poker.straight.Card;
 import app.poker.straight.DealerEngine;
-import poker.Hand;
+import app.poker.straight.Hand;
 import app.poker.straight.HandFinder;
 import app.poker.straight.StraightHelper;
 import app.game.predicates.CardMatchPredicate;
 import app.state.BetState;
 import app.state.PayoutEvent;
+import app.state.GameContext;
 import app.state.RoundResult;
 import app.state.WagerEvent;
 import app.games.tasks.CloseGameTask;
@@ -178,29 +179,29 @@ public class DortaNoVC extends TableActivity
             game.hands = new HandSet();
 
             // deal the largest hand each side can take, from 7 cards down to 3
-            if(!game.dealCards(game.dealerHand.hand, 7))
+            if(!game.dealCards(game.dealerHand.tracker, 7))
             {
-                if(!game.dealCards(game.dealerHand.hand, 6))
+                if(!game.dealCards(game.dealerHand.tracker, 6))
                 {
-                    if(!game.dealCards(game.dealerHand.hand, 5))
+                    if(!game.dealCards(game.dealerHand.tracker, 5))
                     {
-                        if(!game.dealCards(game.dealerHand.hand, 4))
+                        if(!game.dealCards(game.dealerHand.tracker, 4))
                         {
-                            game.dealCards(game.dealerHand.hand, 3);
+                            game.dealCards(game.dealerHand.tracker, 3);
                         }
                     }
                 }
             }
 
-            if(!game.dealCards(game.primaryHand.hand, 7))
+            if(!game.dealCards(game.primaryHand.tracker, 7))
             {
-                if(!game.dealCards(game.primaryHand.hand, 6))
+                if(!game.dealCards(game.primaryHand.tracker, 6))
                 {
-                    if(!game.dealCards(game.primaryHand.hand, 5))
+                    if(!game.dealCards(game.primaryHand.tracker, 5))
                     {
-                        if(!game.dealCards(game.primaryHand.hand, 4))
+                        if(!game.dealCards(game.primaryHand.tracker, 4))
                         {
-                            game.dealCards(game.primaryHand.hand, 3);
+                            game.dealCards(game.primaryHand.tracker, 3);
                         }
                     }
                 }
@@ -213,11 +214,11 @@ public class DortaNoVC extends TableActivity
                 if(!Arrays.asList( new HandRank[] { StraightFlush, RoyalFlush, MiniRoyal } ).contains(((HandFinder)game.hands.primaryFinder).buildHand(2).rank) || ((HandFinder)game.hands.primaryFinder).rankHistory.size() < 3)
                 {
                     List<HandFinder> finders = new ArrayList<>();
-                    finders.addAll(StraightHelper.findStraightCandidates(7, gameType, game.primaryHand.hand.communityCards));
-                    finders.addAll(StraightHelper.findStraightCandidates(6, gameType, game.primaryHand.hand.communityCards));
-                    finders.addAll(StraightHelper.findStraightCandidates(5, gameType, game.primaryHand.hand.communityCards));
-                    finders.addAll(StraightHelper.findStraightCandidates(4, gameType, game.primaryHand.hand.communityCards));
-                    finders.addAll(StraightHelper.findStraightCandidates(3, gameType, game.primaryHand.hand.communityCards));
+                    finders.addAll(StraightHelper.findStraightCandidates(7, gameType, game.primaryHand.tracker.communityCards));
+                    finders.addAll(StraightHelper.findStraightCandidates(6, gameType, game.primaryHand.tracker.communityCards));
+                    finders.addAll(StraightHelper.findStraightCandidates(5, gameType, game.primaryHand.tracker.communityCards));
+                    finders.addAll(StraightHelper.findStraightCandidates(4, gameType, game.primaryHand.tracker.communityCards));
+                    finders.addAll(StraightHelper.findStraightCandidates(3, gameType, game.primaryHand.tracker.communityCards));
 
                     for(HandFinder finder : finders)
                     {
@@ -238,12 +239,12 @@ public class DortaNoVC extends TableActivity
             }
 
             // now we can update the kept matches and candidates
-            game.hands.keptCards.addAll(game.dealerHand.hand.cards);
-            List<Card> dealerExtras = DealerEngine.getUnmatchedCards(game.dealerHand.hand.communityCards, game.dealerHand.hand.cards);
-            game.dealerHand.hand.cards.addAll(dealerExtras);
+            game.hands.keptCards.addAll(game.dealerHand.tracker.cards);
+            List<Card> dealerExtras = DealerEngine.getUnmatchedCards(game.dealerHand.tracker.communityCards, game.dealerHand.tracker.cards);
+            game.dealerHand.tracker.cards.addAll(dealerExtras);
 
             // see what was dumped
-            List<Card> discarded = DealerEngine.getUnmatchedCards(game.primaryHand.hand.communityCards, game.primaryHand.hand.cards);
+            List<Card> discarded = DealerEngine.getUnmatchedCards(game.primaryHand.tracker.communityCards, game.primaryHand.tracker.cards);
 
             // with no ranked cards yet, look for a two-card straight among the leftover cards
             if(((HandFinder)game.hands.primaryFinder).rankHistory.size() == 0)
@@ -281,13 +282,13 @@ public class DortaNoVC extends TableActivity
 
                 // Runs even when no pair was found; the finder's cards list is then added
                 // unchanged.
-                game.primaryHand.hand.cards.addAll(((HandFinder)game.hands.primaryFinder).cards);
+                game.primaryHand.tracker.cards.addAll(((HandFinder)game.hands.primaryFinder).cards);
             }
 
             // Whatever community cards are still unmatched are appended after the straight cards,
             // so the hand ends up holding every community card.
-            List<Card> foundCards = DealerEngine.getUnmatchedCards(game.primaryHand.hand.communityCards, game.primaryHand.hand.cards);
-            game.primaryHand.hand.cards.addAll(foundCards);
+            List<Card> foundCards = DealerEngine.getUnmatchedCards(game.primaryHand.tracker.communityCards, game.primaryHand.tracker.cards);
+            game.primaryHand.tracker.cards.addAll(foundCards);
 
             // swap each card of the chosen hand with its matching candidate in the player's hand
             if(((HandFinder)game.hands.chosenFinder).rankHistory.size() > 0)
@@ -306,18 +307,18 @@ public class DortaNoVC extends TableActivity
                         // Both cards must already be in the player's hand; if either is missing
                         // the swap is skipped entirely, so a partial swap never leaves a card
                         // duplicated or lost.
-                        int playerUsedIndex = game.primaryHand.hand.cards.indexOf(swipedCard);
-                        int playerFluffIndex = game.primaryHand.hand.cards.indexOf(used);
+                        int playerUsedIndex = game.primaryHand.tracker.cards.indexOf(swipedCard);
+                        int playerFluffIndex = game.primaryHand.tracker.cards.indexOf(used);
                         if(playerUsedIndex >= 0 && playerFluffIndex >= 0)
                         {
-                            game.primaryHand.hand.cards.remove(playerUsedIndex);
-                            game.primaryHand.hand.cards.add(playerUsedIndex, used);
+                            game.primaryHand.tracker.cards.remove(playerUsedIndex);
+                            game.primaryHand.tracker.cards.add(playerUsedIndex, used);
                             // Index order matters: removing and re-inserting at the same index
                             // keeps list size and positions stable, so the second index, captured
                             // before the first swap, still points at the card being replaced. This
                             // only holds while playerUsedIndex and playerFluffIndex differ.
-                            game.primaryHand.hand.cards.remove(playerFluffIndex);
-                            game.primaryHand.hand.cards.add(playerFluffIndex, swipedCard);
+                            game.primaryHand.tracker.cards.remove(playerFluffIndex);
+                            game.primaryHand.tracker.cards.add(playerFluffIndex, swipedCard);
 
                             // swap the chosen cards
                             int player2Index = ((ArrayList<Card>) game.hands.candidates).indexOf(swipedCard);
@@ -333,7 +334,7 @@ public class DortaNoVC extends TableActivity
 
             // queue the dealer's card animations
             int dealRound = 0;
-            for(Card card : currentGame.dealerHand.hand.cards)
+            for(Card card : currentGame.dealerHand.tracker.cards)
             {
                 dealRound++;
                 PlayingCardView pendingCard = null;
@@ -390,7 +391,7 @@ public class DortaNoVC extends TableActivity
 
             // While a reveal is pending, only the used cards are shown and they are dealt face
             // down.
-            List<Card> cards = revealPending ? currentGame.primaryHand.hand.usedCards : currentGame.primaryHand.hand.cards;
+            List<Card> cards = revealPending ? currentGame.primaryHand.tracker.usedCards : currentGame.primaryHand.tracker.cards;
             for(Card card : cards)
             {
                 dealRound++;
@@ -503,7 +504,7 @@ public class DortaNoVC extends TableActivity
     }
 
     @Override
-    public final void onWin(Object sender, RoundResult type)
+    public final void onRoundResult(Object sender, RoundResult type)
     {
         if(!type.isSpecial())
         {
@@ -537,7 +538,7 @@ public class DortaNoVC extends TableActivity
                 tokens.add(new SavedState(type.extra, 1));
             }
 
-            for(PlayingCardView cardView : playingCards)
+            for(PlayingCardView cardView : (ArrayList<PlayingCardView>) playingCards)
             {
                 if(cardView.cardRef != null)
                 {
@@ -557,7 +558,7 @@ public class DortaNoVC extends TableActivity
         }
         else
         {
-            handleMessage(type);
+            showRoundMessage(type);
         }
     }
 
@@ -565,11 +566,11 @@ public class DortaNoVC extends TableActivity
     public final void onBetResolved(BetState groupInfo)
     {
         boolean success = groupInfo.payout > 0;
-        if(groupInfo.betType == Blind)
+        if(groupInfo.type == Blind)
         {
             // A blind return of exactly four times its payout ends the round right away, and the
             // deal button is then left as it was.
-            if(groupInfo.blindReturn == groupInfo.payout * 4)
+            if(groupInfo.balance == groupInfo.payout * 4)
             {
                 currentGame.endRound();
                 return;
@@ -581,7 +582,7 @@ public class DortaNoVC extends TableActivity
     }
 
     @Override
-    public final void acknowledge(PayoutEvent event)
+    public final void acknowledge(GameContext event)
     {
         dealerCard1.flip(true, gameType, null);
         dealerCard2.flip(true, gameType, null);
@@ -590,7 +591,7 @@ public class DortaNoVC extends TableActivity
         dealerCard5.flip(true, gameType, null);
         dealerCard6.flip(true, gameType, null);
         dealerCard7.flip(true, gameType, null);
-        event.finish();
+        event.complete();
     }
 
     @Override
@@ -604,7 +605,7 @@ public class DortaNoVC extends TableActivity
             // A locked game skips the deal animation but still animates the blind wager.
             if(!currentGame.isLocked)
             {
-                TableAnimations.startDealAnimation(this, gameType);
+                TableAnimations.showNoQualify(this, gameType);
             }
             animateWager(blindButton, wEvent.amount);
         }
@@ -631,7 +632,7 @@ public class DortaNoVC extends TableActivity
 
         // The left- or right-handed layout must be set before any findViewById, since both layouts
         // are expected to share these ids.
-        if(RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHanded)
+        if(RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHandedMode)
         {
             setLayout(R.layout.view_keep_it_straight_right);
         }
@@ -693,7 +694,7 @@ public class DortaNoVC extends TableActivity
     public final void onNewHand(Object sender, CreditTracker trackedCredits)
     {
         PokerBonusGame game = (PokerBonusGame) currentGame;
-        for(PlayingCardView child : playingCards)
+        for(PlayingCardView child : (ArrayList<PlayingCardView>) playingCards)
         {
             Card card = child.cardRef;
             // Only kept cards and candidates stay lit, and the dimming is done before the base
@@ -721,7 +722,7 @@ public class DortaNoVC extends TableActivity
         // folding remains.
         if(((HandFinder)game.hands.primaryFinder).rankHistory.size() < 2)
         {
-            showMessage("Player must fold with less\nthan a 2-Card Straight", 1, 3, 5);
+            showSnackbar("Player must fold with less\nthan a 2-Card Straight", 1, 3, 5);
         }
         else
         {

@@ -16,12 +16,13 @@ import app.view.BoardView;
 import alnovio.danny.riverboatgambler.R;
 import alnovio.danny.riverboatgambler.core.controls.BaseButton;
 import alnovio.danny.riverboatgambler.core.controls.PlayingCardView;
-import cards.Card;
+import app.poker.straight.Card;
 import app.poker.straight.DealerEngine;
-import cards.Hand;
+import app.poker.straight.Hand;
 import app.state.BetState;
 import app.state.DeckEvent;
 import app.state.PayoutEvent;
+import app.state.GameContext;
 import app.state.RoundResult;
 import app.casino.game.IntExtractor;
 import poker.filters.CardFilter;
@@ -241,7 +242,7 @@ public class EvlaLiaVC extends TableActivity {
         if (hand.capacity == 2) {
             evlaLia.state = new RoundState();
             // Pick dealer hand first
-            Map<Suit, Long> suitCounts = DealerEngine.countRanks(evlaLia.dealerHand.hand.communityCards);
+            Map<Suit, Long> suitCounts = DealerEngine.countSuits(evlaLia.dealerHand.hand.communityCards);
             List<Card> outs = new ArrayList<>();
             int highestValue = 0;
             // For each suit in the dealer's cards, the cards of that suit are sorted high to low,
@@ -283,7 +284,7 @@ public class EvlaLiaVC extends TableActivity {
             evlaLia.dealerHand.hand.communityCards.addAll(outs); // Out cards
 
             // Player hand
-            suitCounts = DealerEngine.countRanks(evlaLia.primaryHand.hand.communityCards);
+            suitCounts = DealerEngine.countSuits(evlaLia.primaryHand.hand.communityCards);
             // betTier is the largest value in the player's count map. getAsLong throws if the
             // player has no community cards, since max() of an empty stream is empty.
             evlaLia.state.betTier = (int)suitCounts
@@ -451,14 +452,14 @@ public class EvlaLiaVC extends TableActivity {
                 v = minWager;
             } else if (betType == BetType.FirstStreet) {
                 ((ThreeCardBlitz)game).state.playerHand.cards.addAll(cardIds);
-                v = table.totalFor(BetType.Ante);
+                v = table.getWagerTotal(BetType.Ante);
             }
             game.getPayout(v, betType);
         }
     }
 
     @Override
-    public final void onWin(Object sender, RoundResult info) {
+    public final void onRoundResult(Object sender, RoundResult info) {
         if (info.isSuccess()) {
             handleMessage(info);
         } else {
@@ -480,13 +481,13 @@ public class EvlaLiaVC extends TableActivity {
         // Dealing stays enabled only while the balance is positive. A settled FirstStreet bet with
         // a stake ends the round.
         setDealEnabled(sender.balance > 0.0);
-        if (sender.stake > 0.0 && sender.betType == BetType.FirstStreet) {
+        if (sender.stake > 0.0 && sender.type == BetType.FirstStreet) {
             game.endRound();
         }
     }
 
     @Override
-    public final void acknowledge(PayoutEvent info) {
+    public final void acknowledge(GameContext info) {
         // Every dealer card is turned face up. Shown cards passing CardFilter(26) that are not
         // among the result cards are dimmed, and finish() is called last, after the view is
         // updated.
@@ -503,7 +504,7 @@ public class EvlaLiaVC extends TableActivity {
                 v.dimCard();
             }
         }
-        info.finish();
+        info.complete();
     }
 
     @Override
@@ -513,7 +514,7 @@ public class EvlaLiaVC extends TableActivity {
         setFoldEnabled(false);
         // Wagers are cleared when the buttons are enabled again, so no stake carries over into the
         // next hand.
-        table.clearWagers();
+        table.reset();
     }
 
 }

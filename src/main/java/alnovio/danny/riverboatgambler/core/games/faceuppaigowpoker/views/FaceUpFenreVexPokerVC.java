@@ -15,8 +15,8 @@ import app.game.SavedState;
 import app.model.BetType;
 import app.model.GameType;
 import app.fenrevex.CardFilter;
-import cards.Card;
-import cards.Hand;
+import app.poker.straight.Card;
+import app.poker.straight.Hand;
 import app.state.RoundResult;
 import alnovio.danny.riverboatgambler.R;
 import alnovio.danny.riverboatgambler.core.controls.BaseButton;
@@ -95,7 +95,7 @@ public class FaceUpFenreVexPokerVC extends FenreVexPokerVC {
         // The layout choice is read fresh from stored preferences each time, so a changed right or
         // left setting takes effect on the next setupLayout.
         GameRecord options = RiverboatDatabaseHelper.getOrCreatePreferences(gameType);
-        if (options.useRightLayout)
+        if (options.rightHandedMode)
             setLayout(R.layout.view_face_up_pai_gow_poker_right);
         else
             setLayout(R.layout.view_face_up_pai_gow_poker_left);
@@ -123,7 +123,7 @@ public class FaceUpFenreVexPokerVC extends FenreVexPokerVC {
     }
 
     @Override
-    public final void onWin(Object source, RoundResult ev) {
+    public final void onRoundResult(Object source, RoundResult ev) {
         // Only an invalid result is turned into result lines here; a valid one goes to
         // handleMessage unchanged.
         if (!ev.isValid()) {
@@ -154,7 +154,7 @@ public class FaceUpFenreVexPokerVC extends FenreVexPokerVC {
             showResults(results, ev.title, hasBonus);
             return;
         }
-        handleMessage(ev);
+        showRoundMessage(ev);
     }
 
     @Override
@@ -191,26 +191,26 @@ public class FaceUpFenreVexPokerVC extends FenreVexPokerVC {
             // The instructions show at most three times, and never while house way is on. Example:
             // at tapCount 2 the count becomes 3, the footer is dropped, and later holds skip the
             // dialog.
-            if (options.tapCount < 3 && !currentGame.houseWayOn) {
-                options.tapCount++;
-                options.persist();
+            if (options.fenreVexInstructionsCounter < 3 && !currentGame.isLocked) {
+                options.fenreVexInstructionsCounter++;
+                options.save();
                 instructionFormat = BaseApplication.getStringById(R.string.pai_gow_instructions_counter);
-                String counter = String.format(instructionFormat, 3 - options.tapCount);
+                String counter = String.format(instructionFormat, 3 - options.fenreVexInstructionsCounter);
                 String msg = BaseApplication.getStringById(R.string.face_up_pai_gow_instructions_message_body),
-                        footer = options.tapCount < 3 ? "\n\n" + counter : "";
+                        footer = options.fenreVexInstructionsCounter < 3 ? "\n\n" + counter : "";
                 new MessageDialog(this, BaseApplication.getStringById(R.string.pai_gow_instructions_message_title), msg+footer).show();
             }
             // Cards are revealed before house way runs, so house way acts on a revealed hand.
-            revealIfNeeded();
-            if (currentGame.houseWayOn)
+            onRevealRequired();
+            if (currentGame.isLocked)
                 playHouseWay(playHouseWayButton);
         }
     }
 
     @Override
     public final void onFinish() {
-        // dealerAceHigh is set after configure, so this value stands over whatever configure set.
-        gameSetup.configure(currentGame);
+        // dealerAceHigh is set after the base handler, so this value stands over whatever it set.
+        super.onFinish();
         ((FenreVexRound) currentGame).dealerAceHigh = true;
     }
 

@@ -9,7 +9,7 @@ import app.base.TableActivity;
 import blackjack.Hand;
 import app.core.BaseApplication;
 import app.core.TileAnimation;
-import deck.Card;
+import app.poker.straight.Card;
 import poker.filters.CardFilter;
 import app.game.SavedState;
 import app.model.BetType;
@@ -17,6 +17,7 @@ import app.model.GameType;
 import app.viewactions.ViewFilter;
 import app.state.BetState;
 import app.state.HandState;
+import util.CardIndex;
 import app.state.PayoutEvent;
 import app.state.RoundResult;
 import fensato.tasks.FensaToTask;
@@ -35,6 +36,7 @@ import alnovio.danny.riverboatgambler.core.controls.BaseButton;
 import alnovio.danny.riverboatgambler.core.controls.PlayingCardView;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.stream.Collectors;
 
 /**
@@ -160,7 +162,7 @@ public class FensaToVC extends TableActivity {
         warWagerButton.setZ(5.0F);
         blackjackWagerButton.setZ(5.0F);
         sixCardPokerWagerButton.setZ(5.0F);
-        playingCards.stream().filter(new CardFilter(26)).collect(Collectors.toList()).forEach(new ActionConsumer(11));
+        ((List) playingCards.stream().filter(new CardFilter(26)).collect(Collectors.toList())).forEach(new ActionConsumer(11));
         logoView.setZ(16.0F);
     }
 
@@ -239,11 +241,12 @@ public class FensaToVC extends TableActivity {
         PlayingCardView target = null;
         boolean faceUp = true;
 
-        HandState state = (HandState) args.state;
-        deck.Hand hand = args.hand;
-        Card card = (Card) args.card;
+        HandState state = (HandState) args.payload;
+        app.poker.straight.Hand hand = args.hand;
+        Card card = (Card) args.rank;
 
-        switch (state.phase.ordinal()) {
+        // The phase is the game's current one; the state's count holds the card count here.
+        switch (CardIndex.indexOf(((FensaToGame) currentGame).fensaToState)) {
             // War
             case 1:
                 // A hand with capacity 1 is the dealer's. In War the dealer gets the state's first
@@ -333,11 +336,11 @@ public class FensaToVC extends TableActivity {
                 if (state.active) {
                     // Flights start only when both dealer and first player hand hold at least two
                     // cards. Cards dealt before that wait in pendingBets.
-                    animate = state.dealerHand.cards.size() >= 2 && state.playerHands.get(0).cards.size() >= 2;
+                    animate = state.hand.cards.size() >= 2 && state.playerHands.get(0).cards.size() >= 2;
 
                     // Once the dealer has peeked and stands on 17 or more, the last animation
                     // triggers the follow-up ViewActionTask.
-                    if (state.dealerPeeked && state.dealerHand.getTotal() >= 17) {
+                    if (state.dealerPeeked && state.hand.getTotal() >= 17) {
                         onEndAnimation = new ViewActionTask(20, this, args);
                     }
 
@@ -429,7 +432,7 @@ public class FensaToVC extends TableActivity {
     }
 
     @Override
-    public final void onWin(Object sender, RoundResult roundResult) {
+    public final void onRoundResult(Object sender, RoundResult roundResult) {
         if (!roundResult.isSimple()) {
             ArrayList<SavedState> buttonStates = new ArrayList<>();
             // A line containing "$" or "Push" is shown as kind 1, anything else as kind 2.
@@ -445,7 +448,7 @@ public class FensaToVC extends TableActivity {
 
         }
         else {
-            handleMessage(roundResult);
+            showRoundMessage(roundResult);
         }
     }
 
@@ -453,7 +456,7 @@ public class FensaToVC extends TableActivity {
     public final void onBetResolved(BetState args) {
         // While a hand is in play, dealing needs a positive table total. Between hands, any wager
         // on the table is enough.
-        boolean canContinue = handInPlay ? table.total() > 0 : !table.wagers.isEmpty();
+        boolean canContinue = handInPlay ? table.getActiveTotal() > 0 : !table.wagers.isEmpty();
         setDealEnabled(canContinue);
     }
 
@@ -478,7 +481,7 @@ public class FensaToVC extends TableActivity {
         setFoldEnabled(false);
 
         // The table is cleared last, after the controls are reset for betting.
-        table.clear();
+        table.reset();
     }
 
     @Override
@@ -491,7 +494,7 @@ public class FensaToVC extends TableActivity {
             if (game.fensaToState == 3) {
                 Hand dealerHand = game.dealerHand3;
             if (dealerHand != null && !dealerHand.cards.isEmpty()) {
-                if (!dealerCard2.faceDown) {
+                if (!dealerCard2.faceUp) {
                     showDealerPoint(((FensaToGame) currentGame).dealerHand3.getDisplayText());
                 }
                 else {
@@ -537,7 +540,7 @@ public class FensaToVC extends TableActivity {
                 showPlayerPoint(playerHand.getDisplayTextUpTo(1));
             } else if (playerCard2.equals(target)) {
                 // The second player card shows only its own symbol, not a running total.
-                showPlayerPoint(playerHand.emojis.get(1));
+                showPlayerPoint((String) playerHand.emojis.get(1));
             } else if (playerCard3.equals(target)) {
                 showPlayerPoint(playerHand.getDisplayTextUpTo(3));
             }else if (playerCard4.equals(target)) {
@@ -579,8 +582,8 @@ public class FensaToVC extends TableActivity {
     }
 
     @Override
-    public final void onBetUpdate(HandState args) {
-        switch(args.phase.ordinal()){
+    public final void onHandState(HandState args) {
+        switch(CardIndex.indexOf(args.count)){
             // War
             case 1:
                 Log.i("Round_Ended","War");
@@ -590,7 +593,7 @@ public class FensaToVC extends TableActivity {
                 Log.i("Round_Ended","Blackjack");
             // After Blackjack, the deal button's role depends on whether a Six Card Poker bet is
             // on the table: 99 if so, 62 if not.
-            if(table.hasBet(BetType.FensaToSixCardPoker)){
+            if(table.hasWager(BetType.FensaToSixCardPoker)){
                 dealButton.setButtonRole(99);
             }else {
                 dealButton.setButtonRole(62);
@@ -604,14 +607,14 @@ public class FensaToVC extends TableActivity {
                 // With no blackjack on either side and no peek, the player gets stand, double, and
                 // (when allowed) split. Otherwise the hole card is turned over and the two-card
                 // dealer point is shown.
-                if (!args.playerHands.get(0).isBlackjack() && !args.dealerHand.isBlackjack() && !args.dealerPeeked) {
+                if (!args.playerHands.get(0).isBlackjack() && !args.hand.isBlackjack() && !args.dealerPeeked) {
                     setDealEnabled(true);
                     standButton.setEnabled(true);
                     doubleDownButton.setEnabled(true);
                     // Split is enabled only when the state reports canSplit.
                     splitAcesButton.setEnabled(args.canSplit);
                 }
-                else if (dealerCard2.faceDown) {
+                else if (dealerCard2.faceUp) {
                     dealerCard2.flip(true, gameType, null);
 
                     showDealerPoint(((FensaToGame) currentGame).dealerHand3.getDisplayTextUpTo(2));
@@ -654,7 +657,7 @@ public class FensaToVC extends TableActivity {
         setDealEnabled(false);
         clearResults();
 
-     switch (state.phase.ordinal()) {
+     switch (CardIndex.indexOf(state.count)) {
             // Start
             case 0:
                 raiseControls();
@@ -680,11 +683,11 @@ public class FensaToVC extends TableActivity {
                  // After War, the deal button moves to Blackjack (role 98) if that bet exists.
                  // Otherwise it moves to Six Card Poker (role 99). With neither bet, the role
                  // stays unchanged.
-                 if (table.hasBet(BetType.FensaToBlackjack)) {
+                 if (table.hasWager(BetType.FensaToBlackjack)) {
                      dealButton. setButtonRole(98);
 
                  }
-                 else if (table.hasBet(BetType.FensaToSixCardPoker)) {
+                 else if (table.hasWager(BetType.FensaToSixCardPoker)) {
                      dealButton. setButtonRole(99);
                  }
                  break;
@@ -712,7 +715,7 @@ public class FensaToVC extends TableActivity {
                 // The hole card is flipped only after the dealer has peeked and only if it is
                 // still face down, so a card already turned is not flipped twice.
                 if (state.dealerPeeked) {
-                    if (dealerCard2.faceDown && dealerCard2.faceDown) {
+                    if (dealerCard2.faceUp && dealerCard2.faceUp) {
                         dealerCard2.flip(true, gameType, null);
                 showDealerPoint(((FensaToGame) currentGame).dealerHand3.getDisplayTextUpTo(2));
                     }

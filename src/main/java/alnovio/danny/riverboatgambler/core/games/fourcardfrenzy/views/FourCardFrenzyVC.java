@@ -21,6 +21,7 @@ import app.model.BetType;
 import app.state.RoundResult;
 import app.state.BetState;
 import app.state.PayoutEvent;
+import app.state.GameContext;
 import app.state.WagerEvent;
 
 import app.core.BaseApplication;
@@ -42,8 +43,8 @@ import app.view.BoardView;
 import app.games.tasks.CloseGameTask;
 
 import app.poker.straight.DealerEngine;
-import poker.Hand;
-import poker.Card;
+import app.poker.straight.Hand;
+import app.poker.straight.Card;
 
 import app.anim.TableAnimations;
 
@@ -89,7 +90,7 @@ public class FourCardFrenzyVC extends TableActivity {
         setGame(GameType.FourCardFrenzy);
 
         // Load the layout
-        if (RiverboatDatabaseHelper.getInstance(gameContext).isMirror) {
+        if (RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHandedMode) {
             setLayout(R.layout.view_four_card_frenzy_right);
         } else {
             setLayout(R.layout.view_four_card_frenzy_left);
@@ -173,20 +174,20 @@ public class FourCardFrenzyVC extends TableActivity {
     public final void onWagerCleared(BaseButton button) {
         super.onWagerCleared(button);
         if (button.wagerType == BetType.Ante) {
-            currentGame.clearWager(BetType.Bonus);
+            currentGame.placeBet(BetType.Bonus);
         } else if (button.wagerType == BetType.Bonus) {
-            currentGame.clearWager(BetType.Ante);
+            currentGame.placeBet(BetType.Ante);
         }
     }
 
     @Override
-    public final void acknowledge(PayoutEvent event) {
+    public final void acknowledge(GameContext event) {
         // Show the dealer's cards
-        dealerCard1.flip(true, gameContext, null);
-        dealerCard2.flip(true, gameContext, null);
-        dealerCard3.flip(true, gameContext, null);
-        dealerCard4.flip(true, gameContext, null);
-        dealerCard5.flip(true, gameContext, null);
+        dealerCard1.flip(true, gameType, null);
+        dealerCard2.flip(true, gameType, null);
+        dealerCard3.flip(true, gameType, null);
+        dealerCard4.flip(true, gameType, null);
+        dealerCard5.flip(true, gameType, null);
         // The fifth dealer card is the one left out of the best four and is dimmed to show it does
         // not count.
         dealerCard5.dimCard();
@@ -200,7 +201,7 @@ public class FourCardFrenzyVC extends TableActivity {
             showFailedToQualify();
 
             if (!currentGame.isLocked) {
-                TableAnimations.animate(this, gameContext);
+                TableAnimations.showNoQualify(this, gameType);
             }
 
             // Animate ante
@@ -231,7 +232,7 @@ public class FourCardFrenzyVC extends TableActivity {
     @Override
     public final void onTransition(Object sender, PayoutEvent event) {
         Hand visibleHand = event.hand;
-        Card nextCard = (Card) event.card;
+        Card nextCard = (Card) event.rank;
 
         // Cards for capacity 1 go to the dealer's hand and all others to the player's; nothing is
         // drawn until the player's fifth card arrives.
@@ -244,30 +245,30 @@ public class FourCardFrenzyVC extends TableActivity {
         // The dealer is ranked and both hands are animated only when the player's hand reaches
         // five cards, so every dealer card must already be in firstHand by then.
         if (visibleHand.capacity == 2 && visibleHand.communityCards.size() == 5) {
-            DealerEngine.cyraLiaWithWilds(firstHand, 4, gameContext);
+            DealerEngine.cyraLiaWithWilds(firstHand, 4, gameType);
 
             // After ranking, firstHand.cards holds the dealer's best four, and they fill the first
             // four dealer slots in that order.
-            pendingBets.add(dealerCard1.createFlightAnimation(firstHand.cards.get(0), gameContext, false));
-            pendingBets.add(dealerCard2.createFlightAnimation(firstHand.cards.get(1), gameContext, false));
-            pendingBets.add(dealerCard3.createFlightAnimation(firstHand.cards.get(2), gameContext, false));
-            pendingBets.add(dealerCard4.createFlightAnimation(firstHand.cards.get(3), gameContext, false));
+            pendingBets.add(dealerCard1.createFlightAnimation(firstHand.cards.get(0), gameType, false));
+            pendingBets.add(dealerCard2.createFlightAnimation(firstHand.cards.get(1), gameType, false));
+            pendingBets.add(dealerCard3.createFlightAnimation(firstHand.cards.get(2), gameType, false));
+            pendingBets.add(dealerCard4.createFlightAnimation(firstHand.cards.get(3), gameType, false));
 
             // The dealer's fifth card is the one left out of the best four
             for (Card card : firstHand.communityCards) {
                 if (!firstHand.cards.contains(card)) {
-                    pendingBets.add(dealerCard5.createFlightAnimation(card, gameContext, false));
+                    pendingBets.add(dealerCard5.createFlightAnimation(card, gameType, false));
                     break;
                 }
             }
 
-            pendingBets.add(playerCard1.buildDealAnimation(secondHand.communityCards.get(0), gameContext, true));
-            pendingBets.add(playerCard2.buildDealAnimation(secondHand.communityCards.get(1), gameContext, true));
-            pendingBets.add(playerCard3.buildDealAnimation(secondHand.communityCards.get(2), gameContext, true));
-            pendingBets.add(playerCard4.buildDealAnimation(secondHand.communityCards.get(3), gameContext, true));
-            pendingBets.add(playerCard5.buildDealAnimation(secondHand.communityCards.get(4), gameContext, true));
+            pendingBets.add(playerCard1.buildDealAnimation(secondHand.communityCards.get(0), gameType, true));
+            pendingBets.add(playerCard2.buildDealAnimation(secondHand.communityCards.get(1), gameType, true));
+            pendingBets.add(playerCard3.buildDealAnimation(secondHand.communityCards.get(2), gameType, true));
+            pendingBets.add(playerCard4.buildDealAnimation(secondHand.communityCards.get(3), gameType, true));
+            pendingBets.add(playerCard5.buildDealAnimation(secondHand.communityCards.get(4), gameType, true));
             // The deal task runs only after every queued flight has finished.
-            new CardFlightQueue(pendingBets, rootLayout, gameContext).runAfterFlights(new CardDealTask(this, 1));
+            new CardFlightQueue(pendingBets, rootLayout, gameType).runAfterFlights(new CardDealTask(this, 1));
         }
     }
 
@@ -296,7 +297,7 @@ public class FourCardFrenzyVC extends TableActivity {
     }
 
     @Override
-    public final void onWin(Object sender, RoundResult resultRound) {
+    public final void onRoundResult(Object sender, RoundResult resultRound) {
         if (! resultRound.isMessage()) {
             List<SavedState> result = new ArrayList<>();
             // A summary with an amount or a push gets weight 1, and any other summary gets weight
@@ -325,15 +326,15 @@ public class FourCardFrenzyVC extends TableActivity {
 
             showResults(result, resultRound.amount, false);
         } else {
-            handleMessage(resultRound);
+            showRoundMessage(resultRound);
         }
     }
 
     @Override
     public final void onBetResolved(BetState result) {
         double wagerTotal = result.wagerTotal;
-        double payoutValue = result.payoutValue;
-        BetType wagerType = result.wagerType;
+        double payoutValue = result.payout;
+        BetType wagerType = result.type;
         // Deal stays available while some wager of a type below 140 is placed, or while a hand is
         // in play and something paid.
         boolean validBet = (wagerTotal > 0 && wagerType.value < 140) || (handInPlay && payoutValue > 0);
@@ -382,7 +383,7 @@ public class FourCardFrenzyVC extends TableActivity {
     public final void updateHandsRemaining() {
         super.updateHandsRemaining();
 
-        BaseApplication.postDelayed(new CardDealTask(this, 0), 1500);
+        BaseApplication.postDelayed2(new CardDealTask(this, 0), 1500);
     }
 
     @Override
@@ -428,7 +429,7 @@ public class FourCardFrenzyVC extends TableActivity {
                 cardObject.clearDiscard();
             } else {
                 if (selectedCards.size() == 1) {
-                    selectedCards.get(0).clearDiscard();
+                    ((PlayingCardView) selectedCards.get(0)).clearDiscard();
                     selectedCards.clear();
                 }
 
@@ -440,9 +441,9 @@ public class FourCardFrenzyVC extends TableActivity {
             // button is enabled only while exactly one card is chosen.
             table.settleWagerType(BetType.FirstStreet, false);
             firstStreetButton.setEnabled(selectedCards.size() == 1);
-            List<Card> selected = selectedCards.stream().map(new g_2(28)).collect(Collectors.toList());
+            List<Card> selected = (List<Card>) selectedCards.stream().map(new g_2(28)).collect(Collectors.toList());
             SideBetRoundController round = (SideBetRoundController) currentGame;
-            Hand cardsUsed = round.primaryHand.usedCards;
+            Hand cardsUsed = round.primaryHand.tracker;
 
             // The kept hand is rebuilt from every used card and then has the selection removed, so
             // the four kept cards are recomputed on each tap.

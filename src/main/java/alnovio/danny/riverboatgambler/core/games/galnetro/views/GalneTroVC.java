@@ -16,11 +16,12 @@ import app.display.RiverboatDatabaseHelper;
 import app.game.SavedState;
 import app.model.BetType;
 import app.model.GameType;
-import poker.Card;
-import poker.Hand;
+import app.poker.straight.Card;
+import app.poker.straight.Hand;
 import app.state.BetState;
 import app.state.DeckEvent;
 import app.state.PayoutEvent;
+import app.state.GameContext;
 import app.state.RoundResult;
 
 import alnovio.danny.riverboatgambler.R;
@@ -83,7 +84,7 @@ public class GalneTroVC extends TableActivity {
       if (!super.canStartDeal()) return false;
 
       // Cannot rebet until Ante bets are placed
-      rebetButton.setEnabled(false);
+      dealButton.setEnabled(false);
       return true;
    }
 
@@ -117,7 +118,7 @@ public class GalneTroVC extends TableActivity {
 
       // Card numbers outside 1 to 5 flip nothing.
       if (cardView == null) return;
-      cardView.flip(true, prefs, null);
+      cardView.flip(true, gameType, null);
    }
 
    @Override
@@ -129,7 +130,7 @@ public class GalneTroVC extends TableActivity {
       // assigned to the view.
       if (!cardView.faceUp) return;
 
-      cardView.flip(true, prefs, null);
+      cardView.flip(true, gameType, null);
    }
 
    @Override
@@ -155,7 +156,7 @@ public class GalneTroVC extends TableActivity {
    public final void onWagerSettled(Object sender, DeckEvent args) {
 
       // Reset the wager buttons selected by the event filter
-      List<BaseButton> buttonList = this.wagerButtons.stream()
+      List<BaseButton> buttonList = (List<BaseButton>) this.wagerButtons.stream()
             .filter(new ButtonFilter(args, 1))
             .collect(Collectors.toList());
 
@@ -163,20 +164,20 @@ public class GalneTroVC extends TableActivity {
 
       // These cases go by the phase's ordinal, so reordering or inserting phases in that enum
       // would silently move them onto other phases.
-      switch (args.phase.ordinal()) {
+      switch (args.type.ordinal()) {
          // Each phase resolves its wager only when one was actually placed, so an empty spot is
          // never resolved.
          case 88:
             if (table.getWagerTotal(BetType.GalneTroAnteDown) > 0)
-               currentGame.resolveWager(BetType.GalneTroAnteDown);
+               currentGame.gameLogic.resolveWager(BetType.GalneTroAnteDown);
             break;
          case 89:
             if (table.getWagerTotal(BetType.GalneTroAnteAcross) > 0)
-               currentGame.resolveWager(BetType.GalneTroAnteAcross);
+               currentGame.gameLogic.resolveWager(BetType.GalneTroAnteAcross);
             break;
          case 90:
             if (table.getWagerTotal(BetType.GalneTroDownWager) > 0)
-               currentGame.resolveWager(BetType.GalneTroDownWager);
+               currentGame.gameLogic.resolveWager(BetType.GalneTroDownWager);
 
             // Once the down wager is resolved, neither the down nor the middle wager can be placed
             // any more.
@@ -185,7 +186,7 @@ public class GalneTroVC extends TableActivity {
             break;
          case 91:
             if (table.getWagerTotal(BetType.GalneTroMiddleWager) > 0)
-               currentGame.resolveWager(BetType.GalneTroMiddleWager);
+               currentGame.gameLogic.resolveWager(BetType.GalneTroMiddleWager);
 
             middleWagerButton.setEnabled(false);
             break;
@@ -200,7 +201,7 @@ public class GalneTroVC extends TableActivity {
       if (isBonusBetAvailable()) {
          super.dealActivities(view);
 
-      } else currentGame.rejectDeal();
+      } else currentGame.endRound();
    }
 
    @Override
@@ -251,13 +252,13 @@ public class GalneTroVC extends TableActivity {
       // Dealer cards always arrive face down; player cards are face up unless a reveal is still
       // pending.
       boolean faceUp = (args.hand.capacity == 2 && !revealPending);
-      Card card = (Card) args.card;
-      TileAnimation animation = cardView.buildDealAnimation(card, prefs, faceUp);
+      Card card = (Card) args.rank;
+      TileAnimation animation = cardView.buildDealAnimation(card, gameType, faceUp);
       pendingBets.add(animation);
 
       // Both player cards dealt: run the queued animations
       if (args.hand.capacity == 2 && args.hand.communityCards.size() == 2) {
-         CardFlightQueue queue = new CardFlightQueue(pendingBets, rootLayout, prefs);
+         CardFlightQueue queue = new CardFlightQueue(pendingBets, rootLayout, gameType);
          queue.runAfterFlights(new DealTask(this, 1));
       }
    }
@@ -288,14 +289,14 @@ public class GalneTroVC extends TableActivity {
          value = table.getWagerTotal(BetType.GalneTroAnteAcross);
       }
 
-      currentGame.placeWager(value, type);
+      currentGame.getPayout(value, type);
    }
 
    @Override
-   public final void onWin(Object sender, RoundResult args) {
+   public final void onRoundResult(Object sender, RoundResult args) {
 
       if (args.hasMessage()) {
-         super.handleMessage(args);
+         super.showRoundMessage(args);
          return;
       }
 
@@ -319,8 +320,8 @@ public class GalneTroVC extends TableActivity {
       if (!args.extraResult.contains("None"))
          resultList.add(new SavedState(args.extraResult, 1));
 
-      boolean append = args.appendResults;
-      super.showResults(resultList, append, false);
+      String winLine = args.netWinText;
+      super.showResults(resultList, winLine, false);
    }
 
    @Override
@@ -330,7 +331,7 @@ public class GalneTroVC extends TableActivity {
       boolean isRebetEligible = false;
       // Rebet is allowed only when this bet is non-zero and both the across and down antes are on
       // the table.
-      if (args.total > 0) {
+      if (args.wagerTotal > 0) {
          if (table.getWagerTotal(BetType.GalneTroAnteAcross) > 0) {
             if (table.getWagerTotal(BetType.GalneTroAnteDown) > 0) {
                isRebetEligible = true;
@@ -339,25 +340,25 @@ public class GalneTroVC extends TableActivity {
       }
 
       // rebet eligible?
-      rebetButton.setEnabled(isRebetEligible);
+      dealButton.setEnabled(isRebetEligible);
 
       // Placing a wager opens the next one
-      if (args.betType == BetType.GalneTroAcrossWager) {
+      if (args.type == BetType.GalneTroAcrossWager) {
          downWagerButton.setEnabled(args.amount > 0);
-      } else if (args.betType == BetType.GalneTroDownWager) {
+      } else if (args.type == BetType.GalneTroDownWager) {
          middleWagerButton.setEnabled(args.amount > 0);
       }
    }
 
    @Override
-   public final void acknowledge(PayoutEvent args) {
+   public final void acknowledge(GameContext args) {
 
       // Show the dealer cards
-      dealerCardAcrossLeft.flip(true, prefs, null);
-      dealerCardAcrossRight.flip(true, prefs, null);
-      dealerCardTop.flip(true, prefs, null);
-      dealerCardBottom.flip(true, prefs, null);
-      dealerCardMiddle.flip(true, prefs, null);
+      dealerCardAcrossLeft.flip(true, gameType, null);
+      dealerCardAcrossRight.flip(true, gameType, null);
+      dealerCardTop.flip(true, gameType, null);
+      dealerCardBottom.flip(true, gameType, null);
+      dealerCardMiddle.flip(true, gameType, null);
       // The event completes only after all five dealer cards have been asked to flip.
       args.complete();
    }
@@ -378,7 +379,7 @@ public class GalneTroVC extends TableActivity {
       super.setGame(GameType.GalneTro);
 
       // Load the right or left layout according to the player's preference
-      if (RiverboatDatabaseHelper.getOrCreatePreferences(prefs).useRightLayout)
+      if (RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHandedMode)
          super.setLayout(R.layout.view_criss_cross_right);
       else
          super.setLayout(R.layout.view_criss_cross_left);
@@ -428,7 +429,7 @@ public class GalneTroVC extends TableActivity {
       acrossWagerButton.updateLabel();
       foldButton.setEnabled(true);
       // Auto-play places all three wagers
-      if (currentGame.autoPlay) {
+      if (currentGame.isLocked) {
          incrementWager(acrossWagerButton);
          incrementWager(downWagerButton);
          incrementWager(middleWagerButton);

@@ -26,6 +26,7 @@ import app.poker.straight.Card;
 import app.poker.straight.Hand;
 import app.state.BetState;
 import app.state.PayoutEvent;
+import app.state.GameContext;
 import app.state.RoundResult;
 import app.state.WagerEvent;
 import app.view.BoardView;
@@ -40,8 +41,8 @@ public class HeadsUpHoldemVC extends TableActivity {
     public PlayingCardView dealerCard1, dealerCard2, playerCard1, playerCard2;
 
     @Override
-    public final void onActionButton(BaseButton button) {
-        super.onActionButton(button);
+    public final void onWagerCancelled(BaseButton button) {
+        super.onWagerCancelled(button);
 
         // Ante and Blind are paired: placing either one also places the other, so both always
         // carry a wager together.
@@ -56,7 +57,7 @@ public class HeadsUpHoldemVC extends TableActivity {
     public final void showRevealHint() {
         // The reveal hint is only shown while an ante is on the table; with no ante there is
         // nothing to reveal.
-        if (table.getWager(BetType.Ante) > 0) {
+        if (table.getWagerTotal(BetType.Ante) > 0) {
             super.showRevealHint();
         }
     }
@@ -122,13 +123,13 @@ public class HeadsUpHoldemVC extends TableActivity {
     public final void placeFirstStreetWager() {
         // The raise is sized from the ante: 3x on the first street and 2x on the second. For
         // example, a 10 ante gives 30 or 20. On any other street it stays 1x.
-        double multiplier = table.getWager(BetType.Ante);
+        double multiplier = table.getWagerTotal(BetType.Ante);
 
         // The button takes the current street as its wager type so the payout is booked against
         // that street.
-        firstStreetButton.wagerType = table.currentStreet;
+        firstStreetButton.wagerType = table.state;
 
-        switch (table.currentStreet) {
+        switch (table.state) {
             case FirstStreet:
 
                 multiplier *= 3.0;
@@ -140,7 +141,7 @@ public class HeadsUpHoldemVC extends TableActivity {
                 break;
         }
 
-        currentGame.getPayout(multiplier, table.currentStreet);
+        currentGame.getPayout(multiplier, table.state);
 
         // Placing the street wager ends the round at once; no further betting follows it.
         currentGame.endRound();
@@ -273,7 +274,7 @@ public class HeadsUpHoldemVC extends TableActivity {
             // dealer and board cards always arrive hidden.
             boolean peekedAtCards = !(state.hand.capacity != 2 || revealPending);
 
-            pendingBets.add(card.buildDealAnimation((Card) state.card, gameType, peekedAtCards));
+            pendingBets.add(card.buildDealAnimation((Card) state.rank, gameType, peekedAtCards));
 
             // The flight queue starts only once the player's second card is queued, so all queued
             // animations run together before the next deal step.
@@ -290,7 +291,7 @@ public class HeadsUpHoldemVC extends TableActivity {
         // instead of folding.
         if (foldButton.getButtonRole() == 65) {
 
-            switch (table.currentStreet) {
+            switch (table.state) {
                 case FirstStreet:
 
                     // Checking on the first street shows the flop and books the first-street
@@ -299,7 +300,7 @@ public class HeadsUpHoldemVC extends TableActivity {
                     communityCard2.flip(true, gameType, null);
                     communityCard3.flip(true, gameType, null);
                     currentGame.placeBet(BetType.FirstStreet);
-                    table.currentStreet = BetType.SecondStreet;
+                    table.state = BetType.SecondStreet;
                     break;
 
                 case SecondStreet:
@@ -309,7 +310,7 @@ public class HeadsUpHoldemVC extends TableActivity {
                     communityCard4.flip(true, gameType, null);
                     communityCard5.flip(true, gameType, null);
                     currentGame.placeBet(BetType.SecondStreet);
-                    table.currentStreet = BetType.ThirdStreet;
+                    table.state = BetType.ThirdStreet;
                     foldButton.setButtonRole(63);
                     break;
             }
@@ -346,7 +347,7 @@ public class HeadsUpHoldemVC extends TableActivity {
     }
 
     @Override
-    public final void onWin(Object sender, RoundResult result) {
+    public final void onRoundResult(Object sender, RoundResult result) {
         if (!result.hasMessage()) {
 
             ArrayList<SavedState> states = new ArrayList<>();
@@ -378,7 +379,7 @@ public class HeadsUpHoldemVC extends TableActivity {
             showResults(states, result.winAmount, false);
 
         } else {
-            handleMessage(result);
+            showRoundMessage(result);
         }
     }
 
@@ -387,8 +388,8 @@ public class HeadsUpHoldemVC extends TableActivity {
         boolean canDeal = false;
 
         // Deal is enabled only when a wager is placed and its bet code is below 140.
-        if (state.totalWager > 0) {
-            if (state.betType.code < 140)
+        if (state.wagerTotal > 0) {
+            if (state.type.value < 140)
                 canDeal = true;
         }
 
@@ -396,12 +397,12 @@ public class HeadsUpHoldemVC extends TableActivity {
     }
 
     @Override
-    public final void acknowledge(PayoutEvent state) {
+    public final void acknowledge(GameContext state) {
         // The dealer's two hole cards are shown before the payout event is finished.
         dealerCard1.flip(true, gameType, null);
         dealerCard2.flip(true, gameType, null);
 
-        state.finish();
+        state.complete();
     }
 
     @Override
@@ -410,8 +411,8 @@ public class HeadsUpHoldemVC extends TableActivity {
 
             showFailedToQualify();
 
-            if (!currentGame.testHarnessEnabled)
-                TableAnimations.animate(this, gameType);
+            if (!currentGame.isLocked)
+                TableAnimations.showNoQualify(this, gameType);
 
             animateWager(anteButton, state.amount);
         }
@@ -427,7 +428,7 @@ public class HeadsUpHoldemVC extends TableActivity {
         // first street.
         foldButton.setButtonRole(65);
 
-        table.resetStreets();
+        table.state = BetType.FirstStreet;
     }
 
     @Override
@@ -438,7 +439,7 @@ public class HeadsUpHoldemVC extends TableActivity {
 
         // The handedness preference picks a mirrored layout. Both layouts must define the same
         // view ids.
-        if (RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHanded) {
+        if (RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHandedMode) {
             setLayout(R.layout.view_heads_up_holdem_right);
         } else {
             setLayout(R.layout.view_heads_up_holdem_left);
@@ -510,7 +511,7 @@ public class HeadsUpHoldemVC extends TableActivity {
             communityCard5.flip(true, gameType, onEnd);
 
         } else {
-            state.finish();
+            state.run();
         }
     }
 
@@ -520,7 +521,7 @@ public class HeadsUpHoldemVC extends TableActivity {
         firstStreetButton.setEnabled(true);
 
         // The test harness places the street raise on its own, with no user tap.
-        if (currentGame.testHarnessEnabled) {
+        if (currentGame.isLocked) {
             placeFirstStreetWager();
         }
     }

@@ -33,6 +33,7 @@ import app.poker.straight.Card;
 import app.poker.straight.Hand;
 import app.state.BetState;
 import app.state.PayoutEvent;
+import app.state.GameContext;
 import app.state.RoundResult;
 import app.state.WagerEvent;
 import app.view.BoardView;
@@ -58,7 +59,7 @@ public class HighCardFlushVC extends TableActivity {
 
     @Override
     public final void showRevealHint() {
-        if (table.getWager(BetType.Ante) > 0) {
+        if (table.getWagerTotal(BetType.Ante) > 0) {
             super.showRevealHint();
         }
     }
@@ -155,14 +156,14 @@ public class HighCardFlushVC extends TableActivity {
                 wagerMultiplier = maxWager;
             // The street raise steps by one ante, so each tap adds 1x up to the cap.
             if (wagerType == BetType.FirstStreet)
-                wagerMultiplier = table.getWager(BetType.Ante);
+                wagerMultiplier = table.getWagerTotal(BetType.Ante);
 
             currentGame.getPayout(wagerMultiplier, wagerType);
         }
     }
 
     @Override
-    public final void onWin(Object sender, RoundResult result) {
+    public final void onRoundResult(Object sender, RoundResult result) {
         if (!result.hasMessage()) {
 
             ArrayList<SavedState> states = new ArrayList<>();
@@ -193,20 +194,20 @@ public class HighCardFlushVC extends TableActivity {
     @Override
     public final void onBetResolved(BetState state) {
         // Deal is enabled whenever any wager is on the table.
-        setDealEnabled(state.totalWager > 0);
+        setDealEnabled(state.wagerTotal > 0);
 
-        if (state.betType == BetType.FirstStreet && state.amount > 0) {
+        if (state.type == BetType.FirstStreet && state.amount > 0) {
 
             // When the street wager reaches ante times the cap, the round ends on its own. For
             // example, with a 10 ante and a cap of 3, the third 10 raise brings it to 30 and ends
             // the round.
-            if (table.getWager(BetType.FirstStreet) == (table.getWager(BetType.Ante) * maxRaiseCount))
+            if (table.getWagerTotal(BetType.FirstStreet) == (table.getWagerTotal(BetType.Ante) * maxRaiseCount))
                 currentGame.endRound();
         }
     }
 
     @Override
-    public final void acknowledge(PayoutEvent state) {
+    public final void acknowledge(GameContext state) {
         dealerCard1.flip(true, gameType, null);
         dealerCard2.flip(true, gameType, null);
         dealerCard3.flip(true, gameType, null);
@@ -215,7 +216,7 @@ public class HighCardFlushVC extends TableActivity {
         dealerCard6.flip(true, gameType, null);
         dealerCard7.flip(true, gameType, null);
 
-        state.finish();
+        state.complete();
     }
 
     @Override
@@ -225,7 +226,7 @@ public class HighCardFlushVC extends TableActivity {
             showFailedToQualify();
 
             if (!currentGame.testHarnessEnabled)
-                TableAnimations.animate(this, gameType);
+                TableAnimations.showNoQualify(this, gameType);
 
             // A failed qualification animates the street wager.
             animateWager(firstStreetButton, state.amount);
@@ -239,7 +240,7 @@ public class HighCardFlushVC extends TableActivity {
         setDealEnabled(true);
         setFoldEnabled(false);
 
-        table.resetStreets();
+        table.state = BetType.FirstStreet;
     }
 
     @Override
@@ -520,7 +521,7 @@ public class HighCardFlushVC extends TableActivity {
     public final void dealActivities(View view) {
         // Once a street wager is on the table, the deal button ends the round instead of dealing
         // again.
-        if (table.getWager(BetType.FirstStreet) > 0) {
+        if (table.getWagerTotal(BetType.FirstStreet) > 0) {
 
             currentGame.endRound();
         } else {

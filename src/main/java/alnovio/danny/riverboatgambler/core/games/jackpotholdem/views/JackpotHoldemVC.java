@@ -16,16 +16,17 @@ import app.game.SavedState;
 import app.jackpot.JackpotDealTask;
 import app.model.BetType;
 import app.model.GameType;
-import poker.Card;
-import poker.Hand;
-import settings.SettingsStore;
+import app.poker.straight.Card;
+import app.poker.straight.Hand;
+import app.display.RiverboatDatabaseHelper;
 import app.state.BetState;
 import app.state.PayoutEvent;
+import app.state.GameContext;
 import app.state.RoundResult;
 import app.state.WagerEvent;
 import app.games.tasks.ActionRunnable;
 import app.games.tasks.CloseGameTask;
-import timing.Scheduler;
+import app.core.BaseApplication;
 
 import alnovio.danny.riverboatgambler.R;
 import alnovio.danny.riverboatgambler.core.controls.BaseButton;
@@ -73,7 +74,7 @@ public class JackpotHoldemVC extends TableActivity {
         // layout
         setGame(GameType.JackpotHoldem);
 
-        if (SettingsStore.getOrCreatePreferences(gameType).rightHanded)
+        if (RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHandedMode)
             setLayout(R.layout.view_ultimate_texas_holdem_right);
         else
             setLayout(R.layout.view_ultimate_texas_holdem_left);
@@ -162,7 +163,7 @@ public class JackpotHoldemVC extends TableActivity {
             wager = maxWager;
         }
 
-        currentGame.placeWager(wager, button.wagerType);
+        currentGame.getPayout(wager, button.wagerType);
     }
 
     @Override
@@ -172,22 +173,22 @@ public class JackpotHoldemVC extends TableActivity {
         clearResults();
 
         //only face-down cards with a card assigned can be flipped while a hand is in play
-        if (!handInPlay || tapped.cardRef == null || !tapped.faceDown)
+        if (!handInPlay || tapped.cardRef == null || !tapped.faceUp)
             return;
 
         tapped.flip(true, gameType, null);
     }
 
     @Override
-    public final void onActionButton(BaseButton clicked) {
-        super.onActionButton(clicked);
+    public final void onWagerCancelled(BaseButton clicked) {
+        super.onWagerCancelled(clicked);
 
         //toggle between the ante and blind bet types
         if (clicked.wagerType == BetType.Ante) {
-            currentGame.setBetType(BetType.Blind);
+            currentGame.placeBet(BetType.Blind);
         }
         else if (clicked.wagerType == BetType.Blind) {
-            currentGame.setBetType(BetType.Ante);
+            currentGame.placeBet(BetType.Ante);
         }
     }
 
@@ -201,15 +202,15 @@ public class JackpotHoldemVC extends TableActivity {
         setFoldEnabled(false);
 
         //clear any bets we have
-        table.clearBets();
+        table.reset();
     }
 
     @Override
-    public final void onHandFinished() {
-        super.onHandFinished();
+    public final void updateHandsRemaining() {
+        super.updateHandsRemaining();
 
         // The next deal task runs 1.5 seconds after the base finish handling.
-        Scheduler.runDelayed(new JackpotDealTask(this, 1), 1500L);
+        BaseApplication.postDelayed2(new JackpotDealTask(this, 1), 1500L);
     }
 
     // region Peek Mechanic
@@ -223,7 +224,7 @@ public class JackpotHoldemVC extends TableActivity {
         streetButton.setEnabled(true);
 
         //place initial bets
-        if (currentGame.autoPlay) {
+        if (currentGame.isLocked) {
             placeAlraLix();
             placeAlraLix();
         }
@@ -232,9 +233,9 @@ public class JackpotHoldemVC extends TableActivity {
     /** Places the bet for the current street. */
     public final void placeAlraLix() {
         //each street bet is tied to the ante wager
-        double wager = table.totalFor(BetType.Ante);
+        double wager = table.getWagerTotal(BetType.Ante);
 
-        BetType currentStreet = table.currentStreet;
+        BetType currentStreet = table.state;
         // The button's wager type follows the current street, so later handlers see the street
         // being bet.
         streetButton.wagerType = currentStreet;
@@ -243,19 +244,19 @@ public class JackpotHoldemVC extends TableActivity {
             case FirstStreet:
                 //first street is a 3x wager
                 wager *= 3;
-                table.placeBet(wager, BetType.FirstStreet,false);
-                currentGame.advanceGame();
+                table.placeWager(wager, BetType.FirstStreet,false);
+                currentGame.endRound();
                 break;
             case SecondStreet:
                 //second street is a 2x wager
                 wager *= 2;
-                table.placeBet(wager, BetType.SecondStreet,false);
-                currentGame.advanceGame();
+                table.placeWager(wager, BetType.SecondStreet,false);
+                currentGame.endRound();
                 break;
             case ThirdStreet:
                 //third street is a 1x wager
-                table.placeBet(wager, BetType.ThirdStreet,false);
-                currentGame.advanceGame();
+                table.placeWager(wager, BetType.ThirdStreet,false);
+                currentGame.endRound();
                 break;
 
             // Any other street places nothing and does not advance the game.
@@ -276,7 +277,7 @@ public class JackpotHoldemVC extends TableActivity {
     @Override
     public final void showRevealHint() {
         // The reveal hint is shown only when an ante is on the table.
-        if (table.totalFor(BetType.Ante) > 0) {
+        if (table.getWagerTotal(BetType.Ante) > 0) {
             super.showRevealHint();
         }
     }
@@ -287,7 +288,7 @@ public class JackpotHoldemVC extends TableActivity {
         // When the bonus bet is not available, the base deal activities are skipped and the game
         // advances directly.
         if (!isBonusBetAvailable()) {
-            currentGame.advanceGame();
+            currentGame.endRound();
         }
         else {
             super.dealActivities(lastFlyIn);
@@ -327,7 +328,7 @@ public class JackpotHoldemVC extends TableActivity {
         if (foldButton.getButtonRole() == 65) {
             setDealEnabled(false);
 
-            BetType currentStreet = table.currentStreet;
+            BetType currentStreet = table.state;
 
             switch (currentStreet) {
                 case FirstStreet:
@@ -335,16 +336,16 @@ public class JackpotHoldemVC extends TableActivity {
                     communityCard2.flip(true, gameType, null);
                     communityCard3.flip(true, gameType, null);
 
-                    currentGame.setBetType(BetType.FirstStreet);
-                    table.currentStreet = BetType.SecondStreet;
+                    currentGame.placeBet(BetType.FirstStreet);
+                    table.state = BetType.SecondStreet;
                     break;
 
                 case SecondStreet:
                     communityCard4.flip(true, gameType, null);
                     communityCard5.flip(true, gameType, null);
 
-                    currentGame.setBetType(BetType.SecondStreet);
-                    table.currentStreet = BetType.ThirdStreet;
+                    currentGame.placeBet(BetType.SecondStreet);
+                    table.state = BetType.ThirdStreet;
                     foldButton.setButtonRole(63);
                     break;
 
@@ -381,10 +382,10 @@ public class JackpotHoldemVC extends TableActivity {
     public final void onBetResolved(BetState result) {
         // A winning bet whose type value is below 140 enables deal, and so does a winning
         // FirstStreet bet while a hand is in play. Everything else disables deal.
-        if (result.wager > 0 && result.winnings > 0 && result.betType.value < 140) {
+        if (result.wagerTotal > 0 && result.winnings > 0 && result.type.value < 140) {
             setDealEnabled(true);
         }
-        else if (handInPlay && result.betType == BetType.FirstStreet && result.winnings > 0) {
+        else if (handInPlay && result.type == BetType.FirstStreet && result.winnings > 0) {
             setDealEnabled(true);
         }
         else {
@@ -399,8 +400,8 @@ public class JackpotHoldemVC extends TableActivity {
         if (eventData.settled) {
             showFailedToQualify();
 
-            if (!currentGame.autoPlay) {
-                TableAnimations.animateDeal(this, gameType);
+            if (!currentGame.isLocked) {
+                TableAnimations.showNoQualify(this, gameType);
             }
 
             animateWager(anteButton, eventData.amount);
@@ -481,7 +482,7 @@ public class JackpotHoldemVC extends TableActivity {
             //only player cards are animated, and only when no reveal is pending
             boolean animate = activeHand.capacity == 2 && !this.revealPending;
 
-            pendingBets.add(activeCard.buildDealAnimation((Card) eventData.card, gameType, animate));
+            pendingBets.add(activeCard.buildDealAnimation((Card) eventData.rank, gameType, animate));
 
             //once both player cards are dealt, continue after the card flights finish
             if (activeHand.capacity == 2 && activeHand.communityCards.size() == 2) {
@@ -493,7 +494,7 @@ public class JackpotHoldemVC extends TableActivity {
     @Override
     public final void onPayout(PayoutEvent payoutData) {
         //reveal the remaining community cards before completing the payout
-        if (communityCard5.faceDown) {
+        if (communityCard5.faceUp) {
             ActionRunnable runThis = new ActionRunnable(payoutData, 3);
             communityCard2.flip(true, gameType, null);
             communityCard3.flip(true, gameType,null);
@@ -501,7 +502,7 @@ public class JackpotHoldemVC extends TableActivity {
             communityCard5.flip(true, gameType, runThis);
         }
         else {
-            payoutData.complete();
+            payoutData.run();
         }
     }
 
@@ -510,7 +511,7 @@ public class JackpotHoldemVC extends TableActivity {
      * @param payoutData Data containing details of the payout we are processing.
      */
     @Override
-    public final void acknowledge(PayoutEvent payoutData) {
+    public final void acknowledge(GameContext payoutData) {
         dealerCard1.flip(true, gameType, null);
         dealerCard2.flip(true, gameType, null);
         payoutData.complete();
@@ -519,10 +520,10 @@ public class JackpotHoldemVC extends TableActivity {
 //endregion
 
     @Override
-    public final void onWin(Object sender, RoundResult eventData) {
+    public final void onRoundResult(Object sender, RoundResult eventData) {
         // Resolved results skip the label processing below.
         if (eventData.isResolved()) {
-            handleMessage(eventData);
+            showRoundMessage(eventData);
             return;
         }
 

@@ -22,7 +22,7 @@ import app.keno.KenoGame;
 import app.model.BetType;
 import app.model.GameType;
 import app.poker.straight.DealerEngine;
-import poker.Hand;
+import app.poker.straight.Hand;
 import app.state.BetState;
 import app.state.RoundResult;
 import app.threecard.ViewActionTask;
@@ -123,7 +123,7 @@ public class KenoVC extends TableActivity {
     }
 
     @Override
-    public final void onGameStarted(Object sender, Hand hand) {
+    public final void onCardsDiscarded(Object sender, Hand hand) {
         resetBallStates();
         handInPlay = true;
         anteButton.setEnabled(false);
@@ -134,7 +134,7 @@ public class KenoVC extends TableActivity {
     @Override
     public final void resetWagersThen(Runnable function) {
         ArrayList<BetGroup> quickBetGroups = new ArrayList<>();
-        quickBetGroups.add(new BetGroup(BetType.Ante, new ButtonState(anteButton)));
+        quickBetGroups.add(new BetGroup(BetType.Ante, new ButtonState[]{new ButtonState(anteButton)}));
         quickReplay(quickBetGroups.toArray(new BetGroup[0]), function);
     }
 
@@ -160,7 +160,7 @@ public class KenoVC extends TableActivity {
         if (ballHeight == INITIAL_VALUE) {
             ballHeight = kenoGame.spots.get(INITIAL_VALUE).getHeight();
         }
-        KenoBall targetBall = kenoGame.findSpot(ballValue);
+        KenoBall targetBall = kenoGame.getSpot(ballValue);
         int[] screenLocation = new int[2];
         targetBall.getLocationInWindow(screenLocation);
         // The ball first grows to 6x in place, then moves onto its target spot while shrinking
@@ -181,7 +181,7 @@ public class KenoVC extends TableActivity {
     public final void updateButtons() {
         // Play needs at least 2 picks and a positive ante. Clear needs at least 2 picks and no
         // hand in play, whatever the wager.
-        playButton.setEnabled(kenoGame.picks.size() >= 2 && table.getWager(BetType.Ante) > 0);
+        playButton.setEnabled(kenoGame.picks.size() >= 2 && table.getWagerTotal(BetType.Ante) > 0);
         clearButton.setEnabled(kenoGame.picks.size() >= 2 && !handInPlay);
     }
 
@@ -189,14 +189,14 @@ public class KenoVC extends TableActivity {
         // Starts the drawn count over for the new round.
         drawCountView.setText("Drawn: " + 0);
         // reset selected balls
-        List<KenoBall> selectedSpots = kenoGame.spots.stream()
+        List<KenoBall> selectedSpots = (List<KenoBall>) kenoGame.spots.stream()
                 .filter(new ViewFilter(1))
                 .collect(Collectors.toList());
         for (KenoBall ball : selectedSpots) {
             ball.setKenoBallState(BallState.Selected);
         }
         // reset non-selected balls
-        List<KenoBall> unselectedSpots = kenoGame.spots.stream()
+        List<KenoBall> unselectedSpots = (List<KenoBall>) kenoGame.spots.stream()
                 .filter(new ViewFilter(2))
                 .collect(Collectors.toList());
         for (KenoBall ball : unselectedSpots) {
@@ -210,7 +210,7 @@ public class KenoVC extends TableActivity {
     }
 
     @Override
-    public final void onCardsChanged(ArrayList<Integer> newCards) {
+    public final void onCardsChanged(ArrayList newCards) {
         animateDrawnBall(newCards);
     }
 
@@ -256,33 +256,36 @@ public class KenoVC extends TableActivity {
     }
 
     @Override
-    public final void onBetResult(Object sender, RoundResult betResult) {
+    public final void onRoundResult(Object sender, RoundResult betResult) {
         if (!betResult.needsHandling()) {
             ArrayList<SavedState> cardStates;
             (cardStates = new ArrayList<>()).add(new SavedState(betResult.message, betResult.message.contains("$") ? 1 : 2));
             showResults(cardStates, betResult.summary, false);
         } else {
-            handleMessage(betResult);
+            showRoundMessage(betResult);
         }
     }
 
     @Override
-    public final void onStateChanged(BetState betState) {
+    public final void onBetResolved(BetState betState) {
         updateButtons();
     }
 
     @Override
-    public final void onGameReset() {
-        super.onGameReset();
+    public final void enableWagerButtons() {
+        super.enableWagerButtons();
         playButton.setEnabled(true);
         clearButton.setEnabled(true);
         setDealEnabled(true);
         setFoldEnabled(false);
-        table.refresh();
+        table.clearWagerFlags();
     }
 
     @Override
     public final void onIdle() {}
+
+    @Override
+    public final void onPeekRequired() {}
 
     @Override
     public final void onReset() {

@@ -15,6 +15,7 @@ import app.model.GameType;
 import app.state.BetState;
 import app.state.DeckEvent;
 import app.state.PayoutEvent;
+import app.state.GameContext;
 import app.state.RoundResult;
 
 import dealing.DealEvent;
@@ -38,8 +39,8 @@ import app.anim.CardFlightQueue;
 
 import app.view.BoardView;
 
-import cards.Hand;
-import cards.Card;
+import app.poker.straight.Hand;
+import app.poker.straight.Card;
 
 public class LanneRixVC extends TableActivity {
 
@@ -150,7 +151,7 @@ public class LanneRixVC extends TableActivity {
    @Override
    public final void updateHandsRemaining() {
       super.updateHandsRemaining();
-      BaseApplication.postDelayed(new LanneRixAction(this, 1), 1500L);
+      BaseApplication.postDelayed2(new LanneRixAction(this, 1), 1500L);
    }
 
    @Override
@@ -266,13 +267,13 @@ public class LanneRixVC extends TableActivity {
                setWagerButtonsEnabled(false);
                break;
             case FifthStreet:
-               wagerAmount = table.getWager(BetType.Ante);
+               wagerAmount = table.getWagerTotal(BetType.Ante);
                break;
             case FourthStreet:
-               wagerAmount = table.getWager(BetType.Ante);
+               wagerAmount = table.getWagerTotal(BetType.Ante);
                break;
             case ThirdStreet:
-               wagerAmount = table.getWager(BetType.Ante);
+               wagerAmount = table.getWagerTotal(BetType.Ante);
                break;
             case BoardBonus:
                wagerAmount = maxWager;
@@ -292,7 +293,7 @@ public class LanneRixVC extends TableActivity {
    }
 
    @Override
-   public final void onWin(Object o, RoundResult roundResult) {
+   public final void onRoundResult(Object o, RoundResult roundResult) {
       if (!roundResult.hasDetails()) {
          List<SavedState> savedStates = new ArrayList<>();
          // The main line is reworded from "One Pair" to "Low Pair" on a loss. It gets style 2 only
@@ -317,15 +318,15 @@ public class LanneRixVC extends TableActivity {
    @Override
    public final void onBetResolved(BetState betState) {
       // Bet types below 144 count the main amount, the rest count the bonus amount.
-      setDealEnabled((betState.mainAmount > 0.0d && betState.betType.value < 144) || (betState.betType.value >= 144 && betState.bonusAmount > 0.0d));
+      setDealEnabled((betState.winnings > 0.0d && betState.type.value < 144) || (betState.type.value >= 144 && betState.payout > 0.0d));
    }
 
    @Override
-   public final void acknowledge(PayoutEvent payoutEvent) {
+   public final void acknowledge(GameContext payoutEvent) {
       dealerCard1.flip(true, gameType, null);
       dealerCard2.flip(true, gameType, null);
       dealerCard3.flip(true, gameType, null);
-      payoutEvent.proceed();
+      payoutEvent.complete();
    }
 
    @Override
@@ -333,7 +334,7 @@ public class LanneRixVC extends TableActivity {
       super.enableWagerButtons();
       setDealEnabled(true);
       setFoldEnabled(false);
-      table.resetRound();
+      table.reset();
    }
 
    @Override
@@ -394,7 +395,7 @@ public class LanneRixVC extends TableActivity {
          incrementWager(thirdStreetButton);
          incrementWager(fourthStreetButton);
          incrementWager(fifthStreetButton);
-         BaseApplication.postDelayed(new LanneRixAction(this, 2), 2000L);
+         BaseApplication.postDelayed2(new LanneRixAction(this, 2), 2000L);
       }
    }
 }

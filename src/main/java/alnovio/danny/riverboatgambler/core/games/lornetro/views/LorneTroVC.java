@@ -17,26 +17,27 @@ import app.base.BetGroup;
 import app.base.ButtonState;
 import app.base.TableActivity;
 import app.view.BoardView;
-import cards.HandCardMatcher;
+import matchers.HandCardMatcher;
 import app.display.RiverboatDatabaseHelper;
-import format.MoneyFormat;
+import money.MoneyFormat;
 import app.game.SavedState;
 import app.games.tasks.CloseGameTask;
 import app.model.BetType;
 import app.model.GameType;
 import app.model.HandRank;
 import app.fenrevex.FenreVexDorreLix;
-import poker.Card;
+import app.poker.straight.Card;
 import app.poker.straight.DealerEngine;
-import poker.Hand;
+import app.poker.straight.Hand;
 import app.state.BetState;
 import app.state.DeckEvent;
 import app.state.GameCallbacks;
+import app.state.GameContext;
 import app.state.PayoutEvent;
 import app.state.RoundResult;
 import app.state.WagerEvent;
 import app.lornetro.tasks.LorneTroDealTask;
-import timing.Delay;
+import app.core.BaseApplication;
 
 import java.util.ArrayList;
 
@@ -76,9 +77,9 @@ public class LorneTroVC extends TableActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setGameType(GameType.LorneTro);
+        setGame(GameType.LorneTro);
 
-        if (RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHanded) {
+        if (RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHandedMode) {
             setLayout(R.layout.view_lunar_poker_right);
         } else {
             setLayout(R.layout.view_lunar_poker_left);
@@ -201,7 +202,7 @@ public class LorneTroVC extends TableActivity {
     public final void onCardsUpdated(Object sender, Hand hand) {
         super.onCardsUpdated(sender, hand);
 
-        if (hand.descriptor == 1) {
+        if (hand.capacity == 1) {
             selectedCards = new ArrayList<>();
             raiseControls();
             setDealEnabled(false);
@@ -213,12 +214,12 @@ public class LorneTroVC extends TableActivity {
         super.updateHandsRemaining();
 
         // The next deal is scheduled 1.5 seconds after the hand count updates.
-        Delay.schedule(new LorneTroDealTask(this, defaultIndex), 1500L);
+        BaseApplication.postDelayed2(new LorneTroDealTask(this, defaultIndex), 1500L);
     }
 
     @Override
-    public final void onHandDealt(Object sender, Hand hand) {
-        if (hand.descriptor == 2) {
+    public final void onCardsDiscarded(Object sender, Hand hand) {
+        if (hand.capacity == 2) {
             handInPlay = true;
         }
     }
@@ -229,10 +230,10 @@ public class LorneTroVC extends TableActivity {
 
         // These two branches keep the ante and player super wagers settled together. Settling
         // either one places the other again if that other wager is still on the table.
-        if (state.betType == BetType.Ante
+        if (state.type == BetType.Ante
                 && table.getWagerTotal(BetType.LunarPlayerSuper) > 0) {
             currentGame.placeBet(BetType.LunarPlayerSuper);
-        } else if (state.betType == BetType.LunarPlayerSuper
+        } else if (state.type == BetType.LunarPlayerSuper
                 && table.getWagerTotal(BetType.Ante) > 0) {
             currentGame.placeBet(BetType.Ante);
         }
@@ -281,12 +282,12 @@ public class LorneTroVC extends TableActivity {
         //evaluate as is and reset wager
         double superWager = pgRound.gameLogic.getWagerTotal(BetType.LunarPlayerSuper);
         Payout payout = new Payout(superWager);
-        pgRound.gameLogic.wagerOverride = -1.0;
-        pgRound.primaryHand.playerHand.scoringCards.clear();
-        Hand playerHand = pgRound.primaryHand.playerHand;
-        playerHand.scoringCards.addAll(playerHand.cards);
+        pgRound.gameLogic.lunarPlayerSuper = -1.0;
+        pgRound.primaryHand.tracker.usedCards.clear();
+        Hand playerHand = pgRound.primaryHand.tracker;
+        playerHand.usedCards.addAll(playerHand.cards);
         //run evaluation
-        Hand bonus = pgRound.primaryHand.playerHand;
+        Hand bonus = pgRound.primaryHand.tracker;
         HandRank bonusStanding = DealerEngine.cyraLiaWithWilds(bonus, 5,
                 pgRound.gameType);
 
@@ -294,58 +295,58 @@ public class LorneTroVC extends TableActivity {
         // flush pays 1000 to 1. For example, a 2.0 super wager on a straight flush adds 500 + 2 =
         // 502 to winnings, so the stake comes back along with the payout.
         if (bonusStanding == HandRank.StraightFlush) {
-            payout.odds = 250;
-            payout.description = bonusStanding.getLongName();
+            payout.multiplier = 250;
+            payout.label = bonusStanding.getLongName();
         } else if (bonusStanding == HandRank.RoyalFlush) {
-            payout.odds = 1000;
-            payout.description = bonusStanding.getLongName();
+            payout.multiplier = 1000;
+            payout.label = bonusStanding.getLongName();
         }
 
         final RoundResult roundResult = new RoundResult();
-        if (payout.odds > 0.0) {
+        if (payout.multiplier > 0.0) {
             pgRound.primaryHand.addWinnings(
                     payout.calculatePayout() + superWager);
             roundResult.message = "Player Instant Winner: " +
                     MoneyFormat.format(payout.calculatePayout(),
-                            pgRound.gameType) + " (" + payout.description + ")";
+                            pgRound.gameType) + " (" + payout.label + ")";
 
-            if (payout.tableMaxApplied) {
+            if (payout.capped) {
                 roundResult.message += "\n(Table Max Applied)";
             }
 
-            pgRound.onWin(pgRound, roundResult);
+            pgRound.handleError(pgRound, roundResult);
         } else {
             //check for super bonus win
-            Hand playerHand2 = pgRound.primaryHand.playerHand;
+            Hand playerHand2 = pgRound.primaryHand.tracker;
             payout = pgRound.evaluateBonus(
                     pgRound.gameLogic.getWagerTotal(BetType.LunarPlayerSuper),
                     playerHand2);
 
-            if (payout.odds > 0.0) {
+            if (payout.multiplier > 0.0) {
                 pgRound.primaryHand.addWinnings(
                         payout.calculatePayout()
-                                + payout.wager);
+                                + payout.base);
                 roundResult.message = "Player Super Win: " +
                         MoneyFormat.format(payout.calculatePayout(),
-                                pgRound.gameType) + " (" + payout.description + ")";
+                                pgRound.gameType) + " (" + payout.label + ")";
 
-                pgRound.onWin(pgRound, roundResult);
+                pgRound.handleError(pgRound, roundResult);
             }
         }
 
         //clear wager
         pgRound.gameLogic.removeWagers(BetType.LunarPlayerSuper);
-        for (Object gameCallback : pgRound.callbacks) {
-            ((GameCallbacks) gameCallback).onAlert(payout);
+        for (Object gameCallback : pgRound.listeners) {
+            ((GameCallbacks) gameCallback).onPayoutComputed(payout);
         }
 
-        revealIfNeeded();
+        onRevealRequired();
 
         // When the round is locked, one buy unit is placed and a forced deal of the buy card is
         // scheduled.
-        if (currentGame.locked) {
+        if (currentGame.isLocked) {
             incrementWager(buyButton);
-            Delay.schedule(new LorneTroDealTask(this, 1), 1800L);
+            BaseApplication.postDelayed2(new LorneTroDealTask(this, 1), 1800L);
         }
     }
 
@@ -392,8 +393,8 @@ public class LorneTroVC extends TableActivity {
     }
 
     @Override
-    public final boolean prepareDeal() {
-        if (!super.prepareDeal()) {
+    public final boolean canStartDeal() {
+        if (!super.canStartDeal()) {
             return false;
         }
         dealButton.setEnabled(false);
@@ -410,7 +411,7 @@ public class LorneTroVC extends TableActivity {
     }
 
     @Override
-    public final void onWin(Object sender, RoundResult roundResult) {
+    public final void onRoundResult(Object sender, RoundResult roundResult) {
         // This branch treats a round result as displayable when isMessage() is false. Otherwise
         // the result is passed to handleMessage.
         if (!roundResult.isMessage()) {
@@ -445,14 +446,14 @@ public class LorneTroVC extends TableActivity {
                 showResults(results, roundResult.resultStyle, false);
             }
         } else {
-            handleMessage(roundResult);
+            showRoundMessage(roundResult);
         }
     }
 
     @Override
     public final void onBetResolved(BetState betState) {
         BetType type = betState.type;
-        double win = betState.winAmount;
+        double win = betState.winnings;
         double betAmount = betState.amount;
 
         switch (type) {
@@ -523,9 +524,9 @@ public class LorneTroVC extends TableActivity {
     public final void onTransition(Object sender, PayoutEvent roundTransition) {
         PlayingCardView view = null;
         final Hand hand = roundTransition.hand;
-        final Card card = (Card) roundTransition.item;
+        final Card card = (Card) roundTransition.rank;
 
-        switch (hand.descriptor) {
+        switch (hand.capacity) {
             case 1:
                 switch (hand.cards.size()) {
                     case 1:
@@ -587,27 +588,27 @@ public class LorneTroVC extends TableActivity {
             final ArrayList<PlayingCardView> selectedCards = new ArrayList<>();
             pendingBets = new ArrayList<>();
 
-            Hand tempHand = currentGame.primaryHand.playerHand;
+            Hand tempHand = currentGame.primaryHand.tracker;
             // The views are checked in slot order, so lastSelectedCard ends up as the
             // highest-numbered marked card. onCardHeld uses it to tell when the last discard has
             // landed.
-            if (playerCard1.markedForDiscard) {
+            if (playerCard1.discardShown) {
                 selectedCards.add(playerCard1);
                 lastSelectedCard = playerCard1;
             }
-            if (playerCard2.markedForDiscard) {
+            if (playerCard2.discardShown) {
                 selectedCards.add(playerCard2);
                 lastSelectedCard = playerCard2;
             }
-            if (playerCard3.markedForDiscard) {
+            if (playerCard3.discardShown) {
                 selectedCards.add(playerCard3);
                 lastSelectedCard = playerCard3;
             }
-            if (playerCard4.markedForDiscard) {
+            if (playerCard4.discardShown) {
                 selectedCards.add(playerCard4);
                 lastSelectedCard = playerCard4;
             }
-            if (playerCard5.markedForDiscard) {
+            if (playerCard5.discardShown) {
                 selectedCards.add(playerCard5);
                 lastSelectedCard = playerCard5;
             }
@@ -649,7 +650,7 @@ public class LorneTroVC extends TableActivity {
         final PlayingCardView targetView = view;
         if (targetView != null) {
             pendingBets.add(targetView.buildDealAnimation(card,
-                    gameType, (hand.descriptor != 2) ? false : true));
+                    gameType, (hand.capacity != 2) ? false : true));
         }
 
         // Every initial card animation is queued in pendingBets. The queue is only flushed once
@@ -672,14 +673,14 @@ public class LorneTroVC extends TableActivity {
     }
 
     @Override
-    public final void revealDealerCards(final PayoutEvent event) {
+    public final void acknowledge(final GameContext event) {
         dealerCard1.flip(true, gameType, null);
         dealerCard2.flip(true, gameType, null);
         dealerCard3.flip(true, gameType, null);
         dealerCard4.flip(true, gameType, null);
         dealerCard5.flip(true, gameType, null);
 
-        event.proceed();
+        event.complete();
     }
 
     public void incrementWager(@NonNull View view) {
@@ -718,14 +719,14 @@ public class LorneTroVC extends TableActivity {
     }
 
     @Override
-    public final void onAlert(Payout payout) {
+    public final void onPayoutComputed(Payout payout) {
         // Effect 1 marks a winning alert and effect 2 a losing one. The button shows the total
         // returned, which is the payout plus the wager.
         int effect = payout.calculatePayout() > 0 ? 1 : 2;
         final int duration = 900;
 
         double superTotal = payout.calculatePayout()
-                + payout.wager;
+                + payout.base;
         animateButton(playerSuperButton, superTotal, duration, effect, false);
     }
 
@@ -735,8 +736,8 @@ public class LorneTroVC extends TableActivity {
             showFailedToQualify();
 
             // The failure animation is skipped when the round is locked.
-            if (!currentGame.locked) {
-                TableAnimations.showFailureAnimation(this, gameType);
+            if (!currentGame.isLocked) {
+                TableAnimations.showNoQualify(this, gameType);
             }
 
             animateWager(betButton, state.amount);

@@ -16,12 +16,12 @@ import app.base.TableActivity;
 import alnovio.danny.riverboatgambler.R;
 import alnovio.danny.riverboatgambler.core.controls.BaseButton;
 import app.display.RiverboatDatabaseHelper;
-import game.DispatchHelper;
+import app.game.DispatchRunnable;
 import app.game.SavedState;
 import app.model.BetType;
 import app.model.CoinType;
 import app.model.GameType;
-import record.GameRecord;
+import records.GameRecord;
 import app.state.BetState;
 import app.state.ObjectEvent;
 import app.state.RoundResult;
@@ -109,9 +109,9 @@ public class MoneyWheelVC extends TableActivity
 		oneHundredDollarAnteIncrement = findViewById(R.id.oneHundredDollarAnteIncrement);
 
 		// Update wager settings:
-		minWager = wagerModel.wagerIncrement;
+		minWager = wagerModel.anteWagerIncrement;
 		// Posting the helper queues it to run after the view is attached, not during onCreate.
-		fiveDollarAnteIncrement.post(new DispatchHelper(this, 10));
+		fiveDollarAnteIncrement.post(new DispatchRunnable(this, 10));
 		updateAnteAlpha();
 
 		// Init game based on init state:
@@ -152,10 +152,10 @@ public class MoneyWheelVC extends TableActivity
 
 
 	@Override
-	public final boolean prepareDeal()
+	public final boolean canStartDeal()
 	{
 		// Base implementation:
-		if (!super.prepareDeal()) return false;
+		if (!super.canStartDeal()) return false;
 
 		// Block the spin button:
 		spinButton.setEnabled(false);
@@ -215,7 +215,7 @@ public class MoneyWheelVC extends TableActivity
 		// Disable controls as necessary:
 		spinButton.setEnabled(false);
 		// Controls are disabled before the dealer deals, so no wager can change during the spin.
-		currentGame.dealer.deal();
+		currentGame.gameLogic.settle();
 
 		// Set up the button states:
 		oneDollarWagerButton.setEnabled(false);
@@ -227,8 +227,8 @@ public class MoneyWheelVC extends TableActivity
 		logoWagerButton.setEnabled(false);
 
         // Restore the button names:
-		if (currentGame.getWager(BetType.MoneyWheelJoker) == 0.0) jokerWagerButton.updateLabel();
-		if (currentGame.getWager(BetType.MoneyWheelLogo) == 0.0) logoWagerButton.updateLabel();
+		if (currentGame.gameLogic.getWagerTotal(BetType.MoneyWheelJoker) == 0.0) jokerWagerButton.updateLabel();
+		if (currentGame.gameLogic.getWagerTotal(BetType.MoneyWheelLogo) == 0.0) logoWagerButton.updateLabel();
 	}
 
 
@@ -242,10 +242,10 @@ public class MoneyWheelVC extends TableActivity
 		spinButton.setEnabled(true);
 
 		// Restore the button names:
-		if (currentGame.getWager(BetType.MoneyWheelJoker) == 0.0) jokerWagerButton.updateLabel();
+		if (currentGame.gameLogic.getWagerTotal(BetType.MoneyWheelJoker) == 0.0) jokerWagerButton.updateLabel();
 		// Labels are restored before settling, so the check sees the wager amounts as they were
 		// when the round ended.
-		if (currentGame.getWager(BetType.MoneyWheelLogo) == 0.0) logoWagerButton.updateLabel();
+		if (currentGame.gameLogic.getWagerTotal(BetType.MoneyWheelLogo) == 0.0) logoWagerButton.updateLabel();
 
 		// Settle all resolved wagers in the table:
 		table.settleAllWagers();
@@ -253,7 +253,7 @@ public class MoneyWheelVC extends TableActivity
 
 
 	@Override
-	public final void onWin(Object source, RoundResult result)
+	public final void onRoundResult(Object source, RoundResult result)
 	{
 		// Regular result:
 		if (!result.isMessage())
@@ -272,7 +272,7 @@ public class MoneyWheelVC extends TableActivity
 		else
 		{
 			// Base processing:
-			handleMessage(result);
+			showRoundMessage(result);
 		}
 	}
 
@@ -282,18 +282,18 @@ public class MoneyWheelVC extends TableActivity
 	{
 		// Highlights only the increment in use: 5 for the five button, 25 for the one labelled
 		// oneDollar, 100 for the hundred button.
-		fiveDollarAnteIncrement.setAlpha(wagerModel.wagerIncrement == 5 ? 1.0f : 0.5f);
-		oneDollarAnteIncrement.setAlpha(wagerModel.wagerIncrement == 25 ? 1.0f : 0.5f);
-		oneHundredDollarAnteIncrement.setAlpha(wagerModel.wagerIncrement == 100 ? 1.0f : 0.5f);
+		fiveDollarAnteIncrement.setAlpha(wagerModel.anteWagerIncrement == 5 ? 1.0f : 0.5f);
+		oneDollarAnteIncrement.setAlpha(wagerModel.anteWagerIncrement == 25 ? 1.0f : 0.5f);
+		oneHundredDollarAnteIncrement.setAlpha(wagerModel.anteWagerIncrement == 100 ? 1.0f : 0.5f);
 	}
 	/**
 	 * Click handler. Views other than the three increment buttons return without saving.
 	 */
 	public void setWagerIncrement(View view) {
 		// Update the wager increment to the selected option:
-		if (view == fiveDollarAnteIncrement) wagerModel.wagerIncrement = 5.0; else
-			if (view == oneDollarAnteIncrement) wagerModel.wagerIncrement = 25.0; else
-				if (view == oneHundredDollarAnteIncrement) wagerModel.wagerIncrement = 100.0; else return;
+		if (view == fiveDollarAnteIncrement) wagerModel.anteWagerIncrement = 5.0; else
+			if (view == oneDollarAnteIncrement) wagerModel.anteWagerIncrement = 25.0; else
+				if (view == oneHundredDollarAnteIncrement) wagerModel.anteWagerIncrement = 100.0; else return;
 
 		// Update the UI:
 		wagerModel.save();
@@ -310,8 +310,8 @@ public class MoneyWheelVC extends TableActivity
 			// the current increment instead of adding to it.
 			super.onWagerCancelled(button);
 			BetType type = button.wagerType;
-			double wager = wagerModel.wagerIncrement;
-			currentGame.placeWager(wager, type);
+			double wager = wagerModel.anteWagerIncrement;
+			currentGame.getPayout(wager, type);
 		}
 	}
 }

@@ -21,11 +21,12 @@ import events.DealEvent;
 import app.game.SavedState;
 import app.model.BetType;
 import app.model.GameType;
-import poker.Card;
-import poker.Hand;
-import record.GameRecord;
+import app.poker.straight.Card;
+import app.poker.straight.Hand;
+import records.GameRecord;
 import app.state.BetState;
 import app.state.PayoutEvent;
+import app.state.GameContext;
 import app.state.RoundResult;
 
 import java.util.ArrayList;
@@ -67,7 +68,7 @@ public class QuariMexVC extends TableActivity
 		GameRecord record = RiverboatDatabaseHelper.getOrCreatePreferences(gameType);
 		// The chosen layout depends on the saved right-handed setting; both must use the same view
 		// ids.
-		if (record.rightHanded) setLayout(R.layout.view_mississippi_stud_right);
+		if (record.rightHandedMode) setLayout(R.layout.view_mississippi_stud_right);
 		else setLayout(R.layout.view_mississippi_stud_left);
 
         // Find the views:
@@ -104,7 +105,7 @@ public class QuariMexVC extends TableActivity
 		// Init game based on init state:
 		initGame(savedInstanceState);
 		// Adds this screen to the rebet button's items.
-		rebetButton.items.add(this);
+		dealButton.items.add(this);
     }
 
 
@@ -136,13 +137,13 @@ public class QuariMexVC extends TableActivity
 
 
 	@Override
-	public final boolean prepareDeal()
+	public final boolean canStartDeal()
 	{
 		// Base implementation:
-		if (!super.prepareDeal()) return false;
+		if (!super.canStartDeal()) return false;
 
 		// Block re-betting:
-		rebetButton.setEnabled(false);
+		dealButton.setEnabled(false);
 		return true;
 	}
 
@@ -229,7 +230,7 @@ public class QuariMexVC extends TableActivity
 
 
 	@Override
-	public final void onWin(Object source, RoundResult result)
+	public final void onRoundResult(Object source, RoundResult result)
 	{
 		// Regular result:
 		if (!result.isMessage())
@@ -250,7 +251,7 @@ public class QuariMexVC extends TableActivity
 		else
 		{
 			// Base processing:
-			handleMessage(result);
+			showRoundMessage(result);
 		}
 	}
 
@@ -279,7 +280,7 @@ public class QuariMexVC extends TableActivity
 
 
 	@Override
-	public final void onHandReady(Object sender, Hand hand)
+	public final void onCardsDiscarded(Object sender, Hand hand)
 	{
 		// Player hand:
 		if (hand.capacity == 2)
@@ -296,14 +297,14 @@ public class QuariMexVC extends TableActivity
 	public final void onBetResolved(BetState betEvent)
 	{
 		// Positive wager on a bet below the ante:
-		if (betEvent.amount > 0.0 && betEvent.betType.value < 144)
+		if (betEvent.amount > 0.0 && betEvent.type.value < 144)
 		{
 			setDealEnabled(true);
 			return;
 		}
 
 		// Otherwise require a main wager:
-		setDealEnabled(betEvent.betType.value >= 144 && betEvent.total > 0.0);
+		setDealEnabled(betEvent.type.value >= 144 && betEvent.wagerTotal > 0.0);
 	}
 
 
@@ -323,7 +324,7 @@ public class QuariMexVC extends TableActivity
 
 
 	@Override
-	public final void onDealerCardDealt(Object sender, PayoutEvent event)
+	public final void onTransition(Object sender, PayoutEvent event)
 	{
 		// Pick the card for this deal:
 		PlayingCardView target = null;
@@ -361,7 +362,7 @@ public class QuariMexVC extends TableActivity
 		boolean flip = event.hand.capacity == 2 && !revealPending;
 
 		// Let the animation know to flip the card:
-		pendingBets.add(target.buildDealAnimation((Card) event.payload, gameType, flip));
+		pendingBets.add(target.buildDealAnimation((Card) event.rank, gameType, flip));
 
 		// Check for final card:
 		if (event.hand.capacity == 2 && event.hand.communityCards.size() == 2)
@@ -373,7 +374,7 @@ public class QuariMexVC extends TableActivity
 
 
 	@Override
-	public final void onPlayerDealt(DealEvent event)
+	public final void onPlayerEvent(DealEvent event)
 	{
 		// Check for correct card by index:
 		PlayingCardView target = null;
@@ -404,7 +405,7 @@ public class QuariMexVC extends TableActivity
 
 
 	@Override
-	public final void acknowledge(PayoutEvent event)
+	public final void acknowledge(GameContext event)
 	{
 		// Flip the dealer cards:
 		dealerCard1.flip(true, gameType, null);
@@ -412,7 +413,7 @@ public class QuariMexVC extends TableActivity
 		dealerCard3.flip(true, gameType, null);
 
 		// Complete the event:
-		event.finish();
+		event.complete();
 	}
 
 
@@ -446,7 +447,7 @@ public class QuariMexVC extends TableActivity
 			else if (type == BetType.FifthStreet) wager = table.getWagerTotal(BetType.Ante);
 
 			// Specify the wager and place it:
-			currentGame.placeWager(wager, type);
+			currentGame.getPayout(wager, type);
 		}
 	}
 }

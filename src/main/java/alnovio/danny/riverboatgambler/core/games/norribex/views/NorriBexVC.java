@@ -71,7 +71,7 @@ public class NorriBexVC extends TableActivity {
 
         // what is the layout?
         int layoutID;
-        if (RiverboatDatabaseHelper.getOrCreatePreferences(this.gameType).rightHanded) {
+        if (RiverboatDatabaseHelper.getOrCreatePreferences(this.gameType).rightHandedMode) {
             layoutID = R.layout.view_double_draw_poker_right;
         } else {
             layoutID = R.layout.view_double_draw_poker_left;
@@ -162,7 +162,7 @@ public class NorriBexVC extends TableActivity {
     public final void resetWagersThen(Runnable afterReset) {
         ArrayList<BetGroup> bets = new ArrayList<>();
 
-        bets.add(new BetGroup(BetType.Ante, new ButtonState(this.anteButton), new ButtonState(this.bonusButton, BetType.Bonus)));
+        bets.add(new BetGroup(BetType.Ante, new ButtonState[]{new ButtonState(this.anteButton), new ButtonState(this.bonusButton, BetType.Bonus)}));
 
         this.quickReplay(bets.toArray(new BetGroup[0]), afterReset);
     }
@@ -210,10 +210,10 @@ public class NorriBexVC extends TableActivity {
             this.overflowCards.remove(replace);
 
             // remove the target card
-            BaseApplication.prefsStore.gameState.hand.communityCards.remove(view.cardRef);
+            BaseApplication.prefsStore.primaryHand.tracker.communityCards.remove(view.cardRef);
 
             // add the overflow card
-            BaseApplication.prefsStore.gameState.hand.communityCards.add(replace);
+            BaseApplication.prefsStore.primaryHand.tracker.communityCards.add(replace);
 
             // The view is reset before its new deal flight so the discard marker does not stay on.
             view.resetState();
@@ -224,7 +224,7 @@ public class NorriBexVC extends TableActivity {
         // run the animations
         CardFlightQueue queue = new CardFlightQueue(this.pendingBets, this.rootLayout, this.gameType);
         // Flights run here with no follow-up task, unlike the initial deal.
-        queue.complete();
+        queue.reset();
 
         // empty the list
         this.selectedCards = new ArrayList<>();
@@ -302,7 +302,7 @@ public class NorriBexVC extends TableActivity {
     public final void onWagerSettled(Object sender, DeckEvent data) {
         super.onWagerSettled(sender, data);
 
-        if (data.cancelled) {
+        if (data.flagged) {
             return;
         }
 
@@ -324,16 +324,16 @@ public class NorriBexVC extends TableActivity {
         // instead of dealing.
         if (!this.isBonusBetAvailable()) {
             // the street being drawn for
-            BetType type = this.table.nextBetType;
+            BetType type = this.table.state;
 
             // did the player discard anything?
             if (this.selectedCards.isEmpty()) {
                 // the hand was not discarded, re-rank
-                DealerEngine.cyraLiaWithWilds(BaseApplication.prefsStore.gameState.hand, 5, GameType.NorriBex);
+                DealerEngine.cyraLiaWithWilds(BaseApplication.prefsStore.primaryHand.tracker, 5, GameType.NorriBex);
 
                 // With no discards, a hand ranked 5 or higher draws at once. A lower hand asks
                 // first, and "Yes" runs the draw through ViewActionTask with the same type.
-                if (BaseApplication.prefsStore.gameState.hand.rank.value >= 5) {
+                if (BaseApplication.prefsStore.primaryHand.tracker.rank.value >= 5) {
                     // ranked high enough, draw without asking
                     this.drawReplacements (type);
                 } else {
@@ -347,7 +347,7 @@ public class NorriBexVC extends TableActivity {
                             null,
                             0);
 
-                    dialog.align = 4;
+                    dialog.style = 4;
                     dialog.show();
                 }
             } else {
@@ -363,7 +363,7 @@ public class NorriBexVC extends TableActivity {
     @Override
     public final void onTransition(Object sender, PayoutEvent data) {
         Hand hand = data.hand;
-        Card card = (Card) data.card;
+        Card card = (Card) data.rank;
         PlayingCardView view = null;
 
         // The event hand's size picks the slot: sizes 1 to 5 go to slots 1 to 5. Every other size,
@@ -371,27 +371,27 @@ public class NorriBexVC extends TableActivity {
         switch (hand.communityCards.size()) {
             case 1:
                 view = this.playerCard1;
-                BaseApplication.prefsStore.gameState.hand.communityCards.add(card);
+                BaseApplication.prefsStore.primaryHand.tracker.communityCards.add(card);
                 break;
 
             case 2:
                 view = this.playerCard2;
-                BaseApplication.prefsStore.gameState.hand.communityCards.add(card);
+                BaseApplication.prefsStore.primaryHand.tracker.communityCards.add(card);
                 break;
 
             case 3:
                 view = this.playerCard3;
-                BaseApplication.prefsStore.gameState.hand.communityCards.add(card);
+                BaseApplication.prefsStore.primaryHand.tracker.communityCards.add(card);
                 break;
 
             case 4:
                 view = this.playerCard4;
-                BaseApplication.prefsStore.gameState.hand.communityCards.add(card);
+                BaseApplication.prefsStore.primaryHand.tracker.communityCards.add(card);
                 break;
 
             case 5:
                 view = this.playerCard5;
-                BaseApplication.prefsStore.gameState.hand.communityCards.add(card);
+                BaseApplication.prefsStore.primaryHand.tracker.communityCards.add(card);
                 break;
 
             default:
@@ -440,10 +440,10 @@ public class NorriBexVC extends TableActivity {
             amount = this.maxWager;
         } else if (button.wagerType == BetType.FirstStreet) {
             // it's always the same as the ante
-            amount = this.table.amountFor(BetType.Ante);
+            amount = this.table.getWagerTotal(BetType.Ante);
         } else if (button.wagerType == BetType.SecondStreet) {
             // it's always the same as the ante
-            amount = this.table.amountFor(BetType.Ante);
+            amount = this.table.getWagerTotal(BetType.Ante);
         }
 
         // place the wager
@@ -451,10 +451,10 @@ public class NorriBexVC extends TableActivity {
     }
 
     @Override
-    public final void onWin(Object sender, RoundResult data) {
+    public final void onRoundResult(Object sender, RoundResult data) {
         if (data.hasCustomDisplay()) {
             // not handled here
-            this.showCustomResult(data);
+            this.showRoundMessage(data);
             return;
         }
 
@@ -495,7 +495,7 @@ public class NorriBexVC extends TableActivity {
         this.setDealEnabled(true);
         this.setFoldEnabled(false);
 
-        this.table.resetBets();
+        this.table.reset();
     }
 
     @Override

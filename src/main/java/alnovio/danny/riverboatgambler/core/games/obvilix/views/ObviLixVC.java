@@ -25,9 +25,10 @@ import app.state.RoundResult;
 import alnovio.danny.riverboatgambler.R;
 import alnovio.danny.riverboatgambler.core.controls.BaseButton;
 import alnovio.danny.riverboatgambler.core.dice.DieSurfaceView;
-import dicegames.Refreshable;
+import gamefiftytwo.OrdinalFiftyTwoGame;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Activity for Fish Prawn Crab game
@@ -105,7 +106,7 @@ public class ObviLixVC extends TableActivity {
 		die3View.setVisibility(View.VISIBLE);
 		// All wagers are locked and handInPlay set before the roll, so no bet can change while the
 		// dice are thrown.
-		for (BaseButton button : wagerButtons)
+		for (BaseButton button : (List<BaseButton>) wagerButtons)
 			button.setEnabled(false);
 		handInPlay = true;
 		rollButton.setEnabled(false);
@@ -127,7 +128,7 @@ public class ObviLixVC extends TableActivity {
 	}
 
 	@Override
-	public final void onWin(Object source, RoundResult ev) {
+	public final void onRoundResult(Object source, RoundResult ev) {
         if (!ev.isValid()) {
             ArrayList<SavedState> results = new ArrayList<>();
 			// Colour 1 marks a first line containing "$" and 2 marks one without.
@@ -141,7 +142,7 @@ public class ObviLixVC extends TableActivity {
 			showResults(results, ev.title, false);
             return;
         }
-        handleMessage(ev);
+        showRoundMessage(ev);
     }
 
 	@Override
@@ -160,13 +161,13 @@ public class ObviLixVC extends TableActivity {
 		super.enableWagerButtons();
 		rollButton.setEnabled(true);
 		// Table refresh follows enabling so the redrawn table shows the buttons active.
-		table.refresh();
+		table.clearWagerFlags();
 	}
 
 	@Override
 	public final void clearActiveButtons() {
 		// Every wager button is reset, not only those holding a bet.
-		for (BaseButton b : wagerButtons) b.resetWager();
+		for (BaseButton b : (List<BaseButton>) wagerButtons) b.resetWager();
 	}
 
 	@Override
@@ -205,7 +206,7 @@ public class ObviLixVC extends TableActivity {
 		die3Image = findViewById(R.id.die3FinalImage);
 		die3Image.setVisibility(View.VISIBLE);
 		// get the dice model
-		diceModel = ((Refreshable) currentGame).diceModel;
+		diceModel = ((OrdinalFiftyTwoGame) currentGame).diceModel;
 		// die 1...
 		die1View.setZOrderOnTop(true);
 		die1View.setEGLConfigChooser(8, 8, 8, 8, 16, 0);

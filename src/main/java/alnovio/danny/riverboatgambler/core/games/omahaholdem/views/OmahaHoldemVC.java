@@ -18,6 +18,7 @@ import app.poker.straight.Card;
 import app.poker.straight.Hand;
 import app.state.BetState;
 import app.state.PayoutEvent;
+import app.state.GameContext;
 import app.state.RoundResult;
 import app.view.BoardView;
 
@@ -74,7 +75,7 @@ public class OmahaHoldemVC extends TableActivity {
         super.onCreate(savedInstanceState);
 
         setGame(GameType.OmahaHoldem);
-        int layout = RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHanded ?
+        int layout = RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHandedMode ?
             R.layout.view_omaha_holdem_right :
             R.layout.view_omaha_holdem_left;
         setLayout(layout);
@@ -144,13 +145,13 @@ public class OmahaHoldemVC extends TableActivity {
     }
 
     @Override
-    public final void onActionButton(BaseButton view) {
-        super.onActionButton(view);
+    public final void onWagerCancelled(BaseButton view) {
+        super.onWagerCancelled(view);
         // Ante and Blind are placed together, so a change to one is matched on the other.
         if (view.wagerType == BetType.Ante) {
-            currentGame.matchWager(BetType.Blind);
+            currentGame.placeBet(BetType.Blind);
         } else if (view.wagerType == BetType.Blind) {
-            currentGame.matchWager(BetType.Ante);
+            currentGame.placeBet(BetType.Ante);
         }
     }
 
@@ -196,8 +197,8 @@ public class OmahaHoldemVC extends TableActivity {
             return;
         }
 
-        currentGame.round.selection.cards.clear();
-        currentGame.round.selection.cards.addAll(cardIds);
+        currentGame.primaryHand.tracker.cards.clear();
+        currentGame.primaryHand.tracker.cards.addAll(cardIds);
         // Unselected pocket cards are dimmed to show which two are in play.
         for (PlayingCardView view : playerCards) {
             if (!cardIds.contains(view.cardRef)) {
@@ -207,7 +208,7 @@ public class OmahaHoldemVC extends TableActivity {
         setDealEnabled(false);
         setFoldEnabled(false);
         playButton.setEnabled(false);
-        currentGame.raiseControls();
+        currentGame.endRound();
     }
 
 
@@ -271,7 +272,7 @@ public class OmahaHoldemVC extends TableActivity {
     @Override
     public final void updateHandsRemaining() {
         super.updateHandsRemaining();
-        BaseApplication.postDelayed(new ViewTask(this, 0), 1500L);
+        BaseApplication.postDelayed2(new ViewTask(this, 0), 1500L);
     }
 
     @Override
@@ -289,7 +290,7 @@ public class OmahaHoldemVC extends TableActivity {
 
     @Override
     public final void onTransition(Object sender, PayoutEvent game) {
-        Card card = (Card) game.card;
+        Card card = (Card) game.rank;
         PlayingCardView playerView = null;
         // The hand's capacity tells which row is being dealt: 1 is the dealer, 3 is the community
         // board and anything else is the player. The card count after the add picks the slot, so
@@ -408,19 +409,19 @@ public class OmahaHoldemVC extends TableActivity {
                 wagerType = table.state;
                 amount = table.getWagerTotal(BetType.Ante);
             }
-            currentGame.placeWager(amount, wagerType);
+            currentGame.getPayout(amount, wagerType);
         }
     }
 
     @Override
-    public final void onWin(Object sender, RoundResult game) {
+    public final void onRoundResult(Object sender, RoundResult game) {
         if (!game.hasMessage()) {
             // The outcome codes decide which cards are filtered for the result display. Only codes
             // 1 and 2 change the cards; other codes show the text alone.
-            if (currentGame.round.selection.outcome == 2) {
+            if (currentGame.primaryHand.tracker.bits == 2) {
                 communityCards.forEach(new CardFilterConsumer(this, 0));
                 dealerCards.forEach(new CardFilterConsumer(this, 1));
-            } else if (currentGame.round.selection.outcome == 1) {
+            } else if (currentGame.primaryHand.tracker.bits == 1) {
                 communityCards.forEach(new CardFilterConsumer(this, 2));
                 playerCards.forEach(new CardFilterConsumer(this, 3));
                 dealerCards.forEach(new ActionConsumer(1));
@@ -440,7 +441,7 @@ public class OmahaHoldemVC extends TableActivity {
 
             showResults(results, game.payout, false);
         } else {
-            handleMessage(game);
+            showRoundMessage(game);
         }
     }
 
@@ -449,38 +450,38 @@ public class OmahaHoldemVC extends TableActivity {
         List replayableBets = Arrays.asList(BetType.FirstStreet, BetType.SecondStreet);
         // Deal is enabled after a resolved wager only when an Ante exists and the wager is not a
         // street bet. A zero street bet also keeps it disabled.
-        boolean playEnabled = wager.ante > 0 && !replayableBets.contains(wager.wagerType);
+        boolean playEnabled = wager.winnings > 0 && !replayableBets.contains(wager.type);
         setDealEnabled(playEnabled);
-        if (replayableBets.contains(wager.wagerType) && wager.amount == 0) {
+        if (replayableBets.contains(wager.type) && wager.amount == 0) {
             setDealEnabled(false);
         }
-        if (wager.wagerType == BetType.FirstStreet) {
+        if (wager.type == BetType.FirstStreet) {
             // A 4x first-street Play locks in the selected cards at once, for example 40 on a 10
             // Ante. A smaller Play leaves Deal open so the wager can still grow to 4x.
-            if (wager.ante * 4 == wager.amount) {
+            if (wager.winnings * 4 == wager.amount) {
                 playSelectedCards();
             } else if (wager.amount > 0) {
                 setDealEnabled(true);
             }
-        } else if (wager.wagerType == BetType.SecondStreet ||
-                wager.wagerType == BetType.ThirdStreet) {
+        } else if (wager.type == BetType.SecondStreet ||
+                wager.type == BetType.ThirdStreet) {
             playSelectedCards();
         }
     }
 
     @Override
-    public final void acknowledge(PayoutEvent winner) {
+    public final void acknowledge(GameContext winner) {
         // All dealer cards are revealed before the payout continues.
         dealerCard1.flip(true, gameType, null);
         dealerCard2.flip(true, gameType, null);
         dealerCard3.flip(true, gameType, null);
         dealerCard4.flip(true, gameType, null);
-        winner.proceed();
+        winner.complete();
     }
 
     @Override
-    public final void revealIfNeeded() {
-        super.revealIfNeeded();
+    public final void onRevealRequired() {
+        super.onRevealRequired();
         updatePlayMessages();
     }
 
@@ -524,8 +525,8 @@ public class OmahaHoldemVC extends TableActivity {
         anteButton.setEnabled(false);
         blindButton.setEnabled(false);
         // In auto-play the first decision is handed to a task after a delay.
-        if (currentGame.autoPlay) {
-            BaseApplication.postDelayed(new ViewTask(this, 2), 1800L);
+        if (currentGame.isLocked) {
+            BaseApplication.postDelayed2(new ViewTask(this, 2), 1800L);
         }
         // Every hand's decisions start on the first street.
         table.state = BetType.FirstStreet;

@@ -16,9 +16,10 @@ import app.model.BetType;
 import app.model.GameType;
 import app.poker.straight.Card;
 import app.poker.straight.Hand;
-import app.prefs.GameRecord;
+import records.GameRecord;
 import app.state.BetState;
 import app.state.PayoutEvent;
+import app.state.GameContext;
 import app.state.RoundResult;
 import app.state.TimeEvent;
 import app.display.RiverboatDatabaseHelper;
@@ -26,7 +27,7 @@ import alnovio.danny.riverboatgambler.R;
 import alnovio.danny.riverboatgambler.core.controls.BaseButton;
 import alnovio.danny.riverboatgambler.core.controls.PlayingCardView;
 import casino.filters.HandProvider;
-import casino.filters.HandSubmitter;
+import casino.filters.BetListener;
 import casino.filters.FenreVexHandSplit;
 import craps.BetMatcher;
 import fenrevex.deal.FenreVexDealTask;
@@ -61,7 +62,7 @@ public class FenreVexPokerVC extends TableActivity implements HandProvider {
 
         GameRecord gameData = RiverboatDatabaseHelper.getOrCreatePreferences(gameType);
         // Both layouts must define every view id looked up in onCreate.
-        if (gameData.rightHanded)
+        if (gameData.rightHandedMode)
             setLayout(R.layout.view_pai_gow_poker_right);
         else
             setLayout(R.layout.view_pai_gow_poker_left);
@@ -70,7 +71,7 @@ public class FenreVexPokerVC extends TableActivity implements HandProvider {
     }
 
     @Override
-    public final void acknowledge(PayoutEvent result) {
+    public final void acknowledge(GameContext result) {
         // All seven dealer cards are turned face up before the payout is marked done.
         dealerHighCard1.flip(true, gameType, null);
         dealerHighCard2.flip(true, gameType, null);
@@ -79,7 +80,7 @@ public class FenreVexPokerVC extends TableActivity implements HandProvider {
         dealerHighCard5.flip(true, gameType, null);
         dealerLowCard1.flip(true, gameType, null);
         dealerLowCard2.flip(true, gameType, null);
-        result.done();
+        result.complete();
     }
 
     @Override
@@ -202,17 +203,17 @@ public class FenreVexPokerVC extends TableActivity implements HandProvider {
 
         // The instructions dialog is shown at most three times per game record and never under
         // auto play; the count is saved before the dialog is built.
-        if (!currentGame.autoPlay && gameData.instructionsShown < 3) {
-            gameData.instructionsShown++;
+        if (!currentGame.isLocked && gameData.fenreVexInstructionsCounter < 3) {
+            gameData.fenreVexInstructionsCounter++;
             gameData.save();
             // Remaining shows are counted after the increment, so the first show reports 2, the
             // second 1, and the third adds no reminder line.
-            int remaining = 3 - gameData.instructionsShown;
+            int remaining = 3 - gameData.fenreVexInstructionsCounter;
             String instructionMessage3 = String.format(instructionFormat, remaining);
             if (gameType == GameType.FenreVexPoker) {
-                instructionsMessageBody = BaseApplication.getStringById(R.string.pai_gow_instructions_message_body) + (gameData.instructionsShown < 3 ? "\n\n" + instructionMessage3 : "");
+                instructionsMessageBody = BaseApplication.getStringById(R.string.pai_gow_instructions_message_body) + (gameData.fenreVexInstructionsCounter < 3 ? "\n\n" + instructionMessage3 : "");
             } else {
-                instructionsMessageBody = BaseApplication.getStringById(R.string.face_up_pai_gow_instructions_message_body) + (gameData.instructionsShown < 3 ? "\n\n" + instructionMessage3 : "");
+                instructionsMessageBody = BaseApplication.getStringById(R.string.face_up_pai_gow_instructions_message_body) + (gameData.fenreVexInstructionsCounter < 3 ? "\n\n" + instructionMessage3 : "");
             }
 
             new MessageDialog(this, BaseApplication.getStringById(R.string.pai_gow_instructions_message_title), instructionsMessageBody).show();
@@ -220,9 +221,9 @@ public class FenreVexPokerVC extends TableActivity implements HandProvider {
 
         }
         // Reached on every call, whether or not the instructions dialog was shown.
-        revealIfNeeded();
+        onRevealRequired();
         // Auto play skips manual arranging and plays the house way at once.
-        if (currentGame.autoPlay) {
+        if (currentGame.isLocked) {
             playHouseWay(playHouseWayButton);
         }
     }
@@ -232,7 +233,7 @@ public class FenreVexPokerVC extends TableActivity implements HandProvider {
         super.updateHandsRemaining();
         // The next deal task (mode 0) is scheduled 1.5 seconds after the remaining-hands count
         // updates.
-        BaseApplication.postDelayed(new FenreVexDealTask(this, 0), 1500L);
+        BaseApplication.postDelayed2(new FenreVexDealTask(this, 0), 1500L);
     }
 
     @Override
@@ -274,12 +275,12 @@ public class FenreVexPokerVC extends TableActivity implements HandProvider {
     public final void onChipsChanged(FenreVexHandSplit hand) {
         // elevated is kept only for status 16 and is read later by onReset to decide whether the
         // logo goes back to z 150.
-        elevated = hand.status == 16;
+        elevated = hand.highResult == 16;
         // Once the house way has been played the split is submitted without the validity check;
         // otherwise an invalid split opens the check-hands dialog, whose OK runs FenreVexDealTask
         // with mode 2.
         if (controller.houseWayCompleted || hand.isValid()) {
-            ((HandSubmitter) currentGame).submitHand(hand);
+            ((BetListener) currentGame).onBetPlaced(hand);
             raiseControls();
         } else
             new MessageDialog(this, BaseApplication.getStringById(R.string.check_hands_message_title), invalidHandMessage, "OK", new FenreVexDealTask(this, 2)).show();
@@ -302,7 +303,7 @@ public class FenreVexPokerVC extends TableActivity implements HandProvider {
         // set to 0.
         double delta = button.wagerType == BetType.Ante ?
                 minWager : button.wagerType == BetType.Bonus ? maxWager : 0.0;
-        currentGame.setWager(delta, button.wagerType);
+        currentGame.getPayout(delta, button.wagerType);
     }
 
     /**
@@ -315,9 +316,9 @@ public class FenreVexPokerVC extends TableActivity implements HandProvider {
     }
 
     @Override
-    public void onWin(Object source, RoundResult roundResult) {
+    public void onRoundResult(Object source, RoundResult roundResult) {
         if (roundResult.isMessage()) {
-            handleMessage(roundResult);
+            showRoundMessage(roundResult);
         } else {
             final ArrayList<SavedState> states = new ArrayList<>();
             // A result whose text contains "Player" or "Push" is filed under 1, anything else
@@ -357,7 +358,7 @@ public class FenreVexPokerVC extends TableActivity implements HandProvider {
         if (!isBonusBetAvailable()) {
             dealButton.setEnabled(false);
             playHouseWayButton.setEnabled(false);
-            controller.completePlayerHand(currentGame.round.playerCards);
+            controller.completePlayerHand(currentGame.primaryHand.tracker);
         } else super.dealActivities(view);
     }
 
@@ -404,7 +405,7 @@ public class FenreVexPokerVC extends TableActivity implements HandProvider {
     public final void onRefresh() {
         // Wagers are refunded and the hand cleared before the dialog, whose button runs
         // FenreVexDealTask with mode 1.
-        table.refundWagers();
+        table.settleAllWagers();
         handInPlay = false;
         MessageDialog dialog = new MessageDialog(this, "Unexpected Error Has Occurred", "An error has occurred. Please be assured I am trying to resolve it.\n\n" +
                 "If you have any details, please reach out to me using \"Send Feedback\".\n\n" +

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.action.ErrorReporter;
+import app.error.ErrorReporter;
 import app.anim.CardFlightQueue;
 import app.anim.MessageDialog;
 import app.base.BetGroup;
@@ -19,17 +19,18 @@ import app.game.SavedState;
 import app.gambling.hand.FenreVexRound;
 import app.gambling.hand.Tile;
 import app.gambling.hand.TileSlot;
-import app.log.Logger2;
+import logging.Logger2;
 import app.model.BetType;
 import app.model.GameType;
-import app.fenrevex.logic.FenreVexTilesGame;
+import paigowtiles.FenreVexTilesGame;
 import app.fenrevex.tiles.FenreVexTilesAction;
-import app.prefs.GamePreferences;
+import records.GameRecord;
 import app.state.BetState;
 import app.state.PayoutEvent;
+import app.state.GameContext;
 import app.state.RoundResult;
 import app.state.SetEvent;
-import app.text.Strings;
+import text.Strings;
 
 import alnovio.danny.riverboatgambler.R;
 import alnovio.danny.riverboatgambler.core.controls.BaseButton;
@@ -140,13 +141,13 @@ public class FenreVexTilesVC extends TableActivity {
   @Override
   public final void onTableUpdate(SetEvent setEvent) {
     FenreVexTileView fenreVexTileView = null;
-    FenreVexRound fenreVexRound = (FenreVexRound) setEvent.source;
-    Tile tile2 = (Tile) setEvent.value;
+    FenreVexRound fenreVexRound = (FenreVexRound) setEvent.uniques;
+    Tile tile2 = (Tile) setEvent.items;
     int variant = fenreVexRound.variant;
     // Variant 1 deals the dealer's hand, mapping slot ordinals 0 to 3 onto high tile 1, high tile
     // 2, low tile 1 and low tile 2; any other ordinal leaves no view and the tile is skipped.
     if (variant == 1) {
-      int ordinal = tile2.status.ordinal();
+      int ordinal = tile2.placement.ordinal();
       if (ordinal == 0) {
         // The first dealer tile restarts the stacking order from the logo's elevation, so every
         // deal begins at the same depth.
@@ -161,7 +162,7 @@ public class FenreVexTilesVC extends TableActivity {
       int i;
       // A pool tile with no slot takes its place from its 1-based position in the round's list; a
       // tile not found there ends up one past the list size and matches no pool view.
-      if (tile2.status == TileSlot.None) {
+      if (tile2.placement == TileSlot.None) {
         // 1-based position of the tile in the round's list
         i = 0;
         Iterator it = fenreVexRound.tiles.iterator();
@@ -172,22 +173,22 @@ public class FenreVexTilesVC extends TableActivity {
           }
         }
       } else {
-        i = tile2.status.value;
+        i = tile2.placement.value;
       }
       if (i == 1) {
         fenreVexTileView = this.poolTile1;
-        // flags records which pool slot (1 to 4) the tile came from; onTileChanged reads it to
+        // position records which pool slot (1 to 4) the tile came from; onTileChanged reads it to
         // send the tile back to that slot.
-        tile2.flags = 1;
+        tile2.position = 1;
       } else if (i == 2) {
         fenreVexTileView = this.poolTile2;
-        tile2.flags = 2;
+        tile2.position = 2;
       } else if (i == 3) {
         fenreVexTileView = this.poolTile3;
-        tile2.flags = 3;
+        tile2.position = 3;
       } else if (i == 4) {
         fenreVexTileView = this.poolTile4;
-        tile2.flags = 4;
+        tile2.position = 4;
       }
     }
     if (fenreVexTileView != null) {
@@ -220,7 +221,7 @@ public class FenreVexTilesVC extends TableActivity {
       pendingBets.add(new TileAnimation(GameType.FenreVexTiles, fenreVexTileView, (ScreenMetrics.displayMetrics.widthPixels / 2) - (fenreVexTileView.getWidth() / 2), -fenreVexTileView.getHeight(), z, dealtInteractions));
       // The fourth pool tile is the last one dealt, so only then are the queued flights started
       // together.
-      if (fenreVexRound.variant == 2 && tile2.status == TileSlot.PoolTile4) {
+      if (fenreVexRound.variant == 2 && tile2.placement == TileSlot.PoolTile4) {
         CardFlightQueue cardFlightQueue = new CardFlightQueue(pendingBets, this.rootLayout, this.gameType);
         FenreVexTilesAction action = new FenreVexTilesAction(this, 0);
         cardFlightQueue.runAfterFlights(action);
@@ -296,7 +297,7 @@ public class FenreVexTilesVC extends TableActivity {
         this.playHouseWayButton.setEnabled(true);
         return;
       }
-      fenreVexTilesGame.submitHand();
+      fenreVexTilesGame.finishRound2();
       return;
     }
     super.dealActivities(view);
@@ -312,7 +313,7 @@ public class FenreVexTilesVC extends TableActivity {
       }
       // The deal starts at once when ads are off or no interstitial is ready; otherwise the deal
       // waits behind the interstitial.
-      if (BaseApplication.prefsStore.adsDisabled || !BaseApplication.adTracker.interstitialReady) {
+      if (BaseApplication.prefsStore.isLocked || !BaseApplication.adTracker.connected) {
         startDealRunner.run();
       } else {
         maybeShowInterstitial(startDealRunner);
@@ -330,12 +331,12 @@ public class FenreVexTilesVC extends TableActivity {
       BetType bt = b.wagerType;
       // Only the ante takes the minimum wager; any other bet type places zero.
       double amount = bt == BetType.Ante ? this.minWager : 0.0d;
-      this.currentGame.placeWager(amount, bt);
+      this.currentGame.getPayout(amount, bt);
     }
   }
 
   @Override
-  public final void onWin(Object obj, RoundResult roundResult) {
+  public final void onRoundResult(Object obj, RoundResult roundResult) {
     if (!roundResult.hasMessage()) {
       ArrayList res = new ArrayList();
       // A score of 2 marks a losing hand with style 2; anything else uses style 1.
@@ -346,7 +347,7 @@ public class FenreVexTilesVC extends TableActivity {
       showResults(res, roundResult.resultText, false);
       return;
     }
-    handleMessage(roundResult);
+    showRoundMessage(roundResult);
   }
 
   @Override
@@ -358,11 +359,11 @@ public class FenreVexTilesVC extends TableActivity {
   @Override
   public final void onBetResolved(BetState betState) {
     // Dealing stays off until a positive wager is on the table.
-    setDealEnabled(betState.totalWager > 0.0d);
+    setDealEnabled(betState.wagerTotal > 0.0d);
   }
 
   @Override
-  public final void acknowledge(PayoutEvent payoutEvent) {
+  public final void acknowledge(GameContext payoutEvent) {
     // The dealer tiles are turned face up before the payout is allowed to finish.
     this.dealerHighHandTile1.animateFlip();
     this.dealerHighHandTile2.animateFlip();
@@ -389,7 +390,7 @@ public class FenreVexTilesVC extends TableActivity {
   public final void onCreate(android.os.Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setGame(GameType.FenreVexTiles);
-    if (RiverboatDatabaseHelper.getOrCreatePreferences(this.gameType).layoutEnabled) {
+    if (RiverboatDatabaseHelper.getOrCreatePreferences(this.gameType).rightHandedMode) {
       setLayout(R.layout.view_pai_gow_tiles);
     }
 
@@ -480,7 +481,7 @@ public class FenreVexTilesVC extends TableActivity {
       return;
     }
     if (tileRef != null && this.handInPlay) {
-      int i = fenreVexTileView.getTileRef().flags;
+      int i = fenreVexTileView.getTileRef().position;
       if (i == 1) {
         fenreVexTileView2 = this.poolTile1;
       } else if (i == 2) {
@@ -537,7 +538,7 @@ public class FenreVexTilesVC extends TableActivity {
   }
 
   @Override
-  public final void onPlayerUpdate(FenreVexRound fenreVexRound) {
+  public final void onRound(FenreVexRound fenreVexRound) {
     if (fenreVexRound.variant == 1) {
       setDealEnabled(false);
       this.dealButton2.setButtonRole(74);
@@ -549,16 +550,16 @@ public class FenreVexTilesVC extends TableActivity {
   @Override
   public final void onPeekRequired() {
     this.playHouseWayButton.setEnabled(true);
-    GamePreferences pref = RiverboatDatabaseHelper.getOrCreatePreferences(this.gameType);
+    GameRecord pref = RiverboatDatabaseHelper.getOrCreatePreferences(this.gameType);
     // The instructions appear at most three times and never during auto play; the text counts down
     // the showings left, e.g. 2 after the first.
-    if (pref.instructionsShown < 3 && !this.currentGame.autoPlay) {
-      pref.instructionsShown++;
+    if (pref.fenreVexInstructionsCounter < 3 && !this.currentGame.isLocked) {
+      pref.fenreVexInstructionsCounter++;
       pref.save();
-      new MessageDialog(this, BaseApplication.getStringById(R.string.pai_gow_instructions_message_title), BaseApplication.getStringById(R.string.pai_gow_tiles_instruction_message_body) + (pref.instructionsShown < 3 ? Strings.concat(3 - pref.instructionsShown, "\n\n") : "")).show();
+      new MessageDialog(this, BaseApplication.getStringById(R.string.pai_gow_instructions_message_title), BaseApplication.getStringById(R.string.pai_gow_tiles_instruction_message_body) + (pref.fenreVexInstructionsCounter < 3 ? Strings.concat(3 - pref.fenreVexInstructionsCounter, "\n\n") : "")).show();
     }
-    revealIfNeeded();
-    if (this.currentGame.autoPlay) {
+    onRevealRequired();
+    if (this.currentGame.isLocked) {
       // Auto play arranges the hand the house way without waiting for a tap.
       playHouseWay(this.playHouseWayButton);
     }

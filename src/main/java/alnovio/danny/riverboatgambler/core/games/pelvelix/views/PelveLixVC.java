@@ -21,18 +21,20 @@ import app.game.DispatchRunnable;
 import app.game.SavedState;
 import app.model.BetType;
 import app.model.GameType;
-import poker.Card;
-import poker.Hand;
+import app.poker.straight.Card;
+import app.poker.straight.Hand;
 import predicates.ViewPredicate;
 import pelvelix.tasks.PelveLixTask;
 import app.games.tasks.CloseGameTask;
 import app.state.BetState;
 import app.state.PayoutEvent;
+import app.state.GameContext;
 import app.state.RoundResult;
 import app.state.WagerEvent;
 import app.view.BoardView;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.stream.Collectors;
 
 /**
@@ -40,6 +42,9 @@ import java.util.stream.Collectors;
  * buttons that drive each round.
  */
 public class PelveLixVC extends TableActivity {
+    // Read by helper tasks to make sure this screen class is loaded.
+    public static final int DEFAULT_BONUS = 0;
+
     public BaseButton anteButton;
     public BaseButton firstStreetButton;
     public BaseButton bonusButton;
@@ -94,8 +99,8 @@ public class PelveLixVC extends TableActivity {
     }
 
     @Override
-    public final void onActionButton(BaseButton bnt) {
-        super.onActionButton(bnt);
+    public final void onWagerCancelled(BaseButton bnt) {
+        super.onWagerCancelled(bnt);
 
         // Acting on the ante also settles the bonus wager, passing false.
         if (bnt.wagerType == BetType.Ante)
@@ -103,7 +108,7 @@ public class PelveLixVC extends TableActivity {
     }
 
     @Override
-    public final void revealIfNeeded() {
+    public final void onRevealRequired() {
         // The hint is shown through showHintOnce with 3 as its first argument.
         showHintOnce(3, "Play the Hand, Buy the Rabbit, or Fold");
 
@@ -114,7 +119,7 @@ public class PelveLixVC extends TableActivity {
         bunnyImage.setImageResource(R.drawable.bunny);
 
         foldButton.setEnabled(true);
-        super.revealIfNeeded();
+        super.onRevealRequired();
     }
 
     @Override
@@ -140,8 +145,8 @@ public class PelveLixVC extends TableActivity {
         setFoldEnabled(false);
 
         // dim the cards that did not end up in the player's hand
-        for (PlayingCardView pcv : playingCards.stream().filter(new ViewPredicate(27)).collect(Collectors.toList())) {
-            if (!currentGame.playerHand.usedCards.cards.contains(pcv.cardRef))
+        for (PlayingCardView pcv : (List<PlayingCardView>) playingCards.stream().filter(new ViewPredicate(27)).collect(Collectors.toList())) {
+            if (!currentGame.primaryHand.tracker.usedCards.contains(pcv.cardRef))
                 pcv.dimCard();
         }
 
@@ -223,7 +228,7 @@ public class PelveLixVC extends TableActivity {
     }
 
     @Override
-    public final void acknowledge(PayoutEvent event) {
+    public final void acknowledge(GameContext event) {
         // Expects at least five cards in the hand; fewer would throw when indexed.
         Hand mHand = event.hand;
         dealerCard1.flipIn((Card) mHand.cards.get(0), gameType, null);
@@ -232,14 +237,14 @@ public class PelveLixVC extends TableActivity {
         dealerCard4.flipIn((Card) mHand.cards.get(3), gameType, null);
         dealerCard5.flipIn((Card) mHand.cards.get(4), gameType, null);
 
-        event.markHandled();
+        event.complete();
     }
 
     @Override
     public final void onTransition(Object caller, PayoutEvent event) {
         Hand hand = event.hand;
         PlayingCardView pcv = null;
-        Card card = (Card) event.card;
+        Card card = (Card) event.rank;
 
         // The community card count picks the slot: the Nth card dealt goes to the Nth view on that
         // side.
@@ -330,7 +335,7 @@ public class PelveLixVC extends TableActivity {
     }
 
     @Override
-    public final void onWin(Object caller, RoundResult rr) {
+    public final void onRoundResult(Object caller, RoundResult rr) {
         // Multi-line results are shown as a list; plain results go to handleMessage.
         if (!rr.isPlainResult()) {
             ArrayList<SavedState> results = new ArrayList<>();
@@ -350,7 +355,7 @@ public class PelveLixVC extends TableActivity {
             showResults(results, rr.title, false);
         }
         else {
-            handleMessage(rr);
+            showRoundMessage(rr);
         }
     }
 
@@ -388,7 +393,7 @@ public class PelveLixVC extends TableActivity {
 
             // The table animates only when the game is not locked.
             if (!currentGame.isLocked) {
-                TableAnimations.animateTable(PelveLixVC.this, gameType);
+                TableAnimations.showNoQualify(PelveLixVC.this, gameType);
             }
 
             animateWager(anteButton, event.amount);
@@ -433,7 +438,7 @@ public class PelveLixVC extends TableActivity {
         setGame(GameType.PelveLix);
 
         // db
-        if (RiverboatDatabaseHelper.getOrCreatePreferences(gameType).mirrored)
+        if (RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHandedMode)
             setLayout(R.layout.view_rabbit_hunter_right);
         else
             setLayout(R.layout.view_rabbit_hunter_left);

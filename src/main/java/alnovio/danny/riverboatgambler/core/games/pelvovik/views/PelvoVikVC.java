@@ -14,12 +14,12 @@ import alnovio.danny.riverboatgambler.core.controls.BaseButton;
 import alnovio.danny.riverboatgambler.core.controls.PlayingCardView;
 import app.core.BaseApplication;
 import pelvovik.PelvoVikDealTask;
-import deuceswildmodel.PelvoVikGame;
+import app.game.sidebet.SideBetStage;
 import app.game.SavedState;
 import app.model.BetType;
 import app.model.GameType;
-import poker.Card;
-import poker.Hand;
+import app.poker.straight.Card;
+import app.poker.straight.Hand;
 import app.state.BetState;
 import app.state.PayoutEvent;
 import app.state.RoundResult;
@@ -56,7 +56,7 @@ public class PelvoVikVC extends TableActivity {
     @Override
     public final void onCardsUpdated(Object sender, Hand hand) {
         super.onCardsUpdated(sender, hand);
-        PelvoVikGame sideBetGame = (PelvoVikGame) this.currentGame;
+        SideBetStage sideBetGame = (SideBetStage) this.currentGame;
         sideBetGame.pending = true;
         raiseControls();
     }
@@ -134,7 +134,7 @@ public class PelvoVikVC extends TableActivity {
                 return;
         }
         if (pendingCard != null) {
-            Card card = (Card) transition.card;
+            Card card = (Card) transition.rank;
             this.pendingBets.add(pendingCard.buildDealAnimation(card, this.gameType, true));
             // The first two cards only queue their flights. From the third card on, the queued
             // flights run and then task index 1 follows.
@@ -168,19 +168,19 @@ public class PelvoVikVC extends TableActivity {
         BetType targetWager = senderButton.wagerType;
         double newWager = targetWager == BetType.Ante ? this.minWager : 0;
         if (targetWager == BetType.FirstStreet) {
-            newWager = this.table.getWager(BetType.Ante);
+            newWager = this.table.getWagerTotal(BetType.Ante);
         } else if (targetWager == BetType.SecondStreet) {
-            double anteAmount = this.table.getWager(BetType.Ante);
-            double firstAmount = this.table.getWager(BetType.FirstStreet);
+            double anteAmount = this.table.getWagerTotal(BetType.Ante);
+            double firstAmount = this.table.getWagerTotal(BetType.FirstStreet);
             newWager = anteAmount + firstAmount;
         }
         this.currentGame.getPayout(newWager, targetWager);
     }
 
     @Override
-    public final void onWin(Object sender, RoundResult result) {
+    public final void onRoundResult(Object sender, RoundResult result) {
         if (result.hasMessage()) {
-            this.handleMessage(result);
+            this.showRoundMessage(result);
             return;
         }
         List<SavedState> states = new ArrayList<>();
@@ -202,10 +202,10 @@ public class PelvoVikVC extends TableActivity {
     @Override
     public final void onBetResolved(BetState state) {
         double wagerAmount = state.amount;
-        BetType betType = state.betType;
+        BetType betType = state.type;
         // Deal stays enabled only while a positive amount is resolved and SecondStreet is still 0.
         // Once SecondStreet is placed, no further deal tap is offered.
-        boolean allowDeal = wagerAmount > 0 && this.table.getWager(BetType.SecondStreet) == 0;
+        boolean allowDeal = wagerAmount > 0 && this.table.getWagerTotal(BetType.SecondStreet) == 0;
         this.setDealEnabled(allowDeal);
         // The buttons change only when the balance is still positive. FirstStreet then passes
         // control to SecondStreet, and SecondStreet closes itself.
@@ -220,7 +220,7 @@ public class PelvoVikVC extends TableActivity {
             secondStreetButton.setEnabled(false);
         }
         if (betType == BetType.SecondStreet || betType == BetType.FirstStreet) {
-            this.table.refresh();
+            this.table.clearWagerFlags();
         }
     }
 
@@ -231,7 +231,7 @@ public class PelvoVikVC extends TableActivity {
         // previous round.
         this.dealButton.setButtonRole(62);
         this.setDealEnabled(true);
-        this.table.prepareNewRound();
+        this.table.clearWagerFlags();
     }
 
     @Override
@@ -273,7 +273,7 @@ public class PelvoVikVC extends TableActivity {
         if (!isPeekCard) {
             return;
         }
-        PelvoVikGame model = (PelvoVikGame) this.currentGame;
+        SideBetStage model = (SideBetStage) this.currentGame;
         if (model.pending) {
             this.onPeekRequired();
         }
@@ -281,7 +281,7 @@ public class PelvoVikVC extends TableActivity {
 
     @Override
     public final void onPeekRequired() {
-        PelvoVikGame model = (PelvoVikGame) this.currentGame;
+        SideBetStage model = (SideBetStage) this.currentGame;
         model.pending = false;
         anteButton.setEnabled(false);
         firstStreetButton.setEnabled( true);

@@ -17,6 +17,7 @@ import qualebex.deal.FourCardDealTask;
 import app.state.RoundResult;
 import app.state.BetState;
 import app.state.PayoutEvent;
+import app.state.GameContext;
 
 import app.core.BaseApplication;
 
@@ -36,8 +37,8 @@ import app.anim.CardFlightQueue;
 import app.view.BoardView;
 
 import app.poker.straight.DealerEngine;
-import poker.Hand;
-import poker.Card;
+import app.poker.straight.Hand;
+import app.poker.straight.Card;
 
 /**
  * Table screen for Four Card Poker: the dealer receives six cards face down, and the player gets
@@ -73,7 +74,7 @@ public class QualeBexVC extends TableActivity {
         setGame(GameType.QualeBex);
 
         // Load the layout
-        if (RiverboatDatabaseHelper.getInstance(gameContext).isMirror) {
+        if (RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHandedMode) {
             setLayout(R.layout.view_four_card_poker_right);
         } else {
             setLayout(R.layout.view_four_card_poker_left);
@@ -143,33 +144,33 @@ public class QualeBexVC extends TableActivity {
     }
 
     @Override
-    public final void acknowledge(PayoutEvent event) {
+    public final void acknowledge(GameContext event) {
         // Show the dealer's cards
-        Hand dealerHand = currentGame.dealerHand.usedCards;
+        Hand dealerHand = currentGame.dealerHand.tracker;
 
         // Get the hand rank
-        DealerEngine.cyraLiaWithWilds(dealerHand, 4, gameContext);
+        DealerEngine.cyraLiaWithWilds(dealerHand, 4, gameType);
 
         // Reveal cards
-        dealerCard6.flip(false, gameContext, null);
-        dealerCard1.showCard(dealerHand.cards.get(0), gameContext);
-        dealerCard2.showCard(dealerHand.cards.get(1), gameContext);
-        dealerCard3.showCard(dealerHand.cards.get(2), gameContext);
-        dealerCard4.showCard(dealerHand.cards.get(3), gameContext);
+        dealerCard6.flip(false, gameType, null);
+        dealerCard1.showCard(dealerHand.cards.get(0), gameType);
+        dealerCard2.showCard(dealerHand.cards.get(1), gameType);
+        dealerCard3.showCard(dealerHand.cards.get(2), gameType);
+        dealerCard4.showCard(dealerHand.cards.get(3), gameType);
         // This changes the dealer's community cards in place, so leaving exactly two cards behind
         // depends on the best four being removed first.
         dealerHand.communityCards.removeAll(dealerHand.cards);
         Card.sortForHand(dealerHand.communityCards, 1);
-        dealerCard5.showCard(dealerHand.communityCards.get(0), gameContext);
-        dealerCard6.showCard(dealerHand.communityCards.get(1), gameContext);
+        dealerCard5.showCard(dealerHand.communityCards.get(0), gameType);
+        dealerCard6.showCard(dealerHand.communityCards.get(1), gameType);
 
         // Flip cards into place
-        dealerCard1.flip(true, gameContext, null);
-        dealerCard2.flip(true, gameContext, null);
-        dealerCard3.flip(true, gameContext, null);
-        dealerCard4.flip(true, gameContext, null);
-        dealerCard5.flip(true, gameContext, null);
-        dealerCard6.flip(true, gameContext, null);
+        dealerCard1.flip(true, gameType, null);
+        dealerCard2.flip(true, gameType, null);
+        dealerCard3.flip(true, gameType, null);
+        dealerCard4.flip(true, gameType, null);
+        dealerCard5.flip(true, gameType, null);
+        dealerCard6.flip(true, gameType, null);
         dealerCard5.dimCard();
         dealerCard6.dimCard();
 
@@ -206,7 +207,7 @@ public class QualeBexVC extends TableActivity {
 
     @Override
     public final void onTransition(Object sender, PayoutEvent event) {
-        Card nextCard = (Card) event.card;
+        Card nextCard = (Card) event.rank;
         Hand visibleHand = event.hand;
 
         if (visibleHand.capacity == 1) {
@@ -224,7 +225,7 @@ public class QualeBexVC extends TableActivity {
             }
 
             if (nextControl != null) {
-                pendingBets.add(nextControl.createFlightAnimation(nextCard, gameContext, false));
+                pendingBets.add(nextControl.createFlightAnimation(nextCard, gameType, false));
             }
         } else {
             playerHand.communityCards.add(nextCard);
@@ -233,16 +234,16 @@ public class QualeBexVC extends TableActivity {
         // The player's cards are animated only when the fifth one arrives; the best four fill
         // slots 1 to 4, and the leftover card goes to slot 5.
         if (visibleHand.capacity == 2 && visibleHand.communityCards.size() == 5) {
-            DealerEngine.cyraLiaWithWilds(playerHand, 4, gameContext);
+            DealerEngine.cyraLiaWithWilds(playerHand, 4, gameType);
 
-            pendingBets.add(playerCard1.buildDealAnimation(playerHand.cards.get(0), gameContext, true));
-            pendingBets.add(playerCard2.buildDealAnimation(playerHand.cards.get(1), gameContext, true));
-            pendingBets.add(playerCard3.buildDealAnimation(playerHand.cards.get(2), gameContext, true));
-            pendingBets.add(playerCard4.buildDealAnimation(playerHand.cards.get(3), gameContext, true));
+            pendingBets.add(playerCard1.buildDealAnimation(playerHand.cards.get(0), gameType, true));
+            pendingBets.add(playerCard2.buildDealAnimation(playerHand.cards.get(1), gameType, true));
+            pendingBets.add(playerCard3.buildDealAnimation(playerHand.cards.get(2), gameType, true));
+            pendingBets.add(playerCard4.buildDealAnimation(playerHand.cards.get(3), gameType, true));
             // The ranked four are removed so the single remaining card is the player's fifth.
             playerHand.communityCards.removeAll(playerHand.cards);
-            pendingBets.add(playerCard5.buildDealAnimation(playerHand.communityCards.get(0), gameContext, true));
-            new CardFlightQueue(pendingBets, rootLayout, gameContext).runAfterFlights(new FourCardDealTask(this, 0));
+            pendingBets.add(playerCard5.buildDealAnimation(playerHand.communityCards.get(0), gameType, true));
+            new CardFlightQueue(pendingBets, rootLayout, gameType).runAfterFlights(new FourCardDealTask(this, 0));
         }
     }
 
@@ -265,7 +266,7 @@ public class QualeBexVC extends TableActivity {
     }
 
     @Override
-    public final void onWin(Object sender, RoundResult resultRound) {
+    public final void onRoundResult(Object sender, RoundResult resultRound) {
         if (! resultRound.isMessage()) {
             List<SavedState> result = new ArrayList<>();
             int weight = resultRound.summary.contains("$") || resultRound.summary.contains("Push")? 1 : 2;
@@ -284,15 +285,15 @@ public class QualeBexVC extends TableActivity {
 
             showResults(result, resultRound.amount, false);
         } else {
-            handleMessage(resultRound);
+            showRoundMessage(resultRound);
         }
     }
 
     @Override
     public final void onBetResolved(BetState result) {
         double wagerTotal = result.wagerTotal;
-        double payoutValue = result.payoutValue;
-        BetType wagerType = result.wagerType;
+        double payoutValue = result.payout;
+        BetType wagerType = result.type;
 
         // The Bonus total also counts, so an Aces Up wager by itself is enough to allow a deal.
         setDealEnabled((wagerTotal + table.getWagerTotal(BetType.Bonus) > 0 && wagerType.value < 140) || (handInPlay && payoutValue > 0));
@@ -329,7 +330,7 @@ public class QualeBexVC extends TableActivity {
     @Override
     public final void updateHandsRemaining() {
         super.updateHandsRemaining();
-        BaseApplication.postDelayed(new FourCardDealTask(this, 1), 1500);
+        BaseApplication.postDelayed2(new FourCardDealTask(this, 1), 1500);
     }
 
     @Override
@@ -343,7 +344,7 @@ public class QualeBexVC extends TableActivity {
             anteButton.setEnabled(false);
             welreNiaButton.setEnabled(false);
             raiseButton.setEnabled(true);
-            dealerCard1.flip(true, gameContext, null);
+            dealerCard1.flip(true, gameType, null);
         } else {
             playerCard1.dimCard();
             playerCard2.dimCard();

@@ -14,6 +14,7 @@ import app.model.GameType;
 
 import app.state.BetState;
 import app.state.PayoutEvent;
+import app.state.GameContext;
 import app.state.RoundResult;
 import app.state.WagerEvent;
 
@@ -41,8 +42,8 @@ import app.games.tasks.CloseGameTask;
 
 import app.ralvenia.tasks.RalveNiaDealTask;
 
-import cards.Hand;
-import cards.Card;
+import app.poker.straight.Hand;
+import app.poker.straight.Card;
 
 public class RalveNiaVC extends TableActivity {
 
@@ -62,14 +63,14 @@ public class RalveNiaVC extends TableActivity {
    public PlayingCardView playerCard2;
 
    @Override
-   public final void onActionButton(BaseButton baseButton) {
-      super.onActionButton(baseButton);
+   public final void onWagerCancelled(BaseButton baseButton) {
+      super.onWagerCancelled(baseButton);
       // Ante and Blind exclude each other: choosing one clears the other, and the deal state is
       // then recomputed.
       if (baseButton.wagerType == BetType.Ante) {
-         currentGame.clearWager(BetType.Blind);
+         currentGame.placeBet(BetType.Blind);
       } else if (baseButton.wagerType == BetType.Blind) {
-         currentGame.clearWager(BetType.Ante);
+         currentGame.placeBet(BetType.Ante);
       }
       updateWagerState();
    }
@@ -124,7 +125,7 @@ public class RalveNiaVC extends TableActivity {
    public final void updateWagerState() {
       // Deal is enabled by an ante placed before the hand starts, or at any time by a FirstStreet
       // wager.
-      setDealEnabled((!handInPlay && table.getWager(BetType.Ante) > 0.0d) || table.getWager(BetType.FirstStreet) > 0.0d);
+      setDealEnabled((!handInPlay && table.getWagerTotal(BetType.Ante) > 0.0d) || table.getWagerTotal(BetType.FirstStreet) > 0.0d);
    }
 
    @Override
@@ -139,7 +140,7 @@ public class RalveNiaVC extends TableActivity {
    @Override
    public final void updateHandsRemaining() {
       super.updateHandsRemaining();
-      BaseApplication.postDelayed(new RalveNiaDealTask(this, 0), 1500L);
+      BaseApplication.postDelayed2(new RalveNiaDealTask(this, 0), 1500L);
    }
 
    @Override
@@ -210,7 +211,7 @@ public class RalveNiaVC extends TableActivity {
          animated = false;
       }
 
-      pendingBets.add(cardView1.buildDealAnimation((Card) payoutEvent.payload, gameType, animated));
+      pendingBets.add(cardView1.buildDealAnimation((Card) payoutEvent.rank, gameType, animated));
 
       // The second player card completes the deal; queued flights run, then RalveNiaDealTask
       // with code 1 follows.
@@ -223,7 +224,7 @@ public class RalveNiaVC extends TableActivity {
    public void foldHand(View view) {
       // With role 65 the fold button reveals the board and arms the second street wager instead of folding.
       if (foldButton.getButtonRole() == 65) {
-         CreditTracker creditTracker = currentGame.creditTracker;
+         CreditTracker creditTracker = currentGame.primaryHand;
          PlayingCardView cardView = communityCard1;
          // Assumes the tracker already holds at least three community cards; fewer would throw on
          // get.
@@ -265,11 +266,11 @@ public class RalveNiaVC extends TableActivity {
                break;
          }
       }
-      currentGame.placeWager(wagerAmount, wagerButton.wagerType);
+      currentGame.getPayout(wagerAmount, wagerButton.wagerType);
    }
 
    @Override
-   public final void onWin(Object o, RoundResult roundResult) {
+   public final void onRoundResult(Object o, RoundResult roundResult) {
       if (!roundResult.hasDetails()) {
          List<SavedState> savedStates = new ArrayList<>();
          savedStates.add(new SavedState(roundResult.resultText, (!roundResult.resultText.contains("$") && !roundResult.resultText.contains("Push")) ? 2 : 1));
@@ -281,13 +282,13 @@ public class RalveNiaVC extends TableActivity {
          }
          showResults(savedStates, roundResult.totalWon, false);
       } else {
-         showResultDetails(roundResult);
+         showRoundMessage(roundResult);
       }
    }
 
    @Override
    public final void onBetResolved(BetState betState) {
-      BetType betType = betState.betType;
+      BetType betType = betState.type;
       updateWagerState();
       if (!handInPlay) {
          double wagerAmount = betState.amount;
@@ -301,23 +302,23 @@ public class RalveNiaVC extends TableActivity {
       }
       // Street wagers change the committed total during play, so the table totals are refreshed.
       if (betType == BetType.FirstStreet || betType == BetType.SecondStreet) {
-         table.refreshTotals();
+         table.computeTotalWagers();
       }
    }
 
    @Override
-   public final void acknowledge(PayoutEvent payoutEvent) {
+   public final void acknowledge(GameContext payoutEvent) {
       // Assumes the payout hand has at least two cards, one for each dealer slot.
       dealerCard1.flipIn((Card) payoutEvent.hand.communityCards.get(0), gameType, null);
       dealerCard2.flipIn((Card) payoutEvent.hand.communityCards.get(1), gameType, null);
-      payoutEvent.proceed();
+      payoutEvent.complete();
    }
 
    @Override
    public final void onChange(Object o, WagerEvent wagerEvent) {
       if (wagerEvent.failedToQualify) {
          showFailedToQualify();
-         if (!currentGame.autoPlay) {
+         if (!currentGame.isLocked) {
             TableAnimations.showNoQualify(this, gameType);
          }
          // On a failed qualify the ante is animated with the event amount, whether or not autoplay
@@ -335,7 +336,7 @@ public class RalveNiaVC extends TableActivity {
       firstStreetButton.wagerType = BetType.FirstStreet;
       setDealEnabled(true);
       setFoldEnabled(false);
-      table.resetRound();
+      table.reset();
    }
 
    @Override
@@ -343,7 +344,7 @@ public class RalveNiaVC extends TableActivity {
       super.onCreate(bundle);
 
       setGame(GameType.RalveNia);
-      if (RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHanded) {
+      if (RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHandedMode) {
          setLayout(R.layout.view_cali_low_ball_right);
       } else {
          setLayout(R.layout.view_cali_low_ball_left);
@@ -390,12 +391,12 @@ public class RalveNiaVC extends TableActivity {
       // cards have turned.
       if (communityCard1.faceUp) {
          ActionRunnable actionRunnable = new ActionRunnable(payoutEvent, 6);
-         Hand hand = (Hand) payoutEvent.payload;
+         Hand hand = (Hand) payoutEvent.rank;
          communityCard1.flipIn((Card) hand.communityCards.get(0), gameType, null);
          communityCard2.flipIn((Card) hand.communityCards.get(1), gameType, null);
          communityCard3.flipIn((Card) hand.communityCards.get(2), gameType, actionRunnable);
       } else {
-         payoutEvent.proceed();
+         payoutEvent.run();
       }
    }
 
@@ -406,6 +407,6 @@ public class RalveNiaVC extends TableActivity {
       foldButton.setButtonRole(65);
       setFoldEnabled(true);
       firstStreetButton.setEnabled(true);
-      boolean flag = currentGame.autoPlay;
+      boolean flag = currentGame.isLocked;
    }
 }

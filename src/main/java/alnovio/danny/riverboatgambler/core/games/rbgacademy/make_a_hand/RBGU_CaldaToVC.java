@@ -23,8 +23,8 @@ import matchers.HandCardMatcher;
 import app.model.GameType;
 import app.model.HandRank;
 import app.model.Suit;
-import poker.Card;
-import poker.Hand;
+import app.poker.straight.Card;
+import app.poker.straight.Hand;
 import app.games.tasks.CloseGameTask;
 import app.state.PayoutEvent;
 import app.view.BoardView;
@@ -105,7 +105,7 @@ public class RBGU_CaldaToVC extends TableActivity implements CompoundButton.OnCh
             return null;
 
         //noinspection SuspiciousMethodCalls
-        List<PlayingCardView> dealers = playingCards
+        List<PlayingCardView> dealers = (List<PlayingCardView>) playingCards
                 .stream()
                 .filter(new HandCardMatcher(pcv, 2))
                 .collect(Collectors.toList());
@@ -142,7 +142,7 @@ public class RBGU_CaldaToVC extends TableActivity implements CompoundButton.OnCh
                 return;
             }
 
-            Collection<PlayingCardView> cards = playingCards
+            Collection<PlayingCardView> cards = (Collection<PlayingCardView>) playingCards
                     .stream()
                     .filter(new CardFilter(8))
                     .collect(Collectors.toList());
@@ -164,7 +164,7 @@ public class RBGU_CaldaToVC extends TableActivity implements CompoundButton.OnCh
                 }
             }
 
-            cards = playingCards
+            cards = (Collection<PlayingCardView>) playingCards
                     .stream()
                     .filter(new CardFilter(9))
                     .collect(Collectors.toList());
@@ -252,7 +252,7 @@ public class RBGU_CaldaToVC extends TableActivity implements CompoundButton.OnCh
     @Override
     public final void onTransition(Object caller, PayoutEvent event) {
         Hand hand = event.hand;
-        Card mCard = (Card) event.card;
+        Card mCard = (Card) event.rank;
 
         PlayingCardView pcv = null;
 
@@ -297,8 +297,8 @@ public class RBGU_CaldaToVC extends TableActivity implements CompoundButton.OnCh
     }
 
     @Override
-    public final void revealIfNeeded() {
-        workingHand = currentGame.dealerHand.usedCards;
+    public final void onRevealRequired() {
+        workingHand = currentGame.dealerHand.tracker;
 
         Collection<PlayingCardView> holdings = playingCards;
 
@@ -364,7 +364,7 @@ public class RBGU_CaldaToVC extends TableActivity implements CompoundButton.OnCh
         // Swap slots are cleared so a new hand can't reuse old views.
         swapCard1 = swapCard2 = swapCard3 = swapCard4 = swapCard5 = null;
 
-        for (PlayingCardView pcv : playingCards)
+        for (PlayingCardView pcv : (List<PlayingCardView>) playingCards)
             pcv.setZ(15);
 
         dealButton.setButtonRole(62);

@@ -13,15 +13,15 @@ import app.base.TableActivity;
 import app.game.SavedState;
 import app.gambling.hand.ValueMatcher;
 import app.model.GameType;
-import poker.Card;
-import state.GameContext;
+import app.poker.straight.Card;
+import app.state.GameContext;
 import app.state.RoundResult;
 import app.view.BoardView;
 
 import alnovio.danny.riverboatgambler.R;
 import alnovio.danny.riverboatgambler.core.controls.BaseButton;
 import alnovio.danny.riverboatgambler.core.controls.PlayingCardView;
-import alnovio.danny.riverboatgambler.core.store.SelectedButtonFilter;
+import alnovio.danny.riverboatgambler.core.store.FilterPredicate;
 
 import com.google.firebase.firestore.core.f;
 
@@ -76,7 +76,7 @@ public class RBGU_PickTheWinnerVC extends TableActivity {
     public final void onTransition(Object state, GameContext context) {
         var dealtCard = context.card;
         var communityCards = context.hand.communityCards;
-        var cards = context.hand.maxCommunityCards;
+        var cards = context.hand.capacity;
         PlayingCardView cardView = null;
 
         // maxCommunityCards picks the row: 1 sends the card to the dealer slots, anything else to
@@ -138,7 +138,7 @@ public class RBGU_PickTheWinnerVC extends TableActivity {
 
         // The flights run only after the fifth player card, so every queued animation, dealer
         // cards included, plays in a single batch.
-        if (context.hand.maxCommunityCards == 2
+        if (context.hand.capacity == 2
                 && communityCards.size() == 5) {
             var board = new CardFlightQueue(pendingBets, rootLayout, gameType);
 
@@ -147,16 +147,16 @@ public class RBGU_PickTheWinnerVC extends TableActivity {
     }
 
     @Override
-    public final void onWin(Object state, RoundResult result) {
+    public final void onRoundResult(Object state, RoundResult result) {
 
-        var handRank = currentGame.primaryHand.usedCards.outcome;
+        var handRank = currentGame.primaryHand.tracker.bits;
 
         // The correct button is matched against the hand's outcome, and the selected one through
         // this activity's selection.
         var correctButton = _outcomeButtons.stream().filter(new ValueMatcher(handRank, 22))
                 .findFirst();
 
-        var selectedButton = _outcomeButtons.stream().filter(new SelectedButtonFilter(this, 12))
+        var selectedButton = _outcomeButtons.stream().filter(new FilterPredicate(this, 12))
                 .findFirst();
 
         // Dialog style: 1 unless a wrong outcome was chosen
@@ -193,7 +193,7 @@ public class RBGU_PickTheWinnerVC extends TableActivity {
         super.onReset();
 
         setDealEnabled(true);
-        table.refresh();
+        table.clearWagerFlags();
     }
 
     @Override
@@ -273,7 +273,7 @@ public class RBGU_PickTheWinnerVC extends TableActivity {
 
         setButtonsEnabled(false);
 
-        currentGame.finishRound();
+        currentGame.finishRound2();
     }
 
     @Override

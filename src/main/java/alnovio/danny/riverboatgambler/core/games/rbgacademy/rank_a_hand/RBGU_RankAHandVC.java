@@ -6,8 +6,8 @@ import app.base.TableActivity;
 import app.games.tasks.CloseGameTask;
 import app.model.GameType;
 import app.model.HandRank;
-import poker.Card;
-import state.GameContext;
+import app.poker.straight.Card;
+import app.state.GameContext;
 import app.view.BoardView;
 import cyralia.CardMatcher;
 import cyralia.CyraLiaGame;
@@ -27,6 +27,7 @@ import com.google.firebase.firestore.core.f;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Random;
 import java.util.stream.Collectors;
 
@@ -78,7 +79,7 @@ public class RBGU_RankAHandVC
     }
     
     @Override
-    public final void onDealFinished() {
+    public final void onDealComplete() {
         this.setButtonsEnabled(true);
         this.choiceButtonsGroup.setVisibility(View.VISIBLE);
     }
@@ -129,7 +130,7 @@ public class RBGU_RankAHandVC
         // Only once the fifth community card arrives is the hand complete, so the choices are
         // built and the flights are run only at this point.
         if (communityCards.size() == 5) {
-            var rank = this.currentGame.dealerHand.usedCards.rank;
+            var rank = this.currentGame.dealerHand.tracker.rank;
             
             ArrayList<HandRank> hands;
             hands = this.rankChoices;
@@ -170,8 +171,8 @@ public class RBGU_RankAHandVC
                 var rand = new Random();
                 
                 var handRank = (HandRank) gtx
-                        .rankList
-                        .get(rand.nextInt(gtx.rankList.size()));
+                        .handRanks
+                        .get(rand.nextInt(gtx.handRanks.size()));
                 
                 if (!hands.contains(handRank)) {
                     hands.add(handRank);
@@ -267,7 +268,7 @@ public class RBGU_RankAHandVC
         setButtonsEnabled(false);
         
         var dealerHand = currentGame.dealerHand;
-        var handRank = dealerHand.usedCards.rank;
+        var handRank = dealerHand.tracker.rank;
         
         var correctButton =
                 choiceButtons.stream().filter(new CardMatcher(handRank.value, 0))
@@ -284,37 +285,37 @@ public class RBGU_RankAHandVC
             }
         }
         
-        var cards = dealerHand.usedCards;
+        var cards = dealerHand.tracker;
         ArrayList<PlayingCardView> playingCards = this.playingCards;
         
         // Highlight the cards that make up the ranked hand
         switch (cards.rank.ordinal()) {
             case 1: {
-                playingCards.stream().filter(new CardMatchPredicate(cards, 8))
-                        .collect(Collectors.toList())
-                        .forEach((card) -> card.highlightCard(GameColors.green));
+                ((List<PlayingCardView>) playingCards.stream().filter(new CardMatchPredicate(cards, 8))
+                        .collect(Collectors.toList()))
+                        .forEach((card) -> card.highlightCard(GameColors.neonGreen));
                 break;
             }
             case 2: {
-                playingCards.stream().filter(new CardMatchPredicate(cards, 7))
-                        .collect(Collectors.toList())
-                        .forEach((card) -> card.highlightCard(GameColors.green));
+                ((List<PlayingCardView>) playingCards.stream().filter(new CardMatchPredicate(cards, 7))
+                        .collect(Collectors.toList()))
+                        .forEach((card) -> card.highlightCard(GameColors.neonGreen));
                 break;
             }
             case 3: {
-                playingCards.stream().filter(new CardMatchPredicate(cards, 5))
-                        .collect(Collectors.toList())
-                        .forEach((card) -> card.highlightCard(GameColors.green));
+                ((List<PlayingCardView>) playingCards.stream().filter(new CardMatchPredicate(cards, 5))
+                        .collect(Collectors.toList()))
+                        .forEach((card) -> card.highlightCard(GameColors.neonGreen));
                 
-                playingCards.stream().filter(new CardMatchPredicate(cards, 6))
-                        .collect(Collectors.toList())
-                        .forEach((card) -> card.highlightCard(GameColors.blue));
+                ((List<PlayingCardView>) playingCards.stream().filter(new CardMatchPredicate(cards, 6))
+                        .collect(Collectors.toList()))
+                        .forEach((card) -> card.highlightCard(GameColors.neonBlue));
                 break;
             }
             case 4: {
-                playingCards.stream().filter(new CardMatchPredicate(cards, 4))
-                        .collect(Collectors.toList())
-                        .forEach((card) -> card.highlightCard(GameColors.green));
+                ((List<PlayingCardView>) playingCards.stream().filter(new CardMatchPredicate(cards, 4))
+                        .collect(Collectors.toList()))
+                        .forEach((card) -> card.highlightCard(GameColors.neonGreen));
                 break;
             }
             case 5:
@@ -322,30 +323,30 @@ public class RBGU_RankAHandVC
             case 9:
             case 10:
             case 18: {
-                playingCards.forEach((card) -> card.highlightCard(GameColors.green));
+                playingCards.forEach((card) -> card.highlightCard(GameColors.neonGreen));
                 break;
             }
             case 7: {
-                playingCards.stream().filter(new CardMatchPredicate(cards, 2))
-                        .collect(Collectors.toList())
-                        .forEach((card) -> card.highlightCard(GameColors.green));
+                ((List<PlayingCardView>) playingCards.stream().filter(new CardMatchPredicate(cards, 2))
+                        .collect(Collectors.toList()))
+                        .forEach((card) -> card.highlightCard(GameColors.neonGreen));
                 
-                playingCards.stream().filter(new CardMatchPredicate(cards, 3))
-                        .collect(Collectors.toList())
-                        .forEach((card) -> card.highlightCard(GameColors.blue));
+                ((List<PlayingCardView>) playingCards.stream().filter(new CardMatchPredicate(cards, 3))
+                        .collect(Collectors.toList()))
+                        .forEach((card) -> card.highlightCard(GameColors.neonBlue));
                 break;
             }
             case 8: {
-                playingCards.stream().filter(new CardMatchPredicate(cards, 1))
-                        .collect(Collectors.toList())
-                        .forEach((card) -> card.highlightCard(GameColors.green));
+                ((List<PlayingCardView>) playingCards.stream().filter(new CardMatchPredicate(cards, 1))
+                        .collect(Collectors.toList()))
+                        .forEach((card) -> card.highlightCard(GameColors.neonGreen));
                 break;
             }
         }
         
         // The round is finished only after the highlights are applied, so they show with the
         // result.
-        currentGame.finishRound();
+        currentGame.finishRound2();
     }
     
     @Override

@@ -16,11 +16,12 @@ import app.core.BaseApplication;
 import app.game.SavedState;
 import app.model.BetType;
 import app.model.GameType;
-import poker.Card;
-import poker.Hand;
+import app.poker.straight.Card;
+import app.poker.straight.Hand;
 import app.renroren.RenroRenRound;
 import app.state.BetState;
 import app.state.PayoutEvent;
+import app.state.GameContext;
 import app.state.RoundResult;
 import app.state.WagerEvent;
 import tasks.DelayedRunnable;
@@ -108,7 +109,7 @@ public class RedDogBonusVC extends TableActivity {
 
         super.updateHandsRemaining();
 
-        BaseApplication.postDelayed(new DelayedRunnable(this, 1), 2000);
+        BaseApplication.postDelayed2(new DelayedRunnable(this, 1), 2000);
     }
 
     @Override
@@ -201,7 +202,7 @@ public class RedDogBonusVC extends TableActivity {
     }
 
     @Override
-    public final void onWin(@Nullable Object context, @NonNull RoundResult r) {
+    public final void onRoundResult(@Nullable Object context, @NonNull RoundResult r) {
 
         // Status 0 only updates the deal message text; no results panel is shown.
         if (r.status == 0) {
@@ -227,26 +228,26 @@ public class RedDogBonusVC extends TableActivity {
             showResults(results, r.detail, false);
         }
         else {
-            handleMessage(r);
+            showRoundMessage(r);
         }
     }
 
     @Override
     public final void onBetResolved(@NonNull BetState e) {
 
-        double anteAmount = table.wagerFor(BetType.Ante);
+        double anteAmount = table.getWagerTotal(BetType.Ante);
 
         // Deal stays enabled only while an Ante above 0 is on the table.
         setDealEnabled(anteAmount > 0);
 
         // A First Street bet above 0 closes the round at once.
-        if (e.wagerType == BetType.FirstStreet && e.amount > 0) {
+        if (e.type == BetType.FirstStreet && e.amount > 0) {
             currentGame.endRound();
         }
     }
 
     @Override
-    public final void acknowledge(@NonNull PayoutEvent e) {
+    public final void acknowledge(@NonNull GameContext e) {
 
         // The middle card is flipped only when the bonus was not won. In both cases the event is
         // completed, so the sequence always moves on.
@@ -273,7 +274,7 @@ public class RedDogBonusVC extends TableActivity {
         setDealEnabled(true);
         setFoldEnabled(false);
 
-        table.refresh();
+        table.clearWagerFlags();
     }
 
     @Override

@@ -32,7 +32,7 @@ public class RouletteHowToPlayVC extends FontScaleActivity {
         super.onCreate(savedInstanceState);
 
         // System bars are hidden before the content is set, to match the table screens.
-        TableActivity.hideSystemBars(this);
+        TableActivity.applyFullScreen(this);
 
         // Sets a flip animation for entering and a collapse animation for leaving this screen.
         ActivityExtras.overrideTransition(this, 0, R.anim.flip_horizontal, 0);

@@ -15,16 +15,16 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.threecard.ViewActionTask;
-import animation.AnimatorListener;
+import app.animation2.AnimatorListener;
 import app.base.LongClickHandler;
 import app.base.TableActivity;
 import app.core.BaseApplication;
 import app.display.RiverboatDatabaseHelper;
-import enums.Ordinals;
+import util.Ordinals;
 import errors.ErrorHandler;
 import app.game.DispatchRunnable;
 import app.game.SavedState;
-import layouts.RouletteBoard;
+import wager.RouletteBoard;
 import logging.LogHistory;
 import app.model.GameType;
 import money.MoneyFormat;
@@ -37,6 +37,7 @@ import app.proto2.Prefs;
 import app.state.BetState;
 import app.state.DeckEvent;
 import app.state.RoundResult;
+import app.state.SpinListener;
 import app.state.StatsState;
 import roulette.touch.WheelAnimationListener;
 
@@ -51,12 +52,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.ListIterator;
+import java.util.Set;
 
 /**
  * Roulette table screen. Each placed bet is shown as a button created at runtime and kept in
  * dynamicWagerButtons, keyed by its zone.
  */
-public class RouletteVC extends TableActivity {
+public class RouletteVC extends TableActivity implements SpinListener {
 
     public static final int DEFAULT_LEVEL = 0;
 
@@ -136,7 +138,7 @@ public class RouletteVC extends TableActivity {
         RouletteGame rouletteGame = (RouletteGame)currentGame;
 
         // Despite its name, this holds the total amount wagered, not the bankroll.
-        double bankrollLeft = rouletteGame.gameLogic.totalWagered();
+        double bankrollLeft = rouletteGame.gameLogic.getActiveTotal();
 
         // Spin is allowed with no wagers at all, or when the total reaches the game minimum. A
         // total between 0 and the minimum disables it.
@@ -291,7 +293,7 @@ public class RouletteVC extends TableActivity {
     }
 
     @Override
-    public final void onWin(@Nullable Object context, @NonNull RoundResult r) {
+    public final void onRoundResult(@Nullable Object context, @NonNull RoundResult r) {
 
         if (!r.hasMessage()) {
             ArrayList<SavedState> results = new ArrayList<>();
@@ -301,12 +303,12 @@ public class RouletteVC extends TableActivity {
             showResults(results, r.detail, true);
         }
         else {
-            handleMessage(r);
+            showRoundMessage(r);
         }
     }
 
     @Override
-    public final void onReplay(StatsState s) {
+    public final void onStatsState(StatsState s) {
 
         // Make the wheel logo visible first
         ObjectAnimator spin = ObjectAnimator.ofPropertyValuesHolder(wheelLogo,
@@ -338,7 +340,7 @@ public class RouletteVC extends TableActivity {
     @Override
     public final void onBetResolved(@NonNull BetState betState) {
 
-        double bankRollLeft = table.totalWagered();
+        double bankRollLeft = table.getActiveTotal();
 
         StringBuilder message = new StringBuilder();
 
@@ -352,13 +354,13 @@ public class RouletteVC extends TableActivity {
         updateButtonStates();
 
         double betAmount = betState.amount;
-        BetZone betZone = betState.betZone;
+        BetZone betZone = betState.zone;
 
         if (betAmount != 0.00) {
 
             // If the bet's view is still on the board, nothing is built, so no duplicate button is
             // created.
-            if (betState.stillOnBoard) {
+            if (betState.flagged) {
                 // There should still be a button on the board
                 ArrayList entries = LogHistory.entries;
                 Log.i("Roulette", "Should still be a button on the board");
@@ -423,7 +425,7 @@ public class RouletteVC extends TableActivity {
         GameRecord upi = RiverboatDatabaseHelper.getOrCreatePreferences(gameType);
 
         // The saved layout preference picks the left-handed or right-handed board.
-        if (upi.rightLayout) {
+        if (upi.rightHandedMode) {
             setLayout(R.layout.view_roulette_right);
         }
         else {
@@ -483,14 +485,14 @@ public class RouletteVC extends TableActivity {
         // On the first run, the saved increment is forced to 1 and the flag is cleared, so this
         // happens only once.
         if (Prefs.getBoolean("rouletteFirstTime", true)) {
-            upi.wagerIncrement = 1;
+            upi.anteWagerIncrement = 1;
             upi.save();
             Prefs.putBoolean("rouletteFirstTime", false);
         }
 
         BaseButton selected = oneDollarAnteButton;
 
-        wagerIncrement = upi.wagerIncrement;
+        wagerIncrement = upi.anteWagerIncrement;
 
         // A saved value other than 1, 5 or 25 falls back to the one-dollar button.
         switch ((int)wagerIncrement) {
@@ -518,12 +520,12 @@ public class RouletteVC extends TableActivity {
 
         // Each zone's current wager is removed before the previous amount is placed, so repeating
         // sets the amount back to the old value rather than adding to it.
-        for (BetZone t: rouletteGame.previousBets.keySet()) {
+        for (BetZone t: (Set<BetZone>) rouletteGame.previousBets.keySet()) {
 
             // Remove current wager
-            rouletteGame.gameLogic.removeWager(t);
+            rouletteGame.gameLogic.settleSeat(t);
 
-            rouletteGame.gameLogic.placeWager(rouletteGame.previousBets.get(t), t, false);
+            rouletteGame.gameLogic.placeSeatWager((Double) rouletteGame.previousBets.get(t), t, false);
         }
     }
 
@@ -537,8 +539,8 @@ public class RouletteVC extends TableActivity {
 
         // Iterates over a copy of the keys, because removeWager may change activeWagers during the
         // loop.
-        for (BetZone zone : new ArrayList<>(rouletteGame.activeWagers.keySet())) {
-            rouletteGame.gameLogic.removeWager(zone);
+        for (BetZone zone : new ArrayList<BetZone>(rouletteGame.bets.keySet())) {
+            rouletteGame.gameLogic.settleSeat(zone);
         }
 
         if (!dynamicWagerButtons.isEmpty()) {
@@ -576,7 +578,7 @@ public class RouletteVC extends TableActivity {
 
         // The chosen increment is saved, so it is selected again next time the screen opens.
         GameRecord upi = RiverboatDatabaseHelper.getOrCreatePreferences(gameType);
-        upi.wagerIncrement = wagerIncrement;
+        upi.anteWagerIncrement = wagerIncrement;
         upi.save();
     }
 

@@ -18,13 +18,14 @@ import logging.Logger2;
 import app.game.SavedState;
 import app.model.BetType;
 import app.model.GameType;
-import poker.Card;
+import app.poker.straight.Card;
 import app.poker.straight.DealerEngine;
-import poker.Hand;
+import app.poker.straight.Hand;
 import app.display.RiverboatDatabaseHelper;
-import sixcard.SixCardDorreLix;
+import app.welrenia.WelreNiaRound;
 import app.state.BetState;
 import app.state.PayoutEvent;
+import app.state.GameContext;
 import app.state.RoundResult;
 import app.state.WagerEvent;
 import app.games.tasks.CloseGameTask;
@@ -58,7 +59,7 @@ public class SixCardPokerVC extends TableActivity {
         super.onCreate(savedInstanceState);
 
         setGame(GameType.SixCardPoker);
-        if (RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightLayout)
+        if (RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHandedMode)
             setLayout(R.layout.view_six_card_poker_right);
         else
             setLayout(R.layout.view_six_card_poker_left);
@@ -109,7 +110,7 @@ public class SixCardPokerVC extends TableActivity {
     // public methods
 
     @Override
-    public final void acknowledge(PayoutEvent result) {
+    public final void acknowledge(GameContext result) {
 
         ArrayList entries = Logger2.entries;
         Log.i("DealerShowCheck", "child class firing");
@@ -118,7 +119,7 @@ public class SixCardPokerVC extends TableActivity {
         ArrayList<Card> notInHand = DealerEngine.getUnmatchedCards(hand.communityCards, hand.cards);
         // When the primary hand's bits equal 16, only dealer cards 4 to 6 are turned face up;
         // otherwise all six are redrawn.
-        if (game.primaryHand.hand.bits != 16) {
+        if (currentGame.primaryHand.tracker.bits != 16) {
             // The first three dealer cards are flipped face down before their faces are replaced,
             // then flipped up again below.
             dealerCard1.flip(false, gameType, null);
@@ -166,7 +167,7 @@ public class SixCardPokerVC extends TableActivity {
 
         // Without a bonus bet available the round is ended instead of dealing.
         if (!isBonusBetAvailable()) {
-            game.endRound();
+            currentGame.endRound();
             return;
         }
         super.dealActivities(sender);
@@ -177,7 +178,7 @@ public class SixCardPokerVC extends TableActivity {
         super.enableWagerButtons();
         setDealEnabled(true);
         setFoldEnabled(false);
-        table.clearBets();
+        table.reset();
     }
 
     /**
@@ -190,7 +191,7 @@ public class SixCardPokerVC extends TableActivity {
             // Any pending wager on this button is cancelled first, so a tap replaces it rather
             // than adding to it.
             super.onWagerCancelled(button);
-            BetType type = button.betType;
+            BetType type = button.wagerType;
             double amount = 0d;
             if (type == BetType.Ante)
                 amount = minWager;
@@ -199,8 +200,8 @@ public class SixCardPokerVC extends TableActivity {
             else if (type == BetType.BadBeatBonus)
                 amount = maxWager;
             else if (type == BetType.FirstStreet)
-                amount = table.getBet(BetType.Ante);
-            game.getPayout(amount, type);
+                amount = table.getWagerTotal(BetType.Ante);
+            currentGame.getPayout(amount, type);
         }
     }
 
@@ -210,8 +211,8 @@ public class SixCardPokerVC extends TableActivity {
         // The deal button is enabled only when the resolved bet paid out.
         setDealEnabled(result.winnings > 0);
         // A placed FirstStreet bet ends the round.
-        if (result.wagered > 0d && result.betType == BetType.FirstStreet) {
-            game.endRound();
+        if (result.balance > 0d && result.type == BetType.FirstStreet) {
+            currentGame.endRound();
         }
     }
 
@@ -227,15 +228,15 @@ public class SixCardPokerVC extends TableActivity {
     @Override
     public final void onCardsDiscarded(Object obj, Hand hand) {
 
-        SixCardDorreLix round = (SixCardDorreLix) game;
+        WelreNiaRound round = (WelreNiaRound) currentGame;
         // Handles only hands of capacity 2. Both hands are ranked with wilds over 5 cards before
         // their cards are animated.
         if (hand.capacity == 2) {
-            DealerEngine.cyraLiaWithWilds(round.dealerHand.hand, 5, round.gameType);
-            DealerEngine.cyraLiaWithWilds(round.primaryHand.hand, 5, round.gameType);
+            DealerEngine.cyraLiaWithWilds(round.dealerHand.tracker, 5, round.gameType);
+            DealerEngine.cyraLiaWithWilds(round.primaryHand.tracker, 5, round.gameType);
             // reveal dealer cards
             int i = 0;
-            for (Card card : game.dealerHand.hand.communityCards) {
+            for (Card card : currentGame.dealerHand.tracker.communityCards) {
                 PlayingCardView dstCard = null;
                 // The counter is incremented before the switch, so the first card goes to case 1.
                 // A seventh community card would leave dstCard null and throw.
@@ -328,8 +329,8 @@ public class SixCardPokerVC extends TableActivity {
 
         if (betState.accepted) {
             showFailedToQualify();
-            if (!game.isLocked)
-                TableAnimations.playOpening(this, gameType);
+            if (!currentGame.isLocked)
+                TableAnimations.showNoQualify(this, gameType);
             // The animation always uses the ante button, whatever bet produced the event.
             animateWager(anteButton, betState.amount);
         }
@@ -341,13 +342,13 @@ public class SixCardPokerVC extends TableActivity {
         handInPlay = true;
         setFoldEnabled(true);
         // When the game is locked the blind bet is placed automatically.
-        if (game.isLocked) {
+        if (currentGame.isLocked) {
             incrementWager(blindButton);
         }
     }
 
     @Override
-    public final void onWin(Object obj, RoundResult result) {
+    public final void onRoundResult(Object obj, RoundResult result) {
 
         if (!result.isWinner()) {
             ArrayList<SavedState> messageList = new ArrayList<>();
@@ -360,7 +361,7 @@ public class SixCardPokerVC extends TableActivity {
                 messageList.add(new SavedState(result.tertiaryText, result.tertiaryText.contains("Lose") ? 2 : 1));
             showResults(messageList, result.summaryText, false);
         } else
-            handleMessage(result);
+            showRoundMessage(result);
     }
 
     @Override
@@ -388,12 +389,12 @@ public class SixCardPokerVC extends TableActivity {
     }
 
     @Override
-    public final void revealIfNeeded() {
+    public final void onRevealRequired() {
 
-        showHintOnce(3, "Player hand:  ".concat(game.primaryHand.hand.rank.describe()));
+        showHintOnce(3, "Player hand:  ".concat(currentGame.primaryHand.tracker.describe()));
         playerCard5.dimCard();
         blindButton.setEnabled(true);
-        super.revealIfNeeded();
+        super.onRevealRequired();
     }
 
     @Override

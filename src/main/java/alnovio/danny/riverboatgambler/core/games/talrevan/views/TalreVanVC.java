@@ -19,8 +19,8 @@ import app.display.RiverboatDatabaseHelper;
 import app.game.SavedState;
 import app.model.BetType;
 import app.model.GameType;
-import poker.Card;
-import poker.Hand;
+import app.poker.straight.Card;
+import app.poker.straight.Hand;
 import app.state.BetState;
 import app.state.PayoutEvent;
 import app.state.RoundResult;
@@ -48,7 +48,7 @@ public class TalreVanVC extends TableActivity {
         setGame(GameType.TalreVan);
 
         // setup views
-        if (RiverboatDatabaseHelper.getOrCreatePreferences(this.gameType).useRightLayout) {
+        if (RiverboatDatabaseHelper.getOrCreatePreferences(this.gameType).rightHandedMode) {
             setLayout(R.layout.view_let_it_ride_right);
         }
         else {
@@ -57,10 +57,10 @@ public class TalreVanVC extends TableActivity {
 
         thumbsUpButton = findViewById(R.id.thumbsUpButton);
         thumbsUpButton.setEnabled(false);
-        thumbsUpButton.refreshStyle();
+        thumbsUpButton.updateLabel();
         thumbsDownButton = findViewById(R.id.thumbsDownButton);
         thumbsDownButton.setEnabled(false);
-        thumbsDownButton.refreshStyle();
+        thumbsDownButton.updateLabel();
         bonusButton = findViewById(R.id.wagerButton1);
         jackpotButton = findViewById(R.id.wagerButton2);
         firstStreetButton = findViewById(R.id.wagerButton3);
@@ -90,7 +90,7 @@ public class TalreVanVC extends TableActivity {
     }
 
     @Override
-    public final void onDisplayResult(Object sender, WagerEvent args) {
+    public final void onChange(Object sender, WagerEvent args) {
         wagerButtons.stream()
                 .filter(new FilterPredicate(args, 16))
                 .findFirst()
@@ -98,8 +98,8 @@ public class TalreVanVC extends TableActivity {
     }
 
     @Override
-    public final void onBetCleared(BaseButton betButton) {
-        super.onBetCleared(betButton);
+    public final void onWagerCleared(BaseButton betButton) {
+        super.onWagerCleared(betButton);
         // Clearing any one street bet places the other two streets again, so the three street
         // wagers stay tied together.
         BetType s = betButton.wagerType;
@@ -119,8 +119,8 @@ public class TalreVanVC extends TableActivity {
     }
 
     @Override
-    public final void raiseButtons() {
-        super.raiseButtons();
+    public final void raiseControls() {
+        super.raiseControls();
         bonusButton.setZ(5);
         jackpotButton.setZ(5);
         thirdStreetButton.setZ(5);
@@ -129,11 +129,11 @@ public class TalreVanVC extends TableActivity {
     }
 
     @Override
-    public final void onGameStarted(Object sender, Hand hand) {
-        super.onGameStarted(sender, hand);
+    public final void onCardsUpdated(Object sender, Hand hand) {
+        super.onCardsUpdated(sender, hand);
         // Bet buttons are raised and locked only when the started hand has capacity 1.
         if (hand.capacity == 1) {
-            raiseButtons();
+            raiseControls();
             // disable all bet buttons
             bonusButton.setEnabled(false);
             jackpotButton.setEnabled(false);
@@ -146,11 +146,11 @@ public class TalreVanVC extends TableActivity {
     @Override
     public final void resetWagersThen(Runnable function) {
         ArrayList<BetGroup> quickBetGroups = new ArrayList<>();
-        quickBetGroups.add(new BetGroup(BetType.ProgressiveJackpotBonus, new ButtonState(jackpotButton)));
-        quickBetGroups.add(new BetGroup(BetType.Bonus, new ButtonState(bonusButton)));
+        quickBetGroups.add(new BetGroup(BetType.ProgressiveJackpotBonus, new ButtonState[]{new ButtonState(jackpotButton)}));
+        quickBetGroups.add(new BetGroup(BetType.Bonus, new ButtonState[]{new ButtonState(bonusButton)}));
         // The three street buttons form one group, so a quick replay restores all of them along
         // with the first street wager.
-        quickBetGroups.add(new BetGroup(BetType.FirstStreet, new ButtonState(firstStreetButton), new ButtonState(secondStreetButton, BetType.SecondStreet), new ButtonState(thirdStreetButton, BetType.ThirdStreet)));
+        quickBetGroups.add(new BetGroup(BetType.FirstStreet, new ButtonState[]{new ButtonState(firstStreetButton), new ButtonState(secondStreetButton, BetType.SecondStreet), new ButtonState(thirdStreetButton, BetType.ThirdStreet)}));
         quickReplay(quickBetGroups.toArray(new BetGroup[0]), function);
     }
 
@@ -186,12 +186,12 @@ public class TalreVanVC extends TableActivity {
     }
 
     @Override
-    public final void onDealerCardDealt(DealEvent args) {
+    public final void onPlayerEvent(DealEvent args) {
         dealerCard1.flip(true, gameType, null);
     }
 
     @Override
-    public final void onCardRevealed(PlayingCardView cardView) {
+    public final void onCardTapped(PlayingCardView cardView) {
         clearResults();
         if (handInPlay && cardView.cardRef != null && cardView.faceUp) {
             cardView.flip(true, gameType, null);
@@ -202,12 +202,12 @@ public class TalreVanVC extends TableActivity {
     public final void onPayout(PayoutEvent args) {
         dealerCard1.flip(true, gameType, null);
         dealerCard2.flip(true, gameType, null);
-        args.proceed();
+        args.run();
     }
 
     @Override
-    public final void onGameReset() {
-        super.onGameReset();
+    public final void endHand() {
+        super.endHand();
         thumbsUpButton.clearAnimation();
         thumbsUpButton.clearFocus();
         // 0.4 matches the low end of the pulse, so a stopped button looks dimmed rather than
@@ -221,11 +221,11 @@ public class TalreVanVC extends TableActivity {
         thumbsUpButton.setEnabled(false);
         setDealEnabled(true);
         setFoldEnabled(false);
-        table.refresh();
+        table.clearWagerFlags();
     }
 
     @Override
-    public final void onWin(Object sender, Hand hand) {
+    public final void onCardsDiscarded(Object sender, Hand hand) {
         if (hand.capacity == 2) {
             handInPlay = true;
             setDealEnabled(false);
@@ -256,12 +256,12 @@ public class TalreVanVC extends TableActivity {
     }
 
     @Override
-    public final void onStateChanged(BetState betState) {
-        setDealEnabled(!handInPlay && table.getWager(BetType.FirstStreet) > 0);
+    public final void onBetResolved(BetState betState) {
+        setDealEnabled(!handInPlay && table.getWagerTotal(BetType.FirstStreet) > 0);
     }
 
     @Override
-    public final void onBetResult(Object sender, RoundResult s) {
+    public final void onRoundResult(Object sender, RoundResult s) {
         if (!s.needsHandling()) {
             ArrayList<SavedState> cardStates = new ArrayList<>();
             // A winning ("$") or "Push" message uses style 1, and a loss uses style 2. Bonus and
@@ -275,23 +275,23 @@ public class TalreVanVC extends TableActivity {
             }
             showResults(cardStates, s.summary, false);
         } else {
-            handleMessage(s);
+            showRoundMessage(s);
         }
     }
 
     @Override
     public final void updateHandsRemaining() {
         super.updateHandsRemaining();
-        BaseApplication.postDelayed(new TalreVanAction(this, 1), 1000L);
+        BaseApplication.postDelayed2(new TalreVanAction(this, 1), 1000L);
     }
 
     @Override
-    public final PlayingCardView getPlayerCard2() {
+    public final PlayingCardView getAcePeekCard() {
         return playerCard2;
     }
 
     @Override
-    public final void onCardsShown(Object sender, PayoutEvent args) {
+    public final void onTransition(Object sender, PayoutEvent args) {
         PlayingCardView targetCardView = null;
         boolean animate = true;
         Hand hand = args.hand;
@@ -323,7 +323,7 @@ public class TalreVanVC extends TableActivity {
         if (targetCardView != null) {
             // Only capacity-2 hands animate, and only when no reveal is pending.
             animate = hand.capacity == 2 && !revealPending;
-            pendingBets.add(targetCardView.buildDealAnimation((Card)args.card, gameType, animate));
+            pendingBets.add(targetCardView.buildDealAnimation((Card)args.rank, gameType, animate));
             // The third player card is the last one, so all queued card flights run after it is
             // added.
             if (targetCardView == playerCard3) {
@@ -351,14 +351,14 @@ public class TalreVanVC extends TableActivity {
     }
 
     @Override
-    public final void onIdle() {
+    public final void onPeekRequired() {
         thumbsUpButton.setEnabled(true);
         thumbsDownButton.setEnabled(true);
         startFlashing();
         // When the game is locked, a delayed action follows 1.5 seconds after the choice buttons
         // start flashing.
         if (currentGame.isLocked) {
-            BaseApplication.postDelayed(new TalreVanAction(this, 2), 1500L);
+            BaseApplication.postDelayed2(new TalreVanAction(this, 2), 1500L);
         }
     }
 

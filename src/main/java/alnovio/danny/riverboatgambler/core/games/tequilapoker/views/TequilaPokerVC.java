@@ -12,14 +12,15 @@ import app.base.BetGroup;
 import app.base.ButtonState;
 import app.base.TableActivity;
 import app.view.BoardView;
-import messaging.ActionRunnable;
+import app.game.DispatchRunnable;
 import app.game.SavedState;
 import app.model.BetType;
 import app.model.GameType;
-import poker.Card;
-import poker.Hand;
+import app.poker.straight.Card;
+import app.poker.straight.Hand;
 import app.state.BetState;
 import app.state.PayoutEvent;
+import app.state.GameContext;
 import app.state.RoundResult;
 import app.tequila.TequilaGame;
 
@@ -84,7 +85,7 @@ public class TequilaPokerVC extends TableActivity {
     // public methods
 
     @Override
-    public final void acknowledge(PayoutEvent result) {
+    public final void acknowledge(GameContext result) {
 
         playerCard1.flip(true, gameType, null);
         playerCard2.flip(true, gameType, null);
@@ -112,7 +113,7 @@ public class TequilaPokerVC extends TableActivity {
             foldHand(sender);
             return;
         } else if (!isBonusBetAvailable()) {
-            game.endRound();
+            currentGame.endRound();
             return;
         }
         super.dealActivities(sender);
@@ -136,7 +137,7 @@ public class TequilaPokerVC extends TableActivity {
         dealButton.setButtonRole(62);
         setDealEnabled(true);
         setFoldEnabled(false);
-        table.clearBets();
+        table.reset();
     }
 
     @Override
@@ -155,15 +156,15 @@ public class TequilaPokerVC extends TableActivity {
         if (sender instanceof BaseButton) {
             BaseButton button = (BaseButton) sender;
             super.onWagerCancelled(button);
-            BetType type = button.betType;
+            BetType type = button.wagerType;
             double amount = 0d;
             if (type == BetType.Ante)
                 amount = minWager;
             else if (type == BetType.LowTequilaWager)
-                amount = table.getBet(BetType.Ante);
+                amount = table.getWagerTotal(BetType.Ante);
             else if (type == BetType.HighTequilaWager)
-                amount = table.getBet(BetType.Ante);
-            game.getPayout(amount, type);
+                amount = table.getWagerTotal(BetType.Ante);
+            currentGame.getPayout(amount, type);
         }
     }
 
@@ -172,21 +173,21 @@ public class TequilaPokerVC extends TableActivity {
 
         // A resolved Ante enables the deal button only if it paid. Any other wagered bet closes
         // both tequila buttons and ends the round.
-        if (result.wagered > 0d) {
-            if (result.betType == BetType.Ante)
+        if (result.balance > 0d) {
+            if (result.type == BetType.Ante)
                 setDealEnabled(result.winnings > 0);
             else {
                 betWagerButton.setEnabled(false);
                 standButton.setEnabled(false);
                 betWagerButton.updateLabel();
                 standButton.updateLabel();
-                game.endRound();
+                currentGame.endRound();
             }
         }
     }
 
     @Override
-    public final void onCardPressed(PlayingCardView PlayingCardView) {
+    public final void onCardSelected(PlayingCardView PlayingCardView) {
         if (PlayingCardView == playerCard6)
             onPeekRequired();
     }
@@ -211,9 +212,9 @@ public class TequilaPokerVC extends TableActivity {
         betWagerButton.updateLabel();
         standButton.updateLabel();
         setDealEnabled(true);
-        revealIfNeeded();
-        if (game.isLocked) {
-            TequilaGame round = (TequilaGame) game;
+        onRevealRequired();
+        if (currentGame.isLocked) {
+            TequilaGame round = (TequilaGame) currentGame;
             // On a locked game a sum of 36 or more places the high wager, and anything lower
             // places the low wager.
             if (round.sumCardValues(BetType.Ante) >= 36)
@@ -274,7 +275,7 @@ public class TequilaPokerVC extends TableActivity {
         }
         if (playerCard != null) {
             // The third argument is true only while fewer than five community cards are present.
-            pendingBets.add(playerCard.buildDealAnimation((Card) result.card, gameType, result.hand.communityCards.size() < 5));
+            pendingBets.add(playerCard.buildDealAnimation((Card) result.rank, gameType, result.hand.communityCards.size() < 5));
             // Once the fourth card is queued, a CardFlightQueue is built over the pending flights
             // and reset.
             if (playerCard == playerCard4)
@@ -283,7 +284,7 @@ public class TequilaPokerVC extends TableActivity {
     }
 
     @Override
-    public final void onWin(Object obj, RoundResult result) {
+    public final void onRoundResult(Object obj, RoundResult result) {
 
         if (!result.isWinner()) {
             // On a non-winning result the point total is recomputed for FirstStreet before the
@@ -298,7 +299,7 @@ public class TequilaPokerVC extends TableActivity {
                 refreshCardHolds(result.handResult);
             showResults(messageList, result.summaryText, false);
         } else
-            handleMessage(result);
+            showRoundMessage(result);
     }
 
     @Override
@@ -319,9 +320,9 @@ public class TequilaPokerVC extends TableActivity {
     }
 
     @Override
-    public final void clearTable() {
+    public final void endHand() {
 
-        super.clearTable();
+        super.endHand();
         pointCountView.setVisibility(View.INVISIBLE);
     }
 
@@ -329,14 +330,14 @@ public class TequilaPokerVC extends TableActivity {
     public final void updateHandsRemaining() {
 
         super.updateHandsRemaining();
-        // The ActionRunnable with code 14 is posted 1500 ms after the count updates.
-        BaseApplication.postDelayed2(new ActionRunnable(this, 14), 1500);
+        // The DispatchRunnable with code 14 is posted 1500 ms after the count updates.
+        BaseApplication.postDelayed2(new DispatchRunnable(this, 14), 1500);
     }
 
     public final void showPointTotal(BetType betType) {
 
         // The mask is formatted with the card-value sum for the given bet type.
-        pointCountView.setText(String.format(pointsTotalMask, ((TequilaGame) game).sumCardValues(betType)));
+        pointCountView.setText(String.format(pointsTotalMask, ((TequilaGame) currentGame).sumCardValues(betType)));
         pointCountView.setVisibility(View.VISIBLE);
     }
 

@@ -16,10 +16,10 @@ import app.game.SavedState;
 import holdem.TexasHoldemBonusAction;
 import app.model.BetType;
 import app.model.GameType;
-import poker.Card;
-import poker.Hand;
-import state.GameContext;
-import state.ResultEvent;
+import app.poker.straight.Card;
+import app.poker.straight.Hand;
+import app.state.GameContext;
+import app.state.ResultEvent;
 import app.state.RoundResult;
 import app.state.WagerEvent;
 import app.games.tasks.CloseGameTask;
@@ -60,7 +60,7 @@ public class TexasHoldemBonusVC extends TableActivity
     public final void showRevealHint()
     {
         // With no ante on the table there is no hand to reveal, so the hint stays hidden.
-        if (!(table.getWager(BetType.Ante) > 0))
+        if (!(table.getWagerTotal(BetType.Ante) > 0))
             return;
 
         super.showRevealHint();
@@ -106,7 +106,7 @@ public class TexasHoldemBonusVC extends TableActivity
 
         // Stage 3 is the community hand; once its cards change, ante and bonus can no longer be
         // changed and dealing stops.
-        if (playerHand.stage == 3)
+        if (playerHand.capacity == 3)
         {
             raiseControls();
 
@@ -128,13 +128,13 @@ public class TexasHoldemBonusVC extends TableActivity
         setDealEnabled(true);
         setFoldEnabled(false);
 
-        table.clearBets();
+        table.reset();
     }
 
     @Override
     public final void onChange(Object sender, WagerEvent wagerEvent)
     {
-        TableAnimations.apply(this, gameType);
+        TableAnimations.showNoQualify(this, gameType);
         // Only the ante button is animated, whichever wager changed.
         animateWager(anteButton, wagerEvent.amount);
     }
@@ -223,18 +223,18 @@ public class TexasHoldemBonusVC extends TableActivity
         if (dealButton.getButtonRole() == 65)
         {
             // Advance from the current street to the next one
-            switch (table.currentStreet)
+            switch (table.state)
             {
                 case FirstStreet:
                     dealStreet(BetType.SecondStreet);
                     // The current street is updated after the cards are shown here, but before
                     // them in the SecondStreet case; both leave it one step ahead of the street
                     // that was current.
-                    table.currentStreet = BetType.SecondStreet;
+                    table.state = BetType.SecondStreet;
                     break;
 
                 case SecondStreet:
-                    table.currentStreet = BetType.ThirdStreet;
+                    table.state = BetType.ThirdStreet;
                     dealStreet(BetType.ThirdStreet);
                     break;
 
@@ -254,7 +254,7 @@ public class TexasHoldemBonusVC extends TableActivity
         super.updateHandsRemaining();
 
         // The next step runs 1.5 s later, leaving time for the hands-remaining update to show.
-        BaseApplication.postDelayed(new TexasHoldemBonusAction(this, 1), 1500L);
+        BaseApplication.postDelayed2(new TexasHoldemBonusAction(this, 1), 1500L);
     }
 
     @Override
@@ -278,7 +278,7 @@ public class TexasHoldemBonusVC extends TableActivity
         this.setGame(GameType.TexasHoldemBonus);
         // The layout is chosen from the stored handedness before any findViewById, because the
         // view IDs come from that layout.
-        if (RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHanded)
+        if (RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHandedMode)
             setLayout(R.layout.view_texas_holdem_bonus_right);
         else
             setLayout(R.layout.view_texas_holdem_bonus_left);
@@ -338,12 +338,12 @@ public class TexasHoldemBonusVC extends TableActivity
     }
 
     @Override
-    public final void onWin(Object sender, RoundResult roundResult)
+    public final void onRoundResult(Object sender, RoundResult roundResult)
     {
 
         if (roundResult.isResolved())
         {
-            handleMessage(roundResult);
+            showRoundMessage(roundResult);
 
             return;
         }
@@ -377,13 +377,13 @@ public class TexasHoldemBonusVC extends TableActivity
     }
 
     @Override
-    public final void onBetResolved(ResultEvent resultEvent)
+    public final void onGameEvent(ResultEvent resultEvent)
     {
         // Deal stays enabled only when the bet paid something and its bet type value is below 140.
-        setDealEnabled((resultEvent.amount > 0) && (resultEvent.betType.value < 140));
+        setDealEnabled((resultEvent.amount > 0) && (((BetType) resultEvent.kind).value < 140));
         // Each resolved bet turns over the street that matches its type; types outside the three
         // streets do nothing.
-        dealStreet(resultEvent.betType);
+        dealStreet(((BetType) resultEvent.kind));
     }
 
     @Override
@@ -406,7 +406,7 @@ public class TexasHoldemBonusVC extends TableActivity
     @Override
     public final void onCardsDiscarded(Object sender, Hand playerHand)
     {
-        if (playerHand.stage == 2)
+        if (playerHand.capacity == 2)
         {
             handInPlay = true;
 
@@ -421,7 +421,7 @@ public class TexasHoldemBonusVC extends TableActivity
         PlayingCardView targetView = null;
         Hand hand = gameContext.hand;
 
-        switch (hand.stage)
+        switch (hand.capacity)
         {
             case 1:
                 // The switch uses the card count after the new card is added, so count 1 puts it
@@ -466,13 +466,13 @@ public class TexasHoldemBonusVC extends TableActivity
         if (targetView != null)
         {
             // Only the player's cards are flipped while dealing, and only when no reveal is pending.
-            boolean autoFlip = (hand.stage == 2) && !revealPending;
+            boolean autoFlip = (hand.capacity == 2) && !revealPending;
 
             pendingBets.add(targetView.buildDealAnimation((Card) gameContext.card, gameType, autoFlip));
 
             // The second player card ends the initial deal, so the queued flights are played and
             // then action 0 runs.
-            if ((hand.stage == 2) && (hand.cards.size() == 2))
+            if ((hand.capacity == 2) && (hand.cards.size() == 2))
             {
                 new CardFlightQueue(pendingBets, rootLayout, gameType).runAfterFlights(new TexasHoldemBonusAction(this, 0));
             }

@@ -16,13 +16,13 @@ import app.display.RiverboatDatabaseHelper;
 import app.game.SavedState;
 import logging.Logger;
 import matching.DealStep;
-import matching.HandCardMatcher;
+import matchers.HandCardMatcher;
 import app.model.BetType;
 import app.model.GameType;
-import poker.Card;
-import poker.Hand;
-import state.GameContext;
-import state.ResultEvent;
+import app.poker.straight.Card;
+import app.poker.straight.Hand;
+import app.state.GameContext;
+import app.state.ResultEvent;
 import app.state.RoundResult;
 import app.state.WagerEvent;
 import app.view.BoardView;
@@ -32,6 +32,7 @@ import alnovio.danny.riverboatgambler.core.controls.BaseButton;
 import alnovio.danny.riverboatgambler.core.controls.PlayingCardView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Table screen for Three Card Blackjack: three dealer and three player cards, with ante, bonus and
@@ -74,7 +75,7 @@ public class ThreeCardBlackjackVC extends TableActivity
         {
             incrementWager(raiseWagerButton);
             incrementWager(raiseWagerButton);
-            BaseApplication.postDelayed(new DealStep(this, 2), 1800L);
+            BaseApplication.postDelayed2(new DealStep(this, 2), 1800L);
         }
 
         ArrayList listeners = Logger.listeners;
@@ -110,7 +111,7 @@ public class ThreeCardBlackjackVC extends TableActivity
         setDealEnabled(true);
         setFoldEnabled(false);
 
-        table.clearBets();
+        table.reset();
     }
 
     @Override
@@ -159,7 +160,7 @@ public class ThreeCardBlackjackVC extends TableActivity
         super.updateHandsRemaining();
 
         // The next step runs 1.5 s later, leaving time for the hands-remaining update to show.
-        BaseApplication.postDelayed(new DealStep(this, 1), 1500L);
+        BaseApplication.postDelayed2(new DealStep(this, 1), 1500L);
     }
 
     @Override
@@ -170,7 +171,7 @@ public class ThreeCardBlackjackVC extends TableActivity
         this.setGame(GameType.ThreeCardBlackjack);
         // The layout is chosen before any findViewById, because the view IDs come from that
         // layout.
-        if (RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHanded)
+        if (RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHandedMode)
             setLayout(R.layout.view_three_card_blackjack_right);
         else
             setLayout(R.layout.view_three_card_blackjack_left);
@@ -276,7 +277,7 @@ public class ThreeCardBlackjackVC extends TableActivity
         }
 
         else if (button.wagerType == BetType.RaiseWager)
-            increment = table.getWager(BetType.Ante);
+            increment = table.getWagerTotal(BetType.Ante);
 
         currentGame.getPayout(increment, button.wagerType);
     }
@@ -290,12 +291,12 @@ public class ThreeCardBlackjackVC extends TableActivity
     }
 
     @Override
-    public final void onWin(Object sender, RoundResult roundResult)
+    public final void onRoundResult(Object sender, RoundResult roundResult)
     {
 
         if (roundResult.isResolved())
         {
-            handleMessage(roundResult);
+            showRoundMessage(roundResult);
 
             return;
         }
@@ -304,7 +305,7 @@ public class ThreeCardBlackjackVC extends TableActivity
 
         // Dim every card that is in neither the player's nor the dealer's outcome
         if (game.playerOutcome.handValue != 16)
-            for (PlayingCardView cardView : playingCards)
+            for (PlayingCardView cardView : (List<PlayingCardView>) playingCards)
             {
                 if ((game.playerOutcome.cards.stream().noneMatch(new HandCardMatcher(cardView, 0))) &&
                         (game.dealerOutcome.cards.stream().noneMatch(new HandCardMatcher(cardView, 1))))

@@ -16,11 +16,12 @@ import app.game.SavedState;
 import app.game.predicates.CardMatchPredicate;
 import app.model.BetType;
 import app.model.GameType;
-import poker.Card;
+import app.poker.straight.Card;
 import app.poker.straight.DealerEngine;
-import poker.Hand;
+import app.poker.straight.Hand;
 import app.state.BetState;
 import app.state.PayoutEvent;
+import app.state.GameContext;
 import app.state.RoundResult;
 import app.view.BoardView;
 import alnovio.danny.riverboatgambler.core.controls.BaseButton;
@@ -121,7 +122,7 @@ public class ThreeCardDrawPokerVC extends TableActivity {
 
     public final void resetHand() {
 
-        for (PlayingCardView view : playingCards) {
+        for (PlayingCardView view : (List<PlayingCardView>) playingCards) {
 
             view.clearDiscard();
 
@@ -139,7 +140,7 @@ public class ThreeCardDrawPokerVC extends TableActivity {
 
         // A discard can be chosen only after a first-street wager is on the table; before that a
         // tap just clears the results.
-        if (table.amountOf(BetType.FirstStreet) <= 0) {
+        if (table.getWagerTotal(BetType.FirstStreet) <= 0) {
 
             return;
 
@@ -166,7 +167,7 @@ public class ThreeCardDrawPokerVC extends TableActivity {
     @Override
     public final void dealActivities(View view) {
 
-        if (table.amountOf(BetType.FirstStreet) > 0) {
+        if (table.getWagerTotal(BetType.FirstStreet) > 0) {
 
             // After a first-street wager, Deal settles the draw, so the chosen card view is
             // recorded here and the base deal flow is skipped.
@@ -175,7 +176,7 @@ public class ThreeCardDrawPokerVC extends TableActivity {
                     .findFirst();
             secondStreetButton.setEnabled(false);
 
-            currentGame.refreshControls();
+            currentGame.endRound();
 
             return;
 
@@ -183,7 +184,7 @@ public class ThreeCardDrawPokerVC extends TableActivity {
 
         if (!isBonusBetAvailable()) {
 
-            currentGame.refreshControls();
+            currentGame.endRound();
             return;
 
         }
@@ -252,17 +253,17 @@ public class ThreeCardDrawPokerVC extends TableActivity {
         if (view instanceof BaseButton) {
 
             BaseButton button = (BaseButton) view;
-            super.selectWager(button);
+            super.onWagerCancelled(button);
 
             BetType type = button.wagerType;
             // Both street wagers match the current ante, so with an ante of 5 each tap adds 5; any
             // other bet type adds 0.0.
-            double amount = type == BetType.Ante ? anteIncrement
-                    : type == BetType.Bonus ? bonusIncrement
-                    : type == BetType.FirstStreet ? table.amountOf(BetType.Ante)
-                    : type == BetType.SecondStreet ? table.amountOf(BetType.Ante) : 0.0;
+            double amount = type == BetType.Ante ? minWager
+                    : type == BetType.Bonus ? maxWager
+                    : type == BetType.FirstStreet ? table.getWagerTotal(BetType.Ante)
+                    : type == BetType.SecondStreet ? table.getWagerTotal(BetType.Ante) : 0.0;
 
-            currentGame.addWager(amount, type);
+            currentGame.getPayout(amount, type);
 
         }
 
@@ -335,7 +336,7 @@ public class ThreeCardDrawPokerVC extends TableActivity {
     }
 
     @Override
-    public final void onWin(final Object o, final RoundResult result) {
+    public final void onRoundResult(final Object o, final RoundResult result) {
 
         if (!result.isDetailed()) {
 
@@ -363,14 +364,14 @@ public class ThreeCardDrawPokerVC extends TableActivity {
         }
 
         // Show alert about winnings //
-        handleMessage(result);
+        showRoundMessage(result);
 
     }
 
     @Override
     public final void onBetResolved(BetState state) {
 
-        BetType type = state.betType;
+        BetType type = state.type;
         double amount = state.amount;
 
         if (type == BetType.FirstStreet) {
@@ -396,18 +397,18 @@ public class ThreeCardDrawPokerVC extends TableActivity {
                 foldButton.setEnabled(false);
 
                 // Once the second street is wagered, the first-street bet is unlocked.
-                if (table.amountOf(BetType.FirstStreet) > 0) {
+                if (table.getWagerTotal(BetType.FirstStreet) > 0) {
 
-                    table.setBetLocked(BetType.FirstStreet, false);
+                    table.settleWagerType(BetType.FirstStreet, false);
 
                 }
 
-                currentGame.refreshControls();
+                currentGame.endRound();
 
             }
 
         // Deal stays off after first-street resolution because a discard must be tapped first.
-        setDealEnabled(state.wager > 0 && BetType.FirstStreet != type);
+        setDealEnabled(state.wagerTotal > 0 && BetType.FirstStreet != type);
 
     }
 
@@ -416,7 +417,7 @@ public class ThreeCardDrawPokerVC extends TableActivity {
     // region EVENT HANDLERS
 
     @Override
-    public final void acknowledge(final PayoutEvent payoutEvent) {
+    public final void acknowledge(final GameContext payoutEvent) {
 
         dealerCard1.flip(true, gameType, null);
         dealerCard2.flip(true, gameType, null);
@@ -437,7 +438,7 @@ public class ThreeCardDrawPokerVC extends TableActivity {
         setFoldEnabled(false);
 
         // Reset the bets
-        table.resetBets();
+        table.reset();
 
     }
 
@@ -454,7 +455,7 @@ public class ThreeCardDrawPokerVC extends TableActivity {
         setGame(GameType.ThreeCardDrawPoker);
 
         // The layout follows the handedness preference saved for this game type.
-        if (RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHanded) {
+        if (RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHandedMode) {
 
             setLayout(R.layout.view_three_card_draw_poker_right);
 
@@ -540,7 +541,7 @@ public class ThreeCardDrawPokerVC extends TableActivity {
 
         // With an ante placed, the table moves to the street/fold decision; without one, the deal
         // starts.
-        if (table.amountOf(BetType.Ante) > 0) {
+        if (table.getWagerTotal(BetType.Ante) > 0) {
 
             dealButton.setEnabled(false);
             foldButton.setEnabled(true);
@@ -553,11 +554,11 @@ public class ThreeCardDrawPokerVC extends TableActivity {
         }
         else {
 
-            currentGame.startDeal();
+            currentGame.endRound();
 
         }
 
-        if (!currentGame.autoReveal) {
+        if (!currentGame.isLocked) {
 
             return;
 

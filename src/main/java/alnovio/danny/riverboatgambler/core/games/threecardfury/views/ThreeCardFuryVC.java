@@ -15,11 +15,12 @@ import app.core.BaseApplication;
 import app.game.SavedState;
 import app.model.BetType;
 import app.model.GameType;
-import poker.Card;
+import app.poker.straight.Card;
 import app.poker.straight.DealerEngine;
-import poker.Hand;
+import app.poker.straight.Hand;
 import app.state.BetState;
 import app.state.PayoutEvent;
+import app.state.GameContext;
 import app.state.RoundResult;
 import app.state.WagerEvent;
 import app.games.tasks.CloseGameTask;
@@ -58,20 +59,20 @@ public class ThreeCardFuryVC extends TableActivity {
     // region OVERRIDES
 
     @Override
-    public final void onActionButton(BaseButton button) {
+    public final void onWagerCancelled(BaseButton button) {
 
-        super.onActionButton(button);
+        super.onWagerCancelled(button);
 
         // Selecting Ante or Monster selects the other as well, so the two are always picked
         // together.
         if (button.wagerType == BetType.Ante) {
 
-            currentGame.selectBet(BetType.ThreeCardMonster);
+            currentGame.placeBet(BetType.ThreeCardMonster);
 
         }
         else if (button.wagerType == BetType.ThreeCardMonster) {
 
-            currentGame.selectBet(BetType.Ante);
+            currentGame.placeBet(BetType.Ante);
 
         }
 
@@ -138,8 +139,8 @@ public class ThreeCardFuryVC extends TableActivity {
      */
     public final void resetSelection() {
 
-        currentGame.model.selection.items.clear();
-        currentGame.model.selection.items.addAll(cardIds);
+        currentGame.primaryHand.tracker.cards.clear();
+        currentGame.primaryHand.tracker.cards.addAll(cardIds);
 
         for (PlayingCardView view : playerCards) {
 
@@ -224,7 +225,7 @@ public class ThreeCardFuryVC extends TableActivity {
 
         if (!isBonusBetAvailable()) {
 
-            currentGame.refreshControls();
+            currentGame.endRound();
             return;
 
         }
@@ -285,24 +286,24 @@ public class ThreeCardFuryVC extends TableActivity {
         if (view instanceof BaseButton) {
 
             BaseButton button = (BaseButton) view;
-            super.selectWager(button);
+            super.onWagerCancelled(button);
 
             BetType type = button.wagerType;
             // Monster matches the ante increment, and first street matches the current ante
             // amount; any other bet type adds 0.0.
-            double amount = type == BetType.Ante ? anteIncrement
-                    : type == BetType.ThreeCardMonster ? anteIncrement
-                    : type == BetType.FourCardRoyalBonus ? bonusIncrement
-                    : type == BetType.FirstStreet ? table.amountOf(BetType.Ante) : 0.0;
+            double amount = type == BetType.Ante ? minWager
+                    : type == BetType.ThreeCardMonster ? minWager
+                    : type == BetType.FourCardRoyalBonus ? maxWager
+                    : type == BetType.FirstStreet ? table.getWagerTotal(BetType.Ante) : 0.0;
 
-            currentGame.addWager(amount, type);
+            currentGame.getPayout(amount, type);
 
         }
 
     }
 
     @Override
-    public final void onWin(final Object o, final RoundResult result) {
+    public final void onRoundResult(final Object o, final RoundResult result) {
 
         if (!result.isDetailed()) {
 
@@ -333,21 +334,21 @@ public class ThreeCardFuryVC extends TableActivity {
         }
 
         // Show alert about winnings //
-        handleMessage(result);
+        showRoundMessage(result);
 
     }
 
     @Override
     public final void onBetResolved(BetState state) {
 
-        setDealEnabled(0 < state.wager && BetType.FirstStreet != state.betType);
+        setDealEnabled(0 < state.wagerTotal && BetType.FirstStreet != state.type);
         // Once a first-street wager is resolved, the chosen cards are applied to the model and the
         // controls refresh.
-        if (0 < state.amount && BetType.FirstStreet == state.betType) {
+        if (0 < state.amount && BetType.FirstStreet == state.type) {
 
             resetSelection();
 
-            currentGame.refreshControls();
+            currentGame.endRound();
 
         }
 
@@ -358,7 +359,7 @@ public class ThreeCardFuryVC extends TableActivity {
     // region EVENT HANDLERS
 
     @Override
-    public final void acknowledge(final PayoutEvent payoutEvent) {
+    public final void acknowledge(final GameContext payoutEvent) {
 
         dealerCard1.flip(true, gameType, null);
         dealerCard2.flip(true, gameType, null);
@@ -380,9 +381,9 @@ public class ThreeCardFuryVC extends TableActivity {
 
         showFailedToQualify();
 
-        if (!currentGame.autoReveal) {
+        if (!currentGame.isLocked) {
 
-            TableAnimations.playAnimation(this, gameType);
+            TableAnimations.showNoQualify(this, gameType);
 
         }
 
@@ -403,7 +404,7 @@ public class ThreeCardFuryVC extends TableActivity {
         setFoldEnabled(false);
 
         // Reset the bets
-        table.resetBets();
+        table.reset();
 
     }
 
@@ -491,7 +492,7 @@ public class ThreeCardFuryVC extends TableActivity {
         monsterButton.setEnabled(false);
         royalBonusButton.setEnabled(false);
 
-        if (!currentGame.autoReveal) {
+        if (!currentGame.isLocked) {
 
             return;
 

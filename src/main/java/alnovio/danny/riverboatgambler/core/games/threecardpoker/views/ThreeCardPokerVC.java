@@ -20,14 +20,15 @@ import app.model.BetType;
 import app.model.GameType;
 import app.model.HandRank;
 import app.poker.straight.DealerEngine;
-import poker.Hand;
+import app.poker.straight.Hand;
 import app.state.BetState;
 import app.state.PayoutEvent;
+import app.state.GameContext;
 import app.state.RoundResult;
 import app.state.WagerEvent;
 import app.games.tasks.CloseGameTask;
 import app.threecard.ThreeCardDealTask;
-import timing.Scheduler;
+import app.core.BaseApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +74,7 @@ public class ThreeCardPokerVC extends TableActivity {
 			return false;
 		} else {
 			// WITH AUTO PLAY, THE PLAY WAGER IS PLACED FOR THE PLAYER
-			return RiverboatDatabaseHelper.getOrCreatePreferences(gameType).autoPlay;
+			return RiverboatDatabaseHelper.getOrCreatePreferences(gameType).playingBlind;
 		}
 	}
 
@@ -97,10 +98,10 @@ public class ThreeCardPokerVC extends TableActivity {
 			
 				// WITHOUT AUTO PLAY, THE PLAYER CHOOSES TO PLAY OR FOLD
 
-				if (!RiverboatDatabaseHelper.getOrCreatePreferences(gameType).autoPlay) {
+				if (!RiverboatDatabaseHelper.getOrCreatePreferences(gameType).playingBlind) {
 					// Only the fold/deal button and the first street button stay live while the
 					// player decides; every other wager is locked until the hand closes.
-					rebetButton.setEnabled(true);
+					dealButton.setEnabled(true);
 					firstStreetButton.setEnabled(true);
 					anteButton.setEnabled(false);
 					lanvoNorButton.setEnabled(false);
@@ -112,25 +113,25 @@ public class ThreeCardPokerVC extends TableActivity {
 				}
 			}
 			
-			if (currentGame.autoDeal) {
+			if (currentGame.isLocked) {
 				// The auto deal task runs whether or not an ante is down, after an 1800 ms delay.
-				Scheduler.postDelayed(new ThreeCardDealTask(this,4), 1800);
+				BaseApplication.postDelayed2(new ThreeCardDealTask(this,4), 1800);
 			}
 		}
 	}
 
 	@Override
-	public final void revealIfNeeded() {
+	public final void onRevealRequired() {
 		// The task code depends on the wagers: 2 with an auto played ante, 3 with only pair plus,
 		// and otherwise the base reveal runs.
 		if (hasActiveAnte()) {
-			Scheduler.postDelayed(new ThreeCardDealTask(this,2), revealDelayMillis);
+			BaseApplication.postDelayed2(new ThreeCardDealTask(this,2), revealDelayMillis);
 		} else {
 			// Pair plus alone, with a zero ante, takes its own reveal path.
 			if (table.getWagerTotal(BetType.Ante) == ZERO && table.getWagerTotal(BetType.LanvoNorBonus) > ZERO) {
-				Scheduler.postDelayed(new ThreeCardDealTask(this,3), revealDelayMillis);
+				BaseApplication.postDelayed2(new ThreeCardDealTask(this,3), revealDelayMillis);
 			} else {
-				super.revealIfNeeded();
+				super.onRevealRequired();
 			}
 		}
 	}
@@ -139,8 +140,8 @@ public class ThreeCardPokerVC extends TableActivity {
 	public final void onChange(Object sender, WagerEvent w) {
 		if (w.failedToQualify) {
 			showFailedToQualify();
-			if (!currentGame.autoDeal) {
-				TableAnimations.animateTable(this, this.gameType);
+			if (!currentGame.isLocked) {
+				TableAnimations.showNoQualify(this, this.gameType);
 			}
 			// A hand that fails to qualify animates the amount on the first street button, because
 			// that is the wager affected.
@@ -156,7 +157,7 @@ public class ThreeCardPokerVC extends TableActivity {
 		// becomes fold.
 		if (hand.capacity == 1) {
 			// 63: FOLD ROLE
-			rebetButton.setButtonRole(63);
+			dealButton.setButtonRole(63);
 			setDealEnabled(false);
 			sixCardButton.setEnabled(false);
 			anteButton.setEnabled(false);
@@ -172,7 +173,7 @@ public class ThreeCardPokerVC extends TableActivity {
 	// **************************************************************
 	
 	@Override
-	public final void onWin(Object sender, RoundResult args) {
+	public final void onRoundResult(Object sender, RoundResult args) {
 		if (!args.isMessage()) {
 			List<SavedState> list = new ArrayList<SavedState>();
 			// The wording "One Pair" becomes "Low Pair" only in losing summaries.
@@ -204,7 +205,7 @@ public class ThreeCardPokerVC extends TableActivity {
 			}
 			showResults(list, args.resultValue, false);
 		} else {
-			handleMessage(args);
+			showRoundMessage(args);
 		}
 	}
 	
@@ -227,11 +228,11 @@ public class ThreeCardPokerVC extends TableActivity {
 			sixCardButton.setEnabled(enableSixCard);
 		}
 
-		if (bet.placedAmount > ZERO && wagerType == BetType.FirstStreet) {
+		if (bet.balance > ZERO && wagerType == BetType.FirstStreet) {
 			// With auto play the play wager is placed for the player, so playing the hand is left
 			// to that path and does not run here.
 			if (!hasActiveAnte()) {
-				currentGame.playHand();
+				currentGame.endRound();
 			}
 		}
 	}
@@ -241,13 +242,13 @@ public class ThreeCardPokerVC extends TableActivity {
 	public void incrementWager(@NonNull View view) {
 		if (view instanceof BaseButton) {
 			BaseButton button = (BaseButton) view;
-			super.prepareWagerIncrement(button);
+			super.onWagerCancelled(button);
 			BetType type = button.wagerType;
-			double amount = type == BetType.Ante ? anteIncrement
-					: type == BetType.LanvoNorBonus ? bonusIncrement
-					: type == BetType.SixCardBonus ? bonusIncrement
+			double amount = type == BetType.Ante ? minWager
+					: type == BetType.LanvoNorBonus ? maxWager
+					: type == BetType.SixCardBonus ? maxWager
 					: type == BetType.FirstStreet ? table.getWagerTotal(BetType.Ante) : 0.0;
-			currentGame.addWager(amount, type);
+			currentGame.getPayout(amount, type);
 		}
 	}
 
@@ -328,8 +329,8 @@ public class ThreeCardPokerVC extends TableActivity {
 	// **************************************************************
 
 	@Override
-	public final void onActionButton(BaseButton b) {
-		super.onActionButton(b);
+	public final void onWagerCancelled(BaseButton b) {
+		super.onWagerCancelled(b);
 
 		switch (b.wagerType) {
 			case Ante :
@@ -337,16 +338,16 @@ public class ThreeCardPokerVC extends TableActivity {
 					// IF ANTE WAS TAKEN BACK, SIX-CARD BONUS IS NO LONGER AVAILABLE
 					
 					if (table.getWagerTotal(BetType.LanvoNorBonus) == ZERO) {
-						currentGame.clearWager(BetType.SixCardBonus);
+						currentGame.placeBet(BetType.SixCardBonus);
 					}
 					break;
 			case LanvoNorBonus :
-										currentGame.clearWager(BetType.LanvoNorBonus);
+										currentGame.placeBet(BetType.LanvoNorBonus);
 										if (table.getWagerTotal(BetType.Ante) == ZERO) {
-											currentGame.clearWager(BetType.SixCardBonus);
+											currentGame.placeBet(BetType.SixCardBonus);
 										}
 										break;
-			case SixCardBonus : currentGame.clearWager(BetType.SixCardBonus);
+			case SixCardBonus : currentGame.placeBet(BetType.SixCardBonus);
 										break;
 			default : break;
 		}
@@ -360,7 +361,7 @@ public class ThreeCardPokerVC extends TableActivity {
 	public final void enableWagerButtons() {
 		super.enableWagerButtons();
 		// 62: REBET ROLE
-		rebetButton.setButtonRole(62);
+		dealButton.setButtonRole(62);
 		setDealEnabled(true);
 		// Wagers are settled after the rebet role and deal button are restored.
 		table.settleAllWagers();
@@ -386,11 +387,11 @@ public class ThreeCardPokerVC extends TableActivity {
 	}
 
 	@Override
-	public final boolean beginDeal() {
-		if (!super.beginDeal()) {
+	public final boolean canStartDeal() {
+		if (!super.canStartDeal()) {
 			return false;
 		}
-		rebetButton.setEnabled(false);
+		dealButton.setEnabled(false);
 		return true;
 	}
 
@@ -401,7 +402,7 @@ public class ThreeCardPokerVC extends TableActivity {
 	@Override
 	public final void dealActivities(View v) {
 		// Role 63 turns the deal button into fold while a hand is in play.
-		if (rebetButton.getButtonRole() == 63) {
+		if (dealButton.getButtonRole() == 63) {
 			super.foldHand(v);
 		} else {
 			super.dealActivities(v);
@@ -431,7 +432,7 @@ public class ThreeCardPokerVC extends TableActivity {
 	public final void updateHandsRemaining() {
 		super.updateHandsRemaining();
 		// Task 1 runs 1500 ms after the hands remaining count updates.
-		Scheduler.postDelayed(new ThreeCardDealTask(this,1), 1500);
+		BaseApplication.postDelayed2(new ThreeCardDealTask(this,1), 1500);
 	}
 
 	@Override
@@ -440,7 +441,7 @@ public class ThreeCardPokerVC extends TableActivity {
 	}
 	
 	@Override
-	public final void acknowledge(PayoutEvent trans) {
+	public final void acknowledge(GameContext trans) {
 		dealerCard1.flip(true, this.gameType, null);
 		dealerCard2.flip(true, this.gameType, null);
 		dealerCard3.flip(true, this.gameType, null);

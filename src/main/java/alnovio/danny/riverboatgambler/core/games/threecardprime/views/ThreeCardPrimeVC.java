@@ -20,16 +20,17 @@ import app.game.SavedState;
 import app.model.BetType;
 import app.model.GameType;
 import app.poker.straight.DealerEngine;
-import poker.Hand;
+import app.poker.straight.Hand;
 import app.state.BetState;
 import app.state.PayoutEvent;
+import app.state.GameContext;
 import app.state.RoundResult;
 import app.state.WagerEvent;
 import app.games.tasks.ActionRunnable;
 import app.games.tasks.CloseGameTask;
 import app.threecard.ViewActionTask;
 import app.threecard2.ThreeCardPrimeTask;
-import timing.Scheduler;
+import app.core.BaseApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,15 +86,15 @@ public class ThreeCardPrimeVC extends TableActivity {
 			// Here there is no auto play: any ante hand always waits for the player to play or
 			// fold.
 			if (table.getWagerTotal(BetType.Ante) > ZERO) {
-				rebetButton.setEnabled(true);
+				dealButton.setEnabled(true);
 				playButton.setEnabled(true);
 				anteButton.setEnabled(false);
 				lanvoNorButton.setEnabled(false);
 				sixCardButton.setEnabled(false);
 				primeButton.setEnabled(false);
 			}
-			if (currentGame.autoDeal) {
-				Scheduler.postDelayed(new ThreeCardPrimeTask(this,2), 1800); 
+			if (currentGame.isLocked) {
+				BaseApplication.postDelayed2(new ThreeCardPrimeTask(this,2), 1800); 
 			}
 		}
 	}
@@ -102,8 +103,8 @@ public class ThreeCardPrimeVC extends TableActivity {
 	public final void onChange(Object sender, WagerEvent w) {
 		if (w.failedToQualify) {
 			showFailedToQualify();
-			if (!currentGame.autoDeal) {
-				TableAnimations.animateTable(this, this.gameType);
+			if (!currentGame.isLocked) {
+				TableAnimations.showNoQualify(this, this.gameType);
 			}
 			animateWager(anteButton, w.amount);
 		}
@@ -118,7 +119,7 @@ public class ThreeCardPrimeVC extends TableActivity {
 		if (hand.capacity == 3) {
 			looseDeuceHeader.setTextColor(GameColors.riverboatGold);
 			// 63: FOLD ROLE
-			rebetButton.setButtonRole(63);
+			dealButton.setButtonRole(63);
 			setDealEnabled(false);
 			sixCardButton.setEnabled(false);
 			anteButton.setEnabled(false);
@@ -150,9 +151,9 @@ public class ThreeCardPrimeVC extends TableActivity {
 		}
 
 		// A placed play wager always starts the hand; there is no auto play path.
-		if (bet.placedAmount > 0) {
+		if (bet.balance > 0) {
 			if (wagerType == BetType.ThreeCardPrimePlay) {
-				currentGame.playHand();
+				currentGame.endRound();
 			}
 		}
 	}
@@ -162,14 +163,14 @@ public class ThreeCardPrimeVC extends TableActivity {
 	public void incrementWager(@NonNull View view) {
 		if (view instanceof BaseButton) {
 			BaseButton button = (BaseButton) view;
-			super.prepareWagerIncrement(button);
+			super.onWagerCancelled(button);
 			BetType type = button.wagerType;
-			double amount = type == BetType.Ante ? anteIncrement
-					: type == BetType.LanvoNorBonus ? bonusIncrement
-					: type == BetType.SixCardBonus ? bonusIncrement
-					: type == BetType.PrimeBonus ? bonusIncrement
+			double amount = type == BetType.Ante ? minWager
+					: type == BetType.LanvoNorBonus ? maxWager
+					: type == BetType.SixCardBonus ? maxWager
+					: type == BetType.PrimeBonus ? maxWager
 					: type == BetType.ThreeCardPrimePlay ? table.getWagerTotal(BetType.Ante) : 0.0;
-			currentGame.addWager(amount, type);
+			currentGame.getPayout(amount, type);
 		}
 	}
 
@@ -178,7 +179,7 @@ public class ThreeCardPrimeVC extends TableActivity {
 	// **************************************************************
 
 	@Override
-	public final void onWin(Object sender, RoundResult args) {
+	public final void onRoundResult(Object sender, RoundResult args) {
 		if (!args.isMessage()) {
 			List<SavedState> list = new ArrayList<SavedState>();
 			String s = args.summary.replace("Lose: One Pair", "Lose: Low Pair");
@@ -200,7 +201,7 @@ public class ThreeCardPrimeVC extends TableActivity {
 			}
 			showResults(list, args.resultValue, false);
 		} else {
-			handleMessage(args);
+			showRoundMessage(args);
 		}
 	}
 
@@ -273,11 +274,11 @@ public class ThreeCardPrimeVC extends TableActivity {
 	}
 
 	@Override
-	public final boolean beginDeal() {
-		if (!super.beginDeal()) {
+	public final boolean canStartDeal() {
+		if (!super.canStartDeal()) {
 			return false;
 		}
-		rebetButton.setEnabled(false);
+		dealButton.setEnabled(false);
 		return true;
 	}
 
@@ -286,30 +287,30 @@ public class ThreeCardPrimeVC extends TableActivity {
 	// **************************************************************
 
 	@Override
-	public final void onActionButton(BaseButton b) {
-		super.onActionButton(b);
+	public final void onWagerCancelled(BaseButton b) {
+		super.onWagerCancelled(b);
 
 		switch (b.wagerType) {
 			case Ante : {
 							// Both bonuses need an ante or pair plus, so they are cleared together
 							// when neither is left.
 							if (table.getWagerTotal(BetType.LanvoNorBonus) == ZERO) {
-								currentGame.clearWager(BetType.SixCardBonus);
-								currentGame.clearWager(BetType.PrimeBonus);
+								currentGame.placeBet(BetType.SixCardBonus);
+								currentGame.placeBet(BetType.PrimeBonus);
 							}
 							break;
 						}
 			case LanvoNorBonus : {
-										currentGame.clearWager(BetType.LanvoNorBonus);
+										currentGame.placeBet(BetType.LanvoNorBonus);
 										if (table.getWagerTotal(BetType.Ante) == ZERO) {
-											currentGame.clearWager(BetType.SixCardBonus);
-											currentGame.clearWager(BetType.PrimeBonus);
+											currentGame.placeBet(BetType.SixCardBonus);
+											currentGame.placeBet(BetType.PrimeBonus);
 										}
 										break;
 									}
-			case SixCardBonus : currentGame.clearWager(BetType.SixCardBonus);
+			case SixCardBonus : currentGame.placeBet(BetType.SixCardBonus);
 										break;
-			case PrimeBonus : currentGame.clearWager(BetType.PrimeBonus);
+			case PrimeBonus : currentGame.placeBet(BetType.PrimeBonus);
 										// No default branch: other wager types need no extra
 										// clearing.
 										break;
@@ -322,7 +323,7 @@ public class ThreeCardPrimeVC extends TableActivity {
 
 	@Override
 	public final void dealActivities(View v) {
-		if (rebetButton.getButtonRole() == 63) {
+		if (dealButton.getButtonRole() == 63) {
 			super.foldHand(v);
 		} else {
 			super.dealActivities(v);
@@ -337,7 +338,7 @@ public class ThreeCardPrimeVC extends TableActivity {
 	public final void enableWagerButtons() {
 		super.enableWagerButtons();
 		// 62: REBET ROLE
-		rebetButton.setButtonRole(62);
+		dealButton.setButtonRole(62);
 		setDealEnabled(true);
 		table.settleAllWagers();
 	}
@@ -361,7 +362,7 @@ public class ThreeCardPrimeVC extends TableActivity {
 	@Override
 	public final void updateHandsRemaining() {
 		super.updateHandsRemaining();
-		Scheduler.postDelayed(new ThreeCardPrimeTask(this, 0), 1500);
+		BaseApplication.postDelayed2(new ThreeCardPrimeTask(this, 0), 1500);
 	}
 
 	@Override
@@ -370,8 +371,8 @@ public class ThreeCardPrimeVC extends TableActivity {
 	}
 
 	@Override
-	public final void acknowledge(PayoutEvent trans) {
-		ActionRunnable action = new ActionRunnable(trans, 4);
+	public final void acknowledge(GameContext trans) {
+		ActionRunnable action = new ActionRunnable(new PayoutEvent(trans.hand, trans.communityHand, trans.onComplete), 4);
 		dealerCard1.flip(true, this.gameType, null);
 		dealerCard2.flip(true, this.gameType, null);
 		// Only the last dealer flip carries the action, so the transition finishes after the flips

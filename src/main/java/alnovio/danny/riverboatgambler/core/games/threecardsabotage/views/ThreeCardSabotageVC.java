@@ -18,16 +18,17 @@ import app.display.RiverboatDatabaseHelper;
 import app.game.SavedState;
 import app.model.BetType;
 import app.model.GameType;
-import poker.Card;
-import poker.Hand;
-import poker.HandEngine;
+import app.poker.straight.Card;
+import app.poker.straight.Hand;
+import app.poker.straight.DealerEngine;
 import sabotageactions.DelayedAction;
 import app.state.BetState;
 import app.state.PayoutEvent;
+import app.state.GameContext;
 import app.state.RoundResult;
 import app.games.tasks.ActionRunnable;
 import app.threecard.ViewActionTask;
-import timing.Scheduler;
+import app.core.BaseApplication;
 import app.view.BoardView;
 
 import java.util.ArrayList;
@@ -61,7 +62,7 @@ public class ThreeCardSabotageVC extends TableActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setGame(GameType.ThreeCardSabotage);
-        boolean isRightHand = RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHanded;
+        boolean isRightHand = RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHandedMode;
 
         setLayout(isRightHand ?
                 R.layout.view_three_card_sabotage_right :
@@ -127,8 +128,8 @@ public class ThreeCardSabotageVC extends TableActivity {
     @Override
     public final void resetWagersThen(Runnable callback) {
         ArrayList<BetGroup> bets = new ArrayList<>();
-        bets.add(new BetGroup(BetType.Ante, new ButtonState(wagerButton1)));
-        bets.add(new BetGroup(BetType.LanvoNorBonus, new ButtonState(wagerButton2)));
+        bets.add(new BetGroup(BetType.Ante, new ButtonState[]{new ButtonState(wagerButton1)}));
+        bets.add(new BetGroup(BetType.LanvoNorBonus, new ButtonState[]{new ButtonState(wagerButton2)}));
         quickReplay(bets.toArray(new BetGroup[0]), callback);
     }
 
@@ -152,17 +153,17 @@ public class ThreeCardSabotageVC extends TableActivity {
 
     @Override
     public final void onCardTapped(PlayingCardView view) {
-        dismissHint();
-        if(handInPlay && view.card != null && view.canFlip) {
+        clearResults();
+        if(handInPlay && view.cardRef != null && view.faceUp) {
             view.flip(true, gameType, null);
         }
     }
 
     @Override
-    public final void onBoardReady() {
-        super.onBoardReady();
+    public final void updateHandsRemaining() {
+        super.updateHandsRemaining();
         // Follow-up step after a short pause
-        Scheduler.runDelayed(new DelayedAction(this, 0), 1500L);
+        BaseApplication.postDelayed2(new DelayedAction(this, 0), 1500L);
     }
 
     @Override
@@ -195,7 +196,7 @@ public class ThreeCardSabotageVC extends TableActivity {
     public final void onTransition(Object sender, PayoutEvent payoutEvent) {
         // The deal count for a hand is read from communityCards.size(), so a value of 1 means the
         // first card of that hand has just been dealt.
-        Card animatedCard = (Card)payoutEvent.card;
+        Card animatedCard = (Card)payoutEvent.rank;
         Hand dealtHand = payoutEvent.hand;
         // A hand with capacity 3 feeds the two community slots. A count of 3 leaves the target
         // null, and the add below would then throw a NullPointerException, so this hand must never
@@ -238,7 +239,7 @@ public class ThreeCardSabotageVC extends TableActivity {
             // The player's cards fly only after the third card, and all three fly together through
             // one queue.
             if(dealtHand.communityCards.size() < 3) return;
-            HandEngine.cyraLiaWithWilds(dealtHand,5, GameType.ThreeCardSabotage);
+            DealerEngine.cyraLiaWithWilds(dealtHand,5, GameType.ThreeCardSabotage);
             // Face up when no Ante was placed or no reveal is pending. Otherwise the ranked
             // usedCards are sent face down instead of the dealt order.
             boolean showCards = table.getWagerTotal(BetType.Ante) == ZERO_VALUE || !revealPending;
@@ -256,7 +257,7 @@ public class ThreeCardSabotageVC extends TableActivity {
     public final void onBetResolved(BetState betState) {
         double betAmount = betState.amount;
         BetType betType = betState.type;
-        double betTotal = betState.total;
+        double betTotal = betState.wagerTotal;
         // Deal stays enabled while Pair Plus plus this amount is above zero. For example, Pair
         // Plus 0 and amount 5 enables Deal, but any Call bet disables it here.
         setDealEnabled(table.getWagerTotal(BetType.LanvoNorBonus) + betAmount > ZERO_VALUE && betType != BetType.CallBet);
@@ -283,8 +284,8 @@ public class ThreeCardSabotageVC extends TableActivity {
     }
 
     @Override
-    public final void acknowledge(PayoutEvent payout) {
-        ViewActionTask callback = new ViewActionTask(6, this, payout);
+    public final void acknowledge(GameContext payout) {
+        ViewActionTask callback = new ViewActionTask(6, this, new PayoutEvent(payout.hand, payout.communityHand, payout.onComplete));
         communityCard1.flip(true, gameType, null);
         // Only the second flip carries the callback, so the follow-up runs once, after the last
         // community card turns.
@@ -354,7 +355,7 @@ public class ThreeCardSabotageVC extends TableActivity {
     }
 
     @Override
-    public final void onWin(Object sender, RoundResult result) {
+    public final void onRoundResult(Object sender, RoundResult result) {
         if(!result.isComplete()) {
             ArrayList<SavedState> messages = new ArrayList<>();
             // Messages that mention Dealer, Fold or Not get style 2, and all others get style 1.
@@ -371,7 +372,7 @@ public class ThreeCardSabotageVC extends TableActivity {
             showResults(messages, result.title, false);
         }
         else {
-            handleMessage(result);
+            showRoundMessage(result);
         }
     }
 

@@ -17,16 +17,16 @@ import app.display.RiverboatDatabaseHelper;
 import app.game.SavedState;
 import app.model.BetType;
 import app.model.GameType;
-import poker.Card;
-import poker.Hand;
-import poker.HandEngine;
+import app.poker.straight.Card;
+import app.poker.straight.Hand;
+import app.poker.straight.DealerEngine;
 import app.state.BetState;
 import app.state.PayoutEvent;
 import app.state.RoundResult;
 import app.state.WagerEvent;
 import streetactions.DelayedAction;
 import app.alralix.AlraLixRound;
-import timing.Scheduler;
+import app.core.BaseApplication;
 import app.view.BoardView;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class ThreeFiveSevenVC extends TableActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setGame(GameType.ThreeFiveSeven);
-        boolean isRightHand = RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHanded;
+        boolean isRightHand = RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHandedMode;
 
         setLayout(isRightHand ?
                 R.layout.view_three_five_seven_right :
@@ -160,10 +160,10 @@ public class ThreeFiveSevenVC extends TableActivity {
     }
 
     @Override
-    public final void onBoardReady() {
-        super.onBoardReady();
+    public final void updateHandsRemaining() {
+        super.updateHandsRemaining();
         // Follow-up step after a short pause
-        Scheduler.runDelayed(new DelayedAction(this, 0), 1500L);
+        BaseApplication.postDelayed2(new DelayedAction(this, 0), 1500L);
     }
 
     @Override
@@ -206,12 +206,12 @@ public class ThreeFiveSevenVC extends TableActivity {
             // Only player cards (capacity 2) fly face up. Dealer cards stay hidden until
             // advanceStage flips them.
             boolean showCard = handCapacity == 2;
-            pendingBets.add(transitionTarget.buildDealAnimation((Card) payoutEvent.card, gameType, showCard));
+            pendingBets.add(transitionTarget.buildDealAnimation((Card) payoutEvent.rank, gameType, showCard));
             // Once the player holds three cards, build and rank the three, five and seven card hands
             if(handCapacity == 2 && hand.communityCards.size() == 3) {
                 AlraLixRound era = (AlraLixRound) currentGame;
-                Hand playerHand = era.player.hand;
-                Hand dealerHand = era.dealer.hand;
+                Hand playerHand = era.primaryHand.tracker;
+                Hand dealerHand = era.dealerHand.tracker;
                 era.secondStreetHand = new Hand(2);
                 era.secondStreetHand.communityCards.addAll(playerHand.communityCards);
                 era.thirdStreetHand = new Hand(2);
@@ -224,10 +224,10 @@ public class ThreeFiveSevenVC extends TableActivity {
                 era.progressiveHand = new Hand(2);
                 era.progressiveHand.communityCards.addAll(playerHand.communityCards);
                 era.progressiveHand.communityCards.addAll(dealerHand.communityCards);
-                HandEngine.cyraLiaWithWilds(era.secondStreetHand, 3, era.gameType);
-                HandEngine.cyraLiaWithWilds(era.thirdStreetHand, 5, era.gameType);
+                DealerEngine.cyraLiaWithWilds(era.secondStreetHand, 3, era.gameType);
+                DealerEngine.cyraLiaWithWilds(era.thirdStreetHand, 5, era.gameType);
                 // The seven-card hand is ranked to a best five, the same as the five-card hand.
-                HandEngine.cyraLiaWithWilds(era.progressiveHand, 5, era.gameType);
+                DealerEngine.cyraLiaWithWilds(era.progressiveHand, 5, era.gameType);
                 // The round is reset only after all three hands have been ranked.
                 era.resetRound();
                 CardFlightQueue flightQueue = new CardFlightQueue(pendingBets, rootLayout, gameType);
@@ -307,7 +307,7 @@ public class ThreeFiveSevenVC extends TableActivity {
     }
 
     @Override
-    public final void onWin(Object sender, RoundResult result) {
+    public final void onRoundResult(Object sender, RoundResult result) {
         if(!result.isComplete()) {
             ArrayList<SavedState> messages = new ArrayList<>();
             // Messages that contain "$" get style 1, and all others get style 2.
@@ -315,7 +315,7 @@ public class ThreeFiveSevenVC extends TableActivity {
             showResults(messages, result.title, false);
         }
         else {
-            handleMessage(result);
+            showRoundMessage(result);
         }
     }
 
@@ -325,7 +325,7 @@ public class ThreeFiveSevenVC extends TableActivity {
         // The round is marked busted and the seven-card bonus is resolved as a loss before the
         // stage moves on.
         alraLix.busted = true;
-        alraLix.wagerEngine.resolveBonus(BetType.SevenCardHandWager, false);
+        alraLix.gameLogic.resolveBonus(BetType.SevenCardHandWager, false);
         advanceStage();
     }
 

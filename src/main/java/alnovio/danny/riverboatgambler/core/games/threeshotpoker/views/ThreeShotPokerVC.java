@@ -15,10 +15,11 @@ import app.game.SavedState;
 import app.model.BetType;
 import app.model.GameType;
 import app.anim.CardFlightQueue;
-import poker.Card;
-import poker.Hand;
+import app.poker.straight.Card;
+import app.poker.straight.Hand;
 import app.state.BetState;
 import app.state.PayoutEvent;
+import app.state.GameContext;
 import app.state.RoundResult;
 
 import alnovio.danny.riverboatgambler.R;
@@ -54,7 +55,7 @@ public class ThreeShotPokerVC extends TableActivity
         super.onCreate(savedInstanceState);
         setGame(GameType.ThreeShotPoker);
 
-        if(RiverboatDatabaseHelper.getSettings(gameType).rightHanded)
+        if(RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHandedMode)
             setLayout(R.layout.view_three_shot_poker_right);
         else
             setLayout(R.layout.view_three_shot_poker_left);
@@ -188,11 +189,11 @@ public class ThreeShotPokerVC extends TableActivity
            else if(type == BetType.ThreeShotFirst)
                a = minWager;
            else if(type == BetType.ThreeShotSecond)
-               a = table.getWager(BetType.ThreeShotFirst);
+               a = table.getWagerTotal(BetType.ThreeShotFirst);
            else if(type == BetType.ThreeShotThird)
-               a = table.getWager(BetType.ThreeShotFirst);
+               a = table.getWagerTotal(BetType.ThreeShotFirst);
 
-           currentGame.placeWager(a, type);
+           currentGame.getPayout(a, type);
        }
     }
 
@@ -205,10 +206,10 @@ public class ThreeShotPokerVC extends TableActivity
     }
 
     @Override
-    public final void onWin(Object sender, RoundResult roundResult)
+    public final void onRoundResult(Object sender, RoundResult roundResult)
     {
         if(roundResult.isError())
-            handleMessage(roundResult);
+            showRoundMessage(roundResult);
         else
         {
             ArrayList<SavedState> states = new ArrayList<>();
@@ -249,7 +250,7 @@ public class ThreeShotPokerVC extends TableActivity
     }
 
     @Override
-    public final void acknowledge(PayoutEvent payout)
+    public final void acknowledge(GameContext payout)
     {
         // At payout, all three dealer cards are turned before the payout is completed.
         dealerCard1.flip(true, gameType, null);
@@ -315,7 +316,7 @@ public class ThreeShotPokerVC extends TableActivity
             // Player cards fly in face up only when no reveal is pending. Dealer cards (capacity
             // 1) are always queued as a hidden deal.
             boolean deal = payout.hand.capacity == 2 && !revealPending;
-            pendingBets.add(view.buildDealAnimation((Card) payout.card, gameType, deal));
+            pendingBets.add(view.buildDealAnimation((Card) payout.rank, gameType, deal));
 
             // The flight queue starts only once the second player card is queued, so all pending
             // card flights play in one batch. DelayedAction index 1 then runs after the last one
@@ -341,7 +342,7 @@ public class ThreeShotPokerVC extends TableActivity
         BetType bType = state.type;
 
         // Dealing needs a first-shot wager above zero and no hand in progress.
-        boolean initBetSet = table.getWager(BetType.ThreeShotFirst) > 0;
+        boolean initBetSet = table.getWagerTotal(BetType.ThreeShotFirst) > 0;
         setDealEnabled(initBetSet && !handInPlay);
 
         if(handInPlay)
@@ -355,9 +356,9 @@ public class ThreeShotPokerVC extends TableActivity
                 // Both later shots must be non-zero and equal before wagers are committed. If they
                 // are not, the other shot is topped up, and its own resolution comes back here to
                 // commit.
-                if(table.getWager(BetType.ThreeShotSecond) > 0 && table.getWager(BetType.ThreeShotSecond) ==
-                        table.getWager(BetType.ThreeShotThird))
-                    table.commitWagers();
+                if(table.getWagerTotal(BetType.ThreeShotSecond) > 0 && table.getWagerTotal(BetType.ThreeShotSecond) ==
+                        table.getWagerTotal(BetType.ThreeShotThird))
+                    table.settle();
                 else
                 {
                     if(bType == BetType.ThreeShotSecond)
@@ -375,7 +376,7 @@ public class ThreeShotPokerVC extends TableActivity
         super.enableWagerButtons();
         setDealEnabled(true);
         setFoldEnabled(false);
-        table.clearWagers();
+        table.reset();
     }
 
     @Override

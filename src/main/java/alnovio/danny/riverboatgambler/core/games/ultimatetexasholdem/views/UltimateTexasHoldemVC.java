@@ -11,13 +11,14 @@ import app.core.BaseApplication;
 import app.base.BetGroup;
 import app.base.ButtonState;
 import app.base.TableActivity;
-import board.TableView;
-import cards.Card;
-import cards.Hand;
+import app.view.BoardView;
+import app.poker.straight.Card;
+import app.poker.straight.Hand;
 import app.display.RiverboatDatabaseHelper;
 import app.state.BetState;
 import app.state.DeckEvent;
 import app.state.PayoutEvent;
+import app.state.GameContext;
 import app.state.RoundResult;
 import app.state.WagerEvent;
 import app.model.BetType;
@@ -78,7 +79,7 @@ public class UltimateTexasHoldemVC extends TableActivity {
         setFoldEnabled(true);
         playButton.setEnabled(true);
 
-        if (currentGame.replaying) {
+        if (currentGame.isLocked) {
             playRound();
             // During a replay the play action runs twice in a row, because playRound moves through
             // the streets one call at a time.
@@ -92,19 +93,19 @@ public class UltimateTexasHoldemVC extends TableActivity {
 
         // Ante and blind are kept together: once one of them is settled and not cancelled, the
         // other is requested too, as long as it still has money on it.
-        boolean hasRegister = event.cancelled == false;
-        BetType wagerType = event.betType;
+        boolean hasRegister = event.flagged == false;
+        BetType wagerType = event.type;
 
         if (hasRegister && wagerType == BetType.Ante && table.getWagerTotal(BetType.Blind) > 0)
-            currentGame.requestBet(BetType.Blind);
+            currentGame.placeBet(BetType.Blind);
 
         else if (hasRegister && wagerType == BetType.Blind && table.getWagerTotal(BetType.Ante) > 0)
-            currentGame.requestBet(BetType.Ante);
+            currentGame.placeBet(BetType.Ante);
     }
 
     @Override
     public final void onCardsDiscarded(Object sender, Hand hand) {
-        if (hand.owner == 2) {
+        if (hand.capacity == 2) {
             handInPlay = true;
 
             anteButton.setEnabled(false);
@@ -114,7 +115,7 @@ public class UltimateTexasHoldemVC extends TableActivity {
     }
 
     @Override
-    public final void onWin(Object sender, RoundResult state) {
+    public final void onRoundResult(Object sender, RoundResult state) {
         if (!state.isFolded()) {
             ArrayList<SavedState> saveStates = new ArrayList<>();
             // A losing "One Pair" line is renamed "Low Pair". A primary line with a dollar amount
@@ -137,20 +138,20 @@ public class UltimateTexasHoldemVC extends TableActivity {
 
             showResults(saveStates, state.title, false);
         } else
-            showFoldResult(state);
+            showRoundMessage(state);
     }
 
     @Override
     public final void onBetResolved(BetState betState) {
-        double wagerTotal = betState.wager;
+        double wagerTotal = betState.wagerTotal;
         BetType betType = betState.type;
-        double available = betState.available;
+        double available = betState.stake;
         boolean dealActive;
 
         // Any bet type with an index below 140 enables Deal when both the wager and the available
         // amount are above zero. Otherwise Deal stays on only for a first-street bet while a hand
         // is in play.
-        if (wagerTotal > 0 && available > 0 && betType.index < 140)
+        if (wagerTotal > 0 && available > 0 && betType.value < 140)
             dealActive = true;
         else dealActive = handInPlay && betType == BetType.FirstStreet && available > 0;
 
@@ -177,18 +178,18 @@ public class UltimateTexasHoldemVC extends TableActivity {
         groups.add(new BetGroup(
                 BetType.Ante,
 
-                new ButtonState(
+                new ButtonState[]{new ButtonState(
                         anteButton),
 
                 new ButtonState(
                         blindButton,
-                        BetType.Blind)));
+                        BetType.Blind)}));
 
         groups.add(new BetGroup(
                 BetType.Bonus,
 
-                new ButtonState(
-                        bonusButton)));
+                new ButtonState[]{new ButtonState(
+                        bonusButton)}));
 
         BetGroup[] betGroups = groups.toArray(new BetGroup[ZERO]);
         quickReplay(betGroups, callback);
@@ -213,8 +214,8 @@ public class UltimateTexasHoldemVC extends TableActivity {
         final UltimateTexasHoldemVC self = this;
         // The game is refreshed 1.5 seconds after the hands-remaining count updates. The delay
         // leaves time for on-screen changes to finish first.
-        Runnable callback = () -> self.currentGame.refresh();
-        BaseApplication.postDelayed(callback, 1500L);
+        Runnable callback = () -> self.currentGame.endRound();
+        BaseApplication.postDelayed2(callback, 1500L);
     }
 
     @Override
@@ -223,7 +224,7 @@ public class UltimateTexasHoldemVC extends TableActivity {
 
         // When community cards change, the betting buttons and Deal are locked until the round
         // ends.
-        if (hand.owner == 3) {
+        if (hand.capacity == 3) {
             raiseControls();
             anteButton.setEnabled(false);
             blindButton.setEnabled(false);
@@ -247,7 +248,7 @@ public class UltimateTexasHoldemVC extends TableActivity {
         PlayingCardView cardView = null;
         Hand hand = event.hand;
         // 1 = dealer, 2 = player, 3 = community cards
-        int owner = hand.owner;
+        int owner = hand.capacity;
         // The card count maps the newest card to its slot. For example, a second player card goes
         // to playerCard2. A count with no matching slot is ignored.
         int cardCount = hand.cards.size();
@@ -317,7 +318,7 @@ public class UltimateTexasHoldemVC extends TableActivity {
         if (cardView != null) {
             // Only player cards animate, and only when no reveal is pending.
             boolean animate = owner == 2 && this.revealPending == false;
-            this.pendingBets.add(cardView.buildDealAnimation((Card) event.card,
+            this.pendingBets.add(cardView.buildDealAnimation((Card) event.rank,
                     gameType, animate));
 
             // The player's second card completes the hole cards, so the queued flights run and the
@@ -326,7 +327,7 @@ public class UltimateTexasHoldemVC extends TableActivity {
                 CardFlightQueue queue =
                         new CardFlightQueue(pendingBets, rootLayout, gameType);
                 final UltimateTexasHoldemVC self = this;
-                Runnable cleanup = (() -> self.revealCards(deckController));
+                Runnable cleanup = (() -> self.onRevealRequired());
 
                 queue.runAfterFlights(cleanup);
             }
@@ -347,14 +348,14 @@ public class UltimateTexasHoldemVC extends TableActivity {
                     communityCard1.flip(true, gameType, null);
                     communityCard2.flip(true, gameType, null);
                     communityCard3.flip(true, gameType, null);
-                    currentGame.requestBet(BetType.FirstStreet);
+                    currentGame.placeBet(BetType.FirstStreet);
                     table.state = BetType.SecondStreet;
                     break;
                 }
                 case SecondStreet: {
                     communityCard4.flip(true, gameType, null);
                     communityCard5.flip(true, gameType, null);
-                    currentGame.requestBet(BetType.SecondStreet);
+                    currentGame.placeBet(BetType.SecondStreet);
                     table.state = BetType.ThirdStreet;
                     foldButton.setButtonRole(63);
                     break;
@@ -369,13 +370,13 @@ public class UltimateTexasHoldemVC extends TableActivity {
     public final void dealActivities(View view) {
         // When no bonus bet is available, the deal only refreshes the game instead of dealing.
         if (isBonusBetAvailable() == false)
-            currentGame.refresh();
+            currentGame.endRound();
 
         else super.dealActivities(view);
     }
 
     @Override
-    public final void acknowledge(PayoutEvent event) {
+    public final void acknowledge(GameContext event) {
         dealerCard1.flip(true, gameType, null);
         dealerCard2.flip(true, gameType, null);
         event.complete();
@@ -393,7 +394,7 @@ public class UltimateTexasHoldemVC extends TableActivity {
             communityCard3.flip(true, gameType, null);
             communityCard4.flip(true, gameType, null);
             communityCard5.flip(true, gameType, callback);
-        } else event.complete();
+        } else event.run();
     }
 
     @Override
@@ -402,8 +403,8 @@ public class UltimateTexasHoldemVC extends TableActivity {
             showFailedToQualify();
 
             // Table animation is skipped during a replay, but the ante is still animated.
-            if (currentGame.replaying == false)
-                TableAnimations.animateTable(this, gameType);
+            if (currentGame.isLocked == false)
+                TableAnimations.showNoQualify(this, gameType);
 
             this.animateWager(anteButton, event.amount);
         }
@@ -430,19 +431,19 @@ public class UltimateTexasHoldemVC extends TableActivity {
                     setDealEnabled(true);
                 } else {
                     table.placeWager(mainActive, BetType.FirstStreet, false);
-                    this.currentGame.refresh();
+                    this.currentGame.endRound();
                 }
 
                 break;
             }
             case SecondStreet: {
                 table.placeWager(mainActive * 2, BetType.SecondStreet, false);
-                this.currentGame.refresh();
+                this.currentGame.endRound();
                 break;
             }
             case ThirdStreet: {
                 table.placeWager(mainActive, BetType.ThirdStreet, false);
-                this.currentGame.refresh();
+                this.currentGame.endRound();
                 break;
             }
             default:
@@ -472,7 +473,7 @@ public class UltimateTexasHoldemVC extends TableActivity {
                 else if (wagerType == BetType.Bonus)
                     wagerTotal = this.maxWager;
 
-                currentGame.placeBet(wagerTotal, wagerType);
+                currentGame.getPayout(wagerTotal, wagerType);
             }
         }
     }
@@ -481,7 +482,7 @@ public class UltimateTexasHoldemVC extends TableActivity {
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         setGame(GameType.UltimateTexasHoldem);
-        boolean rightLayout = RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightLayout;
+        boolean rightLayout = RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHandedMode;
 
         if (rightLayout)
             setLayout(R.layout.view_ultimate_texas_holdem_right);
@@ -498,7 +499,7 @@ public class UltimateTexasHoldemVC extends TableActivity {
         setupBetButton(bonusButton, BetType.Bonus, 48, true, true);
         setupBetButton(playButton, BetType.FirstStreet, 50, true, false);
 
-        TableView tableView = findViewById(R.id.gameBoard);
+        BoardView tableView = findViewById(R.id.gameBoard);
 
         dealerCard1 = tableView.getDealerCard1();
         dealerCard2 = tableView.getDealerCard2();

@@ -28,13 +28,14 @@ import app.games.tasks.CloseGameTask;
 import app.model.BetType;
 import app.model.GameType;
 
-import poker.Card;
+import app.poker.straight.Card;
 import app.poker.straight.DealerEngine;
-import poker.Hand;
+import app.poker.straight.Hand;
 
 import app.state.BetState;
 import app.state.DeckEvent;
 import app.state.PayoutEvent;
+import app.state.GameContext;
 import app.state.RoundResult;
 import app.state.WagerEvent;
 
@@ -158,22 +159,22 @@ public class WildCardStudVC extends TableActivity {
 
     // Settling an unfinished Ante moves the current bet to Blind; settling Blind moves it back to
     // Ante.
-    if(e.betType == BetType.Ante) {
-      if(!e.completed) { currentGame.setCurrentBet(BetType.Blind); }
+    if(e.type == BetType.Ante) {
+      if(!e.flagged) { currentGame.placeBet(BetType.Blind); }
     } else {
-      if(e.betType == BetType.Blind) { currentGame.setCurrentBet(BetType.Ante); }
+      if(e.type == BetType.Blind) { currentGame.placeBet(BetType.Ante); }
     }
   }
   @Override
   public final void dealActivities(View btn) {
-    if(handInPlay) { currentGame.completeRound(); return; }
+    if(handInPlay) { currentGame.endRound(); return; }
 
     super.dealActivities(btn);
   }
   @Override
   public final void onTransition(Object sender, PayoutEvent e) {
     final Hand hand = e.hand;
-    final Card c = ((Card) e.card);
+    final Card c = ((Card) e.rank);
 
         // Collect each flown card into the matching local hand so both hands can be ranked once
         // five player cards exist.
@@ -223,13 +224,13 @@ public class WildCardStudVC extends TableActivity {
       else if(total == BetType.Bonus)
         { increment = maxWager; }
       else if(total == BetType.CallBet)
-        { increment = table.getTotal(BetType.Ante); }
+        { increment = table.getWagerTotal(BetType.Ante); }
 
-      currentGame.placeWager(increment, total);
+      currentGame.getPayout(increment, total);
     }
   }
   @Override
-  public final void onWin(Object sender, RoundResult rr) {
+  public final void onRoundResult(Object sender, RoundResult rr) {
     // Build result lines: the primary line gets code 2 when it mentions the dealer or a fold, else
     // 1; empty secondary and extra lines are skipped.
     if(!rr.isDetailed()) {
@@ -252,14 +253,14 @@ public class WildCardStudVC extends TableActivity {
       }
       showResults(pro, rr.title, false);
     } else {
-      showWinDetails(rr);
+      showRoundMessage(rr);
     }
   }
   @Override
   public final void onBetResolved(BetState state) {
     boolean shouldStart;
     double betAmount = state.amount;
-    BetType betType = state.betType;
+    BetType betType = state.type;
 
     // Only a placed wager on a bet type valued below 18 enables dealing
     if(betAmount > 0.0) {
@@ -270,15 +271,15 @@ public class WildCardStudVC extends TableActivity {
     }
     // A call bet with funds remaining returns early: when the table already holds more call bet
     // than this amount the round completes, otherwise dealing is enabled.
-    if(betType == BetType.CallBet && state.remaining > 0.0) {
-      if(table.getTotal(BetType.CallBet) > betAmount) {
-        currentGame.completeRound();
+    if(betType == BetType.CallBet && state.stake > 0.0) {
+      if(table.getWagerTotal(BetType.CallBet) > betAmount) {
+        currentGame.endRound();
       } else { setDealEnabled(true); } return;
     }
     setDealEnabled(shouldStart);
   }
   @Override
-  public final void acknowledge(PayoutEvent e) {
+  public final void acknowledge(GameContext e) {
     boolean shouldFlag = true;
 
     // Reveal all five dealer cards before confirming the event.
@@ -288,7 +289,7 @@ public class WildCardStudVC extends TableActivity {
     dealerCard4.flip(shouldFlag, gameType, null);
     dealerCard5.flip(shouldFlag, gameType, null);
 
-    e.confirm();
+    e.complete();
   }
   @Override
   public final void onChange(Object sender, WagerEvent e) {
@@ -297,7 +298,7 @@ public class WildCardStudVC extends TableActivity {
       // the ante button; the table animation is skipped in auto play.
       showFailedToQualify();
 
-      if(!currentGame.autoPlay) TableAnimations.animateTable(this, gameType);
+      if(!currentGame.isLocked) TableAnimations.showNoQualify(this, gameType);
 
       animateWager(anteButton, e.amount);
     }
@@ -314,7 +315,7 @@ public class WildCardStudVC extends TableActivity {
     setFoldEnabled(false);
 
     // Bets are cleared after the buttons reopen, so a new round starts with no wagers.
-    table.clearBets();
+    table.reset();
   }
   @Override
   public final void onCreate(Bundle savedInstanceState) {
@@ -323,7 +324,7 @@ public class WildCardStudVC extends TableActivity {
     setGame(GameType.WildCardStud);
 
     // The layout side follows the saved per-game preference.
-    if(RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightSide) {
+    if(RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHandedMode) {
       setLayout(R.layout.view_wild_card_stud_right);
     } else {
       setLayout(R.layout.view_wild_card_stud_left);
@@ -403,6 +404,6 @@ public class WildCardStudVC extends TableActivity {
 
     setFoldEnabled(true);
 
-    if(currentGame.autoPlay) incrementWager(callBetButton);
+    if(currentGame.isLocked) incrementWager(callBetButton);
   }
 }

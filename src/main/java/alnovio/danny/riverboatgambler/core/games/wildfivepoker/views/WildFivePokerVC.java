@@ -14,6 +14,7 @@ import app.model.GameType;
 
 import app.state.BetState;
 import app.state.PayoutEvent;
+import app.state.GameContext;
 import app.state.RoundResult;
 import app.state.WagerEvent;
 
@@ -34,8 +35,8 @@ import app.view.BoardView;
 
 import app.games.tasks.ActionRunnable;
 
-import cards.Card;
-import cards.Hand;
+import app.poker.straight.Card;
+import app.poker.straight.Hand;
 
 import valsaria.rank.ValsaRiaGameVC;
 
@@ -109,7 +110,7 @@ public class WildFivePokerVC extends TableActivity {
         setGame(GameType.WildFivePoker);
 
         // The layout follows the saved handedness preference, which is created on first use.
-        if (RiverboatDatabaseHelper.getOrCreatePreferences(gameContext).rightHanded) {
+        if (RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHandedMode) {
 
             setLayout(R.layout.view_wild_five_poker_right);
         }
@@ -205,7 +206,7 @@ public class WildFivePokerVC extends TableActivity {
         setDealEnabled(true);
         setFoldEnabled(false);
 
-        table.resetRound();
+        table.reset();
     }
 
     // EVENT OVERRIDES
@@ -223,11 +224,11 @@ public class WildFivePokerVC extends TableActivity {
 
             // Clearing either Ante or Bonus clears the other, so the two are never left with one
             // side only.
-            currentGame.clearWager(BetType.Bonus);
+            currentGame.placeBet(BetType.Bonus);
         }
         else if (type == BetType.Bonus) {
 
-            currentGame.clearWager(BetType.Ante);
+            currentGame.placeBet(BetType.Ante);
         }
 
         updateDealEnabled();
@@ -245,15 +246,15 @@ public class WildFivePokerVC extends TableActivity {
     }
 
     @Override
-    public void acknowledge(PayoutEvent p) {
+    public void acknowledge(GameContext p) {
 
         // Dealer cards are taken from communityCards indexes 0 to 4, so that list must hold at
         // least five cards or get throws.
-        dealerCard1.flipIn((Card) p.hand.communityCards.get(0), gameContext, null);
-        dealerCard2.flipIn((Card) p.hand.communityCards.get(1), gameContext, null);
-        dealerCard3.flipIn((Card) p.hand.communityCards.get(2), gameContext, null);
-        dealerCard4.flipIn((Card) p.hand.communityCards.get(3), gameContext, null);
-        dealerCard5.flipIn((Card) p.hand.communityCards.get(4), gameContext, null);
+        dealerCard1.flipIn((Card) p.hand.communityCards.get(0), gameType, null);
+        dealerCard2.flipIn((Card) p.hand.communityCards.get(1), gameType, null);
+        dealerCard3.flipIn((Card) p.hand.communityCards.get(2), gameType, null);
+        dealerCard4.flipIn((Card) p.hand.communityCards.get(3), gameType, null);
+        dealerCard5.flipIn((Card) p.hand.communityCards.get(4), gameType, null);
 
         p.complete();
     }
@@ -300,7 +301,7 @@ public class WildFivePokerVC extends TableActivity {
 
             if (!currentGame.isLocked) {
 
-                TableAnimations.showNotice(this, gameContext);
+                TableAnimations.showNoQualify(this, gameType);
             }
 
             animateWager(anteButton, w.amount);
@@ -355,7 +356,7 @@ public class WildFivePokerVC extends TableActivity {
 
         // ENABLE ROUND MODE CONTROLS
 
-        dealButton.activate();
+        dealButton.setEnabled(true);
         setFoldEnabled(true);
 
         // First Street becomes available only here, after the peek card is held.
@@ -467,7 +468,7 @@ public class WildFivePokerVC extends TableActivity {
 
             // The animation is only queued here. Flights start together once the player's second
             // card arrives, so earlier dealer and community cards wait in pendingBets until then.
-            pendingBets.add(card.buildDealAnimation((Card)p.data, gameContext, isPlayerCard));
+            pendingBets.add(card.buildDealAnimation((Card)p.rank, gameType, isPlayerCard));
 
             // Capacity 2 is the player hand. Its second card closes the initial deal, and
             // WildCallback with code 1 runs after every queued flight lands.
@@ -475,7 +476,7 @@ public class WildFivePokerVC extends TableActivity {
 
                 if (p.hand.communityCards.size() == 2) {
 
-                    CardFlightQueue animationQueue = new CardFlightQueue(pendingBets, rootLayout, gameContext);
+                    CardFlightQueue animationQueue = new CardFlightQueue(pendingBets, rootLayout, gameType);
                     animationQueue.runAfterFlights(new WildCallback(this, 1));
                 }
             }
@@ -485,7 +486,7 @@ public class WildFivePokerVC extends TableActivity {
     @Override
     public void onPayout(PayoutEvent p) {
 
-        Hand hand = (Hand) p.data;
+        Hand hand = (Hand) p.hand;
 
         // Community cards are flipped only if the second one is already face up. The
         // ActionRunnable is handed to the second flip only, so the payout completes once that flip
@@ -494,12 +495,12 @@ public class WildFivePokerVC extends TableActivity {
 
             ActionRunnable action = new ActionRunnable(p, 2);
 
-            communityCard1.flipIn((Card) hand.communityCards.get(0), gameContext, null);
-            communityCard2.flipIn((Card) hand.communityCards.get(1), gameContext, action);
+            communityCard1.flipIn((Card) hand.communityCards.get(0), gameType, null);
+            communityCard2.flipIn((Card) hand.communityCards.get(1), gameType, action);
         }
         else {
 
-            p.complete();
+            p.run();
         }
     }
 
@@ -539,7 +540,7 @@ public class WildFivePokerVC extends TableActivity {
 
             // The discard is sent only when a First Street wager exists. With no card selected,
             // null is passed with the same count of 2.
-            if (table.getWager(BetType.FirstStreet) > 0) {
+            if (table.getWagerTotal(BetType.FirstStreet) > 0) {
 
                 if (selectedCard != null) {
 
@@ -571,7 +572,7 @@ public class WildFivePokerVC extends TableActivity {
     }
 
     @Override
-    public void onWin(Object sender, RoundResult w) {
+    public void onRoundResult(Object sender, RoundResult w) {
 
         String result = w.mainResult;
 
@@ -613,7 +614,7 @@ public class WildFivePokerVC extends TableActivity {
         }
         else {
 
-            handleMessage(w);
+            showRoundMessage(w);
         }
     }
 
@@ -647,8 +648,8 @@ public class WildFivePokerVC extends TableActivity {
 
     public void refreshCardVisibility() {
 
-        Hand hand = currentGame.primaryHand.usedCards;
-        Hand parentHand = currentGame.dealerHand.usedCards;
+        Hand hand = currentGame.primaryHand.tracker;
+        Hand parentHand = currentGame.dealerHand.tracker;
 
         // Dimming and markers run only when the player's used hand has cards and its bits value is
         // not 16. Otherwise every card keeps its current look.
@@ -750,7 +751,7 @@ public class WildFivePokerVC extends TableActivity {
 
         // && binds tighter than ||. Any First Street wager enables Deal even while a hand is in
         // play; an Ante wager counts only before the hand starts.
-        boolean bReady = !handInPlay && table.getWager(BetType.Ante) > 0 || table.getWager(BetType.FirstStreet) > 0;
+        boolean bReady = !handInPlay && table.getWagerTotal(BetType.Ante) > 0 || table.getWagerTotal(BetType.FirstStreet) > 0;
 
         setDealEnabled(bReady);
     }

@@ -34,7 +34,7 @@ public class LandaRaVC extends FontScaleActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TableActivity.hideSystemBars(this);
+        TableActivity.applyFullScreen(this);
         setContentView(R.layout.view_bead_road);
 
         // The typed overload only exists from API 33; older releases need the untyped call,

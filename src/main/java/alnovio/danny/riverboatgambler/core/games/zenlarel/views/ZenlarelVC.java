@@ -23,7 +23,7 @@ import alnovio.danny.riverboatgambler.core.controls.PlayingCardView;
 import alnovio.danny.riverboatgambler.core.controls.ResultBadge;
 
 import cards.CardFlipInfo;
-import cards.Hand;
+import app.poker.straight.Hand;
 
 import events.BetResultEvent;
 import events.CardDealtEvent;
@@ -33,7 +33,7 @@ import events.WagerStatsEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.GameType;
+import app.model.GameType;
 import model.WagerType;
 
 /**

@@ -20,7 +20,7 @@ import app.core.CreditTracker;
 
 import firestore.sync.FirestoreDatabaseManager;
 
-import formatting.MoneyFormat;
+import money.MoneyFormat;
 
 public class CommunitySpotBonusAwardVC extends FontScaleActivity {
 

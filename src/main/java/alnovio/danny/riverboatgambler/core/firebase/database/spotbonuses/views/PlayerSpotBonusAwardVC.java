@@ -17,7 +17,7 @@ import app.core.CreditTracker;
 
 import firestore.sync.FirestoreDatabaseManager;
 
-import formatting.MoneyFormat;
+import money.MoneyFormat;
 
 public class PlayerSpotBonusAwardVC extends FontScaleActivity {
 

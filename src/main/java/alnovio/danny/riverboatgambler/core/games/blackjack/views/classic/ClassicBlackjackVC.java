@@ -20,7 +20,7 @@ import state.Event;
 
 import app.state.ObjectEvent;
 import app.state.PayoutEvent;
-import events.ResultEvent;
+import app.state.BetState;
 import app.state.ReshuffleEvent;
 import app.state.RoundResult;
 import app.state.ViewCallbacks;
@@ -56,8 +56,7 @@ import app.threecard.ViewActionTask;
 
 import app.casino.game.BaseGame;
 
-import cards.Card;
-import cards.CardGroup;
+import app.poker.straight.Card;
 import app.poker.straight.DealerEngine;
 
 import blackjack.Hand;
@@ -99,23 +98,23 @@ public class ClassicBlackjackVC extends TableActivity implements Action, EventCa
         setupLayout();
 
         anteButton = (BaseButton) findViewById(R.id.betWagerButton);
-        initButton(anteButton, BetType.Ante, 34, true, true);
+        setupBetButton(anteButton, BetType.Ante, 34, true, true);
         anteButton.setEnabled(false);
 
         dealerMatchBonusButton = (BaseButton) findViewById(R.id.dealerMatchBonusWagerButton);
         if (gameType != GameType.FreeBetBlackjack) {
-            initButton(dealerMatchBonusButton, BetType.DealerMatchBonus, 31, true, true);
+            setupBetButton(dealerMatchBonusButton, BetType.DealerMatchBonus, 31, true, true);
         } else {
-            initButton(dealerMatchBonusButton, BetType.PotOfGoldBonusWager, 131, true, true);
+            setupBetButton(dealerMatchBonusButton, BetType.PotOfGoldBonusWager, 131, true, true);
         }
         dealerMatchBonusButton.setEnabled(false);
 
         if (findViewById(R.id.luckyLuckyBonusWagerButton) != null) {
             luckyLuckyBonusButton = (BaseButton) findViewById(R.id.luckyLuckyBonusWagerButton);
             if (gameType != GameType.FreeBetBlackjack) {
-                initButton(luckyLuckyBonusButton, BetType.LuckyLuckyBonus, 32, true, true);
+                setupBetButton(luckyLuckyBonusButton, BetType.LuckyLuckyBonus, 32, true, true);
             } else {
-                initButton(luckyLuckyBonusButton, BetType.Push22BonusWager, 135, true, true);
+                setupBetButton(luckyLuckyBonusButton, BetType.Push22BonusWager, 135, true, true);
             }
             luckyLuckyBonusButton.setEnabled(false);
             luckyLuckyBonusButton.setVisibility(View.VISIBLE);
@@ -123,7 +122,7 @@ public class ClassicBlackjackVC extends TableActivity implements Action, EventCa
 
         if (findViewById(R.id.triLuxBonusWagerButton) != null) {
             triLuxBonusButton = (BaseButton) findViewById(R.id.triLuxBonusWagerButton);
-            initButton(triLuxBonusButton, BetType.TriLuxBonus, 33, true, true);
+            setupBetButton(triLuxBonusButton, BetType.TriLuxBonus, 33, true, true);
             triLuxBonusButton.setEnabled(false);
             triLuxBonusButton.setVisibility(gameType == GameType.FreeBetBlackjack ? View.INVISIBLE : View.VISIBLE);
         }
@@ -172,7 +171,7 @@ public class ClassicBlackjackVC extends TableActivity implements Action, EventCa
      * logo, so these are rebound every time.
      */
     @Override
-    public final void direct() {
+    public final void perform() {
         Log.i("Fragment-Lifecycle", "BlackjackVC.onPlayerHandFragmentCompleted");
         ViewCallbacks current = getPlayerCardsFragment();
 
@@ -205,7 +204,7 @@ public class ClassicBlackjackVC extends TableActivity implements Action, EventCa
             ActionCallback deal = new ActionCallback(this, 8);
             // In replay mode the previous hand is ended and its wagers restored first. The deal
             // then runs as the continuation of resetWagersThen.
-            if (replayMode) {
+            if (canRepeat) {
                 endHand();
                 resetWagersThen(deal);
                 return;
@@ -224,11 +223,11 @@ public class ClassicBlackjackVC extends TableActivity implements Action, EventCa
         // Clearing the ante also clears every side bet and ends the hand. The LuckyLucky and
         // TriLux bets are cleared only when their buttons exist in the layout.
         if (button.wagerType == BetType.Ante) {
-            currentGame.clearBet(BetType.DealerMatchBonus);
-            currentGame.clearBet(BetType.PotOfGoldBonusWager);
-            currentGame.clearBet(BetType.Push22BonusWager);
-            if (luckyLuckyBonusButton != null) currentGame.clearBet(BetType.LuckyLuckyBonus);
-            if (triLuxBonusButton != null) currentGame.clearBet(BetType.TriLuxBonus);
+            currentGame.placeBet(BetType.DealerMatchBonus);
+            currentGame.placeBet(BetType.PotOfGoldBonusWager);
+            currentGame.placeBet(BetType.Push22BonusWager);
+            if (luckyLuckyBonusButton != null) currentGame.placeBet(BetType.LuckyLuckyBonus);
+            if (triLuxBonusButton != null) currentGame.placeBet(BetType.TriLuxBonus);
             endHand();
         }
     }
@@ -241,13 +240,13 @@ public class ClassicBlackjackVC extends TableActivity implements Action, EventCa
         // No extra stake is needed for a pair. Otherwise the stake is the ante divided by the hand
         // count: ante 30 over 3 hands needs 10.
         double required = hand.isPair() ? 0 :
-                bets.getWager(BetType.Ante) / ((Table) currentGame).getHands().size();
+                table.getWagerTotal(BetType.Ante) / ((Table) currentGame).getHands().size();
 
-        if (bets.canAfford(required, true)) {
+        if (table.canAfford(required, true)) {
             splitInProgress = true;
             hand.isPair();
             disableActionButtons();
-            ((Table) currentGame).splitHand();
+            ((Table) currentGame).getPlayerHand();
 
             // one fragment layout per number of split hands
             int handCount = (int) ((Table) currentGame).getHands().stream().filter(new RuleCheckPredicate(17)).count();
@@ -277,7 +276,7 @@ public class ClassicBlackjackVC extends TableActivity implements Action, EventCa
         // No extra stake is needed when canDoubleDown holds. Otherwise the hand's stake must be
         // affordable.
         double required = hand.canDoubleDown() ? 0 : hand.stake;
-        if (bets.canAfford(required, true)) {
+        if (table.canAfford(required, true)) {
             doubledDown = true;
             disableActionButtons();
             ((BlackjackFragment) getPlayerCardsFragment()).updateWagerButton();
@@ -332,12 +331,12 @@ public class ClassicBlackjackVC extends TableActivity implements Action, EventCa
         // These hands take no further action: they get flags 128 and play moves to the next hand.
         if (hand.isBust() || hand.isBlackjack() || hand.getTotal() == 21 || hand.isEightCardTrick()) {
             hand.flags = 128;
-            getPlayerCardsFragment().advanceHand();
+            getPlayerCardsFragment().onSetup();
             return;
         }
         if (hand.isEightCardTrick()) {
             hand.flags = 128;
-            getPlayerCardsFragment().advanceHand();
+            getPlayerCardsFragment().onSetup();
             return;
         }
         if (((Table) currentGame).getActiveHand() == null) {
@@ -480,7 +479,7 @@ public class ClassicBlackjackVC extends TableActivity implements Action, EventCa
         super.updateHandsRemaining();
 
         // The follow-up action runs 1500 ms later.
-        BaseApplication.postDelayed(new ActionCallback(this, 6), 1500L);
+        BaseApplication.postDelayed2(new ActionCallback(this, 6), 1500L);
     }
 
     @Override
@@ -594,14 +593,14 @@ public class ClassicBlackjackVC extends TableActivity implements Action, EventCa
         }
 
         // An active Push22BonusWager keeps the first hand playing even when no hand succeeded.
-        if (!success && bets.getWager(BetType.Push22BonusWager) > 0 && ((Table) currentGame).getFirstHand().shouldHit()) {
+        if (!success && table.getWagerTotal(BetType.Push22BonusWager) > 0 && ((Table) currentGame).getFirstHand().shouldHit()) {
             success = true;
         }
         // More cards are played only while that hand is not bust and shouldHit holds. Otherwise
         // the round is locked and finished.
         if (success && !((Table) currentGame).getFirstHand().isBust() && ((Table) currentGame).getFirstHand().shouldHit()) {
             ((Table) currentGame).startRound();
-            currentGame.dealer.playDealerHand(currentGame.dealerHand);
+            currentGame.dealer.dealIndividualCard(currentGame.dealerHand);
         } else {
             roundLocked = true;
             currentGame.finishRound2();
@@ -613,23 +612,23 @@ public class ClassicBlackjackVC extends TableActivity implements Action, EventCa
         Hand destHand;
         // A group of capacity 1 receives the card into the first hand; any other group receives it
         // into the active hand. The group's cards then mirror that hand.
-        if (event.c.capacity == 1) {
+        if (event.hand.capacity == 1) {
             destHand = ((Table) currentGame).getFirstHand();
         } else {
             destHand = ((Table) currentGame).getActiveHand();
         }
 
-        event.c.score = destHand.handId;
+        event.hand.score = destHand.handId;
         List<Card> curCards = destHand.cards;
-        curCards.add((Card) event.d);
-        event.c.communityCards.clear();
-        event.c.communityCards.addAll(curCards);
+        curCards.add((Card) event.rank);
+        event.hand.communityCards.clear();
+        event.hand.communityCards.addAll(curCards);
 
         // Split hands are recorded only once: when the list is empty and a capacity-2 group holds
         // exactly two cards.
-        if (event.c.capacity == 2 && ((Table) currentGame).getSplitHands().isEmpty() &&
-                event.c.communityCards.size() == 2) {
-            ((Table) currentGame).getSplitHands().addAll(event.c.communityCards);
+        if (event.hand.capacity == 2 && ((Table) currentGame).getSplitHands().isEmpty() &&
+                event.hand.communityCards.size() == 2) {
+            ((Table) currentGame).getSplitHands().addAll(event.hand.communityCards);
         }
     }
 
@@ -650,7 +649,7 @@ public class ClassicBlackjackVC extends TableActivity implements Action, EventCa
     }
 
     @Override
-    public final void onCardsUpdated(Object sender, CardGroup hand) {
+    public final void onCardsUpdated(Object sender, app.poker.straight.Hand hand) {
         super.onCardsUpdated(sender, hand);
 
         // Only an update to a capacity-1 group raises the controls and marks a hand as in play.
@@ -717,7 +716,7 @@ public class ClassicBlackjackVC extends TableActivity implements Action, EventCa
             hand.canSurrender = true;
             if (!((Table) currentGame).getActiveHand().isBlackjack()) {
                 // debit half the hand's bet for the insurance
-                currentGame.bank.deduct(-(((Table) currentGame).getActiveHand().bet / 2.0));
+                currentGame.primaryHand.payout(-(((Table) currentGame).getActiveHand().bet / 2.0));
             }
 
         } else {
@@ -746,14 +745,14 @@ public class ClassicBlackjackVC extends TableActivity implements Action, EventCa
 
         Hand hand = ((Table) currentGame).getActiveHand();
         // Falls back to the ante button when the fragment has no button for the active hand.
-        BaseButton button = getPlayerCardsFragment().findButtonFor(hand);
+        BaseButton button = getPlayerCardsFragment().buttonFor(hand);
         if (button == null) button = anteButton;
         button.setAmount(wager.amount);
         animateButton(button, wager.amount, 1000L, 1, true);
     }
 
     @Override
-    public final void onWin(Object sender, RoundResult result) {
+    public final void onRoundResult(Object sender, RoundResult result) {
         // Unsettled results become styled lines. Class 2 marks pushes, surrenders, rescues, losses
         // and busts, and class 1 marks other player lines. Dealer lines get 0, except Dealer Match
         // Bonus and Dealer Wins Push. "resurrected" forces class 1.
@@ -796,7 +795,7 @@ public class ClassicBlackjackVC extends TableActivity implements Action, EventCa
             boolean screenshot = !result.title.isEmpty();
             showResults(lines, result.title, screenshot);
         } else {
-            handleMessage(result);
+            showRoundMessage(result);
         }
     }
 
@@ -822,7 +821,7 @@ public class ClassicBlackjackVC extends TableActivity implements Action, EventCa
     }
 
     @Override
-    public final void onBetResolved(ResultEvent event) {
+    public final void onBetResolved(BetState event) {
         // Deal is enabled only after a positive payout, with no split or double down pending.
         setDealEnabled(event.payout > 0 && !this.splitInProgress && !this.doubledDown);
     }

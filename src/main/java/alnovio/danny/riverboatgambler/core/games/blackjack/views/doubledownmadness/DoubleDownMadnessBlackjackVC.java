@@ -53,7 +53,7 @@ import text.Strings;
 
 import app.threecard.ViewActionTask;
 
-import deck.Card;
+import app.poker.straight.Card;
 import app.poker.straight.DealerEngine;
 
 import blackjack.Hand;
@@ -150,9 +150,9 @@ public class DoubleDownMadnessBlackjackVC extends TableActivity implements Actio
    }
 
    @Override
-   public final void onActionButton(BaseButton button)
+   public final void onWagerCancelled(BaseButton button)
    {
-      super.onActionButton(button);
+      super.onWagerCancelled(button);
 
       if (button.wagerType == BetType.Ante)
       {
@@ -162,7 +162,7 @@ public class DoubleDownMadnessBlackjackVC extends TableActivity implements Actio
    }
 
    @Override
-   public final void onCardsUpdated(Object sender, deck.Hand hand)
+   public final void onCardsUpdated(Object sender, app.poker.straight.Hand hand)
    {
       super.onCardsUpdated(sender, hand);
 
@@ -274,7 +274,7 @@ public class DoubleDownMadnessBlackjackVC extends TableActivity implements Actio
       // bonus wager is placed, i becomes 1. The round then finishes without the dealer playing.
       long c = hands.stream().filter(new RuleCheckPredicate(21)).count();
 
-      if ((c == hands.size()) && !(GameBets.getAmount(BetType.Push22BonusWager) > 0))
+      if ((c == hands.size()) && !(table.getWagerTotal(BetType.Push22BonusWager) > 0))
       {
          i = 1;
       }
@@ -295,7 +295,7 @@ public class DoubleDownMadnessBlackjackVC extends TableActivity implements Actio
       {
          ((Table) currentGame).startRound();
 
-         currentGame.dealer.playDealer(currentGame.dealerHand);
+         currentGame.dealer.dealIndividualCard(currentGame.dealerHand);
       }
    }
 
@@ -316,7 +316,7 @@ public class DoubleDownMadnessBlackjackVC extends TableActivity implements Actio
 
          if (!((Table) currentGame).getActiveHand().isBlackjack())
          {
-            ((Table) currentGame).primaryHand.adjust(-(((Table) currentGame).getActiveHand().bet / 2.0));
+            currentGame.primaryHand.payout(-(((Table) currentGame).getActiveHand().bet / 2.0));
          }
       }
       else
@@ -381,7 +381,7 @@ public class DoubleDownMadnessBlackjackVC extends TableActivity implements Actio
       super.updateHandsRemaining();
 
       // The follow-up action runs 1.5 seconds after the count updates.
-      BaseApplication.postDelayed(new DoubleDownAction(this, 0), 1500L);
+      BaseApplication.postDelayed2(new DoubleDownAction(this, 0), 1500L);
    }
 
    @Override
@@ -455,7 +455,7 @@ public class DoubleDownMadnessBlackjackVC extends TableActivity implements Actio
    @Override
    public final void onTransition(Object sender, PayoutEvent event)
    {
-      deck.Hand hand = event.hand;
+      app.poker.straight.Hand hand = event.hand;
       Hand localHand;
 
       // A single-capacity hand maps to the first hand, anything else to the currently active hand.
@@ -474,7 +474,7 @@ public class DoubleDownMadnessBlackjackVC extends TableActivity implements Actio
       // The payout hand takes the local hand's id as its score and mirrors its card list,
       // including the new card.
       hand.score = handId;
-      cards.add((Card) event.card);
+      cards.add((Card) event.rank);
       hand.communityCards.clear();
       hand.communityCards.addAll(cards);
 
@@ -529,7 +529,7 @@ public class DoubleDownMadnessBlackjackVC extends TableActivity implements Actio
    }
 
    @Override
-   public final void onWin(Object source, RoundResult result)
+   public final void onRoundResult(Object source, RoundResult result)
    {
       if (!result.isMessage())
       {
@@ -568,7 +568,7 @@ public class DoubleDownMadnessBlackjackVC extends TableActivity implements Actio
          return;
       }
 
-      handleMessage(result);
+      showRoundMessage(result);
    }
 
    @Override
@@ -577,7 +577,7 @@ public class DoubleDownMadnessBlackjackVC extends TableActivity implements Actio
       BetType type = event.type;
       // Deal is enabled only while the resolved bet type carries a positive amount. Any other bet
       // type disables it.
-      boolean enabled = ((type == BetType.Ante) && (event.anteAmount > 0)) || ((type == BetType.Push22BonusWager) && (event.bonusAmount > 0));
+      boolean enabled = ((type == BetType.Ante) && (event.winnings > 0)) || ((type == BetType.Push22BonusWager) && (event.payout > 0));
 
       setDealEnabled(enabled);
    }
@@ -592,7 +592,7 @@ public class DoubleDownMadnessBlackjackVC extends TableActivity implements Actio
    public final void onChange(Object sender, WagerEvent event)
    {
       Hand hand = ((Table) currentGame).getActiveHand();
-      BaseButton button = playerCardsFragment().buttonForHand(hand);
+      BaseButton button = playerCardsFragment().buttonFor(hand);
 
       if (button == null)
       {
@@ -666,16 +666,16 @@ public class DoubleDownMadnessBlackjackVC extends TableActivity implements Actio
 
       if (hand != null)
       {
-         double localBet = GameBets.getAmount(BetType.Ante);
+         double localBet = table.getWagerTotal(BetType.Ante);
          // The double-down charge scales with splits, using the ante wager times 2 to the power of
          // splitCount. For example, an ante of 10 with splitCount 2 debits 40. If tryDebit fails,
          // nothing is disabled and the hand keeps its actions.
          double amount = Math.pow(2.0, hand.splitCount) * localBet;
 
-         if (GameBets.tryDebit(amount, true))
+         if (table.canAfford(amount, true))
          {
             disableActions();
-            ((BlackjackFragment) playerCardsFragment()).doubleDown();
+            ((BlackjackFragment) playerCardsFragment()).updateWagerButton();
          }
       }
    }
@@ -685,7 +685,7 @@ public class DoubleDownMadnessBlackjackVC extends TableActivity implements Actio
       disableActions();
 
       BlackjackFragment fragment = (BlackjackFragment) playerCardsFragment();
-      Hand hand = fragment.table.getActiveHand();
+      Hand hand = fragment.game.getActiveHand();
 
       if (hand != null)
       {
@@ -704,7 +704,7 @@ public class DoubleDownMadnessBlackjackVC extends TableActivity implements Actio
       BlackjackFragment fragment = (BlackjackFragment) playerCardsFragment();
 
       // Surrender is applied to the fragment's table before the turn ends.
-      fragment.table.surrender();
+      fragment.game.deal();
       fragment.finishTurn();
    }
 
@@ -774,7 +774,7 @@ public class DoubleDownMadnessBlackjackVC extends TableActivity implements Actio
 
       // Flag 128 marks the hand as finished before control passes back to the fragment.
       hand.flags = 128;
-      playerCardsFragment().finishTurn();
+      playerCardsFragment().onSetup();
    }
 
    @Override

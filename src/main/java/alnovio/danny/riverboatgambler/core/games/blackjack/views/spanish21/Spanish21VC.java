@@ -19,6 +19,9 @@ import app.core.BaseApplication;
 import app.decision.DecisionAction;
 
 public class Spanish21VC extends ClassicBlackjackVC {
+    // Read by helper tasks to make sure this screen class is loaded.
+    public static final int defaultFlag = 0;
+
     @Override
     public final void setupLayout() {
         setGame(GameType.Spanish21);
@@ -38,7 +41,7 @@ public class Spanish21VC extends ClassicBlackjackVC {
 
             // Checked before the extra card is dealt, so only cards already in the hand count.
             boolean hadAny7s = hand.cards.stream().filter(new RuleCheckPredicate(23)).count() > 0L;
-            ((BlackjackFragment)getPlayerCardsFragment()).dealDoubleDownCard();
+            ((BlackjackFragment)getPlayerCardsFragment()).updateWagerButton();
 
             // While the hand can still be played, continue after a short delay;
             // otherwise close the hand and move on.
@@ -50,7 +53,7 @@ public class Spanish21VC extends ClassicBlackjackVC {
             else {
                 // Otherwise the hand is flagged and play moves to the next hand at once.
                 hand.flags = 128;
-                getPlayerCardsFragment().advanceToNextHand();
+                getPlayerCardsFragment().onSetup();
             }
         }
     }

@@ -35,7 +35,7 @@ import app.game.WagerMemory;
 
 import zenlarel.actions.ZenlarelStepTask;
 
-import app.prefs.GamePreferences;
+import app.display.RiverboatDatabaseHelper;
 
 import app.anim.CardFlightQueue;
 
@@ -112,7 +112,7 @@ public class ZenlarelVC extends TableActivity {
         if (hasAnyWager() == false)
             return false;
         // disable wager buttons
-        List<BaseButton> ww = wagerButtons.stream().filter(new ViewFilter(5)).collect(Collectors.toList());
+        List<BaseButton> ww = (List<BaseButton>) wagerButtons.stream().filter(new ViewFilter(5)).collect(Collectors.toList());
         for (BaseButton wwl : ww) {
             wwl.setClickable(false); // make it unclickable
         }
@@ -176,7 +176,7 @@ public class ZenlarelVC extends TableActivity {
     }
 
     public void inflateTableLayout() {
-        if (GamePreferences.getOrCreatePreferences(gameType).useRightLayout)
+        if (RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHandedMode)
             setLayout(alnovio.danny.riverboatgambler.R.layout.view_bacarrat_right);
         else
             setLayout(alnovio.danny.riverboatgambler.R.layout.view_bacarrat_left);
@@ -235,7 +235,7 @@ public class ZenlarelVC extends TableActivity {
 
     @Override
     public final void onBetResult(DealerEngine band, ReshuffleEvent result) {
-        onReshuffle(result.data);
+        showShuffleMessage(result.message);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class ZenlarelVC extends TableActivity {
         boolean flip = h.capacity == 1 || c == playerCard3;
         if (h.capacity == 2 && !revealPending)
             flip = true;
-        TileAnimation animation = c.buildDealAnimation((Card) event.card, gameType, flip);
+        TileAnimation animation = c.buildDealAnimation((Card) event.rank, gameType, flip);
         pendingBets.add(animation);
         // Flights start once the player's second card arrives (four cards queued) or at any third
         // card.
@@ -340,9 +340,9 @@ public class ZenlarelVC extends TableActivity {
     }
 
     @Override
-    public final void onWin(Object sender, RoundResult res) {
+    public final void onRoundResult(Object sender, RoundResult res) {
         if (res.hasNotice) {
-            showNotice(res.notice);
+            showRoundMessage(res);
         }
         else if (res.isBankMessage) {
             showBankMessage(res.message);
@@ -390,7 +390,7 @@ public class ZenlarelVC extends TableActivity {
     @Override
     public void onBetResolved(BetState stateUpdate) {
         // Losing the last main bet forfeits all bonus bets, since bonuses may not stand alone.
-        if ((stateUpdate.betType == BetType.ZenlarelPlayerWager || stateUpdate.betType == BetType.ZenlarelBankerWager || stateUpdate.betType == BetType.ZenlarelTieWager)
+        if ((stateUpdate.type == BetType.ZenlarelPlayerWager || stateUpdate.type == BetType.ZenlarelBankerWager || stateUpdate.type == BetType.ZenlarelTieWager)
                 && hasAnyWager() == false) {
             clearBonusWagers();
         }
@@ -571,7 +571,7 @@ public class ZenlarelVC extends TableActivity {
     public void showLandaRa(View view) {
         Intent landaRaView = new Intent(this, LandaRaVC.class);
         // Passes the game's history list itself; its elements must be Parcelable for the intent.
-        ArrayList entries = ((ZenlarelGame) currentGame).history;
+        ArrayList entries = ((ZenlarelGame) currentGame).beadResults;
         landaRaView.putParcelableArrayListExtra("entries", entries);
         startActivity(landaRaView);
     }
@@ -582,7 +582,7 @@ public class ZenlarelVC extends TableActivity {
         if (isResolving)
             return;
         isResolving = true;
-        int handValue = ZenlarelGame.handValue(currentGame.primaryHand.hand);
+        int handValue = ZenlarelGame.handValue(currentGame.primaryHand.tracker);
         // A banker total under 6 waits 1000 ms and 6 or more waits 800 ms; a pending reveal
         // shortens either to 200 ms.
         long waitTime = (handValue < 6 ? 1000 : 800);

@@ -33,7 +33,7 @@ public class EZZenlarelVC extends ZenlarelVC {
 	public final void inflateTableLayout() {
 		// Handedness preference picks the mirrored layout; both layouts must define every button
 		// id bound below.
-		boolean rightHand = RiverboatDatabaseHelper.getOrCreatePreferences(database).rightHanded;
+		boolean rightHand = RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHandedMode;
 		if(rightHand) {
 			setLayout(R.layout.view_ez_bacarrat_right);
 		} else {

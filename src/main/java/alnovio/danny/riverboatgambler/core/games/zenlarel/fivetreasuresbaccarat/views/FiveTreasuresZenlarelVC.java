@@ -17,7 +17,7 @@ import app.game.ButtonCenter;
 import app.model.BetType;
 import app.model.GameType;
 import app.display.RiverboatDatabaseHelper;
-import state.ResultEvent;
+import app.state.BetState;
 import ui.bonus.PositionBonusButton;
 import logging.Logger2;
 
@@ -36,6 +36,9 @@ import java.util.Map;
  * tracked in wagerButtonsByType.
  */
 public class FiveTreasuresZenlarelVC extends ZenlarelVC {
+    // Read by helper tasks to make sure this screen class is loaded.
+    public static final int defaultIndex = 0;
+
 
 	public AppCompatButton tieWagerButton;
 	public AppCompatButton bankerHandWagerButton;
@@ -107,7 +110,7 @@ public class FiveTreasuresZenlarelVC extends ZenlarelVC {
 
 	@Override
 	public final void inflateTableLayout() {
-		boolean rightHand = RiverboatDatabaseHelper.getOrCreatePreferences(database).rightHanded;
+		boolean rightHand = RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHandedMode;
 		if(rightHand) {
 			setLayout(R.layout.view_five_treasures_bacarrat_right);
 		} else {
@@ -119,7 +122,7 @@ public class FiveTreasuresZenlarelVC extends ZenlarelVC {
 	public final void resetWagersThen(final Runnable onComplete) {
 		// Clears the chip buttons first so no stale chips remain while wagers are returned.
 		clearCardSelections();
-		dealerCard3.setEnabled(false);
+		bankerCard3.setEnabled(false);
 		clearWager(BetType.ZenlarelPlayerWager, null);
 		clearWager(BetType.ZenlarelBankerWager, null);
 		clearWager(BetType.ZenlarelTieWager, null);
@@ -183,10 +186,10 @@ public class FiveTreasuresZenlarelVC extends ZenlarelVC {
 	}
 
 	public final void clearWager(BetType wagerType, final Runnable onComplete) {
-		double amount = wagerManager.getWagerAmount(wagerType);
+		double amount = table.getWagerTotal(wagerType);
 		// Zero or negative amounts return nothing to the bankroll.
 		if(amount > 0) {
-			wagerManager.bankroll.returnWager(amount, wagerType, true);
+			table.settleWagerType(wagerType, true);
 		}
 		// A null onComplete skips the delayed callback; only the final clear in resetWagersThen
 		// passes one.
@@ -196,9 +199,9 @@ public class FiveTreasuresZenlarelVC extends ZenlarelVC {
 	}
 
 	@Override
-	public final void onBetResolved(final ResultEvent event) {
-		BetType slot = event.wagerType;
-		double newAmount = event.amount;
+	public final void onBetResolved(final BetState event) {
+		BetType slot = event.type;
+		double newAmount = event.payout;
 
 		// Resolving a main bet when no wager remains also clears bonus wagers.
 		if((slot == BetType.ZenlarelPlayerWager || slot == BetType.ZenlarelBankerWager || slot == BetType.ZenlarelTieWager) && !hasAnyWager()) {
@@ -213,7 +216,7 @@ public class FiveTreasuresZenlarelVC extends ZenlarelVC {
 			if(b != null) {
 				b.setAmount(newAmount);
 			} else {
-				addWagerButton(newAmount, slot, event.animated);
+				addWagerButton(newAmount, slot, event.flagged);
 			}
 		} else {
 			removeWagerButton(slot);
@@ -237,8 +240,8 @@ public class FiveTreasuresZenlarelVC extends ZenlarelVC {
 		super.onRestoreInstanceState(savedInstanceState);
 		// Saved placements take priority; otherwise chips are rebuilt from the wager manager's
 		// placed amounts.
-		if(gameBets.placements.size() > 0) {
-			ArrayList placements = gameBets.placements;
+		if(table.wagers.size() > 0) {
+			ArrayList placements = table.wagers;
 			for(Object entry : placements) {
 				Placement placement = (Placement) entry;
 				BetType slot = placement.slot;
@@ -246,7 +249,7 @@ public class FiveTreasuresZenlarelVC extends ZenlarelVC {
 				addWagerButton(placement.amount, slot, false);
 			}
 		} else {
-			HashMap<BetType, Double> wagerButtons = (HashMap<BetType, Double>) wagerManager.placedWagers.amounts;
+			HashMap<BetType, Double> wagerButtons = (HashMap<BetType, Double>) currentGame.betResults.entries;
 			for (Map.Entry<BetType, Double> slot : wagerButtons.entrySet()) {
 				BetType t = slot.getKey();
 				addWagerButton(slot.getValue(), t, false);
@@ -304,7 +307,7 @@ public class FiveTreasuresZenlarelVC extends ZenlarelVC {
 		// per type.
 		if(wagerButton == null) {
 			clearResults();
-			wagerManager.placeWager(minAmount, slot);
+			currentGame.getPayout(minAmount, slot);
 		}
 	}
 

@@ -82,7 +82,7 @@ public class GoldenFrogZenlarelVC extends ZenlarelVC {
     @Override
     public final void inflateTableLayout() {
         // The saved preference picks the mirrored table layout for right- or left-handed play.
-        if(RiverboatDatabaseHelper.getOrCreatePreferences(gameContext).rightHanded)
+        if(RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHandedMode)
             setLayout(R.layout.view_golden_frog_bacarrat_right);
         else
             setLayout(R.layout.view_golden_frog_bacarrat_left);

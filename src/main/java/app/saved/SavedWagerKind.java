@@ -1,0 +1,10 @@
+package app.saved;
+
+/**
+ * Which kind of table control a SavedWager holds.
+ */
+public enum SavedWagerKind {
+    WagerButton,
+    ActionButton,
+    Card
+}

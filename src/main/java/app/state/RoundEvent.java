@@ -1,0 +1,7 @@
+package app.state;
+
+/**
+ * Sent when a round moves on.
+ */
+public final class RoundEvent extends EventBase {
+}

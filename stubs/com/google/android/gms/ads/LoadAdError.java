@@ -1,0 +1,9 @@
+// Stand-in for com.google.android.gms.ads.LoadAdError (the AdMob API is not served): why an ad
+// did not load.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(int code, String message) {
+        super(code, message);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for com.google.firebase.database.DatabaseError (firebase-database is not served): why a
+// listener was cancelled. The in-memory stand-in never cancels one.
+package com.google.firebase.database;
+
+public class DatabaseError {
+    private final String message;
+
+    DatabaseError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

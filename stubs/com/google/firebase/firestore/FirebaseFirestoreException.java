@@ -1,0 +1,20 @@
+// Stand-in for com.google.firebase.firestore.FirebaseFirestoreException (firebase-firestore is not
+// served): a failed Firestore operation with its code.
+package com.google.firebase.firestore;
+
+import com.google.firebase.FirebaseException;
+
+public class FirebaseFirestoreException extends FirebaseException {
+    public enum Code { NOT_FOUND }
+
+    private final Code code;
+
+    public FirebaseFirestoreException(String message, Code code) {
+        super(message);
+        this.code = code;
+    }
+
+    public Code getCode() {
+        return code;
+    }
+}
