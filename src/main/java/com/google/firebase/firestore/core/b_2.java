@@ -22,7 +22,7 @@ import app.core.BaseApplication;
 import app.core.ScreenMetrics;
 import app.craps.payout.TableState;
 import app.craps.ui.CrapsSetupTask;
-import alnovio.danny.riverboatgambler.core.store.StoreStatus;
+import events.ConnectivityEvent;
 import app.model.GameType;
 import app.model.ScreenBucket;
 import app.proto2.Prefs;
@@ -403,17 +403,17 @@ public final class b_2 implements Runnable {
                 return;
             case 26:
                 GamesMenuVC menuForStore = (GamesMenuVC) first;
-                StoreStatus storeStatus = (StoreStatus) second;
+                ConnectivityEvent storeStatus = (ConnectivityEvent) second;
                 LocalDateTime storeSessionStart = GamesMenuVC.lastUpdateCheck;
                 menuForStore.getClass();
-                if (storeStatus.isAvailable()) {
+                if (storeStatus.connected) {
                     menuForStore.chipStoreLink.setBackgroundResource(R.drawable.chip_store_available);
                 } else {
                     menuForStore.chipStoreLink.setBackgroundResource(R.drawable.chip_store_unavailable);
                 }
                 // The button is enabled exactly when the store is available, to match the
                 // background just set.
-                menuForStore.chipStoreLink.setEnabled(storeStatus.isAvailable());
+                menuForStore.chipStoreLink.setEnabled(storeStatus.connected);
                 return;
             case 27:
                 GamesMenuVC menuForSnackbar = (GamesMenuVC) first;

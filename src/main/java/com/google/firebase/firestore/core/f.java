@@ -155,7 +155,7 @@ public final class f implements Runnable {
                             boolean reachable = false;
                             try {
                                 Socket socket = activeNetwork.getSocketFactory().createSocket();
-                                String host = "8.8.8.8";
+                                String host = System.getProperty("rbg.reachabilityHost", "8.8.8.8");
                                 // Opens a TCP connection to port 53 with a 1500 ms timeout on the
                                 // active network. Any IOException leaves reachable as false. This
                                 // does blocking network I/O, so it must not run on the main

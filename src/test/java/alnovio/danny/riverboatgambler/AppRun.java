@@ -1,0 +1,46 @@
+package alnovio.danny.riverboatgambler;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import alnovio.danny.riverboatgambler.core.games.GamesMenuVC;
+import alnovio.danny.riverboatgambler.core.playermessages.PlayerMessageVC;
+
+/** Runs the app from its launcher, as a player who closes the player message that may show. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppRun {
+
+    protected final Application app = RuntimeEnvironment.getApplication();
+    protected GamesMenuVC menu;
+
+    /** Runs the app from its launcher for the given time, closing a player message if one shows. */
+    protected void runFromLauncher(int seconds) throws Exception {
+        Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        for (int tick = 0; tick < seconds * 10; tick++) {
+            if (next != null) {
+                Activity screen = Robolectric.buildActivity(
+                        Class.forName(next.getComponent().getClassName())
+                                .asSubclass(Activity.class), next).setup().get();
+                if (screen instanceof GamesMenuVC) {
+                    menu = (GamesMenuVC) screen;
+                } else if (screen instanceof PlayerMessageVC) {
+                    ((PlayerMessageVC) screen).closeWindow(null);
+                    shadowOf(menu).receiveResult(next, Activity.RESULT_OK, null);
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            next = shadowOf(app).getNextStartedActivity();
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package alnovio.danny.riverboatgambler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import alnovio.danny.riverboatgambler.core.controls.GameMenuButton;
+import app.core.AppConfig;
+import app.model.GameType;
+
+/** The start goes on from the copyright screen to the games menu, whose start chain ends in real mode. */
+public class GamesMenuStartTest extends AppRun {
+
+    @Test
+    public void menuLeavesLoadingStateWithAButtonForEachFeaturedGame() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+
+        runFromLauncher(20);
+
+        assertNotNull(menu);
+        assertTrue(AppConfig.isRealMode());
+        assertEquals(View.GONE, menu.loadingProgressBar.getVisibility());
+        ViewGroup buttons = menu.findViewById(R.id.buttonList);
+        List<GameType> shown = new java.util.ArrayList<>();
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            GameMenuButton button = (GameMenuButton) buttons.getChildAt(i);
+            shown.add(button.state);
+            assertTrue(button.isEnabled());
+        }
+        // The video poker submenu shows only once its first game is available.
+        List<GameType> featured = Arrays.stream(GameType.values())
+                .filter(type -> type.isAvailable() && type.isFeatured())
+                .filter(type -> type != GameType.VideoPokerSubMenu || GameType.VPPelvoVik.isAvailable())
+                .collect(Collectors.toList());
+        assertEquals(featured.size(), shown.size());
+        assertTrue(shown.containsAll(featured));
+    }
+}
