@@ -1,16 +1,17 @@
 package callbacks;
 
-import alnovio.danny.riverboatgambler.core.games.wildfivepoker.views.WildFivePokerVC;
+import app.base.TableActivity;
 
 /**
- * Runnable posted by the WildFivePokerVC screen; the kind selects the step: 0 deals the next hand
- * of an autoplay run while hands remain, 1 offers the reveal once the dealt cards have landed.
+ * Runnable posted by the WildFivePokerVC and ThreeCardSabotageVC screens; the kind selects the
+ * step: 0 deals the next hand of an autoplay run while hands remain, 1 offers the reveal once the
+ * dealt cards have landed.
  */
 public final class WildCallback implements Runnable {
-    public final WildFivePokerVC view;
+    public final TableActivity view;
     public final int kind;
 
-    public WildCallback(WildFivePokerVC view, int kind) {
+    public WildCallback(TableActivity view, int kind) {
         this.view = view;
         this.kind = kind;
     }

@@ -23,35 +23,35 @@ public class Strings {
     }
 
     public static String join(Object first, Object second) {
-        return "" + first + second;
+        return concat(first, second);
     }
 
     public static String join(Object first, Object second, Object third) {
-        return "" + first + second + third;
+        return concat(first, second, third);
     }
 
     public static String joinAll(Object first, Object second, Object third) {
-        return "" + first + second + third;
+        return concat(first, second, third);
     }
 
     public static String joinWith(Object first, Object second, Object third) {
-        return "" + first + second + third;
+        return concat(first, second, third);
     }
 
     public static String combine(Object first, Object second) {
-        return "" + first + second;
+        return concat(first, second);
     }
 
     public static String append(Object first, Object second) {
-        return "" + first + second;
+        return concat(first, second);
     }
 
     public static String build(Object first, Object second, Object third) {
-        return "" + first + second + third;
+        return concat(first, second, third);
     }
 
     public static String buildKey(Object first, Object second, Object third) {
-        return "" + first + second + third;
+        return concat(first, second, third);
     }
 
     public static String wrap(String prefix, Object value, String suffix) {
@@ -71,36 +71,36 @@ public class Strings {
     }
 
     public static String wrapNumber(long value, String prefix, String suffix) {
-        return prefix + value + suffix;
+        return wrap(value, prefix, suffix);
     }
 
     public static String joinWithTotal(long value, String prefix, String suffix) {
-        return prefix + value + suffix;
+        return wrap(value, prefix, suffix);
     }
 
     public static String surround(long value, String prefix, String suffix) {
-        return prefix + value + suffix;
+        return wrap(value, prefix, suffix);
     }
 
     public static String surroundInt(int value, String prefix, String suffix) {
-        return prefix + value + suffix;
+        return wrap(value, prefix, suffix);
     }
 
     public static String surroundLong(long value, String prefix, String suffix) {
-        return prefix + value + suffix;
+        return wrap(value, prefix, suffix);
     }
 
     public static String handLabel(long value, String prefix, String suffix) {
-        return prefix + value + suffix;
+        return wrap(value, prefix, suffix);
     }
 
     public static String concat(long value, String prefix, String suffix) {
-        return prefix + value + suffix;
+        return wrap(value, prefix, suffix);
     }
 
     /** Prefix, number, suffix, with the prefix first in the argument list. */
     public static String appendLong(String prefix, long value, String suffix) {
-        return prefix + value + suffix;
+        return wrap(value, prefix, suffix);
     }
 
     public static String prefixWithValue(long value, String prefix) {
@@ -108,15 +108,15 @@ public class Strings {
     }
 
     public static String prefixWithNumber(long value, String prefix) {
-        return prefix + value;
+        return prefixWithValue(value, prefix);
     }
 
     public static String prefixed(long value, String prefix) {
-        return prefix + value;
+        return prefixWithValue(value, prefix);
     }
 
     public static String withPrefix(long value, String prefix) {
-        return prefix + value;
+        return prefixWithValue(value, prefix);
     }
 
     // endregion

@@ -1,16 +1,17 @@
 package util;
 
-import alnovio.danny.riverboatgambler.core.games.wildcardstud.views.WildCardStudVC;
+import app.base.TableActivity;
 
 /**
- * Runnable posted by the WildCardStudVC screen; the kind selects the step: 1 deals the next hand
- * of an autoplay run while hands remain, 0 offers the reveal once the dealt cards have landed.
+ * Runnable posted by the WildCardStudVC and TexasHoldemBonusVC screens; the kind selects the step:
+ * 1 deals the next hand of an autoplay run while hands remain, 0 offers the reveal once the dealt
+ * cards have landed.
  */
 public final class DelayedAction implements Runnable {
-    public final WildCardStudVC view;
+    public final TableActivity view;
     public final int kind;
 
-    public DelayedAction(WildCardStudVC view, int kind) {
+    public DelayedAction(TableActivity view, int kind) {
         this.view = view;
         this.kind = kind;
     }

@@ -46,7 +46,7 @@ public final class RiverboatDatabaseHelper extends SQLiteOpenHelper {
     */
    public static boolean specialOfferShown = false;
    public static boolean multipleProfilesReported = false;
-   public static boolean dataLoaded;
+   public static volatile boolean dataLoaded;
 
    /**
     * Version 27 must match the highest "oldVersion <" step in onUpgrade. Adding a column means

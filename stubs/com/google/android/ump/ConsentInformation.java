@@ -1,6 +1,7 @@
 // Stand-in for com.google.android.ump.ConsentInformation (the UMP SDK is not served). Without a
 // consent server an update always succeeds and finds consent not required (status 1, NOT_REQUIRED)
-// unless a test in this package sets statusAfterUpdate; no consent form is ever available.
+// unless a test in this package sets statusAfterUpdate. As in UMP, a consent form is available
+// where consent applies (REQUIRED or OBTAINED) and not where it does not.
 // Status values as in UMP: 0 UNKNOWN, 1 NOT_REQUIRED, 2 REQUIRED, 3 OBTAINED.
 package com.google.android.ump;
 
@@ -37,7 +38,7 @@ public final class ConsentInformation {
     }
 
     public boolean isConsentFormAvailable() {
-        return false;
+        return consentStatus == 2 || consentStatus == 3;
     }
 
     public void reset() {

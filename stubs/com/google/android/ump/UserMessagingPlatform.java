@@ -1,5 +1,6 @@
 // Stand-in for com.google.android.ump.UserMessagingPlatform (the UMP SDK is not served): hands out
-// the ConsentInformation stand-in; with no consent server, loading a form always fails.
+// the ConsentInformation stand-in. Loading a form fails where none is available; otherwise it gives
+// a form that, once shown, stays open: no one answers it.
 package com.google.android.ump;
 
 import android.content.Context;
@@ -25,6 +26,12 @@ public final class UserMessagingPlatform {
     }
 
     public static void loadConsentForm(Context context, OnConsentFormLoadSuccessListener onSuccess, OnConsentFormLoadFailureListener onFailure) {
-        new Handler(Looper.getMainLooper()).post(() -> onFailure.onConsentFormLoadFailure(new FormError("No available form can be built.")));
+        Handler main = new Handler(Looper.getMainLooper());
+        if (!consentInformation.isConsentFormAvailable()) {
+            main.post(() -> onFailure.onConsentFormLoadFailure(new FormError("No available form can be built.")));
+            return;
+        }
+        ConsentForm form = (activity, onDismissed) -> { };
+        main.post(() -> onSuccess.onConsentFormLoadSuccess(form));
     }
 }

@@ -59,21 +59,36 @@ public final class AppLaunchLogger implements Runnable {
     @Override
     public final void run() {
         try {
-            HashMap<String, Object> eventValues = new HashMap<String, Object>();
-            // The value under "user_id" is the region code, not an account identifier.
-            eventValues.put("user_id", AppConfig.getRegionCode());
-            eventValues.put("test_device_type", this.deviceType);
-            eventValues.put("smallest_screen_width", this.smallestScreenWidth);
-            eventValues.put("device_resolution", this.deviceResolution);
-            eventValues.put("device_width_inches", this.widthInches);
-            eventValues.put("device_height_inches", this.heightInches);
-            // Records which values resource file was chosen for this device configuration.
-            eventValues.put("resource_values_file", BaseApplication.getStringById(R.string.values_file));
-            eventValues.put("device_xdpi", this.displayMetrics.xdpi);
-            eventValues.put("device_ydpi", this.displayMetrics.ydpi);
+            HashMap<String, Object> eventValues = launchEventValues(this.deviceType, this.smallestScreenWidth, this.deviceResolution, this.widthInches, this.heightInches, this.displayMetrics);
             AppsFlyerLib.getInstance().logEvent(menu, "launched_app", eventValues);
         } catch (Exception e) {
             SlackNotifier.send("Exception while logging AppsFlyer Application Launched event: " + e.getMessage(), true);
         }
+    }
+
+    /**
+     * The values of the AppsFlyer "launched_app" event, shared with {@link LaunchAnalyticsTask}.
+     */
+    static HashMap<String, Object> launchEventValues(
+            String deviceType,
+            String smallestScreenWidth,
+            String deviceResolution,
+            float widthInches,
+            float heightInches,
+            DisplayMetrics displayMetrics
+    ) {
+        HashMap<String, Object> eventValues = new HashMap<String, Object>();
+        // The value under "user_id" is the region code, not an account identifier.
+        eventValues.put("user_id", AppConfig.getRegionCode());
+        eventValues.put("test_device_type", deviceType);
+        eventValues.put("smallest_screen_width", smallestScreenWidth);
+        eventValues.put("device_resolution", deviceResolution);
+        eventValues.put("device_width_inches", widthInches);
+        eventValues.put("device_height_inches", heightInches);
+        // Records which values resource file was chosen for this device configuration.
+        eventValues.put("resource_values_file", BaseApplication.getStringById(R.string.values_file));
+        eventValues.put("device_xdpi", displayMetrics.xdpi);
+        eventValues.put("device_ydpi", displayMetrics.ydpi);
+        return eventValues;
     }
 }

@@ -72,16 +72,7 @@ public final class LaunchAnalyticsTask implements Runnable {
         BaseApplication.logEvent(dataList, "LaunchedApp");
 
         try {
-            HashMap<String, Object> eventValues = new HashMap<String, Object>();
-            eventValues.put("user_id", AppConfig.getRegionCode());
-            eventValues.put("test_device_type", this.deviceType);
-            eventValues.put("smallest_screen_width", this.smallestScreenWidth);
-            eventValues.put("device_resolution", this.deviceResolution);
-            eventValues.put("device_width_inches", this.widthInches);
-            eventValues.put("device_height_inches", this.heightInches);
-            eventValues.put("resource_values_file", BaseApplication.getStringById(R.string.values_file));
-            eventValues.put("device_xdpi", this.displayMetrics.xdpi);
-            eventValues.put("device_ydpi", this.displayMetrics.ydpi);
+            HashMap<String, Object> eventValues = AppLaunchLogger.launchEventValues(this.deviceType, this.smallestScreenWidth, this.deviceResolution, this.widthInches, this.heightInches, this.displayMetrics);
             // The application context is used here so no Activity reference is needed.
             AppsFlyerLib.getInstance().logEvent(BaseApplication.instance.getApplicationContext(), "launched_app", eventValues);
         } catch (Exception e) {

@@ -10,6 +10,7 @@ import app.display.RiverboatDatabaseHelper;
 import app.message.PlayerMessage;
 import app.proto2.Prefs;
 import config.HttpConfig;
+import integrity.IntegrityChecker;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -30,8 +31,8 @@ import logging.Logger2;
  * log, bankroll and wallet, purchase history, shown player messages).</li>
  * <li>22: sends the play history as a Slack message and empties it.</li>
  * </ul>
- * Built with an HttpConfig (kind 4, BaseApplication's start-up request), it only logs: the request
- * has no target or payload in the tree.
+ * Built with an HttpConfig (kind 4, BaseApplication's start-up request), it runs the device-clock
+ * check once the database is set up.
  */
 public final class x_2 implements Runnable {
     public final int kind;
@@ -51,7 +52,15 @@ public final class x_2 implements Runnable {
     public final void run() {
         switch (this.kind) {
             case -1:
-                Log.i("Initialization", "Configuration request " + this.config.kind + " started");
+                // BaseApplication.onCreate sets up the database after starting this thread.
+                while (!RiverboatDatabaseHelper.dataLoaded) {
+                    try {
+                        Thread.sleep(20);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+                IntegrityChecker.checkDeviceClock(RiverboatDatabaseHelper.getProfile(), LocalDateTime.now());
                 return;
             case 8: {
                 ArrayList parked = new ArrayList(SlackNotifier.deferredMessages);

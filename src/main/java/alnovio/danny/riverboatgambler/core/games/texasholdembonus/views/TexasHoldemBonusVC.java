@@ -13,7 +13,7 @@ import app.base.TableActivity;
 import app.core.BaseApplication;
 import app.display.RiverboatDatabaseHelper;
 import app.game.SavedState;
-import holdem.TexasHoldemBonusAction;
+import util.DelayedAction;
 import app.model.BetType;
 import app.model.GameType;
 import app.poker.straight.Card;
@@ -254,7 +254,7 @@ public class TexasHoldemBonusVC extends TableActivity
         super.updateHandsRemaining();
 
         // The next step runs 1.5 s later, leaving time for the hands-remaining update to show.
-        BaseApplication.postDelayed2(new TexasHoldemBonusAction(this, 1), 1500L);
+        BaseApplication.postDelayed2(new DelayedAction(this, 1), 1500L);
     }
 
     @Override
@@ -474,7 +474,7 @@ public class TexasHoldemBonusVC extends TableActivity
             // then action 0 runs.
             if ((hand.capacity == 2) && (hand.cards.size() == 2))
             {
-                new CardFlightQueue(pendingBets, rootLayout, gameType).runAfterFlights(new TexasHoldemBonusAction(this, 0));
+                new CardFlightQueue(pendingBets, rootLayout, gameType).runAfterFlights(new DelayedAction(this, 0));
             }
         }
     }

@@ -21,7 +21,7 @@ import app.model.GameType;
 import app.poker.straight.Card;
 import app.poker.straight.Hand;
 import app.poker.straight.DealerEngine;
-import sabotageactions.DelayedAction;
+import callbacks.WildCallback;
 import app.state.BetState;
 import app.state.PayoutEvent;
 import app.state.GameContext;
@@ -163,7 +163,7 @@ public class ThreeCardSabotageVC extends TableActivity {
     public final void updateHandsRemaining() {
         super.updateHandsRemaining();
         // Follow-up step after a short pause
-        BaseApplication.postDelayed2(new DelayedAction(this, 0), 1500L);
+        BaseApplication.postDelayed2(new WildCallback(this, 0), 1500L);
     }
 
     @Override
@@ -249,7 +249,7 @@ public class ThreeCardSabotageVC extends TableActivity {
 
             CardFlightQueue flightQueue = new CardFlightQueue(pendingBets, rootLayout, gameType);
             // The follow-up step starts only after every queued flight has finished.
-            flightQueue.runAfterFlights(new DelayedAction(this, 1));
+            flightQueue.runAfterFlights(new WildCallback(this, 1));
         }
     }
 
