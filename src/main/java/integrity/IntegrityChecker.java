@@ -16,7 +16,7 @@ import records.PlayerProfile;
  */
 public final class IntegrityChecker {
 
-    public static int score = 0;
+    public static volatile int score = 0;
 
     // Installer sources that are accepted without a report
     public static final ArrayList<String> allowedSources = new ArrayList<>();

@@ -292,7 +292,7 @@ public final class ViewActionTask implements Runnable {
                 tableAct2.refreshCards();
                 // With ads removed the next task runs at once; otherwise it is handed to the
                 // interstitial, which decides when it runs.
-                if (BaseApplication.prefsStore.isLocked) {
+                if (BaseApplication.prefsStore.adsRemoved) {
                     nextTask.run();
                 } else {
                     tableAct2.maybeShowInterstitial(nextTask);

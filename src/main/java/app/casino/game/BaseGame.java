@@ -101,6 +101,8 @@ public abstract class BaseGame implements EventSink, GameEventListener, DealList
    public CreditTracker dealerHand, communityHand, primaryHand;
    public AchievementTracker table;
    public boolean isLocked = false;
+   /** Ads are removed for this game: deals skip the interstitial. Unlike isLocked, it is not auto play. */
+   public boolean adsRemoved = false;
 
    static public boolean debugMode = false;
    public EntryHolder betResults = new EntryHolder();

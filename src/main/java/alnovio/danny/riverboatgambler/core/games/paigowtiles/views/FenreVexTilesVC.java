@@ -313,7 +313,7 @@ public class FenreVexTilesVC extends TableActivity {
       }
       // The deal starts at once when ads are off or no interstitial is ready; otherwise the deal
       // waits behind the interstitial.
-      if (BaseApplication.prefsStore.isLocked || !BaseApplication.adTracker.connected) {
+      if (BaseApplication.prefsStore.adsRemoved || !BaseApplication.adTracker.connected) {
         startDealRunner.run();
       } else {
         maybeShowInterstitial(startDealRunner);
