@@ -5,13 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 
 import com.google.android.ump.ConsentServer;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlarmManager;
 
 import alnovio.danny.riverboatgambler.core.ads.gdpr.GDPRLimitedUseVC;
 import app.core.AppConfig;
@@ -22,11 +20,8 @@ public class ConsentRequiredTest extends AppRun {
 
     @Test
     public void requiredConsentOpensTheGdprNoticeAndAllowsNoAds() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        ShadowAlarmManager.setCanScheduleExactAlarms(true);
         ConsentServer.requiresConsent();
-
-        runFromLauncher(20);
+        runWithAlertsAllowed();
 
         Intent notice = shadowOf(menu).getNextStartedActivityForResult().intent;
         assertEquals(GDPRLimitedUseVC.class.getName(), notice.getComponent().getClassName());

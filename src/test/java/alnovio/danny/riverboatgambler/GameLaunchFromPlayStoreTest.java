@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,7 +13,6 @@ import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import alnovio.danny.riverboatgambler.core.GoogleAppDelegate;
@@ -38,9 +36,7 @@ public class GameLaunchFromPlayStoreTest extends AppRun {
 
     @Test
     public void tappingASubmenuButtonLaunchesTheSubmenuForResult() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        ShadowAlarmManager.setCanScheduleExactAlarms(true);
-        runFromLauncher(20);
+        runWithAlertsAllowed();
         assertNotNull(menu);
         // The clock check runs on its own thread once the database is loaded.
         for (int i = 0; i < 100 && (IntegrityChecker.getScore() & 0x400) == 0; i++) Thread.sleep(50);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Looper;
@@ -15,7 +14,6 @@ import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -52,9 +50,7 @@ public class GameLaunchWithClockSetBackTest extends AppRun {
 
     @Test
     public void tappingAGameShowsTheClockDialog() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        ShadowAlarmManager.setCanScheduleExactAlarms(true);
-        runFromLauncher(20);
+        runWithAlertsAllowed();
         assertNotNull(menu);
         // The clock check runs on its own thread once the database is loaded.
         for (int i = 0; i < 100 && ShadowLog.getLogsForTag("DeviceClockCheck").isEmpty(); i++) Thread.sleep(50);

@@ -1,14 +1,11 @@
 package alnovio.danny.riverboatgambler;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,10 +15,7 @@ public class GamesMenuOrderTest extends AppRun {
 
     @Test
     public void featuredSubMenusLeadTheMenuLastDeclaredFirst() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        ShadowAlarmManager.setCanScheduleExactAlarms(true);
-
-        runFromLauncher(20);
+        runWithAlertsAllowed();
 
         ViewGroup buttons = menu.findViewById(R.id.buttonList);
         List<String> shown = new ArrayList<>();

@@ -3,14 +3,11 @@ package alnovio.danny.riverboatgambler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Arrays;
 import java.util.List;
@@ -25,10 +22,7 @@ public class GamesMenuStartTest extends AppRun {
 
     @Test
     public void menuLeavesLoadingStateWithAButtonForEachFeaturedGame() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        ShadowAlarmManager.setCanScheduleExactAlarms(true);
-
-        runFromLauncher(20);
+        runWithAlertsAllowed();
 
         assertNotNull(menu);
         assertTrue(AppConfig.isRealMode());

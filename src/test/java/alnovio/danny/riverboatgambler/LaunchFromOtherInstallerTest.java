@@ -5,14 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.os.Looper;
 import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import alnovio.danny.riverboatgambler.core.GoogleAppDelegate;
@@ -33,9 +31,7 @@ public class LaunchFromOtherInstallerTest extends AppRun {
 
     @Test
     public void tappingAGameShowsTheInvalidLicenceDialog() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        ShadowAlarmManager.setCanScheduleExactAlarms(true);
-        runFromLauncher(20);
+        runWithAlertsAllowed();
         assertNotNull(menu);
 
         ((ViewGroup) menu.findViewById(R.id.buttonList)).getChildAt(0).performClick();
