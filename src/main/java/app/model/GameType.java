@@ -218,10 +218,6 @@ public enum GameType {
         return Character.toLowerCase(name().charAt(0)) + name().substring(1) + "IsEnabled";
     }
 
-    public final String flagKey() {
-        return getFlagKey();
-    }
-
     /** Remote Config switch for the rebranded headers and the alternate game names. */
     public static boolean useRebrandAssets() {
         return FirebaseRemoteConfig.getInstance().getBoolean("useRebrandAssets");

@@ -379,7 +379,7 @@ public abstract class BaseGame implements EventSink, GameEventListener, DealList
    public final void onReport(SetEvent setEvent) {
       // The result of the contains call is discarded, so this handler changes no state.
       Set values = (Set)setEvent.uniques;
-      values.contains(gameType.flagKey());
+      values.contains(gameType.getFlagKey());
    }
 
    /**
@@ -1076,7 +1076,7 @@ public abstract class BaseGame implements EventSink, GameEventListener, DealList
     * observers are told, and false is returned. Otherwise the three hands are cleared.
     */
    public boolean checkBankroll() {
-      boolean allowInsufficient = FirebaseRemoteConfig.getInstance().getBoolean(gameType.flagKey());
+      boolean allowInsufficient = FirebaseRemoteConfig.getInstance().getBoolean(gameType.getFlagKey());
       if (!allowInsufficient && !AppConfig.isTestDevice()) {
          this.gameLogic.settleGroupedWagers();
 
