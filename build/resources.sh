@@ -35,6 +35,8 @@ aapt package -f -m -J "$gen.new" -M src/main/AndroidManifest.xml -S src/main/res
   --auto-add-overlay --extra-packages "$extra" \
   -I /usr/share/android-framework-res/framework-res.apk -F target/resources.ap_
 rm -rf "$gen" && mv "$gen.new" "$gen"
+# The compiler leaves out androidx/recyclerview, where the tree holds an old copy of this R.
+javac -nowarn -d target/classes "$gen/androidx/recyclerview/R.java"
 cat > target/test-classes/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$PWD/target/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

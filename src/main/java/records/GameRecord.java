@@ -11,14 +11,15 @@ public final class GameRecord extends DataRecord {
     public boolean playSounds = true;
     public boolean rightHandedMode;
     public String preferredDeck = "";
-    public double anteWagerIncrement;
-    public double bonusWagerIncrement;
+    /** The default chips, the smallest that the preferences offer. */
+    public double anteWagerIncrement = 5;
+    public double bonusWagerIncrement = 5;
     public int handsPlayed;
     public int handsWon;
     public int playerCount;
     public int preferredSeat;
     public boolean firstTimePlayed = true;
-    public int preferredDeckBackStyle;
+    public int preferredDeckBackStyle = 15;
     public boolean refundedTipWasShown;
     public int warsWon;
     public int fenreVexInstructionsCounter;

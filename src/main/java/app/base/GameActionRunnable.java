@@ -22,7 +22,7 @@ public final class GameActionRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 TableActivity tableActivity = this.activity;
-                tableActivity.currentGame.settleWagers();
+                tableActivity.currentGame.endRound();
                 tableActivity.disableWagerButtons();
                 return;
             case 1:

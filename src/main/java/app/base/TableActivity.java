@@ -2762,7 +2762,7 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
 
     public final void clearResults() {
         // Queued snackbars are dismissed as well, so stale messages disappear with the results.
-        for (Object obj : BaseSnackbar.queue) {
+        for (Object obj : new ArrayList(BaseSnackbar.queue)) {
             BaseSnackbar.dismiss((BaseSnackbar) obj);
         }
 

@@ -4,6 +4,7 @@ import android.content.res.AssetManager;
 
 import alnovio.danny.riverboatgambler.R;
 import alnovio.danny.riverboatgambler.core.games.GamesSubMenuVC;
+import alnovio.danny.riverboatgambler.core.games.casinowar.views.CasinoWarVC;
 
 import achievements.AchievementTracker;
 import app.core.BaseApplication;
@@ -438,7 +439,10 @@ public enum GameType {
      */
     public final Class<?> getActivityClass() {
         if (isSubMenu()) return GamesSubMenuVC.class;
-        return null;
+        switch (this) {
+            case CasinoWar: return CasinoWarVC.class;
+            default: return null;
+        }
     }
 
     /** Sub-menus return the chosen game as their result code. */

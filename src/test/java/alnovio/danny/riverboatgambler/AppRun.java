@@ -18,6 +18,7 @@ import java.time.Duration;
 
 import alnovio.danny.riverboatgambler.core.games.GamesMenuVC;
 import alnovio.danny.riverboatgambler.core.playermessages.PlayerMessageVC;
+import integrity.IntegrityChecker;
 
 /** Runs the app from its launcher, as a player who closes the player message that may show. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +52,18 @@ public abstract class AppRun {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         runFromLauncher(20);
+    }
+
+    /**
+     * Runs the app with alerts allowed, waits for the clock check (on its own thread once the
+     * database is loaded) and forgets the screens started during the start.
+     */
+    protected void runUntilLaunchChecksPass() throws Exception {
+        runWithAlertsAllowed();
+        for (int i = 0; i < 100 && (IntegrityChecker.getScore() & 0x400) == 0; i++) Thread.sleep(50);
+        while (shadowOf(menu).getNextStartedActivityForResult() != null) {
+            // a player message opened during the start, already closed
+        }
+        shadowOf(app).clearNextStartedActivities();
     }
 }

@@ -1,7 +1,6 @@
 package alnovio.danny.riverboatgambler;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +17,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import alnovio.danny.riverboatgambler.core.GoogleAppDelegate;
 import alnovio.danny.riverboatgambler.core.controls.GameMenuButton;
 import alnovio.danny.riverboatgambler.core.games.GamesSubMenuVC;
-import integrity.IntegrityChecker;
 
 /** Installed from the Play Store, with a consistent clock, a tapped game button launches its type. */
 @Config(application = GameLaunchFromPlayStoreTest.PlayStoreInstall.class)
@@ -36,14 +34,7 @@ public class GameLaunchFromPlayStoreTest extends AppRun {
 
     @Test
     public void tappingASubmenuButtonLaunchesTheSubmenuForResult() throws Exception {
-        runWithAlertsAllowed();
-        assertNotNull(menu);
-        // The clock check runs on its own thread once the database is loaded.
-        for (int i = 0; i < 100 && (IntegrityChecker.getScore() & 0x400) == 0; i++) Thread.sleep(50);
-
-        while (shadowOf(menu).getNextStartedActivityForResult() != null) {
-            // a player message opened during the start, already closed
-        }
+        runUntilLaunchChecksPass();
 
         GameMenuButton button = (GameMenuButton) ((ViewGroup) menu.findViewById(R.id.buttonList)).getChildAt(0);
         button.performClick();

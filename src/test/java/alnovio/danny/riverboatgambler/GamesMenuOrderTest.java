@@ -10,19 +10,42 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.core.BaseApplication;
+import app.display.RiverboatDatabaseHelper;
+import app.model.GameType;
+import records.GameRecord;
+
 /** The games menu's order: the featured sub-menus are moved to the top one by one, the last first. */
 public class GamesMenuOrderTest extends AppRun {
 
-    @Test
-    public void featuredSubMenusLeadTheMenuLastDeclaredFirst() throws Exception {
-        runWithAlertsAllowed();
-
+    private List<String> shownLabels() {
         ViewGroup buttons = menu.findViewById(R.id.buttonList);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < buttons.getChildCount(); i++) {
             shown.add(((TextView) buttons.getChildAt(i)).getText().toString());
         }
+        return shown;
+    }
+
+    @Test
+    public void featuredSubMenusLeadTheMenuLastDeclaredFirst() throws Exception {
+        runWithAlertsAllowed();
+
         assertEquals(List.of("RBG Academy", "Zenlarel Games", "Three Card Games", "Asian Poker Games",
-                "Texas Holdem Games", "Blackjack Games"), shown);
+                "Texas Holdem Games", "Blackjack Games", "Casino War"), shownLabels());
+    }
+
+    @Test
+    public void aFavouriteGetsAHeartAndFollowsTheFeaturedSubMenus() throws Exception {
+        runWithAlertsAllowed();
+
+        // as the game's preferences screen does when the player taps the heart
+        GameRecord record = RiverboatDatabaseHelper.getOrCreatePreferences(GameType.CasinoWar);
+        record.gameIsFavorite = true;
+        record.save();
+        BaseApplication.notifyListeners();
+
+        assertEquals(List.of("RBG Academy", "Zenlarel Games", "Three Card Games", "Asian Poker Games",
+                "Texas Holdem Games", "Blackjack Games", "Casino War \uD83D\uDC95"), shownLabels());
     }
 }

@@ -39,7 +39,8 @@ public class GamesMenuStartTest extends AppRun {
                 .filter(type -> type.isAvailable() && type.isFeatured())
                 .filter(type -> type != GameType.VideoPokerSubMenu || GameType.VPPelvoVik.isAvailable())
                 .collect(Collectors.toList());
-        assertEquals(featured.size(), shown.size());
-        assertTrue(shown.containsAll(featured));
+        // and Casino War, the one main-menu game built so far
+        assertEquals(featured.size() + 1, shown.size());
+        assertTrue(shown.containsAll(featured) && shown.contains(GameType.CasinoWar));
     }
 }

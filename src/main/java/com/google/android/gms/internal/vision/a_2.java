@@ -67,9 +67,9 @@ public final class a_2 {
 
     // region Rounds and achievements
 
-    /** Pays the round's total stake back to the tracker's player. */
+    /** Pays the round's return, the stakes that stand plus their winnings, to the tracker's player. */
     public static void m(WagerEngine wagers, CreditTracker tracker) {
-        tracker.payout(Double.valueOf(wagers.getTotalStake()));
+        tracker.payout(Double.valueOf(wagers.getTotalReturn()));
     }
 
     /** Records an achievement, paying the capped payout of the round's wagers as its win amount. */
