@@ -64,7 +64,8 @@ public final class ActionCallback implements Runnable {
                 ((BlackjackFragment) view.getPlayerCardsFragment()).updateDealerImage();
                 return;
             default:
-                // Disabling the wagers also finishes the previous round on the table.
+                // As the table's own deal does: the wagers are taken and the round starts.
+                view.currentGame.endRound();
                 view.disableWagerButtons();
         }
     }

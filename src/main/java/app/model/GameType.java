@@ -4,6 +4,7 @@ import android.content.res.AssetManager;
 
 import alnovio.danny.riverboatgambler.R;
 import alnovio.danny.riverboatgambler.core.games.GamesSubMenuVC;
+import alnovio.danny.riverboatgambler.core.games.blackjack.views.classic.ClassicBlackjackVC;
 import alnovio.danny.riverboatgambler.core.games.casinowar.views.CasinoWarVC;
 
 import achievements.AchievementTracker;
@@ -440,6 +441,7 @@ public enum GameType {
     public final Class<?> getActivityClass() {
         if (isSubMenu()) return GamesSubMenuVC.class;
         switch (this) {
+            case Blackjack: return ClassicBlackjackVC.class;
             case CasinoWar: return CasinoWarVC.class;
             default: return null;
         }

@@ -1,7 +1,8 @@
 // Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (firebase-config is not
 // served). There is no config server: values come from the defaults XML resource
 // (<defaultsMap><entry><key>..</key><value>..</value></entry>) that setDefaultsAsync parses, a fetch
-// finds nothing new to activate, and no realtime update ever arrives.
+// finds nothing new to activate, and no realtime update ever arrives. A test in this package may
+// put in a value that the server would serve.
 package com.google.firebase.remoteconfig;
 
 import android.content.res.XmlResourceParser;
@@ -23,7 +24,7 @@ public class FirebaseRemoteConfig {
     private static final Pattern TRUE = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
     private static final FirebaseRemoteConfig instance = new FirebaseRemoteConfig();
 
-    private final Map<String, String> defaults = new ConcurrentHashMap<>();
+    final Map<String, String> defaults = new ConcurrentHashMap<>();
     private final List<ConfigUpdateListener> updateListeners = new CopyOnWriteArrayList<>();
     private volatile FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 

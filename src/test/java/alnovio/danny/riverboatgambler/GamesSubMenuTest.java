@@ -17,20 +17,22 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import alnovio.danny.riverboatgambler.core.controls.GameMenuButton;
 import alnovio.danny.riverboatgambler.core.games.GamesSubMenuVC;
+import alnovio.danny.riverboatgambler.core.games.blackjack.views.classic.ClassicBlackjackVC;
 import app.model.GameType;
 
-/** The Blackjack Games submenu shows its logo and its category's built games; closing it launches nothing. */
+/**
+ * The Blackjack Games submenu shows its logo and its category's built games; closing it launches
+ * nothing, and choosing a game has the menu launch it.
+ */
 @Config(application = GameLaunchFromPlayStoreTest.PlayStoreInstall.class)
 public class GamesSubMenuTest extends AppRun {
 
     @Test
-    public void blackjackSubmenuListsItsAvailableGamesAndClosesWithMinusOne() throws Exception {
+    public void blackjackSubmenuListsItsGamesAndTheChosenOneIsLaunched() throws Exception {
         runUntilLaunchChecksPass();
         ViewGroup menuButtons = menu.findViewById(R.id.buttonList);
         for (int i = 0; i < menuButtons.getChildCount(); i++) {
@@ -47,9 +49,7 @@ public class GamesSubMenuTest extends AppRun {
         for (int i = 0; i < subMenu.buttonList.getChildCount(); i++) {
             shown.add(((TextView) subMenu.buttonList.getChildAt(i)).getText().toString());
         }
-        // no blackjack screen is built yet, so this list is empty for now
-        assertEquals(Arrays.stream(GameType.values()).filter(g -> g.isBlackjack() && g.isAvailable())
-                .map(GameType::getName).sorted().collect(Collectors.toList()), shown);
+        assertEquals(List.of("Blackjack"), shown);
 
         subMenu.closeView(null);
         assertTrue(subMenu.isFinishing());
@@ -58,5 +58,14 @@ public class GamesSubMenuTest extends AppRun {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        subMenu = Robolectric.buildActivity(GamesSubMenuVC.class, subMenuIntent).setup().get();
+        subMenu.buttonList.getChildAt(0).performClick();
+        assertEquals(GameType.Blackjack.resultCode, shadowOf(subMenu).getResultCode());
+        shadowOf(menu).receiveResult(subMenuIntent, shadowOf(subMenu).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent launched = shadowOf(app).getNextStartedActivity();
+        assertEquals(ClassicBlackjackVC.class.getName(), launched.getComponent().getClassName());
+        assertEquals(GameType.Blackjack, launched.getSerializableExtra("gameType"));
     }
 }

@@ -15,15 +15,16 @@ import org.robolectric.shadows.ShadowWebView;
 
 import alnovio.danny.riverboatgambler.core.VersionAndCreditsVC;
 
-/** The version screen that a game's "Version" menu item opens shows the version and the credits page. */
-public class VersionAndCreditsTest extends AppRun {
+/** A table's "Version" drawer item opens the version screen, which shows the version and the credits page. */
+public class VersionAndCreditsTest extends DrawerRun {
 
     @Test
     public void showsTheVersionAndTheCreditsPage() throws Exception {
-        runWithAlertsAllowed();
-        // A game screen's navigation drawer starts it with this intent (MenuSelectionListener).
-        VersionAndCreditsVC screen = Robolectric.buildActivity(VersionAndCreditsVC.class,
-                new Intent(menu, VersionAndCreditsVC.class)).setup().get();
+        openTable();
+        choose(R.id.menuOptionVersion);
+        Intent opened = shadowOf(table).getNextStartedActivity();
+        assertEquals(VersionAndCreditsVC.class.getName(), opened.getComponent().getClassName());
+        VersionAndCreditsVC screen = Robolectric.buildActivity(VersionAndCreditsVC.class, opened).setup().get();
 
         assertEquals("Version 54.0.1 (2025111501)", ((TextView) screen.findViewById(R.id.version)).getText().toString());
         assertEquals("(DB Version: 27)", ((TextView) screen.findViewById(R.id.dbVersion)).getText().toString());

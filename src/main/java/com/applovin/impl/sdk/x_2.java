@@ -10,6 +10,7 @@ import app.display.RiverboatDatabaseHelper;
 import app.message.PlayerMessage;
 import app.proto2.Prefs;
 import config.HttpConfig;
+import history.HistoryRecord;
 import integrity.IntegrityChecker;
 
 import java.time.LocalDateTime;
@@ -101,8 +102,11 @@ public final class x_2 implements Runnable {
             case 22: {
                 ArrayList history = Logger2.entries;
                 StringBuilder text = new StringBuilder("Play history (" + history.size() + " hands):");
-                for (Object record : history) {
-                    text.append("\n").append(record);
+                for (Object item : history) {
+                    HistoryRecord record = (HistoryRecord) item;
+                    text.append("\n").append(record.time).append(" ").append(record.gameType).append(" ").append(record.label)
+                            .append(": stake ").append(record.stake).append(", bankroll ").append(record.bankroll)
+                            .append(", player ").append(record.playerHand).append(", dealer ").append(record.dealerHand);
                 }
                 history.clear();
                 SlackNotifier.send(text.toString(), false);

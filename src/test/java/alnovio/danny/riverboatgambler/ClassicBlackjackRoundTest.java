@@ -1,0 +1,47 @@
+package alnovio.danny.riverboatgambler;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+import alnovio.danny.riverboatgambler.core.games.blackjack.views.classic.ClassicBlackjackVC;
+import app.core.BaseApplication;
+import app.model.GameType;
+import app.poker.straight.Card;
+import app.poker.straight.Flags;
+
+/** Classic blackjack: twenty stands against the dealer's eighteen and wins even money. */
+public class ClassicBlackjackRoundTest extends AppRun {
+
+    @Test
+    public void twentyBeatsTheDealersEighteen() throws Exception {
+        runWithAlertsAllowed();
+        BaseApplication.getProfile().bankroll = 1000;
+        Intent intent = new Intent(app, ClassicBlackjackVC.class).putExtra("gameType", GameType.Blackjack);
+        ClassicBlackjackVC table = Robolectric.buildActivity(ClassicBlackjackVC.class, intent).setup().get();
+        idle(3);
+
+        table.anteButton.performClick();
+        // Cards go round the four seats and the dealer twice; the player sits second.
+        Flags.simulated = true;
+        Flags.dealQueue.clear();
+        for (int card : new int[]{9, 10, 9, 9, 10, 9, 10, 9, 9, 8}) Flags.dealQueue.add(new Card(card));
+        table.dealButton.performClick();
+        idle(8);
+        assertEquals(995, BaseApplication.getProfile().bankroll, 0.001);
+        table.standButton.performClick();
+        idle(10);
+        assertEquals(1005, BaseApplication.getProfile().bankroll, 0.001);
+    }
+
+    private void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+}
