@@ -937,7 +937,7 @@ public abstract class AchievementTracker {
             if (!this.pendingAwards.isEmpty()) {
                 Iterator it3 = this.listeners.iterator();
                 while (it3.hasNext()) {
-                    GameCallbacks callbacks = (GameCallbacks) it3.next();
+                    Object callbacks = it3.next();
                     // Each listener is cast to BaseGame. A GameCallbacks that is not a BaseGame
                     // throws ClassCastException here.
                     Iterator it4 = ((BaseGame) callbacks).listeners.iterator();

@@ -6,6 +6,7 @@ import alnovio.danny.riverboatgambler.R;
 import alnovio.danny.riverboatgambler.core.games.GamesSubMenuVC;
 import alnovio.danny.riverboatgambler.core.games.blackjack.views.classic.ClassicBlackjackVC;
 import alnovio.danny.riverboatgambler.core.games.casinowar.views.CasinoWarVC;
+import alnovio.danny.riverboatgambler.core.games.threecardpoker.views.ThreeCardPokerVC;
 
 import achievements.AchievementTracker;
 import app.core.BaseApplication;
@@ -443,6 +444,7 @@ public enum GameType {
         switch (this) {
             case Blackjack: return ClassicBlackjackVC.class;
             case CasinoWar: return CasinoWarVC.class;
+            case ThreeCardPoker: return ThreeCardPokerVC.class;
             default: return null;
         }
     }
@@ -826,9 +828,9 @@ public enum GameType {
         return supportsGameStats();
     }
 
-    /** Kind 0 keeps the awards every game shares; no game-specific kind is set. */
+    /** Kind 0 keeps the awards every game shares; Casino War adds its wars-won awards (kind 28). */
     public final AchievementTracker getAchievementTracker() {
-        return hasAchievements() ? new BonusPayout(0, this) : null;
+        return hasAchievements() ? new BonusPayout(this == CasinoWar ? 28 : 0, this) : null;
     }
 
     /** No game has a super bonus. */

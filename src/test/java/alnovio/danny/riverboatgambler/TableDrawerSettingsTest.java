@@ -20,7 +20,7 @@ import app.display.RiverboatDatabaseHelper;
 
 /**
  * The table drawer's settings: bonuses turned off after the question, and consent reset where
- * GDPR applies. (Play blind is Three Card Poker's alone, and its table does not open yet.)
+ * GDPR applies. (Play blind is Three Card Poker's alone: ThreeCardPokerPlayBlindTest.)
  */
 public class TableDrawerSettingsTest extends DrawerRun {
 

@@ -293,9 +293,9 @@ public class ThreeCardPokerVC extends TableActivity {
 				// SHOW CARDS
 
 				if (reveal) {
-					pendingBets.add(playerCard1.createFlightAnimation(hand.cards.get(0), this.gameType, reveal));
-					pendingBets.add(playerCard2.createFlightAnimation(hand.cards.get(1), this.gameType, reveal));
-					pendingBets.add(playerCard3.createFlightAnimation(hand.cards.get(2), this.gameType, reveal));
+					pendingBets.add(playerCard1.buildDealAnimation(hand.cards.get(0), this.gameType, reveal));
+					pendingBets.add(playerCard2.buildDealAnimation(hand.cards.get(1), this.gameType, reveal));
+					pendingBets.add(playerCard3.buildDealAnimation(hand.cards.get(2), this.gameType, reveal));
 				} else {
 					pendingBets.add(playerCard1.createFlightAnimation(hand.usedCards.get(0), this.gameType, reveal));
 					pendingBets.add(playerCard2.createFlightAnimation(hand.usedCards.get(1), this.gameType, reveal));
@@ -304,7 +304,7 @@ public class ThreeCardPokerVC extends TableActivity {
 				
 				// FLIP CARDS
 
-				new CardFlightQueue(pendingBets, rootLayout, this.gameType).runAfterFlights(new ThreeCardDealTask(this,1));
+				new CardFlightQueue(pendingBets, rootLayout, this.gameType).runAfterFlights(new ThreeCardDealTask(this,0));
 			}
 		}
 	}

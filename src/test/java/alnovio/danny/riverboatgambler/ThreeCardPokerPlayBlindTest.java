@@ -1,0 +1,76 @@
+package alnovio.danny.riverboatgambler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MenuItem;
+
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+import alnovio.danny.riverboatgambler.core.games.threecardpoker.views.ThreeCardPokerVC;
+import app.base.MenuSelectionListener;
+import app.core.BaseApplication;
+import app.display.RiverboatDatabaseHelper;
+import app.model.BetType;
+import app.model.GameType;
+import app.poker.straight.Card;
+import app.poker.straight.Flags;
+import records.GameRecord;
+
+/** Play Blind from the Three Card Poker drawer: saved and shown in the menu, and the play wager then placed for the player. */
+public class ThreeCardPokerPlayBlindTest extends AppRun {
+
+    @Test
+    public void playBlindIsToggledFromTheDrawerAndPlaysTheAnte() throws Exception {
+        runWithAlertsAllowed();
+        BaseApplication.getProfile().bankroll = 1000;
+        Intent intent = new Intent(app, ThreeCardPokerVC.class).putExtra("gameType", GameType.ThreeCardPoker);
+        ThreeCardPokerVC table = Robolectric.buildActivity(ThreeCardPokerVC.class, intent).setup().get();
+        idle(3);
+        MenuItem blind = ((NavigationView) table.findViewById(R.id.nav_view)).getMenu().findItem(R.id.menuOptionPlayBlind);
+        assertTrue(blind.isVisible());
+        assertEquals("Play Blind", blind.getTitle().toString());
+
+        new MenuSelectionListener(table, 2).onNavigationItemSelected(blind);
+        assertTrue(RiverboatDatabaseHelper.getOrCreatePreferences(GameType.ThreeCardPoker).playingBlind);
+        assertEquals("Playing Blind", blind.getTitle().toString());
+
+        // Playing blind (with the cards peeked, the player's table preference), the deal places the
+        // play wager for the $5 ante, and tapping the face-down cards settles the hand: the player's
+        // nines beat the dealer's king high, ante and play even money.
+        GameRecord prefs = RiverboatDatabaseHelper.getOrCreatePreferences(GameType.ThreeCardPoker);
+        prefs.showOtherHands = true;
+        prefs.save();
+        table.anteButton.performClick();
+        Flags.simulated = true;
+        Flags.dealQueue.clear();
+        Flags.queueIndex = 0;
+        for (int card : new int[]{13, 20, 29, 48, 10, 22}) Flags.dealQueue.add(new Card(card));
+        table.dealButton.performClick();
+        idle(4);
+        assertEquals(5, table.table.getWagerTotal(BetType.FirstStreet), 0.001);
+        table.playerCard1.performClick();
+        table.playerCard2.performClick();
+        table.playerCard3.performClick();
+        idle(4);
+        assertEquals(1010, BaseApplication.getProfile().bankroll, 0.001);
+
+        // Between hands it toggles back off.
+        new MenuSelectionListener(table, 2).onNavigationItemSelected(blind);
+        assertFalse(RiverboatDatabaseHelper.getOrCreatePreferences(GameType.ThreeCardPoker).playingBlind);
+        assertEquals("Play Blind", blind.getTitle().toString());
+    }
+
+    private void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+}
