@@ -926,7 +926,7 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
             return;
         }
 
-        int kind = Math.max(Math.max(status.kind, status.severity), Math.max(Math.max(status.level, status.code), status.status));
+        int kind = status.getMessageLevel();
 
         // Kind 4 is shown as an error dialog. Kind 3 is handled below, and every other kind is
         // shown as a snackbar.

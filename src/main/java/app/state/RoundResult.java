@@ -298,7 +298,12 @@ public final class RoundResult {
      * An error (level 4) is fatal for the round; lower levels are reported as warnings.
      */
     public boolean isFatal() {
-        return messageOnly && Math.max(Math.max(severity, level), Math.max(code, kind)) >= 4;
+        return messageOnly && getMessageLevel() >= 4;
+    }
+
+    /** The message level, whichever of its names the game set it under. */
+    public int getMessageLevel() {
+        return Math.max(Math.max(Math.max(severity, level), Math.max(code, kind)), status);
     }
 
     // endregion
