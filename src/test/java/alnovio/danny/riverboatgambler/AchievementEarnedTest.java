@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
 
 import achievements.Achievement;
 import alnovio.danny.riverboatgambler.core.achievements.AchievementEarnedVC;
@@ -26,8 +24,6 @@ import app.base.MenuSelectionListener;
 import app.core.BaseApplication;
 import app.display.RiverboatDatabaseHelper;
 import app.model.GameType;
-import app.poker.straight.Card;
-import app.poker.straight.Flags;
 import app.ui.AchievementView;
 import records.AchievementRecord;
 import records.GameRecord;
@@ -49,8 +45,7 @@ public class AchievementEarnedTest extends AppRun {
         record.save();
 
         // Sevens tie, and at war the king beats the nine: the tenth war won.
-        Flags.simulated = true;
-        for (int card : new int[] {20, 7, 1, 2, 3, 9, 13}) Flags.dealQueue.add(new Card(card));
+        stackDeck(20, 7, 1, 2, 3, 9, 13);
         table.anteButton.performClick();
         table.dealButton.performClick();
         idle(8);
@@ -90,9 +85,5 @@ public class AchievementEarnedTest extends AppRun {
 
     private static String text(Object view) {
         return ((TextView) view).getText().toString();
-    }
-
-    private static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 }

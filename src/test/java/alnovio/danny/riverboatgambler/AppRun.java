@@ -18,6 +18,8 @@ import java.time.Duration;
 
 import alnovio.danny.riverboatgambler.core.games.GamesMenuVC;
 import alnovio.danny.riverboatgambler.core.playermessages.PlayerMessageVC;
+import app.poker.straight.Card;
+import app.poker.straight.Flags;
 import integrity.IntegrityChecker;
 
 /** Runs the app from its launcher, as a player who closes the player message that may show. */
@@ -45,6 +47,22 @@ public abstract class AppRun {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             next = shadowOf(app).getNextStartedActivity();
         }
+    }
+
+    /**
+     * Stacks the dealer's deck: the next cards dealt are these, in order and again from the first
+     * (1-52: Ace to King of Diamonds, Clubs, Hearts, Spades).
+     */
+    protected static void stackDeck(int... cards) {
+        Flags.simulated = true;
+        Flags.dealQueue.clear();
+        Flags.queueIndex = 0;
+        for (int card : cards) Flags.dealQueue.add(new Card(card));
+    }
+
+    /** Runs the main looper for the given time. */
+    protected static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     /** Runs the app from its launcher on a host where the player allowed notifications and alarms. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,14 +15,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 
 import alnovio.danny.riverboatgambler.core.games.casinowar.views.CasinoWarVC;
 import app.base.MenuSelectionListener;
 import app.core.BaseApplication;
 import app.display.RiverboatDatabaseHelper;
-import app.poker.straight.Card;
-import app.poker.straight.Flags;
 
 /** Casino War opened from the menu: rounds won, lost, won at war and surrendered, then back to the menu. */
 @Config(application = GameLaunchFromPlayStoreTest.PlayStoreInstall.class)
@@ -82,15 +78,8 @@ public class CasinoWarRoundTest extends AppRun {
     }
 
     private void deal(int... cards) throws Exception {
-        Flags.simulated = true;
-        Flags.dealQueue.clear();
-        Flags.queueIndex = 0;
-        for (int card : cards) Flags.dealQueue.add(new Card(card));
+        stackDeck(cards);
         table.dealButton.performClick();
         idle(8);
-    }
-
-    private void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 }

@@ -1,21 +1,16 @@
 package alnovio.danny.riverboatgambler;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
 
 import alnovio.danny.riverboatgambler.core.games.blackjack.views.classic.ClassicBlackjackVC;
 import app.core.BaseApplication;
 import app.model.GameType;
-import app.poker.straight.Card;
-import app.poker.straight.Flags;
 
 /** Classic blackjack: twenty stands against the dealer's eighteen and wins even money. */
 public class ClassicBlackjackRoundTest extends AppRun {
@@ -30,18 +25,12 @@ public class ClassicBlackjackRoundTest extends AppRun {
 
         table.anteButton.performClick();
         // Cards go round the four seats and the dealer twice; the player sits second.
-        Flags.simulated = true;
-        Flags.dealQueue.clear();
-        for (int card : new int[]{9, 10, 9, 9, 10, 9, 10, 9, 9, 8}) Flags.dealQueue.add(new Card(card));
+        stackDeck(9, 10, 9, 9, 10, 9, 10, 9, 9, 8);
         table.dealButton.performClick();
         idle(8);
         assertEquals(995, BaseApplication.getProfile().bankroll, 0.001);
         table.standButton.performClick();
         idle(10);
         assertEquals(1005, BaseApplication.getProfile().bankroll, 0.001);
-    }
-
-    private void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 }

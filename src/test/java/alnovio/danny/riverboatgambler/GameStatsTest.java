@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
 
 import alnovio.danny.riverboatgambler.core.games.casinowar.views.CasinoWarVC;
 import alnovio.danny.riverboatgambler.core.gamestats.GameStatsVC;
@@ -23,8 +21,6 @@ import app.base.MenuSelectionListener;
 import app.core.BaseApplication;
 import app.display.RiverboatDatabaseHelper;
 import app.model.GameType;
-import app.poker.straight.Card;
-import app.poker.straight.Flags;
 import records.GameStats;
 
 /** The drawer's Game Stats at the Casino War table: the sums of the rounds played, and their reset. */
@@ -69,10 +65,7 @@ public class GameStatsTest extends AppRun {
 
     /** Deals a tie of sevens, then at war three burnt cards and the dealer's and player's cards. */
     private void war(int dealerCard, int playerCard) {
-        Flags.simulated = true;
-        Flags.dealQueue.clear();
-        Flags.queueIndex = 0;
-        for (int card : new int[] {20, 7, 1, 2, 3, dealerCard, playerCard}) Flags.dealQueue.add(new Card(card));
+        stackDeck(20, 7, 1, 2, 3, dealerCard, playerCard);
         table.dealButton.performClick();
         idle(8);
         table.warButton.performClick();
@@ -81,9 +74,5 @@ public class GameStatsTest extends AppRun {
 
     private static String text(GameStatsVC screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 }

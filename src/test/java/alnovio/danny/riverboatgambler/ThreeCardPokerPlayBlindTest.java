@@ -3,10 +3,8 @@ package alnovio.danny.riverboatgambler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.MenuItem;
 
 import com.google.android.material.navigation.NavigationView;
@@ -14,7 +12,6 @@ import com.google.android.material.navigation.NavigationView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
 
 import alnovio.danny.riverboatgambler.core.games.threecardpoker.views.ThreeCardPokerVC;
 import app.base.MenuSelectionListener;
@@ -22,8 +19,6 @@ import app.core.BaseApplication;
 import app.display.RiverboatDatabaseHelper;
 import app.model.BetType;
 import app.model.GameType;
-import app.poker.straight.Card;
-import app.poker.straight.Flags;
 import records.GameRecord;
 
 /** Play Blind from the Three Card Poker drawer: saved and shown in the menu, and the play wager then placed for the player. */
@@ -51,10 +46,7 @@ public class ThreeCardPokerPlayBlindTest extends AppRun {
         prefs.showOtherHands = true;
         prefs.save();
         table.anteButton.performClick();
-        Flags.simulated = true;
-        Flags.dealQueue.clear();
-        Flags.queueIndex = 0;
-        for (int card : new int[]{13, 20, 29, 48, 10, 22}) Flags.dealQueue.add(new Card(card));
+        stackDeck(13, 20, 29, 48, 10, 22);
         table.dealButton.performClick();
         idle(4);
         assertEquals(5, table.table.getWagerTotal(BetType.FirstStreet), 0.001);
@@ -68,9 +60,5 @@ public class ThreeCardPokerPlayBlindTest extends AppRun {
         new MenuSelectionListener(table, 2).onNavigationItemSelected(blind);
         assertFalse(RiverboatDatabaseHelper.getOrCreatePreferences(GameType.ThreeCardPoker).playingBlind);
         assertEquals("Play Blind", blind.getTitle().toString());
-    }
-
-    private void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 }

@@ -2,21 +2,16 @@ package alnovio.danny.riverboatgambler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
 
 import alnovio.danny.riverboatgambler.core.games.threecardpoker.views.ThreeCardPokerVC;
 import app.core.BaseApplication;
 import app.model.GameType;
-import app.poker.straight.Card;
-import app.poker.straight.Flags;
 
 /** Three Card Poker: a played straight beats the dealer's queen high and pays the ante bonus and pair plus. */
 public class ThreeCardPokerRoundTest extends AppRun {
@@ -33,10 +28,7 @@ public class ThreeCardPokerRoundTest extends AppRun {
         // of clubs, three of hearts; then the player's nine of spades, ten of diamonds, jack of clubs.
         table.anteButton.performClick();
         table.lanvoNorButton.performClick();
-        Flags.simulated = true;
-        Flags.dealQueue.clear();
-        Flags.queueIndex = 0;
-        for (int card : new int[]{12, 20, 29, 48, 10, 24}) Flags.dealQueue.add(new Card(card));
+        stackDeck(12, 20, 29, 48, 10, 24);
         table.dealButton.performClick();
         idle(8);
         assertEquals(990, BaseApplication.getProfile().bankroll, 0.001);
@@ -47,9 +39,5 @@ public class ThreeCardPokerRoundTest extends AppRun {
         table.firstStreetButton.performClick();
         idle(10);
         assertEquals(1045, BaseApplication.getProfile().bankroll, 0.001);
-    }
-
-    private void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 }
