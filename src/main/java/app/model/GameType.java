@@ -5,6 +5,14 @@ import android.content.res.AssetManager;
 import alnovio.danny.riverboatgambler.R;
 import alnovio.danny.riverboatgambler.core.games.GamesSubMenuVC;
 import alnovio.danny.riverboatgambler.core.games.blackjack.views.classic.ClassicBlackjackVC;
+import alnovio.danny.riverboatgambler.core.games.blackjack.views.doubledownmadness.DoubleDownMadnessBlackjackVC;
+import alnovio.danny.riverboatgambler.core.games.blackjack.views.downunder.DownUnderBlackjackVC;
+import alnovio.danny.riverboatgambler.core.games.blackjack.views.faceup.FaceUpBlackjackVC;
+import alnovio.danny.riverboatgambler.core.games.blackjack.views.freebet.FreeBetBlackjackVC;
+import alnovio.danny.riverboatgambler.core.games.blackjack.views.singledeck.SingleDeckBlackjackVC;
+import alnovio.danny.riverboatgambler.core.games.blackjack.views.spanish21.Spanish21VC;
+import alnovio.danny.riverboatgambler.core.games.blackjack.views.zombie.ZombieBlackjackVC;
+import alnovio.danny.riverboatgambler.core.games.threecardblackjack.views.ThreeCardBlackjackVC;
 import alnovio.danny.riverboatgambler.core.games.casinowar.views.CasinoWarVC;
 import alnovio.danny.riverboatgambler.core.games.threecardpoker.views.ThreeCardPokerVC;
 
@@ -443,6 +451,14 @@ public enum GameType {
         if (isSubMenu()) return GamesSubMenuVC.class;
         switch (this) {
             case Blackjack: return ClassicBlackjackVC.class;
+            case SingleDeckBlackJack: return SingleDeckBlackjackVC.class;
+            case Spanish21: return Spanish21VC.class;
+            case DownUnderBlackjack: return DownUnderBlackjackVC.class;
+            case FreeBetBlackjack: return FreeBetBlackjackVC.class;
+            case ZombieBlackjack: return ZombieBlackjackVC.class;
+            case FaceUpBlackjack: return FaceUpBlackjackVC.class;
+            case DoubleDownMadnessBlackjack: return DoubleDownMadnessBlackjackVC.class;
+            case ThreeCardBlackjack: return ThreeCardBlackjackVC.class;
             case CasinoWar: return CasinoWarVC.class;
             case ThreeCardPoker: return ThreeCardPokerVC.class;
             default: return null;

@@ -88,7 +88,7 @@ public class ThreeCardBlackjackVC extends TableActivity
         super.onCardsUpdated(sender, playerHand);
 
         // Stage 1 is the dealer's hand; any change to it locks the wagers and clears the raise.
-        if (playerHand.stage == 1)
+        if (playerHand.capacity == 1)
         {
             handInPlay = true;
 
@@ -210,7 +210,7 @@ public class ThreeCardBlackjackVC extends TableActivity
         PlayingCardView targetCard = null;
 
         Hand hand = gameContext.hand;
-        if (hand.stage == 1)
+        if (hand.capacity == 1)
         {
             // Stage 1 is the dealer; every other stage goes to the player slots, chosen by card
             // count after the new card is added.
@@ -240,11 +240,11 @@ public class ThreeCardBlackjackVC extends TableActivity
 
         if (targetCard != null) {
             // Player cards and each hand's first card are dealt face up
-            pendingBets.add(targetCard.buildDealAnimation((Card) gameContext.card, gameType, (hand.stage == 2) || (hand.cards.size() == 1)));
+            pendingBets.add(targetCard.buildDealAnimation((Card) gameContext.card, gameType, (hand.capacity == 2) || (hand.cards.size() == 1)));
 
             // The third player card ends the deal, so the flights are played and then deal step 0
             // runs.
-            if ((hand.stage == 2) && (hand.cards.size() == 3))
+            if ((hand.capacity == 2) && (hand.cards.size() == 3))
             {
                 CardFlightQueue flightQueue = new CardFlightQueue(pendingBets, rootLayout, gameType);
 
@@ -304,7 +304,7 @@ public class ThreeCardBlackjackVC extends TableActivity
         AceBonusGame game = (AceBonusGame) currentGame;
 
         // Dim every card that is in neither the player's nor the dealer's outcome
-        if (game.playerOutcome.handValue != 16)
+        if (game.playerOutcome.flags != 16)
             for (PlayingCardView cardView : (List<PlayingCardView>) playingCards)
             {
                 if ((game.playerOutcome.cards.stream().noneMatch(new HandCardMatcher(cardView, 0))) &&
@@ -331,13 +331,13 @@ public class ThreeCardBlackjackVC extends TableActivity
     }
 
     @Override
-    public final void onBetResolved(ResultEvent resultEvent)
+    public final void onGameEvent(ResultEvent resultEvent)
     {
         // Deal is enabled again for a paid bet of any type except the raise.
-        setDealEnabled((resultEvent.amount > 0) && (resultEvent.betType != BetType.RaiseWager));
+        setDealEnabled((resultEvent.amount > 0) && (resultEvent.kind != BetType.RaiseWager));
 
         // A resolved raise with money on it ends the round.
-        if ((resultEvent.wager > 0) && (resultEvent.betType == BetType.RaiseWager))
+        if ((resultEvent.amount > 0) && (resultEvent.kind == BetType.RaiseWager))
             currentGame.endRound();
     }
 
