@@ -28,8 +28,6 @@ public final class Hand {
     public boolean doubled;
     public double bet;
     public boolean finished;
-    // set once a double on this hand was taken as a free bet
-    public boolean freeDouble;
     public int flags;
     public final int handId;
     public boolean hasDealerPeek;

@@ -48,9 +48,10 @@ public final class ActionCallback implements Runnable {
                 view.evaluateInitialHand();
                 return;
             case 5:
-                // After a split the new layout shows the totals of every split hand.
+                // After a split the new layout shows the totals of every split hand, and play goes
+                // on: the first split hand is dealt its second card.
                 view.pendingAction2 = null;
-                ((BlackjackFragment) view.getPlayerCardsFragment()).updatePlayerPointBubbles();
+                ((BlackjackFragment) view.getPlayerCardsFragment()).onTeardown();
                 return;
             case 6:
                 // Deals only while hands remain; the counter goes up before the deal starts.

@@ -4,7 +4,8 @@ import alnovio.danny.riverboatgambler.core.games.threecardblackjack.views.ThreeC
 
 /**
  * One delayed step of the Three Card Blackjack table: 0 follows the deal's flights, 1 deals the
- * next of the hands still to play, 2 plays the raise that auto play has placed.
+ * next of the hands still to play, 2 (after auto play has placed the raise) deals on without
+ * counting a hand, as the other tables' deal tasks do.
  */
 public final class DealStep implements Runnable {
     public final ThreeCardBlackjackVC view;
@@ -28,7 +29,7 @@ public final class DealStep implements Runnable {
                 }
                 break;
             default:
-                view.dealActivities(view.dealButton);
+                view.dealCards(view.dealButton);
                 break;
         }
     }

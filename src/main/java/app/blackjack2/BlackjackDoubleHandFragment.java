@@ -52,7 +52,7 @@ public class BlackjackDoubleHandFragment extends BlackjackFragment {
    public final void onViewInflated(View view) {
       // Assumes the game already holds at least two player hands and a dealer hand with two cards,
       // since indexes 0 and 1 are read without checks.
-      dealerHand = game.getDealerHand();
+      dealerHand = game.getFirstHand();
       hand1 = game.getHands().get(0);
       hand2 = game.getHands().get(1);
 
@@ -86,12 +86,12 @@ public class BlackjackDoubleHandFragment extends BlackjackFragment {
       super.registerCard(playerCard82);
       super.registerCard(playerCard92);
 
-      dealerCard1.swapFace(game.getDealerHand().cards.get(0), gameType, true);
+      dealerCard1.swapFace(game.getFirstHand().cards.get(0), gameType, true);
 
       // The dealer's second card is shown face up only in the face-up variant or when the dealer
       // holds two face cards; otherwise it stays hidden.
       boolean isUpCard2 = (gameType == GameType.FaceUpBlackjack || dealerHand.isTwoFaceCards());
-      dealerCard2.swapFace(game.getDealerHand().cards.get(1), gameType, isUpCard2);
+      dealerCard2.swapFace(game.getFirstHand().cards.get(1), gameType, isUpCard2);
 
       playerCard1.swapFace(hand1.cards.get(0), gameType, true);
       playerCard12.swapFace(hand2.cards.get(0), gameType, true);
@@ -153,7 +153,7 @@ public class BlackjackDoubleHandFragment extends BlackjackFragment {
 
    /** Hands the game a task for this fragment to run. */
    @Override
-   public final void onSetup() {
+   public final void onTeardown() {
       HandRunnable task = new HandRunnable(this, 1);
       game.postAction(task);
    }
@@ -163,7 +163,7 @@ public class BlackjackDoubleHandFragment extends BlackjackFragment {
     * Updates the player point chips and the hand indicators.
     */
    @Override
-   public final void onTeardown() {
+   public final void onSetup() {
       updatePlayerPointBubbles();
 
       Hand hand = game.getActiveHand();
@@ -182,7 +182,7 @@ public class BlackjackDoubleHandFragment extends BlackjackFragment {
       // repeats until the current hand is below 21 or none is left.
       if (hand != null && hand.getTotal() == 21) { // possible quick return for a 21 hand
          hand.flags = 128; // marks the hand as finished
-         onTeardown();
+         onSetup();
       } else {
          // Otherwise the active hand is handed on after a half-second delay.
          BaseApplication.postDelayed2(new HandRunnable(this, 0), 500L);

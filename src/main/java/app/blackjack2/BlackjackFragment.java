@@ -110,8 +110,8 @@ public class BlackjackFragment extends Fragment implements ViewCallbacks, CardLi
 
 
     /**
-     * Refreshes the hand indicators; the multi-hand layouts redraw theirs and hand the active hand
-     * on.
+     * Deals a split hand its second card; only the multi-hand layouts do this, and then finish
+     * every hand already at 21.
      */
     @Override
     public void onTeardown() {
@@ -223,12 +223,12 @@ public class BlackjackFragment extends Fragment implements ViewCallbacks, CardLi
      * @return Fragment for the correct blackjack variation, or null.
      */
     public static BlackjackFragment fragmentForType(int gameType) {
-        // Ordinals 0 to 3 map to one to four hand layouts. Any other value returns null, and
-        // callers must handle that.
+        // Ordinals 0 to 3 map to one to four hand layouts (the one-hand fragment adds nothing to
+        // this base class). Any other value returns null, and callers must handle that.
         return switch (CardIndex.ordinal(gameType)) {
-            case 0 -> new BlackjackSingleHandFragment();
+            case 0 -> new BlackjackTripleHandFragment();
             case 1 -> new BlackjackDoubleHandFragment();
-            case 2 -> new BlackjackTripleHandFragment();
+            case 2 -> new TripleHandBlackjackFragment();
             case 3 -> new BlackjackQuadHandFragment();
             default -> null;
         };
@@ -364,8 +364,8 @@ public class BlackjackFragment extends Fragment implements ViewCallbacks, CardLi
     }
 
     /**
-     * Prompts the next action for the active hand; the multi-hand layouts first finish every hand
-     * already at 21.
+     * Prompts the next action for the active hand; the multi-hand layouts first redraw their hand
+     * indicators and finish a hand at 21.
      */
     @Override
     public void onSetup() {

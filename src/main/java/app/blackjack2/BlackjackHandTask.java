@@ -54,7 +54,7 @@ public final class BlackjackHandTask implements Runnable {
             if (hand != null && hand.hasDealerPeek && hand.cards.size() == 1) ((BaseGame) blackjackPlayerHand2.game).refreshDisplay();
          }
 
-         blackjackPlayerHand2.onTeardown();
+         blackjackPlayerHand2.onSetup();
       }
    }
 }

@@ -50,7 +50,7 @@ public class BlackjackQuadHandFragment extends BlackjackFragment {
         // seat holds the dealer's hand, and the two swapFace calls below read its first two cards.
         // Those calls index cards 0 and 1 directly, so this method expects the dealer to already
         // have at least two cards.
-        seat = game.getDealerHand();
+        seat = game.getFirstHand();
         hand1Indicator = (ImageView) view.findViewById(R.id.hand1Indicator);
         hand2Indicator = (ImageView) view.findViewById(R.id.hand2Indicator);
         hand3Indicator = (ImageView) view.findViewById(R.id.hand3Indicator);
@@ -441,7 +441,7 @@ public class BlackjackQuadHandFragment extends BlackjackFragment {
     }
 
     @Override
-    public final void onSetup() {
+    public final void onTeardown() {
         // Task mode 1 is passed here, which asks the task to update all hands rather than only the
         // active one.
         BlackjackHandTask task = new BlackjackHandTask(this, 1);
@@ -489,7 +489,7 @@ public class BlackjackQuadHandFragment extends BlackjackFragment {
     }
 
     @Override
-    public final void onTeardown() {
+    public final void onSetup() {
         // Update points.
         updatePlayerPointBubbles();
 
@@ -530,7 +530,7 @@ public class BlackjackQuadHandFragment extends BlackjackFragment {
             // status also changes which hand getActiveHand returns; if it keeps returning a hand
             // totalling 21, this recursion never ends.
             activeHand.flags = 128;
-            onTeardown();
+            onSetup();
             return;
         } else {
             // The deferred task runs in mode 0, which passes the active hand on after one second.

@@ -37,7 +37,7 @@ public final class HandRunnable implements Runnable {
                         ((BaseGame) fragment.game).refreshDisplay();
                     }
                 }
-                fragment.onTeardown();
+                fragment.onSetup();
             }
         }
 

@@ -64,6 +64,6 @@ public final class HandUpdateTask implements Runnable {
             }
         }
 
-        owner.onTeardown();
+        owner.onSetup();
     }
 }

@@ -268,7 +268,7 @@ public class TripleHandBlackjackFragment extends BlackjackFragment {
     }
 
     @Override
-    public final void onTeardown() {
+    public final void onSetup() {
         updatePlayerPointBubbles();
 
         Hand hand = game.getActiveHand();
@@ -313,14 +313,14 @@ public class TripleHandBlackjackFragment extends BlackjackFragment {
         // hand, or none.
         if (hand != null && hand.getTotal() == 21) {
             hand.flags = 128;
-            onTeardown();
+            onSetup();
         } else {
             BaseApplication.postDelayed2(new HandUpdateTask(this, 0), 1000);
         }
     }
 
     @Override
-    public final void onSetup() {
+    public final void onTeardown() {
         int taskId = 1;
         HandUpdateTask handUpdateTask = new HandUpdateTask(this, taskId);
         // Task id 1 is deferred until the game is idle, so it never runs in the middle of an

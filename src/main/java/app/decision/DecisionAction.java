@@ -56,7 +56,7 @@ public final class DecisionAction implements Runnable {
          // The "x or y" form shows only when a soft total exists and the hand's flags equal
          // exactly 8; any other flag value shows the single total.
          String hand2 = Strings.concat("Hand total is ", !softTotal.isEmpty() && hand.flags == 8 ? Strings.join(softTotal, " or ", total) : total, ".\n\nSelect an option below:\n");
-         String msg = Strings.combine("rescue\n", MoneyFormat.format(((Table)g.table).getBalance(), g.gameType));
+         String msg = Strings.combine("rescue\n", MoneyFormat.format(((Table)g.currentGame).getBalance(), g.gameType));
          String nextRound = Strings.combine("double down\nfor ", MoneyFormat.format(hand.stake, GameType.QuariMex));
          MessageDialog dlg = new MessageDialog(g, "Decisions! Decisions!", hand2);
          dlg.neutralLabel = "stand";

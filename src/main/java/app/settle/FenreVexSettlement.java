@@ -29,7 +29,7 @@ public final class FenreVexSettlement extends BlackjackRound {
         totalPayout = 0.0d;
         applyBonuses();
         // Only hands that pass WagerFilter(5) are flagged and paid. An empty result leaves
-        // totalPayout at just the extra payout.
+        // totalPayout at the side-bet payouts and the stakes.
         for (Hand hand : (List<Hand>) (List) hands.stream().filter(new WagerFilter(5)).collect(Collectors.toList())) {
             if (!hand.isBust()) {
                 // A special hand is flagged as a win (1) before the blackjack checks, so it wins
@@ -50,8 +50,8 @@ public final class FenreVexSettlement extends BlackjackRound {
             // return the right amount for a losing flag.
             totalPayout += hand.winAgainst(dealer2);
         }
-        // Added once after the loop, not once per hand.
-        totalPayout += gameLogic.sumAllPayouts();
+        // The stakes are added back once, after the loop, not once per hand.
+        totalPayout += gameLogic.getTotalStake();
     }
 
     @Override // app.blackjack3.BlackjackRound

@@ -621,6 +621,9 @@ public abstract class BaseGame implements EventSink, GameEventListener, DealList
             }
          }
 
+         // The dealer's hand is reported as dealHand reports a dealt hand, so the table marks the
+         // hand in play (blackjack's hit then deals a card instead of a new round).
+         this.onSinkUpdate(dealerEngine, dealerTr);
          Logger2.trace();
       }
    }

@@ -44,8 +44,8 @@ public final class GameStepRunnable implements Runnable {
                 for (int i = 0, cnt = game.listeners.size(); i < cnt; i++) {
                     ((GameCallbacks) game.listeners.get(i)).onNewHand(game, game.primaryHand);
                 }
-                // The logic update runs last, after every listener has handled onRoundFinished.
-                game.gameLogic.settle();
+                // The wager engine is reset last, after every listener has handled onNewHand.
+                game.gameLogic.reset();
                 break;
             }
             case 2: {
@@ -59,7 +59,7 @@ public final class GameStepRunnable implements Runnable {
                 for (int i = 0, cnt = game.listeners.size(); i < cnt; i++) {
                     ((GameCallbacks) game.listeners.get(i)).onNewHand(game, game.primaryHand);
                 }
-                game.gameLogic.settle();
+                game.gameLogic.reset();
                 break;
             }
             default:

@@ -89,7 +89,7 @@ public final class AceBonusGame extends BaseGame {
         submitRequest(new ActionRequest(currentHand, currentHand.tracker, currentHand.tracker, gameLogic, playerOutcome.flags, false));
         double anteBonus = gameLogic.getTotalStake();
         if (anteBonus > 0) {
-            currentHand.payout(anteBonus);
+            currentHand.payout(gameLogic.getTotalReturn());
         }
         double aceBonus = gameLogic.bonusPayout();
         result.bonusText = "Ace Plus Bonus: "

@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
 
 import alnovio.danny.riverboatgambler.core.games.GamesMenuVC;
 import alnovio.danny.riverboatgambler.core.playermessages.PlayerMessageVC;
@@ -60,9 +61,15 @@ public abstract class AppRun {
         for (int card : cards) Flags.dealQueue.add(new Card(card));
     }
 
-    /** Runs the main looper for the given time. */
+    /**
+     * Runs the main looper for the given time, a tenth of a second at a time with a short real
+     * pause after each, so the app's worker threads (card flights, chip moves) can post back.
+     */
     protected static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        for (int tick = 0; tick < seconds * 10; tick++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            LockSupport.parkNanos(5_000_000);
+        }
     }
 
     /** Runs the app from its launcher on a host where the player allowed notifications and alarms. */

@@ -1,11 +1,13 @@
 package alnovio.danny.riverboatgambler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -17,39 +19,55 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 
 import alnovio.danny.riverboatgambler.core.controls.GameMenuButton;
 import alnovio.danny.riverboatgambler.core.games.GamesSubMenuVC;
 import alnovio.danny.riverboatgambler.core.games.blackjack.views.classic.ClassicBlackjackVC;
+import alnovio.danny.riverboatgambler.core.games.blackjack.views.doubledownmadness.DoubleDownMadnessBlackjackVC;
+import alnovio.danny.riverboatgambler.core.games.blackjack.views.downunder.DownUnderBlackjackVC;
+import alnovio.danny.riverboatgambler.core.games.blackjack.views.faceup.FaceUpBlackjackVC;
+import alnovio.danny.riverboatgambler.core.games.blackjack.views.freebet.FreeBetBlackjackVC;
+import alnovio.danny.riverboatgambler.core.games.blackjack.views.singledeck.SingleDeckBlackjackVC;
+import alnovio.danny.riverboatgambler.core.games.blackjack.views.spanish21.Spanish21VC;
+import alnovio.danny.riverboatgambler.core.games.blackjack.views.zombie.ZombieBlackjackVC;
+import alnovio.danny.riverboatgambler.core.games.threecardblackjack.views.ThreeCardBlackjackVC;
+import app.base.TableActivity;
 import app.model.GameType;
 
 /**
- * The Blackjack Games submenu shows its logo and its category's built games; closing it launches
- * nothing, and choosing a game has the menu launch it.
+ * The Blackjack Games submenu shows its logo and its category's games; closing it launches
+ * nothing, and each game chosen there (and Three Card Blackjack in its own submenu) has the menu
+ * launch its table, which opens.
  */
 @Config(application = GameLaunchFromPlayStoreTest.PlayStoreInstall.class)
 public class GamesSubMenuTest extends AppRun {
 
-    @Test
-    public void blackjackSubmenuListsItsGamesAndTheChosenOneIsLaunched() throws Exception {
-        runUntilLaunchChecksPass();
-        ViewGroup menuButtons = menu.findViewById(R.id.buttonList);
-        for (int i = 0; i < menuButtons.getChildCount(); i++) {
-            GameMenuButton button = (GameMenuButton) menuButtons.getChildAt(i);
-            if (button.state == GameType.BlackjackSubMenu) button.performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent subMenuIntent = shadowOf(menu).getNextStartedActivityForResult().intent;
-        shadowOf(app).clearNextStartedActivities();
-        GamesSubMenuVC subMenu = Robolectric.buildActivity(GamesSubMenuVC.class, subMenuIntent).setup().get();
+    private static final Map<String, Class<? extends Activity>> TABLES = Map.of(
+            "Blackjack", ClassicBlackjackVC.class,
+            "Single Deck Blackjack", SingleDeckBlackjackVC.class,
+            "Spanish 21", Spanish21VC.class,
+            "Face Up Blackjack", FaceUpBlackjackVC.class,
+            "Down Under Blackjack", DownUnderBlackjackVC.class,
+            "Zombie Blackjack", ZombieBlackjackVC.class,
+            "Free Bet Blackjack", FreeBetBlackjackVC.class,
+            "Double Down Madness", DoubleDownMadnessBlackjackVC.class,
+            "Three Card Blackjack", ThreeCardBlackjackVC.class);
 
+    @Test
+    public void blackjackTablesOpenFromTheirSubmenus() throws Exception {
+        runUntilLaunchChecksPass();
+        Intent subMenuIntent = openSubMenu(GameType.BlackjackSubMenu);
+        GamesSubMenuVC subMenu = Robolectric.buildActivity(GamesSubMenuVC.class, subMenuIntent).setup().get();
         assertNotNull(subMenu.logo.getDrawable());
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < subMenu.buttonList.getChildCount(); i++) {
             shown.add(((TextView) subMenu.buttonList.getChildAt(i)).getText().toString());
         }
-        assertEquals(List.of("Blackjack"), shown);
+        assertEquals(8, shown.size());
+        assertTrue(TABLES.keySet().containsAll(new HashSet<>(shown)));
 
         subMenu.closeView(null);
         assertTrue(subMenu.isFinishing());
@@ -59,13 +77,35 @@ public class GamesSubMenuTest extends AppRun {
         assertNull(shadowOf(app).getNextStartedActivity());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        subMenu = Robolectric.buildActivity(GamesSubMenuVC.class, subMenuIntent).setup().get();
-        subMenu.buttonList.getChildAt(0).performClick();
-        assertEquals(GameType.Blackjack.resultCode, shadowOf(subMenu).getResultCode());
+        for (String game : shown) launchFrom(subMenuIntent, game);
+        launchFrom(openSubMenu(GameType.ThreeCardSubMenu), "Three Card Blackjack");
+    }
+
+    private Intent openSubMenu(GameType type) {
+        ViewGroup menuButtons = menu.findViewById(R.id.buttonList);
+        for (int i = 0; i < menuButtons.getChildCount(); i++) {
+            GameMenuButton button = (GameMenuButton) menuButtons.getChildAt(i);
+            if (button.state == type) button.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent subMenuIntent = shadowOf(menu).getNextStartedActivityForResult().intent;
+        shadowOf(app).clearNextStartedActivities();
+        return subMenuIntent;
+    }
+
+    /** Chooses the game in the submenu; the menu launches its table, which opens for that game. */
+    private void launchFrom(Intent subMenuIntent, String game) {
+        GamesSubMenuVC subMenu = Robolectric.buildActivity(GamesSubMenuVC.class, subMenuIntent).setup().get();
+        for (int i = 0; i < subMenu.buttonList.getChildCount(); i++) {
+            TextView button = (TextView) subMenu.buttonList.getChildAt(i);
+            if (button.getText().toString().equals(game)) button.performClick();
+        }
         shadowOf(menu).receiveResult(subMenuIntent, shadowOf(subMenu).getResultCode(), null);
         shadowOf(Looper.getMainLooper()).idle();
         Intent launched = shadowOf(app).getNextStartedActivity();
-        assertEquals(ClassicBlackjackVC.class.getName(), launched.getComponent().getClassName());
-        assertEquals(GameType.Blackjack, launched.getSerializableExtra("gameType"));
+        assertEquals(TABLES.get(game).getName(), launched.getComponent().getClassName());
+        TableActivity table = (TableActivity) Robolectric.buildActivity(TABLES.get(game), launched).setup().get();
+        assertEquals(game, table.gameType.getDisplayName());
+        assertFalse(table.isFinishing());
     }
 }

@@ -8,8 +8,9 @@ import alnovio.danny.riverboatgambler.R;
 import app.view.BoardView;
 
 /**
- * Board view for Three Card Poker: three dealer and three player card spaces; all of its
- * behaviour beyond the layout choice comes from BoardView.
+ * Board view for Three Card Poker, and for Three Card Blackjack, which deals the same cards: three
+ * dealer and three player card spaces; all of its behaviour beyond the layout choice comes from
+ * BoardView.
  */
 public class ThreeCardPokerBoard extends BoardView
 {

@@ -21,8 +21,9 @@ import app.model.BetType;
 import app.model.GameType;
 import app.poker.straight.Card;
 import app.poker.straight.Hand;
+import app.state.BetState;
 import app.state.GameContext;
-import app.state.ResultEvent;
+import app.state.PayoutEvent;
 import app.state.RoundResult;
 import app.state.WagerEvent;
 import app.view.BoardView;
@@ -205,7 +206,7 @@ public class ThreeCardBlackjackVC extends TableActivity
     }
 
     @Override
-    public final void onTransition(Object sender, GameContext gameContext)
+    public final void onTransition(Object sender, PayoutEvent gameContext)
     {
         PlayingCardView targetCard = null;
 
@@ -214,7 +215,7 @@ public class ThreeCardBlackjackVC extends TableActivity
         {
             // Stage 1 is the dealer; every other stage goes to the player slots, chosen by card
             // count after the new card is added.
-            targetCard = switch (hand.cards.size())
+            targetCard = switch (hand.communityCards.size())
             {
                 case 1 -> dealerCard1;
                 case 2 -> dealerCard2;
@@ -227,7 +228,7 @@ public class ThreeCardBlackjackVC extends TableActivity
 
         else
         {
-            targetCard = switch (hand.cards.size())
+            targetCard = switch (hand.communityCards.size())
             {
                 case 1 -> playerCard1;
                 case 2 -> playerCard2;
@@ -240,11 +241,11 @@ public class ThreeCardBlackjackVC extends TableActivity
 
         if (targetCard != null) {
             // Player cards and each hand's first card are dealt face up
-            pendingBets.add(targetCard.buildDealAnimation((Card) gameContext.card, gameType, (hand.capacity == 2) || (hand.cards.size() == 1)));
+            pendingBets.add(targetCard.buildDealAnimation((Card) gameContext.rank, gameType, (hand.capacity == 2) || (hand.communityCards.size() == 1)));
 
             // The third player card ends the deal, so the flights are played and then deal step 0
             // runs.
-            if ((hand.capacity == 2) && (hand.cards.size() == 3))
+            if ((hand.capacity == 2) && (hand.communityCards.size() == 3))
             {
                 CardFlightQueue flightQueue = new CardFlightQueue(pendingBets, rootLayout, gameType);
 
@@ -316,7 +317,7 @@ public class ThreeCardBlackjackVC extends TableActivity
 
         results.add(
                 new SavedState(
-                        roundResult.title, roundResult.title.contains("$") || roundResult.title.contains("Push") ? 1 : 2
+                        roundResult.outcomeText, roundResult.outcomeText.contains("$") || roundResult.outcomeText.contains("Push") ? 1 : 2
                 )
         );
 
@@ -327,17 +328,17 @@ public class ThreeCardBlackjackVC extends TableActivity
                     )
             );
 
-        showResults(results, roundResult.summary, false);
+        showResults(results, roundResult.netWinText, false);
     }
 
     @Override
-    public final void onGameEvent(ResultEvent resultEvent)
+    public final void onBetResolved(BetState resultEvent)
     {
         // Deal is enabled again for a paid bet of any type except the raise.
-        setDealEnabled((resultEvent.amount > 0) && (resultEvent.kind != BetType.RaiseWager));
+        setDealEnabled((resultEvent.amount > 0) && (resultEvent.type != BetType.RaiseWager));
 
         // A resolved raise with money on it ends the round.
-        if ((resultEvent.amount > 0) && (resultEvent.kind == BetType.RaiseWager))
+        if ((resultEvent.balance > 0) && (resultEvent.type == BetType.RaiseWager))
             currentGame.endRound();
     }
 

@@ -1,0 +1,37 @@
+package alnovio.danny.riverboatgambler;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import alnovio.danny.riverboatgambler.core.games.blackjack.views.freebet.FreeBetBlackjackVC;
+import app.core.BaseApplication;
+import app.model.GameType;
+
+/** Free Bet blackjack: twenty stands against the dealer's eighteen; the Push 22 bet is lost. */
+public class FreeBetBlackjackRoundTest extends AppRun {
+
+    @Test
+    public void twentyBeatsTheDealersEighteen() throws Exception {
+        runWithAlertsAllowed();
+        BaseApplication.getProfile().bankroll = 1000;
+        Intent intent = new Intent(app, FreeBetBlackjackVC.class).putExtra("gameType", GameType.FreeBetBlackjack);
+        FreeBetBlackjackVC table = Robolectric.buildActivity(FreeBetBlackjackVC.class, intent).setup().get();
+        idle(3);
+
+        table.anteButton.performClick();
+        // The lucky-lucky button carries the Push 22 bet on this table.
+        table.luckyLuckyBonusButton.performClick();
+        // Cards go round the four seats and the dealer twice; the player sits second.
+        stackDeck(9, 10, 9, 9, 10, 9, 10, 9, 9, 8);
+        table.dealButton.performClick();
+        idle(8);
+        assertEquals(990, BaseApplication.getProfile().bankroll, 0.001);
+        table.standButton.performClick();
+        idle(10);
+        assertEquals(1000, BaseApplication.getProfile().bankroll, 0.001);
+    }
+}
