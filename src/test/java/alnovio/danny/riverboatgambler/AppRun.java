@@ -19,6 +19,8 @@ import java.util.concurrent.locks.LockSupport;
 
 import alnovio.danny.riverboatgambler.core.games.GamesMenuVC;
 import alnovio.danny.riverboatgambler.core.playermessages.PlayerMessageVC;
+import app.core.BaseApplication;
+import app.model.GameType;
 import app.poker.straight.Card;
 import app.poker.straight.Flags;
 import integrity.IntegrityChecker;
@@ -70,6 +72,15 @@ public abstract class AppRun {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             LockSupport.parkNanos(5_000_000);
         }
+    }
+
+    /** Runs the app, then opens the game's table as the menu launches it, with $1000 to play. */
+    protected <T extends Activity> T openTable(Class<T> screen, GameType game) throws Exception {
+        runWithAlertsAllowed();
+        BaseApplication.getProfile().bankroll = 1000;
+        T table = Robolectric.buildActivity(screen, new Intent(app, screen).putExtra("gameType", game)).setup().get();
+        idle(3);
+        return table;
     }
 
     /** Runs the app from its launcher on a host where the player allowed notifications and alarms. */

@@ -2,10 +2,8 @@ package alnovio.danny.riverboatgambler;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import alnovio.danny.riverboatgambler.core.games.blackjack.views.classic.ClassicBlackjackVC;
 import app.core.BaseApplication;
@@ -16,11 +14,7 @@ public class ClassicBlackjackRepeatDealTest extends AppRun {
 
     @Test
     public void aRepeatedDealStakesAndPaysTheAnteOnce() throws Exception {
-        runWithAlertsAllowed();
-        BaseApplication.getProfile().bankroll = 1000;
-        ClassicBlackjackVC table = Robolectric.buildActivity(ClassicBlackjackVC.class, new Intent(app,
-                ClassicBlackjackVC.class).putExtra("gameType", GameType.Blackjack)).setup().get();
-        idle(3);
+        ClassicBlackjackVC table = openTable(ClassicBlackjackVC.class, GameType.Blackjack);
 
         // The player (second seat) is dealt an ace and a king each time; the dealer has eighteen.
         table.anteButton.performClick();

@@ -2,10 +2,8 @@ package alnovio.danny.riverboatgambler;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 
 import alnovio.danny.riverboatgambler.core.games.blackjack.views.classic.ClassicBlackjackVC;
@@ -17,11 +15,7 @@ public class ClassicBlackjackRoundTest extends AppRun {
 
     @Test
     public void twentyBeatsTheDealersEighteen() throws Exception {
-        runWithAlertsAllowed();
-        BaseApplication.getProfile().bankroll = 1000;
-        Intent intent = new Intent(app, ClassicBlackjackVC.class).putExtra("gameType", GameType.Blackjack);
-        ClassicBlackjackVC table = Robolectric.buildActivity(ClassicBlackjackVC.class, intent).setup().get();
-        idle(3);
+        ClassicBlackjackVC table = openTable(ClassicBlackjackVC.class, GameType.Blackjack);
 
         table.anteButton.performClick();
         // Cards go round the four seats and the dealer twice; the player sits second.

@@ -2,10 +2,8 @@ package alnovio.danny.riverboatgambler;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import alnovio.danny.riverboatgambler.core.games.blackjack.views.classic.ClassicBlackjackVC;
 import app.core.BaseApplication;
@@ -16,11 +14,7 @@ public class ClassicBlackjackSplitDoubleTest extends AppRun {
 
     @Test
     public void aSplitHandDoublesAndBothHandsWin() throws Exception {
-        runWithAlertsAllowed();
-        BaseApplication.getProfile().bankroll = 1000;
-        ClassicBlackjackVC table = Robolectric.buildActivity(ClassicBlackjackVC.class, new Intent(app,
-                ClassicBlackjackVC.class).putExtra("gameType", GameType.Blackjack)).setup().get();
-        idle(3);
+        ClassicBlackjackVC table = openTable(ClassicBlackjackVC.class, GameType.Blackjack);
 
         // The player is dealt two eights against the dealer's ten and seven; then a three, a ten
         // and a ten of clubs follow.

@@ -4,20 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
 
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import alnovio.danny.riverboatgambler.core.games.blackjack.views.classic.ClassicBlackjackVC;
 import app.base.MenuSelectionListener;
 import app.blackjack2.BlackjackFragment;
-import app.core.BaseApplication;
 import app.model.GameType;
 
 /** The blackjack drawer's "Player blackjack totals" item hides the player's hand total. */
@@ -25,11 +22,7 @@ public class ClassicBlackjackTotalsDrawerTest extends AppRun {
 
     @Test
     public void thePlayersHandTotalIsHiddenFromTheDrawer() throws Exception {
-        runWithAlertsAllowed();
-        BaseApplication.getProfile().bankroll = 1000;
-        ClassicBlackjackVC table = Robolectric.buildActivity(ClassicBlackjackVC.class, new Intent(app,
-                ClassicBlackjackVC.class).putExtra("gameType", GameType.Blackjack)).setup().get();
-        idle(3);
+        ClassicBlackjackVC table = openTable(ClassicBlackjackVC.class, GameType.Blackjack);
         table.anteButton.performClick();
         stackDeck(9, 10, 9, 9, 10, 9, 6, 9, 9, 7);
         table.dealButton.performClick();

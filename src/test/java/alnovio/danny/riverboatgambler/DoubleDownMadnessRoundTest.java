@@ -2,10 +2,8 @@ package alnovio.danny.riverboatgambler;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import alnovio.danny.riverboatgambler.core.games.blackjack.views.doubledownmadness.DoubleDownMadnessBlackjackVC;
 import app.core.BaseApplication;
@@ -16,12 +14,7 @@ public class DoubleDownMadnessRoundTest extends AppRun {
 
     @Test
     public void twentyBeatsADealerBust() throws Exception {
-        runWithAlertsAllowed();
-        BaseApplication.getProfile().bankroll = 1000;
-        Intent intent = new Intent(app, DoubleDownMadnessBlackjackVC.class)
-                .putExtra("gameType", GameType.DoubleDownMadnessBlackjack);
-        DoubleDownMadnessBlackjackVC table = Robolectric.buildActivity(DoubleDownMadnessBlackjackVC.class, intent).setup().get();
-        idle(3);
+        DoubleDownMadnessBlackjackVC table = openTable(DoubleDownMadnessBlackjackVC.class, GameType.DoubleDownMadnessBlackjack);
 
         table.betWagerButton.performClick();
         table.anteButton.performClick();

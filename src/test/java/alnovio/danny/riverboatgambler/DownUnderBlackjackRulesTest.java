@@ -2,10 +2,8 @@ package alnovio.danny.riverboatgambler;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import alnovio.danny.riverboatgambler.core.games.blackjack.views.downunder.DownUnderBlackjackVC;
 import app.core.BaseApplication;
@@ -19,11 +17,7 @@ public class DownUnderBlackjackRulesTest extends AppRun {
 
     @Test
     public void dealersTwentyTwoAndTheEightCardTrick() throws Exception {
-        runWithAlertsAllowed();
-        BaseApplication.getProfile().bankroll = 1000;
-        Intent intent = new Intent(app, DownUnderBlackjackVC.class).putExtra("gameType", GameType.DownUnderBlackjack);
-        DownUnderBlackjackVC table = Robolectric.buildActivity(DownUnderBlackjackVC.class, intent).setup().get();
-        idle(3);
+        DownUnderBlackjackVC table = openTable(DownUnderBlackjackVC.class, GameType.DownUnderBlackjack);
 
         table.anteButton.performClick();
         // Player King, Queen against the dealer's 10, 2, who draws a King: 22.

@@ -2,10 +2,8 @@ package alnovio.danny.riverboatgambler;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import alnovio.danny.riverboatgambler.core.games.blackjack.views.faceup.FaceUpBlackjackVC;
 import app.core.BaseApplication;
@@ -16,11 +14,7 @@ public class FaceUpBlackjackRoundTest extends AppRun {
 
     @Test
     public void aNaturalPaysEvenMoney() throws Exception {
-        runWithAlertsAllowed();
-        BaseApplication.getProfile().bankroll = 1000;
-        Intent intent = new Intent(app, FaceUpBlackjackVC.class).putExtra("gameType", GameType.FaceUpBlackjack);
-        FaceUpBlackjackVC table = Robolectric.buildActivity(FaceUpBlackjackVC.class, intent).setup().get();
-        idle(3);
+        FaceUpBlackjackVC table = openTable(FaceUpBlackjackVC.class, GameType.FaceUpBlackjack);
 
         table.anteButton.performClick();
         // The player (second seat) gets the ace of diamonds and the king of clubs, the dealer 10 and 8.

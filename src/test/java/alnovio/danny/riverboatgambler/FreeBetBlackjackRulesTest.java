@@ -2,10 +2,8 @@ package alnovio.danny.riverboatgambler;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import alnovio.danny.riverboatgambler.core.games.blackjack.views.freebet.FreeBetBlackjackVC;
 import app.core.BaseApplication;
@@ -19,11 +17,7 @@ public class FreeBetBlackjackRulesTest extends AppRun {
 
     @Test
     public void freeSplitAndDoubleThenTheDealers22Pushes() throws Exception {
-        runWithAlertsAllowed();
-        BaseApplication.getProfile().bankroll = 1000;
-        Intent intent = new Intent(app, FreeBetBlackjackVC.class).putExtra("gameType", GameType.FreeBetBlackjack);
-        FreeBetBlackjackVC table = Robolectric.buildActivity(FreeBetBlackjackVC.class, intent).setup().get();
-        idle(3);
+        FreeBetBlackjackVC table = openTable(FreeBetBlackjackVC.class, GameType.FreeBetBlackjack);
 
         table.anteButton.performClick();
         table.luckyLuckyBonusButton.performClick();   // Push 22

@@ -2,10 +2,8 @@ package alnovio.danny.riverboatgambler;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import alnovio.danny.riverboatgambler.core.games.blackjack.views.singledeck.SingleDeckBlackjackVC;
 import app.core.BaseApplication;
@@ -16,11 +14,7 @@ public class SingleDeckBlackjackRoundTest extends AppRun {
 
     @Test
     public void theDealerBustsAndNineteenWins() throws Exception {
-        runWithAlertsAllowed();
-        BaseApplication.getProfile().bankroll = 1000;
-        Intent intent = new Intent(app, SingleDeckBlackjackVC.class).putExtra("gameType", GameType.SingleDeckBlackJack);
-        SingleDeckBlackjackVC table = Robolectric.buildActivity(SingleDeckBlackjackVC.class, intent).setup().get();
-        idle(3);
+        SingleDeckBlackjackVC table = openTable(SingleDeckBlackjackVC.class, GameType.SingleDeckBlackJack);
 
         // The player (second seat) gets a ten and a nine, the dealer a ten and a six and then
         // draws a queen.

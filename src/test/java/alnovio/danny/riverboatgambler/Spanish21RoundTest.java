@@ -2,10 +2,8 @@ package alnovio.danny.riverboatgambler;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import alnovio.danny.riverboatgambler.core.games.blackjack.views.spanish21.Spanish21VC;
 import app.core.BaseApplication;
@@ -16,11 +14,7 @@ public class Spanish21RoundTest extends AppRun {
 
     @Test
     public void twentyBeatsTheDealersEighteenAndTheMatchBetLoses() throws Exception {
-        runWithAlertsAllowed();
-        BaseApplication.getProfile().bankroll = 1000;
-        Intent intent = new Intent(app, Spanish21VC.class).putExtra("gameType", GameType.Spanish21);
-        Spanish21VC table = Robolectric.buildActivity(Spanish21VC.class, intent).setup().get();
-        idle(3);
+        Spanish21VC table = openTable(Spanish21VC.class, GameType.Spanish21);
 
         table.anteButton.performClick();
         table.dealerMatchBonusButton.performClick();

@@ -3,10 +3,8 @@ package alnovio.danny.riverboatgambler;
 import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import alnovio.danny.riverboatgambler.core.games.blackjack.views.spanish21.Spanish21VC;
@@ -23,11 +21,7 @@ public class Spanish21RulesTest extends AppRun {
 
     @Test
     public void fiveCardTwentyOneAndMatchPayAndRescueGivesBackTheDouble() throws Exception {
-        runWithAlertsAllowed();
-        BaseApplication.getProfile().bankroll = 1000;
-        Intent intent = new Intent(app, Spanish21VC.class).putExtra("gameType", GameType.Spanish21);
-        Spanish21VC table = Robolectric.buildActivity(Spanish21VC.class, intent).setup().get();
-        idle(3);
+        Spanish21VC table = openTable(Spanish21VC.class, GameType.Spanish21);
 
         table.anteButton.performClick();
         table.dealerMatchBonusButton.performClick();

@@ -3,10 +3,8 @@ package alnovio.danny.riverboatgambler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 
 import alnovio.danny.riverboatgambler.core.games.threecardblackjack.views.ThreeCardBlackjackVC;
@@ -18,11 +16,7 @@ public class ThreeCardBlackjackRoundTest extends AppRun {
 
     @Test
     public void aRaisedNineteenBeatsTheDealersSeventeen() throws Exception {
-        runWithAlertsAllowed();
-        BaseApplication.getProfile().bankroll = 1000;
-        Intent intent = new Intent(app, ThreeCardBlackjackVC.class).putExtra("gameType", GameType.ThreeCardBlackjack);
-        ThreeCardBlackjackVC table = Robolectric.buildActivity(ThreeCardBlackjackVC.class, intent).setup().get();
-        idle(3);
+        ThreeCardBlackjackVC table = openTable(ThreeCardBlackjackVC.class, GameType.ThreeCardBlackjack);
 
         // $5 ante. The dealer's three cards come first: ten of diamonds, seven of clubs, six of
         // hearts (best 17); then the player's king of spades, nine of hearts, five of clubs (best 19).

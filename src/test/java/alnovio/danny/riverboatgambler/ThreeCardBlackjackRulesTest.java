@@ -2,10 +2,8 @@ package alnovio.danny.riverboatgambler;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 
 import alnovio.danny.riverboatgambler.core.games.threecardblackjack.views.ThreeCardBlackjackVC;
@@ -32,11 +30,7 @@ public class ThreeCardBlackjackRulesTest extends AppRun {
 
     @Test
     public void foldNoQualifyAndAcePlusBlackjack() throws Exception {
-        runWithAlertsAllowed();
-        BaseApplication.getProfile().bankroll = 1000;
-        Intent intent = new Intent(app, ThreeCardBlackjackVC.class).putExtra("gameType", GameType.ThreeCardBlackjack);
-        table = Robolectric.buildActivity(ThreeCardBlackjackVC.class, intent).setup().get();
-        idle(3);
+        table = openTable(ThreeCardBlackjackVC.class, GameType.ThreeCardBlackjack);
 
         // Folding 19 against the dealer's 17 loses the $5 ante.
         deal(false, 10, 20, 32, 52, 35, 18);

@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.MenuItem;
 
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 
 import alnovio.danny.riverboatgambler.core.games.threecardpoker.views.ThreeCardPokerVC;
@@ -26,11 +24,7 @@ public class ThreeCardPokerPlayBlindTest extends AppRun {
 
     @Test
     public void playBlindIsToggledFromTheDrawerAndPlaysTheAnte() throws Exception {
-        runWithAlertsAllowed();
-        BaseApplication.getProfile().bankroll = 1000;
-        Intent intent = new Intent(app, ThreeCardPokerVC.class).putExtra("gameType", GameType.ThreeCardPoker);
-        ThreeCardPokerVC table = Robolectric.buildActivity(ThreeCardPokerVC.class, intent).setup().get();
-        idle(3);
+        ThreeCardPokerVC table = openTable(ThreeCardPokerVC.class, GameType.ThreeCardPoker);
         MenuItem blind = ((NavigationView) table.findViewById(R.id.nav_view)).getMenu().findItem(R.id.menuOptionPlayBlind);
         assertTrue(blind.isVisible());
         assertEquals("Play Blind", blind.getTitle().toString());

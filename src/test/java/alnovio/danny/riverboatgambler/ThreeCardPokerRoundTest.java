@@ -3,10 +3,8 @@ package alnovio.danny.riverboatgambler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 
 import alnovio.danny.riverboatgambler.core.games.threecardpoker.views.ThreeCardPokerVC;
@@ -18,11 +16,7 @@ public class ThreeCardPokerRoundTest extends AppRun {
 
     @Test
     public void aPlayedStraightBeatsAQualifyingDealer() throws Exception {
-        runWithAlertsAllowed();
-        BaseApplication.getProfile().bankroll = 1000;
-        Intent intent = new Intent(app, ThreeCardPokerVC.class).putExtra("gameType", GameType.ThreeCardPoker);
-        ThreeCardPokerVC table = Robolectric.buildActivity(ThreeCardPokerVC.class, intent).setup().get();
-        idle(3);
+        ThreeCardPokerVC table = openTable(ThreeCardPokerVC.class, GameType.ThreeCardPoker);
 
         // $5 ante and $5 pair plus. The dealer's three cards come first: queen of diamonds, seven
         // of clubs, three of hearts; then the player's nine of spades, ten of diamonds, jack of clubs.

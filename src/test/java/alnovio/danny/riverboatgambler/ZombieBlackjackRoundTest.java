@@ -2,10 +2,8 @@ package alnovio.danny.riverboatgambler;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import alnovio.danny.riverboatgambler.core.games.blackjack.views.zombie.ZombieBlackjackVC;
 import app.core.BaseApplication;
@@ -16,11 +14,7 @@ public class ZombieBlackjackRoundTest extends AppRun {
 
     @Test
     public void twentyAndDealerMatchWin() throws Exception {
-        runWithAlertsAllowed();
-        BaseApplication.getProfile().bankroll = 1000;
-        Intent intent = new Intent(app, ZombieBlackjackVC.class).putExtra("gameType", GameType.ZombieBlackjack);
-        ZombieBlackjackVC table = Robolectric.buildActivity(ZombieBlackjackVC.class, intent).setup().get();
-        idle(3);
+        ZombieBlackjackVC table = openTable(ZombieBlackjackVC.class, GameType.ZombieBlackjack);
 
         table.anteButton.performClick();
         table.dealerMatchBonusButton.performClick();
