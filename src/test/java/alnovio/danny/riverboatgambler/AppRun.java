@@ -1,5 +1,6 @@
 package alnovio.danny.riverboatgambler;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,6 +19,7 @@ import java.time.Duration;
 import java.util.concurrent.locks.LockSupport;
 
 import alnovio.danny.riverboatgambler.core.games.GamesMenuVC;
+import alnovio.danny.riverboatgambler.core.games.blackjack.views.classic.ClassicBlackjackVC;
 import alnovio.danny.riverboatgambler.core.playermessages.PlayerMessageVC;
 import app.core.BaseApplication;
 import app.model.GameType;
@@ -81,6 +83,21 @@ public abstract class AppRun {
         T table = Robolectric.buildActivity(screen, new Intent(app, screen).putExtra("gameType", game)).setup().get();
         idle(3);
         return table;
+    }
+
+    /**
+     * Deals the stacked cards at a blackjack table and stands, checking the bankroll once the
+     * wagers are taken and once the hand has settled.
+     */
+    protected static void dealAndStand(ClassicBlackjackVC table, double afterDeal, double settled, int... cards)
+            throws Exception {
+        stackDeck(cards);
+        table.dealButton.performClick();
+        idle(8);
+        assertEquals(afterDeal, BaseApplication.getProfile().bankroll, 0.001);
+        table.standButton.performClick();
+        idle(10);
+        assertEquals(settled, BaseApplication.getProfile().bankroll, 0.001);
     }
 
     /** Runs the app from its launcher on a host where the player allowed notifications and alarms. */

@@ -29,13 +29,7 @@ public class DownUnderBlackjackRulesTest extends AppRun {
         assertEquals(1005, BaseApplication.getProfile().bankroll, 0.001);
 
         // Player 10, 9 against the same 22: a push, the bet comes back.
-        stackDeck(2, 10, 2, 2, 10, 2, 9, 2, 2, 2, 26);
-        table.dealButton.performClick();
-        idle(8);
-        assertEquals(1000, BaseApplication.getProfile().bankroll, 0.001);
-        table.standButton.performClick();
-        idle(10);
-        assertEquals(1005, BaseApplication.getProfile().bankroll, 0.001);
+        dealAndStand(table, 1000, 1005, 2, 10, 2, 2, 10, 2, 9, 2, 2, 2, 26);
 
         // Player Ace, Ace and six hits of two aces and four 2s: eight cards without busting, the
         // trick pays 4 to 1 (25 back) before the dealer's 18 plays.

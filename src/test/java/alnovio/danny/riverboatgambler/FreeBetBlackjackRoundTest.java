@@ -1,12 +1,9 @@
 package alnovio.danny.riverboatgambler;
 
-import static org.junit.Assert.assertEquals;
-
 
 import org.junit.Test;
 
 import alnovio.danny.riverboatgambler.core.games.blackjack.views.freebet.FreeBetBlackjackVC;
-import app.core.BaseApplication;
 import app.model.GameType;
 
 /** Free Bet blackjack: twenty stands against the dealer's eighteen; the Push 22 bet is lost. */
@@ -20,12 +17,6 @@ public class FreeBetBlackjackRoundTest extends AppRun {
         // The lucky-lucky button carries the Push 22 bet on this table.
         table.luckyLuckyBonusButton.performClick();
         // Cards go round the four seats and the dealer twice; the player sits second.
-        stackDeck(9, 10, 9, 9, 10, 9, 10, 9, 9, 8);
-        table.dealButton.performClick();
-        idle(8);
-        assertEquals(990, BaseApplication.getProfile().bankroll, 0.001);
-        table.standButton.performClick();
-        idle(10);
-        assertEquals(1000, BaseApplication.getProfile().bankroll, 0.001);
+        dealAndStand(table, 990, 1000, 9, 10, 9, 9, 10, 9, 10, 9, 9, 8);
     }
 }

@@ -1,12 +1,9 @@
 package alnovio.danny.riverboatgambler;
 
-import static org.junit.Assert.assertEquals;
-
 
 import org.junit.Test;
 
 import alnovio.danny.riverboatgambler.core.games.blackjack.views.zombie.ZombieBlackjackVC;
-import app.core.BaseApplication;
 import app.model.GameType;
 
 /** Zombie blackjack: twenty stands against the dealer's eighteen; the Dealer Match side bet pays too. */
@@ -19,13 +16,7 @@ public class ZombieBlackjackRoundTest extends AppRun {
         table.anteButton.performClick();
         table.dealerMatchBonusButton.performClick();
         // Player 10 of diamonds and 10 of clubs, dealer 10 of diamonds and 8.
-        stackDeck(9, 10, 9, 9, 10, 9, 23, 9, 9, 8);
-        table.dealButton.performClick();
-        idle(8);
-        assertEquals(990, BaseApplication.getProfile().bankroll, 0.001);
-        table.standButton.performClick();
-        idle(10);
         // Ante won 5; Dealer Match 11 (same card) + 4 (same rank) = 15 to 1: 75.
-        assertEquals(1080, BaseApplication.getProfile().bankroll, 0.001);
+        dealAndStand(table, 990, 1080, 9, 10, 9, 9, 10, 9, 23, 9, 9, 8);
     }
 }

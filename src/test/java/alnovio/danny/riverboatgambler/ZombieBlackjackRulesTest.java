@@ -29,12 +29,6 @@ public class ZombieBlackjackRulesTest extends AppRun {
         assertEquals(1005, BaseApplication.getProfile().bankroll, 0.001);
 
         // Player 20 stands; dealer 10, 6 draws a 6: 22.
-        stackDeck(9, 10, 9, 9, 10, 9, 10, 9, 9, 6, 6);
-        table.dealButton.performClick();
-        idle(8);
-        assertEquals(1000, BaseApplication.getProfile().bankroll, 0.001);
-        table.standButton.performClick();
-        idle(10);
-        assertEquals(1005, BaseApplication.getProfile().bankroll, 0.001);
+        dealAndStand(table, 1000, 1005, 9, 10, 9, 9, 10, 9, 10, 9, 9, 6, 6);
     }
 }
