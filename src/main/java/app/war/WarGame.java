@@ -171,8 +171,8 @@ public final class WarGame extends BaseGame {
         }
 
         //Record the hand result
-        if (gameLogic.state == BetType.FirstStreet) {
-            // Only hands that reached the war street are recorded here.
+        if (primaryHand.tracker.bits != 4 || gameLogic.state == BetType.FirstStreet) {
+            // Every hand that is over is recorded; a tie on the first card waits for war or surrender.
             updateStatistics(primaryHand.tracker.bits);
         }
 

@@ -36,10 +36,13 @@ public class GameStatsTest extends AppRun {
                 new Intent(app, CasinoWarVC.class).putExtra("gameType", GameType.CasinoWar)).setup().get();
         idle(3);
 
-        // Two $5 antes go to war: the king wins one, the nine loses the other.
+        // $5 antes: a king beats a four, a four loses to a king, and at war a king beats a nine.
         table.anteButton.performClick();
-        war(9, 13);
-        war(13, 9);
+        deal(4, 13);
+        deal(13, 4);
+        deal(20, 7, 1, 2, 3, 9, 13);
+        table.warButton.performClick();
+        idle(8);
         shadowOf(app).clearNextStartedActivities();
 
         new MenuSelectionListener(table, 2).onNavigationItemSelected(((NavigationView)
@@ -47,11 +50,11 @@ public class GameStatsTest extends AppRun {
         GameStatsVC screen = Robolectric.buildActivity(GameStatsVC.class,
                 shadowOf(table).getNextStartedActivity()).setup().get();
         assertEquals("Casino War", text(screen, R.id.gameName));
-        assertEquals("Hands Won  1", text(screen, R.id.handsWon));
+        assertEquals("Hands Won  2", text(screen, R.id.handsWon));
         assertEquals("Hands Lost  1", text(screen, R.id.handsLost));
-        assertEquals("Hands Played  2", text(screen, R.id.handsPlayed));
+        assertEquals("Hands Played  3", text(screen, R.id.handsPlayed));
         assertEquals("Total Wagers  $20", text(screen, R.id.totalWagers));
-        assertEquals("Net Bank Change  $0", text(screen, R.id.netBankChange));
+        assertEquals("Net Bank Change  $10", text(screen, R.id.netBankChange));
 
         screen.resetStats(null);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
@@ -63,12 +66,10 @@ public class GameStatsTest extends AppRun {
         assertEquals(0, stats.totalWagersMade, 0);
     }
 
-    /** Deals a tie of sevens, then at war three burnt cards and the dealer's and player's cards. */
-    private void war(int dealerCard, int playerCard) {
-        stackDeck(20, 7, 1, 2, 3, dealerCard, playerCard);
+    /** Deals the stacked cards: the dealer's card first, then the player's. */
+    private void deal(int... cards) {
+        stackDeck(cards);
         table.dealButton.performClick();
-        idle(8);
-        table.warButton.performClick();
         idle(8);
     }
 
