@@ -30,26 +30,27 @@ public final class RenroRenRound extends BaseGame
 		// The first and third up-cards bound the spread and the middle card must fall strictly
 		// between them; taking max and min makes the order the two outer cards were dealt in
 		// irrelevant.
-		highRank = Math.max(communityHand.tracker.cards.get(0).sortValue(), communityHand.tracker.cards.get(2).sortValue());
-		lowRank = Math.min(communityHand.tracker.cards.get(0).sortValue(), communityHand.tracker.cards.get(2).sortValue());
-		midRank = communityHand.tracker.cards.get(1).sortValue();
+		highRank = Math.max(communityHand.tracker.communityCards.get(0).sortValue(), communityHand.tracker.communityCards.get(2).sortValue());
+		lowRank = Math.min(communityHand.tracker.communityCards.get(0).sortValue(), communityHand.tracker.communityCards.get(2).sortValue());
+		midRank = communityHand.tracker.communityCards.get(1).sortValue();
 
 		outcome = new RoundResult();
 		// The spread counts the ranks strictly between the outer cards, e.g. 4 and 9 give 9 - 4 -
 		// 1 = 4, which falls to the 1:1 default; a pair of outer cards gives -1.
 		switch(highRank - lowRank - 1)
 		{
-			// Equal outer ranks leave no rank strictly between them, so the spread-win test in
-			// onRoundEnd can never pass here.
+			// Equal outer ranks leave no rank between them: only a middle card of the same rank
+			// (trips) wins.
 			case -1:
 				outcome.dealText = "Same Cards. Trips will pay 11:1";
 				gameLogic.zenlarelWager = 11;
 			break;
 			
-			// Adjacent outer cards leave nothing to win on; the multiplier is left as set earlier
-			// and only the consecutive flag is raised, and no spread event is sent.
+			// Adjacent outer cards leave nothing to win on: the ante pushes (a multiplier of 0),
+			// the consecutive flag is raised, and no spread event is sent.
 			case 0:
-				consecutive = true;				
+				consecutive = true;
+				gameLogic.zenlarelWager = 0;
 				super.onSinkUpdate(arg1, arg2);
 				return;
 			
@@ -107,7 +108,7 @@ public final class RenroRenRound extends BaseGame
 		consecutive = false;
 		// Deferring by 800 ms gives the up-cards time to be dealt before the spread is read from
 		// them.
-		if (!communityHand.tracker.cards.isEmpty()) // Sanity Check
+		if (!communityHand.tracker.communityCards.isEmpty()) // Sanity Check
 			BaseApplication.postDelayed2(() -> setUpSpreadRound(arg1, arg2), 800);
 	}
 
@@ -185,7 +186,7 @@ public final class RenroRenRound extends BaseGame
 		// Payout Winning Spread Bet
 		if (gameLogic.zenlarelWager == 0)
 			winningHand.bits = 4;
-		else if ((midRank > lowRank) && (midRank < highRank))
+		else if ((midRank > lowRank) && (midRank < highRank) || lowRank == highRank && midRank == lowRank)
 		    winningHand.bits = 1;
 		else
 		{
@@ -206,9 +207,9 @@ public final class RenroRenRound extends BaseGame
 	@Override
 	public final void onGameState(ResultEvent arg0) 
 	{
-		// States up to 6 still allow a new three-card deal if the bankroll check passes; later
-		// states finish the round.
-		if (gameLogic.state.value <= 6)
+		// Wagers up to the bonus (6) start a new three-card deal if the bankroll check passes; the
+		// raise finishes the round.
+		if (((BetType) arg0.kind).value <= 6)
 		{
 			if (super.checkBankroll())
 					dealInitialCards(0, 0, 3);

@@ -126,9 +126,10 @@ public class RedDogBonusVC extends TableActivity {
     @Override
     public final void dealActivities(View view) {
 
-        // While a hand is live, the deal button closes the round instead of dealing.
+        // While a hand is live, the deal button closes the round without a raise instead of
+        // dealing (a raise closes it through its wager).
         if (handInPlay) {
-            currentGame.endRound();
+            currentGame.finishRound2();
         }
         else super.dealActivities(view);
     }
@@ -261,7 +262,7 @@ public class RedDogBonusVC extends TableActivity {
     @Override
     public final void onChange(@Nullable Object context, @NonNull WagerEvent e) {
         // Every wager change is animated on the Ante button, whatever bet produced it.
-        animateWager(anteButton, e.wager);
+        animateWager(anteButton, e.amount);
     }
 
     @Override
