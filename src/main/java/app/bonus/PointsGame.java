@@ -118,9 +118,9 @@ public final class PointsGame extends BaseGame {
 
     @Override
     public final void onGameState(ResultEvent resultEvent) {
-        // Past stage 6 the round is finished; otherwise a new deal starts only if the bankroll
-        // check passes.
-        if (gameLogic.state.value > 6)
+        // Past the bonus (6), a street bet was taken and the round is finished; otherwise a new
+        // deal starts only if the bankroll check passes.
+        if (((BetType) resultEvent.kind).value > 6)
             scheduleAction(new StepRunnable(this,0), 300L);
         else {
             if (super.checkBankroll()) {

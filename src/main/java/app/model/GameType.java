@@ -16,6 +16,7 @@ import alnovio.danny.riverboatgambler.core.games.threecardblackjack.views.ThreeC
 import alnovio.danny.riverboatgambler.core.games.casinowar.views.CasinoWarVC;
 import alnovio.danny.riverboatgambler.core.games.threecardpoker.views.ThreeCardPokerVC;
 import alnovio.danny.riverboatgambler.core.games.reddog.views.RedDogBonusVC;
+import alnovio.danny.riverboatgambler.core.games.casinooverunder.views.CasinoOverUnderVC;
 
 import achievements.AchievementTracker;
 import app.core.BaseApplication;
@@ -463,6 +464,7 @@ public enum GameType {
             case CasinoWar: return CasinoWarVC.class;
             case ThreeCardPoker: return ThreeCardPokerVC.class;
             case RedDog: return RedDogBonusVC.class;
+            case CasinoOverUnder: return CasinoOverUnderVC.class;
             default: return null;
         }
     }

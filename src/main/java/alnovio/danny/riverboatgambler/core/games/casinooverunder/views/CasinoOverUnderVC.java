@@ -95,8 +95,7 @@ public class CasinoOverUnderVC extends TableActivity {
     @Override
     public final void onCardsUpdated(Object sender, Hand newHand) {
         super.onCardsUpdated(sender, newHand);
-        // Role 63 sends the next Deal tap to dealHand in dealActivities; clearCards puts it back
-        // to 62.
+        // Role 63 makes the next Deal tap a fold in dealActivities; endHand puts it back to 62.
         this.dealButton.setButtonRole(63);
         this.raiseControls();
         // The ante and bonus are locked as soon as cards appear.
@@ -115,7 +114,7 @@ public class CasinoOverUnderVC extends TableActivity {
         this.secondStreetButton.setEnabled(true);
         this.firstStreetButton.setEnabled(true);
 
-        if (this.currentGame.autoPlay)
+        if (this.currentGame.isLocked)
             incrementWager(secondStreetButton);
     }
 
@@ -146,9 +145,9 @@ public class CasinoOverUnderVC extends TableActivity {
 
         this.setDealEnabled(enableDeal);
 
-        // Settling either street bet restores the bet controls.
+        // Either street bet, once placed, is taken and the round plays on.
         if (payout.type == BetType.FirstStreet || payout.type == BetType.SecondStreet)
-            this.currentGame.raiseBetControls();
+            this.currentGame.endRound();
     }
 
     @Override
@@ -184,9 +183,9 @@ public class CasinoOverUnderVC extends TableActivity {
     }
 
     @Override
-    public final void onResult(Object sender, RoundResult result) {
+    public final void onRoundResult(Object sender, RoundResult result) {
         if (result.isResolved()) {
-            this.handleMessage(result);
+            this.showRoundMessage(result);
             return;
         }
 
@@ -209,7 +208,7 @@ public class CasinoOverUnderVC extends TableActivity {
     public final void dealActivities(View sender) {
         if (this.dealButton.getButtonRole() == 63) {
             this.dealButton.setEnabled(false);
-            this.currentGame.dealHand();
+            this.currentGame.resetBet();
         } else {
             super.dealActivities(sender);
         }
@@ -233,8 +232,8 @@ public class CasinoOverUnderVC extends TableActivity {
     }
 
     @Override
-    public final void clearCards() {
-        super.clearCards();
+    public final void endHand() {
+        super.endHand();
         this.dealButton.setButtonRole(62);
         this.dealButton.setEnabled(true);
         this.table.reset();
@@ -262,7 +261,7 @@ public class CasinoOverUnderVC extends TableActivity {
                     (selectedView.wagerType == BetType.Bonus ? maxWager :
                             ((selectedView.wagerType == BetType.SecondStreet || selectedView.wagerType == BetType.FirstStreet) ? this.table.getWagerTotal(BetType.Ante) : 0.0));
 
-            this.currentGame.placeWager(wager, selectedView.wagerType);
+            this.currentGame.getPayout(wager, selectedView.wagerType);
         }
     }
 }
