@@ -339,11 +339,12 @@ public class ZenlarelGame extends BaseGame {
         submitRequest(new ActionRequest(tracker, tracker.tracker, tracker.tracker, gameLogic, tracker.tracker.bits,
                 false)); //queue achievements
 
-        // Credits are paid only when the total stake is positive. This happens after the
-        // achievement request, which is built from the same bits value.
+        // The stakes that stand and their winnings are paid only when the total stake is
+        // positive. This happens after the achievement request, which is built from the same bits
+        // value.
         double totalStake = gameLogic.getTotalStake();
         if (totalStake > 0.0)
-            tracker.payout(totalStake);
+            tracker.payout(gameLogic.getTotalReturn());
 
         updateStatistics(tracker.tracker.bits);
 

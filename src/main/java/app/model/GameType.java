@@ -15,6 +15,10 @@ import alnovio.danny.riverboatgambler.core.games.blackjack.views.zombie.ZombieBl
 import alnovio.danny.riverboatgambler.core.games.threecardblackjack.views.ThreeCardBlackjackVC;
 import alnovio.danny.riverboatgambler.core.games.casinowar.views.CasinoWarVC;
 import alnovio.danny.riverboatgambler.core.games.threecardpoker.views.ThreeCardPokerVC;
+import alnovio.danny.riverboatgambler.core.games.zenlarel.classicbaccarat.views.ZenlarelVC;
+import alnovio.danny.riverboatgambler.core.games.zenlarel.ezbaccarat.views.EZZenlarelVC;
+import alnovio.danny.riverboatgambler.core.games.zenlarel.fivetreasuresbaccarat.views.FiveTreasuresZenlarelVC;
+import alnovio.danny.riverboatgambler.core.games.zenlarel.goldenfrogbaccarat.views.GoldenFrogZenlarelVC;
 
 import achievements.AchievementTracker;
 import app.core.BaseApplication;
@@ -461,6 +465,10 @@ public enum GameType {
             case ThreeCardBlackjack: return ThreeCardBlackjackVC.class;
             case CasinoWar: return CasinoWarVC.class;
             case ThreeCardPoker: return ThreeCardPokerVC.class;
+            case Zenlarel: return ZenlarelVC.class;
+            case EZZenlarel: return EZZenlarelVC.class;
+            case GoldenFrogZenlarel: return GoldenFrogZenlarelVC.class;
+            case FiveTreasuresZenlarel: return FiveTreasuresZenlarelVC.class;
             default: return null;
         }
     }

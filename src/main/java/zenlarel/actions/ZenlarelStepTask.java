@@ -50,7 +50,7 @@ public final class ZenlarelStepTask implements Runnable {
                 playerDrawGame.showResult((String) playerMessage.get(), playerDrawGame.primaryHand.tracker);
                 // This step runs only after a third player card was dealt, so index 2 must exist
                 // or get() throws.
-                int thirdCardRank = ((Card) playerDrawGame.primaryHand.tracker.cards.get(2)).rank;
+                int thirdCardRank = ((Card) playerDrawGame.primaryHand.tracker.communityCards.get(2)).rank;
                 // Ranks of 10 and above count as zero, so 10, J, Q and K all fall to the default
                 // rule, along with ace and 9.
                 if (thirdCardRank >= 10) {

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,7 +20,9 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.time.Duration;
 import java.util.concurrent.locks.LockSupport;
 
+import alnovio.danny.riverboatgambler.core.controls.GameMenuButton;
 import alnovio.danny.riverboatgambler.core.games.GamesMenuVC;
+import alnovio.danny.riverboatgambler.core.games.GamesSubMenuVC;
 import alnovio.danny.riverboatgambler.core.games.blackjack.views.classic.ClassicBlackjackVC;
 import alnovio.danny.riverboatgambler.core.playermessages.PlayerMessageVC;
 import app.core.BaseApplication;
@@ -118,5 +122,33 @@ public abstract class AppRun {
             // a player message opened during the start, already closed
         }
         shadowOf(app).clearNextStartedActivities();
+    }
+
+    /**
+     * Runs the app past its launch checks, opens the submenu from the games menu and chooses the
+     * game there; the menu launches the game's table, which opens with $1000 to play.
+     */
+    protected <T extends Activity> T openFromSubMenu(GameType subMenu, String game, Class<T> screen) throws Exception {
+        runUntilLaunchChecksPass();
+        ViewGroup menuButtons = menu.findViewById(R.id.buttonList);
+        for (int i = 0; i < menuButtons.getChildCount(); i++) {
+            if (((GameMenuButton) menuButtons.getChildAt(i)).state == subMenu) menuButtons.getChildAt(i).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent subMenuIntent = shadowOf(menu).getNextStartedActivityForResult().intent;
+        shadowOf(app).clearNextStartedActivities();
+        GamesSubMenuVC chooser = Robolectric.buildActivity(GamesSubMenuVC.class, subMenuIntent).setup().get();
+        for (int i = 0; i < chooser.buttonList.getChildCount(); i++) {
+            TextView button = (TextView) chooser.buttonList.getChildAt(i);
+            if (button.getText().toString().equals(game)) button.performClick();
+        }
+        shadowOf(menu).receiveResult(subMenuIntent, shadowOf(chooser).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent launched = shadowOf(app).getNextStartedActivity();
+        assertEquals(screen.getName(), launched.getComponent().getClassName());
+        BaseApplication.getProfile().bankroll = 1000;
+        T table = Robolectric.buildActivity(screen, launched).setup().get();
+        idle(3);
+        return table;
     }
 }

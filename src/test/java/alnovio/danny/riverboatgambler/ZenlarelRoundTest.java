@@ -1,0 +1,49 @@
+package alnovio.danny.riverboatgambler;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import alnovio.danny.riverboatgambler.core.games.zenlarel.classicbaccarat.views.ZenlarelVC;
+import alnovio.danny.riverboatgambler.core.games.zenlarel.landara.LandaRaVC;
+import app.core.BaseApplication;
+import app.model.GameType;
+
+/**
+ * Zenlarel, chosen in its submenu: a bank win pays less its 5% commission, the player pair pays
+ * 11 to 1, and the bead road lists the hand.
+ */
+@Config(application = GameLaunchFromPlayStoreTest.PlayStoreInstall.class)
+public class ZenlarelRoundTest extends AppRun {
+
+    @Test
+    public void bankWinPaysLessCommissionAndTheBeadRoadListsIt() throws Exception {
+        ZenlarelVC table = openFromSubMenu(GameType.ZenlarelSubMenu, "Zenlarel", ZenlarelVC.class);
+
+        // $5 on the bank and $5 on the player pair. The bank's six of diamonds and ten of clubs
+        // make 6; the player's two of hearts and two of spades make 4 and draw the king of
+        // diamonds, which leaves the bank standing on 6.
+        table.bankerButton.performClick();
+        table.playerPairButton.performClick();
+        stackDeck(6, 23, 28, 41, 13);
+        table.dealButton.performClick();
+        idle(1);
+        assertEquals(990, BaseApplication.getProfile().bankroll, 0.001);
+        idle(3);
+        // The bank pays $4.75 on $5 and the pair $55.
+        assertEquals(1059.75, BaseApplication.getProfile().bankroll, 0.001);
+
+        table.landaRaButton.performClick();
+        Intent road = shadowOf(app).getNextStartedActivity();
+        LandaRaVC beadRoad = Robolectric.buildActivity(LandaRaVC.class, road).setup().get();
+        idle(1);
+        assertEquals(1, beadRoad.recyclerView.getAdapter().getItemCount());
+        assertEquals("6", ((TextView) beadRoad.recyclerView.getChildAt(0).findViewById(R.id.winningValue)).getText().toString());
+    }
+}
