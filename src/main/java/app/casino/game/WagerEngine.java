@@ -438,6 +438,9 @@ public class WagerEngine {
         payout = (anyEightOverSixBonus > 0.0 ? getWagerTotal(BetType.AnyEightOverSixBonusWager) * anyEightOverSixBonus : 0.0) + payout;
         payout = (naturalNineOverSevenBonus > 0.0 ? getWagerTotal(BetType.NaturalNineOverSevenBonusWager) * naturalNineOverSevenBonus : 0.0) + payout;
         payout = (threeCardsNineOverSevenBonus > 0.0 ? getWagerTotal(BetType.ThreeCardsNineOverSevenBonusWager) * threeCardsNineOverSevenBonus : 0.0) + payout;
+        payout = (fortuneSevenBonus > 0.0 ? getWagerTotal(BetType.FortuneSevenBonus) * fortuneSevenBonus : 0.0) + payout;
+        payout = (sixCardWager > 0.0 ? getWagerTotal(BetType.GoldenEightBonus) * sixCardWager : 0.0) + payout;
+        payout = (fiveTreasuresBonus > 0.0 ? getWagerTotal(BetType.FiveTreasuresCoverAllBonus) * fiveTreasuresBonus : 0.0) + payout;
         payout = playerPairPayout() + payout;
         return bankerPairPayout() + payout;
     }
@@ -505,7 +508,7 @@ public class WagerEngine {
                 + (lowTequilaWager >= 0.0 ? getWagerTotal(BetType.LowTequilaWager) : 0.0)
                 + (highTequilaWager >= 0.0 ? getWagerTotal(BetType.HighTequilaWager) : 0.0)
                 + (fortuneSevenBonus >= 0.0 ? getWagerTotal(BetType.FortuneSevenBonus) : 0.0)
-                + (fortuneSevenBonus >= 0.0 ? getWagerTotal(BetType.FortuneSevenBonus) : 0.0)
+                + (sixCardWager >= 0.0 ? getWagerTotal(BetType.GoldenEightBonus) : 0.0)
                 + (blazingSevensBonus >= 0.0 ? getWagerTotal(BetType.BlazingSevensBonus) : 0.0)
                 + (heavenlyNineBonus >= 0.0 ? getWagerTotal(BetType.HeavenlyNineBonus) : 0.0)
                 + (fiveTreasuresBonus >= 0.0 ? getWagerTotal(BetType.FiveTreasuresCoverAllBonus) : 0.0)

@@ -33,9 +33,8 @@ public class ZenlarelRoundTest extends AppRun {
         table.playerPairButton.performClick();
         stackDeck(6, 23, 28, 41, 13);
         table.dealButton.performClick();
-        idle(1);
         assertEquals(990, BaseApplication.getProfile().bankroll, 0.001);
-        idle(3);
+        idle(4);
         // The bank pays $4.75 on $5 and the pair $55.
         assertEquals(1059.75, BaseApplication.getProfile().bankroll, 0.001);
 

@@ -1,0 +1,34 @@
+package alnovio.danny.riverboatgambler;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import alnovio.danny.riverboatgambler.core.games.zenlarel.fivetreasuresbaccarat.views.FiveTreasuresZenlarelVC;
+import app.core.BaseApplication;
+import app.model.GameType;
+
+/**
+ * Five Treasures Zenlarel, chosen in its submenu: a bank win on a three-card 7 pays less the
+ * commission and the Fortune 7 pays 40 to 1.
+ */
+@Config(application = GameLaunchFromPlayStoreTest.PlayStoreInstall.class)
+public class FiveTreasuresZenlarelRoundTest extends AppRun {
+
+    @Test
+    public void aThreeCardSevenPaysTheBankAndTheFortuneSeven() throws Exception {
+        FiveTreasuresZenlarelVC table = openFromSubMenu(GameType.ZenlarelSubMenu, "Five Treasures Zenlarel",
+                FiveTreasuresZenlarelVC.class);
+
+        // $5 on the bank and $5 on the Fortune 7: the bank's 4 draws the three of diamonds to beat
+        // the player's 6 with 7.
+        table.bankerHandWagerButton.performClick();
+        table.fortuneSevenWagerButton.performClick();
+        stackDeck(4, 25, 29, 42, 3);
+        table.dealButton.performClick();
+        assertEquals(990, BaseApplication.getProfile().bankroll, 0.001);
+        idle(4);
+        assertEquals(1204.75, BaseApplication.getProfile().bankroll, 0.001);
+    }
+}
