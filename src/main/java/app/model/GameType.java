@@ -17,6 +17,10 @@ import alnovio.danny.riverboatgambler.core.games.casinowar.views.CasinoWarVC;
 import alnovio.danny.riverboatgambler.core.games.threecardpoker.views.ThreeCardPokerVC;
 import alnovio.danny.riverboatgambler.core.games.reddog.views.RedDogBonusVC;
 import alnovio.danny.riverboatgambler.core.games.casinooverunder.views.CasinoOverUnderVC;
+import alnovio.danny.riverboatgambler.core.games.zenlarel.classicbaccarat.views.ZenlarelVC;
+import alnovio.danny.riverboatgambler.core.games.zenlarel.ezbaccarat.views.EZZenlarelVC;
+import alnovio.danny.riverboatgambler.core.games.zenlarel.fivetreasuresbaccarat.views.FiveTreasuresZenlarelVC;
+import alnovio.danny.riverboatgambler.core.games.zenlarel.goldenfrogbaccarat.views.GoldenFrogZenlarelVC;
 
 import achievements.AchievementTracker;
 import app.core.BaseApplication;
@@ -465,6 +469,10 @@ public enum GameType {
             case ThreeCardPoker: return ThreeCardPokerVC.class;
             case RedDog: return RedDogBonusVC.class;
             case CasinoOverUnder: return CasinoOverUnderVC.class;
+            case Zenlarel: return ZenlarelVC.class;
+            case EZZenlarel: return EZZenlarelVC.class;
+            case GoldenFrogZenlarel: return GoldenFrogZenlarelVC.class;
+            case FiveTreasuresZenlarel: return FiveTreasuresZenlarelVC.class;
             default: return null;
         }
     }
