@@ -16,6 +16,7 @@ import alnovio.danny.riverboatgambler.core.games.threecardblackjack.views.ThreeC
 import alnovio.danny.riverboatgambler.core.games.casinowar.views.CasinoWarVC;
 import alnovio.danny.riverboatgambler.core.games.threecardpoker.views.ThreeCardPokerVC;
 import alnovio.danny.riverboatgambler.core.games.roulette.views.RouletteVC;
+import alnovio.danny.riverboatgambler.core.games.keno.views.KenoVC;
 
 import achievements.AchievementTracker;
 import app.core.BaseApplication;
@@ -463,6 +464,7 @@ public enum GameType {
             case CasinoWar: return CasinoWarVC.class;
             case ThreeCardPoker: return ThreeCardPokerVC.class;
             case Roulette: return RouletteVC.class;
+            case Keno: return KenoVC.class;
             default: return null;
         }
     }
@@ -531,7 +533,7 @@ public enum GameType {
         return menu == ZenlarelSubMenu.value;
     }
 
-    /** No sub-menu holds craps, slots or keno games, so none is kept off the main list for it. */
+    /** No sub-menu holds craps or slots games, so none is kept off the main list for it. */
     public final boolean isCraps() {
         return false;
     }
@@ -540,8 +542,9 @@ public enum GameType {
         return false;
     }
 
+    /** Keno is kept off the main list unless it is a favourite. */
     public final boolean isKeno() {
-        return false;
+        return this == Keno;
     }
 
     // The GamesSubMenuVC lists: each test picks the games of one sub-menu.
