@@ -21,6 +21,8 @@ import alnovio.danny.riverboatgambler.core.games.zenlarel.classicbaccarat.views.
 import alnovio.danny.riverboatgambler.core.games.zenlarel.ezbaccarat.views.EZZenlarelVC;
 import alnovio.danny.riverboatgambler.core.games.zenlarel.fivetreasuresbaccarat.views.FiveTreasuresZenlarelVC;
 import alnovio.danny.riverboatgambler.core.games.zenlarel.goldenfrogbaccarat.views.GoldenFrogZenlarelVC;
+import alnovio.danny.riverboatgambler.core.games.roulette.views.RouletteVC;
+import alnovio.danny.riverboatgambler.core.games.keno.views.KenoVC;
 
 import achievements.AchievementTracker;
 import app.core.BaseApplication;
@@ -473,6 +475,8 @@ public enum GameType {
             case EZZenlarel: return EZZenlarelVC.class;
             case GoldenFrogZenlarel: return GoldenFrogZenlarelVC.class;
             case FiveTreasuresZenlarel: return FiveTreasuresZenlarelVC.class;
+            case Roulette: return RouletteVC.class;
+            case Keno: return KenoVC.class;
             default: return null;
         }
     }
@@ -541,7 +545,7 @@ public enum GameType {
         return menu == ZenlarelSubMenu.value;
     }
 
-    /** No sub-menu holds craps, slots or keno games, so none is kept off the main list for it. */
+    /** No sub-menu holds craps or slots games, so none is kept off the main list for it. */
     public final boolean isCraps() {
         return false;
     }
@@ -550,8 +554,9 @@ public enum GameType {
         return false;
     }
 
+    /** Keno is kept off the main list unless it is a favourite. */
     public final boolean isKeno() {
-        return false;
+        return this == Keno;
     }
 
     // The GamesSubMenuVC lists: each test picks the games of one sub-menu.
