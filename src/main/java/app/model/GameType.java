@@ -14,6 +14,7 @@ import alnovio.danny.riverboatgambler.core.games.blackjack.views.spanish21.Spani
 import alnovio.danny.riverboatgambler.core.games.blackjack.views.zombie.ZombieBlackjackVC;
 import alnovio.danny.riverboatgambler.core.games.threecardblackjack.views.ThreeCardBlackjackVC;
 import alnovio.danny.riverboatgambler.core.games.casinowar.views.CasinoWarVC;
+import alnovio.danny.riverboatgambler.core.games.craps.views.CrapsVC;
 import alnovio.danny.riverboatgambler.core.games.threecardpoker.views.ThreeCardPokerVC;
 
 import achievements.AchievementTracker;
@@ -461,6 +462,7 @@ public enum GameType {
             case ThreeCardBlackjack: return ThreeCardBlackjackVC.class;
             case CasinoWar: return CasinoWarVC.class;
             case ThreeCardPoker: return ThreeCardPokerVC.class;
+            case Craps: return CrapsVC.class;
             default: return null;
         }
     }
@@ -529,9 +531,9 @@ public enum GameType {
         return menu == ZenlarelSubMenu.value;
     }
 
-    /** No sub-menu holds craps, slots or keno games, so none is kept off the main list for it. */
+    /** No sub-menu holds slots or keno games, so none is kept off the main list for it. */
     public final boolean isCraps() {
-        return false;
+        return this == Craps;
     }
 
     public final boolean isSlots() {

@@ -216,6 +216,8 @@ public class CrapsVC extends TableActivity implements NamedListener, ValueListen
 
         this.sessionResultsText = this.findViewById(R.id.sessionResults);
         this.sessionResultsText.setText("");
+        // The line where the payout animator names the bet it is paying or refunding.
+        this.t0 = this.findViewById(R.id.payoutStatus);
 
         this.oneDollarAnte = this.findViewById(R.id.oneDollarAnteIncrement);
         this.fiveDollarAnte = this.findViewById(R.id.fiveDollarAnteIncrement);
@@ -295,8 +297,20 @@ public class CrapsVC extends TableActivity implements NamedListener, ValueListen
         this.hopLabels.add((TextView) findViewById(R.id.hopTenLabel));
         this.hopLabels.add((TextView) findViewById(R.id.hopElevenLabel));
         this.hopLabels.add((TextView) findViewById(R.id.hopTwelveLabel));
+        // The labels of the totals 2 to 12 (their tags): each lights up once rolled since the last
+        // seven, and goes back to its own colour on the next roll.
+        this.rollTotals.addAll(this.hopLabels);
+        this.textColor = ((TextView) this.hopLabels.get(0)).getCurrentTextColor();
 
         this.diceFragment = this.findViewById(R.id.diceFragment);
+        // The board pieces the setup task places: the cells are collected from the whole root, so
+        // the hops board's cells join them; a tap on the dice or the roll button rolls.
+        this.boardLayout = this.rootLayout;
+        this.tableArea = this.diceFragment;
+        this.anchorView = this.diceFragment;
+        this.passBoardView = this.findViewById(R.id.passLineCell);
+        this.rollButton = this.findViewById(R.id.rollButton);
+        this.rollButton.setOnClickListener(new CrapsClickListener(this, 1));
 
         if (PayoutAnimator.listeners.contains(this) == false)
         {
@@ -1021,7 +1035,7 @@ public class CrapsVC extends TableActivity implements NamedListener, ValueListen
         PayoutAnimator.totalPayout = 0d;
 
         this.hopLabels.forEach(new WagerBoardUpdater(this, 4));
-        state.payouts.forEach(new WagerBoardUpdater(this, 5));
+        state.rolledNumbers.forEach(new WagerBoardUpdater(this, 5));
 
         BetResolver r1 = new BetResolver(this, state, 0);
         BetResolver r2 = new BetResolver(this, state, 1);
