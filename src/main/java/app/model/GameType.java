@@ -14,6 +14,7 @@ import alnovio.danny.riverboatgambler.core.games.blackjack.views.spanish21.Spani
 import alnovio.danny.riverboatgambler.core.games.blackjack.views.zombie.ZombieBlackjackVC;
 import alnovio.danny.riverboatgambler.core.games.threecardblackjack.views.ThreeCardBlackjackVC;
 import alnovio.danny.riverboatgambler.core.games.casinowar.views.CasinoWarVC;
+import alnovio.danny.riverboatgambler.core.games.craps.views.CrapsVC;
 import alnovio.danny.riverboatgambler.core.games.threecardpoker.views.ThreeCardPokerVC;
 import alnovio.danny.riverboatgambler.core.games.reddog.views.RedDogBonusVC;
 import alnovio.danny.riverboatgambler.core.games.casinooverunder.views.CasinoOverUnderVC;
@@ -477,6 +478,7 @@ public enum GameType {
             case FiveTreasuresZenlarel: return FiveTreasuresZenlarelVC.class;
             case Roulette: return RouletteVC.class;
             case Keno: return KenoVC.class;
+            case Craps: return CrapsVC.class;
             default: return null;
         }
     }
@@ -546,8 +548,9 @@ public enum GameType {
     }
 
     /** No sub-menu holds craps or slots games, so none is kept off the main list for it. */
+    /** No sub-menu holds slots or keno games, so none is kept off the main list for it. */
     public final boolean isCraps() {
-        return false;
+        return this == Craps;
     }
 
     public final boolean isSlots() {
