@@ -15,6 +15,7 @@ import alnovio.danny.riverboatgambler.core.games.blackjack.views.zombie.ZombieBl
 import alnovio.danny.riverboatgambler.core.games.threecardblackjack.views.ThreeCardBlackjackVC;
 import alnovio.danny.riverboatgambler.core.games.casinowar.views.CasinoWarVC;
 import alnovio.danny.riverboatgambler.core.games.threecardpoker.views.ThreeCardPokerVC;
+import alnovio.danny.riverboatgambler.core.games.threecardprime.views.ThreeCardPrimeVC;
 
 import achievements.AchievementTracker;
 import app.core.BaseApplication;
@@ -461,6 +462,7 @@ public enum GameType {
             case ThreeCardBlackjack: return ThreeCardBlackjackVC.class;
             case CasinoWar: return CasinoWarVC.class;
             case ThreeCardPoker: return ThreeCardPokerVC.class;
+            case ThreeCardPrime: return ThreeCardPrimeVC.class;
             default: return null;
         }
     }

@@ -17,7 +17,6 @@ import app.core.BaseApplication;
 import app.display.RiverboatDatabaseHelper;
 import app.model.BetType;
 import app.model.GameType;
-import records.GameRecord;
 
 /** Play Blind from the Three Card Poker drawer: saved and shown in the menu, and the play wager then placed for the player. */
 public class ThreeCardPokerPlayBlindTest extends AppRun {
@@ -33,12 +32,10 @@ public class ThreeCardPokerPlayBlindTest extends AppRun {
         assertTrue(RiverboatDatabaseHelper.getOrCreatePreferences(GameType.ThreeCardPoker).playingBlind);
         assertEquals("Playing Blind", blind.getTitle().toString());
 
-        // Playing blind (with the cards peeked, the player's table preference), the deal places the
-        // play wager for the $5 ante, and tapping the face-down cards settles the hand: the player's
-        // nines beat the dealer's king high, ante and play even money.
-        GameRecord prefs = RiverboatDatabaseHelper.getOrCreatePreferences(GameType.ThreeCardPoker);
-        prefs.showOtherHands = true;
-        prefs.save();
+        // Playing blind (other hands not shown, the default), the deal places the play wager for
+        // the $5 ante, and tapping the face-down cards settles the hand: the player's nines beat
+        // the dealer's king high, ante and play even money.
+        assertFalse(RiverboatDatabaseHelper.getOrCreatePreferences(GameType.ThreeCardPoker).showOtherHands);
         table.anteButton.performClick();
         stackDeck(13, 20, 29, 48, 10, 22);
         table.dealButton.performClick();

@@ -106,9 +106,9 @@ public class ThreeCardPokerVC extends TableActivity {
 					anteButton.setEnabled(false);
 					lanvoNorButton.setEnabled(false);
 					sixCardButton.setEnabled(false);
-				} else if (revealPending) {
-					// With auto play on and a reveal waiting, the table settles at once because no
-					// decision is needed.
+				} else {
+					// With auto play on, the table settles at once because no decision is needed,
+					// whether or not the player peeks at other hands.
 					table.settle();
 				}
 			}
@@ -415,12 +415,10 @@ public class ThreeCardPokerVC extends TableActivity {
 
 	@Override
 	public final void onCardTapped(PlayingCardView view) {
-		// Taps flip cards only when the player chooses to play, or when a reveal is waiting.
-		if (!hasActiveAnte() || revealPending) {
-			clearResults();
-			if (handInPlay && view.cardRef != null && view.faceUp) {
-				view.flip(true, this.gameType, null);
-			}
+		// Taps flip the face-down cards, a blind hand's too, whether or not a reveal is waiting.
+		clearResults();
+		if (handInPlay && view.cardRef != null && view.faceUp) {
+			view.flip(true, this.gameType, null);
 		}
 	}
 	

@@ -235,9 +235,9 @@ public class ThreeCardPrimeVC extends TableActivity {
 					reveal = false;
 				}
 				if (reveal) {
-					pendingBets.add(playerCard1.createFlightAnimation(hand.cards.get(0), this.gameType, reveal));
-					pendingBets.add(playerCard2.createFlightAnimation(hand.cards.get(1), this.gameType, reveal));
-					pendingBets.add(playerCard3.createFlightAnimation(hand.cards.get(2), this.gameType, reveal));
+					pendingBets.add(playerCard1.buildDealAnimation(hand.cards.get(0), this.gameType, reveal));
+					pendingBets.add(playerCard2.buildDealAnimation(hand.cards.get(1), this.gameType, reveal));
+					pendingBets.add(playerCard3.buildDealAnimation(hand.cards.get(2), this.gameType, reveal));
 				} else {
 					pendingBets.add(playerCard1.createFlightAnimation(hand.usedCards.get(0), this.gameType, reveal));
 					pendingBets.add(playerCard2.createFlightAnimation(hand.usedCards.get(1), this.gameType, reveal));
