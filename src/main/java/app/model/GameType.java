@@ -24,6 +24,7 @@ import alnovio.danny.riverboatgambler.core.games.zenlarel.fivetreasuresbaccarat.
 import alnovio.danny.riverboatgambler.core.games.zenlarel.goldenfrogbaccarat.views.GoldenFrogZenlarelVC;
 import alnovio.danny.riverboatgambler.core.games.roulette.views.RouletteVC;
 import alnovio.danny.riverboatgambler.core.games.keno.views.KenoVC;
+import alnovio.danny.riverboatgambler.core.games.threecardprime.views.ThreeCardPrimeVC;
 
 import achievements.AchievementTracker;
 import app.core.BaseApplication;
@@ -479,6 +480,7 @@ public enum GameType {
             case Roulette: return RouletteVC.class;
             case Keno: return KenoVC.class;
             case Craps: return CrapsVC.class;
+            case ThreeCardPrime: return ThreeCardPrimeVC.class;
             default: return null;
         }
     }
