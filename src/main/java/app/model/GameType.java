@@ -15,6 +15,7 @@ import alnovio.danny.riverboatgambler.core.games.blackjack.views.zombie.ZombieBl
 import alnovio.danny.riverboatgambler.core.games.threecardblackjack.views.ThreeCardBlackjackVC;
 import alnovio.danny.riverboatgambler.core.games.casinowar.views.CasinoWarVC;
 import alnovio.danny.riverboatgambler.core.games.threecardpoker.views.ThreeCardPokerVC;
+import alnovio.danny.riverboatgambler.core.games.ultimatetexasholdem.views.UltimateTexasHoldemVC;
 
 import achievements.AchievementTracker;
 import app.core.BaseApplication;
@@ -40,7 +41,7 @@ public enum GameType {
     QuariMex(1, "QuariMex", 0),
     Blackjack(2, "Blackjack", 66),
     UltimateTexasHoldem(3, "Ultimate Texas Holdem", 69),
-    TalreVan(4, "TalreVan", 0),
+    TalreVan(4, "TalreVan", 69),
     SingleDeckBlackJack(5, "Single Deck Blackjack", 66),
     ThreeCardPoker(6, "Three Card Poker", 74),
     Keno(7, "Keno", 0),
@@ -55,7 +56,7 @@ public enum GameType {
     TequilaPoker(16, "Tequila Poker", 0),
     Zenlarel(17, "Zenlarel", 80),
     GarteRioPoker(18, "GarteRio Poker", 0),
-    DJGarraVel(19, "DJGarraVel", 0),
+    DJGarraVel(19, "DJGarraVel", 69),
     QuasaNex(20, "QuasaNex", 70),
     FaceUpFenreVexPoker(21, "Face Up FenreVex Poker", 70),
     Unused22(22, "Unused", 0),
@@ -64,7 +65,7 @@ public enum GameType {
     FenreVexTiles(25, "FenreVex Tiles", 70),
     Roulette(26, "Roulette", 0),
     Craps(27, "Craps", 0),
-    LanneRix(28, "LanneRix", 0),
+    LanneRix(28, "LanneRix", 69),
     HeadsUpHoldem(29, "Heads Up Holdem", 69),
     TexasShootout(30, "Texas Shootout", 69),
     QualeBex(31, "QualeBex", 0),
@@ -93,8 +94,8 @@ public enum GameType {
     BostonFivePoker(54, "Boston Five Poker", 0),
     PelvoVikBonus(55, "PelvoVik Bonus", 0),
     SixCardPoker(56, "Six Card Poker", 0),
-    PelveLix(57, "PelveLix", 0),
-    RalveNia(58, "RalveNia", 0),
+    PelveLix(57, "PelveLix", 69),
+    RalveNia(58, "RalveNia", 69),
     VideoPokerSubMenu(59, "Video Poker", 0),
     VPPelvoVik(60, "PelvoVik", 59),
     VPDoubleDoubleBonus(61, "Double Double Bonus", 59),
@@ -461,6 +462,7 @@ public enum GameType {
             case ThreeCardBlackjack: return ThreeCardBlackjackVC.class;
             case CasinoWar: return CasinoWarVC.class;
             case ThreeCardPoker: return ThreeCardPokerVC.class;
+            case UltimateTexasHoldem: return UltimateTexasHoldemVC.class;
             default: return null;
         }
     }
