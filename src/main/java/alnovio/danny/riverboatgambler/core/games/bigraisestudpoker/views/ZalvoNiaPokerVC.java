@@ -103,7 +103,7 @@ public class ZalvoNiaPokerVC extends TableActivity {
 
         // A tap only flips a face-up card while a hand is live, and empty slots are ignored.
         if(handInPlay && card.cardRef != null && card.faceUp) {
-            card.flip(true, gameContext, null);
+            card.flip(true, gameType, null);
         }
     }
 
@@ -134,8 +134,8 @@ public class ZalvoNiaPokerVC extends TableActivity {
 
         // Settling Ante also settles Bonus and ends the hand, so Bonus is never left open after
         // Ante is paid.
-        if(event.betType == BetType.Ante) {
-            currentGame.settleWager(BetType.Bonus);
+        if(event.type == BetType.Ante) {
+            currentGame.placeBet(BetType.Bonus);
             endHand();
         }
     }
@@ -143,7 +143,7 @@ public class ZalvoNiaPokerVC extends TableActivity {
     public final void dealActivities(View view) {
         // With no Bonus bet available the deal is skipped and the hand resolves straight away.
         if(!isBonusBetAvailable() ) {
-            currentGame.resolveHand();
+            currentGame.endRound();
         }
         else
             super.dealActivities(view);
@@ -188,13 +188,13 @@ public class ZalvoNiaPokerVC extends TableActivity {
             if (newHand.capacity == 2 && !revealPending)
                 showFace = true;
 
-            pendingBets.add(nextCardView.buildDealAnimation((Card) event.rank, gameContext,
+            pendingBets.add(nextCardView.buildDealAnimation((Card) event.rank, gameType,
                     showFace));
 
             // Once the player's third card is queued, every pending flight runs and task 0 waits
             // for them to finish.
             if (newHand.capacity == 2 && newHand.communityCards.size() == 3) {
-                CardFlightQueue flightQueue = new CardFlightQueue(pendingBets, rootLayout, gameContext);
+                CardFlightQueue flightQueue = new CardFlightQueue(pendingBets, rootLayout, gameType);
                 flightQueue.runAfterFlights(new ZalvoNiaDealTask(this, 0));
             }
         }
@@ -228,7 +228,7 @@ public class ZalvoNiaPokerVC extends TableActivity {
                 amount = this.table.getWagerTotal(BetType.Ante);
             }
 
-            this.currentGame.placeWager(amount, type);
+            this.currentGame.getPayout(amount, type);
         }
     }
     @Override
@@ -247,10 +247,10 @@ public class ZalvoNiaPokerVC extends TableActivity {
             if (!result.bonusText.contains("None"))
                 results.add(new SavedState(result.bonusText, 1));
 
-            showResults(results, result.summary, false);
+            showResults(results, result.netWinText, false);
         }
         else
-            handleMessage(result);
+            showRoundMessage(result);
     }
     @Override
     public final void onBetResolved(BetState betState) {
@@ -266,8 +266,8 @@ public class ZalvoNiaPokerVC extends TableActivity {
     public final void acknowledge(GameContext event) {
 
         // Both dealer cards are turned face up before the event completes.
-        dealerCard1.flip(true, gameContext, null);
-        dealerCard2.flip(true, gameContext, null);
+        dealerCard1.flip(true, gameType, null);
+        dealerCard2.flip(true, gameType, null);
 
         event.complete();
     }
@@ -289,7 +289,7 @@ public class ZalvoNiaPokerVC extends TableActivity {
 
         // Autoplay taps Third Street twice, and because each tap cancels the stake before it, it
         // ends with one Ante-sized raise. Task 2 follows after 1.8 s.
-        if(currentGame.autoPlay) {
+        if(currentGame.isLocked) {
             incrementWager(thirdStreetWagerButton);
             incrementWager(thirdStreetWagerButton);
             BaseApplication.postDelayed2(new ZalvoNiaDealTask(this,2), 1800L);
@@ -320,7 +320,7 @@ public class ZalvoNiaPokerVC extends TableActivity {
 
         setGame(GameType.ZalvoNiaPoker);
 
-        if(RiverboatDatabaseHelper.getOrCreatePreferences(this.gameContext).rightHanded)
+        if(RiverboatDatabaseHelper.getOrCreatePreferences(this.gameType).rightHandedMode)
             setLayout(R.layout.view_big_raise_stud_poker_right);
         else
             setLayout(R.layout.view_big_raise_stud_poker_left);

@@ -41,6 +41,8 @@ import app.poker.straight.Hand;
 import app.game.bonus.BonusRoundStage;
 
 public class GalmeVelPokerVC extends TableActivity {
+    public static final int defaultIndex = 0;
+
     public BaseButton anteButton;
     public PlayingCardView communityCard;
     public BaseButton firstStreetButton;
@@ -84,7 +86,7 @@ public class GalmeVelPokerVC extends TableActivity {
         if (!super.canStartDeal()) {
             return false;
         }
-        this.rebetButton.setEnabled(false);
+        this.dealButton.setEnabled(false);
         return true;
     }
 
@@ -105,7 +107,7 @@ public class GalmeVelPokerVC extends TableActivity {
     public final void onWagerSettled(Object listener, DeckEvent listenerEvent) {
         super.onWagerSettled(listener, listenerEvent);
         // Placing the ante also places the insurance bet.
-        if (listenerEvent.betType == BetType.Ante) {
+        if (listenerEvent.type == BetType.Ante) {
             currentGame.placeBet(BetType.BonusSixInsurance);
         }
     }
@@ -171,7 +173,7 @@ public class GalmeVelPokerVC extends TableActivity {
         if (buttonView instanceof BaseButton) {
             BaseButton baseButton = (BaseButton) buttonView;
             super.onWagerCancelled(baseButton);
-            BetType wagerType = baseButton.betType;
+            BetType wagerType = baseButton.wagerType;
             double amount = 0.0d;
             if (wagerType == BetType.Ante) {
                 amount = this.minWager;
@@ -191,20 +193,20 @@ public class GalmeVelPokerVC extends TableActivity {
         if (!listenerEvent.isComplete()) {
             ArrayList<SavedState> results = new ArrayList<>();
             // Results with neither a dollar amount nor a push get style 2; others get style 1.
-            results.add(new SavedState(listenerEvent.resultText.replace("Lose: One Pair", "Lose: Low Pair"), !listenerEvent.resultText.contains("$") && !listenerEvent.resultText.contains("Push") ? 2 : 1));
-            if (!listenerEvent.detailText.isEmpty()) {
-                results.add(new SavedState(listenerEvent.detailText, 1));
+            results.add(new SavedState(listenerEvent.message.replace("Lose: One Pair", "Lose: Low Pair"), !listenerEvent.message.contains("$") && !listenerEvent.message.contains("Push") ? 2 : 1));
+            if (!listenerEvent.detail.isEmpty()) {
+                results.add(new SavedState(listenerEvent.detail, 1));
             }
             if (!listenerEvent.extraText.isEmpty()) {
                 results.add(new SavedState(listenerEvent.extraText, 1));
             }
-            if (listenerEvent.finalHand != null) {
-                refreshCardHolds(listenerEvent.finalHand);
+            if (listenerEvent.hand != null) {
+                refreshCardHolds(listenerEvent.hand);
             }
-            showResults(results, listenerEvent.netResult, false);
+            showResults(results, listenerEvent.netWin, false);
             return;
         }
-        handleMessage(listenerEvent);
+        showRoundMessage(listenerEvent);
     }
 
     @Override
@@ -233,7 +235,7 @@ public class GalmeVelPokerVC extends TableActivity {
         super.onCreate(bundle);
         setGame(GameType.GalmeVelPoker);
         // Layout side follows the saved handedness preference.
-        if (RiverboatDatabaseHelper.getOrCreatePreferences(this.gameType).rightHanded) {
+        if (RiverboatDatabaseHelper.getOrCreatePreferences(this.gameType).rightHandedMode) {
             setLayout(R.layout.view_bonus_six_stud_poker_right);
         } else {
             setLayout(R.layout.view_bonus_six_stud_poker_left);
@@ -292,7 +294,7 @@ public class GalmeVelPokerVC extends TableActivity {
     public final void onPeekRequired() {
         BetType betType = BetType.Ante;
         if (this.table.getWagerTotal(betType) > 0.0d) {
-            this.rebetButton.setEnabled(false);
+            this.dealButton.setEnabled(false);
             this.foldButton.setEnabled(true);
             this.firstStreetButton.setEnabled(true);
         }

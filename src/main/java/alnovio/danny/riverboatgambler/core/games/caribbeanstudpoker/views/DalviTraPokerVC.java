@@ -278,15 +278,15 @@ public class DalviTraPokerVC extends TableActivity {
         final List<SavedState> resultMessage = new ArrayList<>();
         // A message holding neither "$" nor "Push" is shown with value 2 and all others with 1.
         // "One Pair" is changed to "Low Pair" only when the message starts the text with "Lose: ".
-        resultMessage.add(new SavedState(result.message.replace("Lose: One Pair", "Lose: Low Pair"), (!result.message.contains("$") && !result.message.contains("Push")) ? 2 : 1));
+        resultMessage.add(new SavedState(result.resultText.replace("Lose: One Pair", "Lose: Low Pair"), (!result.resultText.contains("$") && !result.resultText.contains("Push")) ? 2 : 1));
 
-        if (!result.extraMessage.isEmpty())
-            resultMessage.add(new SavedState(result.extraMessage, 1));
+        if (!result.jackpotText.isEmpty())
+            resultMessage.add(new SavedState(result.jackpotText, 1));
 
         if (result.hand != null)
             this.refreshCardHolds(result.hand);
 
-        this.showResults(resultMessage, result.caption, false);
+        this.showResults(resultMessage, result.netWinText, false);
     }
 
     @Override

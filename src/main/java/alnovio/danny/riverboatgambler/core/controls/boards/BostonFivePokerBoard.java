@@ -1,0 +1,30 @@
+package alnovio.danny.riverboatgambler.core.controls.boards;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import alnovio.danny.riverboatgambler.R;
+
+import app.view.BoardView;
+
+/**
+ * Board view for Boston Five Poker: five dealer and five player card spaces; all of its
+ * behaviour beyond the layout choice comes from BoardView.
+ */
+public class BostonFivePokerBoard extends BoardView
+{
+
+    // region Constructor
+    public BostonFivePokerBoard(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+    }
+    // endregion
+
+    @Override
+    public int getAssociatedLayout()
+    {
+        return R.layout.boston_five_poker_board;
+    }
+
+}

@@ -1,0 +1,30 @@
+package alnovio.danny.riverboatgambler.core.controls.boards;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import alnovio.danny.riverboatgambler.R;
+
+import app.view.BoardView;
+
+/**
+ * Board view for QualeBex: six dealer and five player card spaces; all of its
+ * behaviour beyond the layout choice comes from BoardView.
+ */
+public class QualeBexBoard extends BoardView
+{
+
+    // region Constructor
+    public QualeBexBoard(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+    }
+    // endregion
+
+    @Override
+    public int getAssociatedLayout()
+    {
+        return R.layout.four_card_poker_board;
+    }
+
+}
