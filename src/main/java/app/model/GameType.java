@@ -26,6 +26,7 @@ import alnovio.danny.riverboatgambler.core.games.tequilapoker.views.TequilaPoker
 import alnovio.danny.riverboatgambler.core.games.threecardpoker.views.ThreeCardPokerVC;
 import alnovio.danny.riverboatgambler.core.games.reddog.views.RedDogBonusVC;
 import alnovio.danny.riverboatgambler.core.games.casinooverunder.views.CasinoOverUnderVC;
+import alnovio.danny.riverboatgambler.core.games.rbgacademy.pick_the_winner.RBGU_PickTheWinnerVC;
 import alnovio.danny.riverboatgambler.core.games.zenlarel.classicbaccarat.views.ZenlarelVC;
 import alnovio.danny.riverboatgambler.core.games.zenlarel.ezbaccarat.views.EZZenlarelVC;
 import alnovio.danny.riverboatgambler.core.games.zenlarel.fivetreasuresbaccarat.views.FiveTreasuresZenlarelVC;
@@ -482,6 +483,7 @@ public enum GameType {
             case ThreeCardPoker: return ThreeCardPokerVC.class;
             case RedDog: return RedDogBonusVC.class;
             case CasinoOverUnder: return CasinoOverUnderVC.class;
+            case RBGU_PickTheWinner: return RBGU_PickTheWinnerVC.class;
             case Zenlarel: return ZenlarelVC.class;
             case EZZenlarel: return EZZenlarelVC.class;
             case GoldenFrogZenlarel: return GoldenFrogZenlarelVC.class;

@@ -14,7 +14,7 @@ import app.game.SavedState;
 import app.gambling.hand.ValueMatcher;
 import app.model.GameType;
 import app.poker.straight.Card;
-import app.state.GameContext;
+import app.state.PayoutEvent;
 import app.state.RoundResult;
 import app.view.BoardView;
 
@@ -73,8 +73,8 @@ public class RBGU_PickTheWinnerVC extends TableActivity {
     }
 
     @Override
-    public final void onTransition(Object state, GameContext context) {
-        var dealtCard = context.card;
+    public final void onTransition(Object state, PayoutEvent context) {
+        var dealtCard = context.rank;
         var communityCards = context.hand.communityCards;
         var cards = context.hand.capacity;
         PlayingCardView cardView = null;
@@ -178,10 +178,10 @@ public class RBGU_PickTheWinnerVC extends TableActivity {
 
             // The player's score goes first and the dealer's second; the results dialog reads the
             // scores in this order.
-            winningHands.add(new SavedState(result.playerScore, 0));
-            winningHands.add(new SavedState(result.dealerScore, 0));
+            winningHands.add(new SavedState(result.detail, 0));
+            winningHands.add(new SavedState(result.headline, 0));
 
-            showResultsDialog(winningHands, result.title, true, dialogStyle, null);
+            showResultsDialog(winningHands, result.outcome, true, dialogStyle, null);
             return;
         }
 
