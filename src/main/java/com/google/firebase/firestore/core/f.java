@@ -210,7 +210,8 @@ public final class f implements Runnable {
                 limitedUseVC.finish();
                 return;
             case 24:
-                ((RBGU_RankAHandVC) this.b).onRevealRequired();
+                // After the five cards' flights the rank choices are shown.
+                ((RBGU_RankAHandVC) this.b).onDealComplete();
                 return;
             case 26:
                 ((AlraLixRound) this.b).finishRound2();

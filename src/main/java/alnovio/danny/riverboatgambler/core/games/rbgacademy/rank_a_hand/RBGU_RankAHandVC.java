@@ -7,7 +7,7 @@ import app.games.tasks.CloseGameTask;
 import app.model.GameType;
 import app.model.HandRank;
 import app.poker.straight.Card;
-import app.state.GameContext;
+import app.state.PayoutEvent;
 import app.view.BoardView;
 import cyralia.CardMatcher;
 import cyralia.CyraLiaGame;
@@ -73,7 +73,8 @@ public class RBGU_RankAHandVC
             View v
                                  ) {
         setDealEnabled(false);
-        // The choices are hidden while cards are dealt and shown again in onDealFinished.
+        // The choices are hidden while cards are dealt and shown again in onDealComplete, once the
+        // cards' flights end.
         choiceButtonsGroup.setVisibility(View.INVISIBLE);
         currentGame.endRound();
     }
@@ -87,12 +88,12 @@ public class RBGU_RankAHandVC
     @Override
     public final void onTransition(
             Object state,
-            GameContext context
+            PayoutEvent context
                                ) {
         
         
         var communityCards = context.hand.communityCards;
-        var deferredCard = context.card;
+        var deferredCard = context.rank;
         PlayingCardView deferredCardView = null;
         // The count of community cards, including the one just dealt, picks the slot: one card
         // fills dealerCard1, five fill dealerCard5. Any other count leaves no view, and the card
@@ -197,7 +198,7 @@ public class RBGU_RankAHandVC
                         button.getTag().toString());
                 var handRank = HandRank.fromValue(tag);
                 button.setText(handRank.getLongName());
-                // Buttons stay disabled until the flights finish and onDealFinished, onCardHeld or
+                // Buttons stay disabled until the flights finish and onDealComplete, onCardHeld or
                 // onPeekRequired enable them.
                 BaseButton.applyEnabledStyle(button, false);
             });
