@@ -22,36 +22,37 @@ public final class CaldaToTask implements Runnable {
 	@Override
 	public final void run() {
 
-		// Mode 0 only refreshes the controls; any other mode ends the round and shows the results.
+		// Mode 0 takes the dealer's ranked cards as the answer; any other mode ends the round and shows
+		// the results.
 		switch (mode) {
 		case 0:
-			view.refreshControls();
+			view.onRevealRequired();
 			return;
 		default:
-			view.roundInProgress = false;
-			view.selectionEnabled = false;
+			view.handInPlay = false;
+			view.locked = false;
 			// Report the final hand and the number of mistakes
 			ArrayList<SavedState> al = new ArrayList<SavedState>();
 			al.add(new SavedState("Final hand: "
-					.concat(view.bestHand.getDescription()), view.mistakeCount == 0 ? 1 : 2));
+					.concat(view.workingHand.describe()), view.discardCount == 0 ? 1 : 2));
 			// One mistake gets the singular wording, more get the count, and zero gets the success
 			// message.
-			if (view.mistakeCount == 1) {
+			if (view.discardCount == 1) {
 				al.add(new SavedState("1 mistake was detected", 2));
-			} else if (view.mistakeCount > 1) {
-				al.add(new SavedState(view.mistakeCount + " mistakes were detected", 2));
+			} else if (view.discardCount > 1) {
+				al.add(new SavedState(view.discardCount + " mistakes were detected", 2));
 			} else {
 				al.add(new SavedState("Nailed It!", 1));
 			}
 			String pseudoTurn = "";
-			view.showMessages(al, pseudoTurn, false);
-			view.actionButton.setButtonRole(62);
-			view.setControlsEnabled(true);
+			view.showResults(al, pseudoTurn, false);
+			view.dealButton.setButtonRole(62);
+			view.setDealEnabled(true);
 			view.setJokerSwitchesEnabled(true);
-			int size = view.cardViews.size();
+			int size = view.playingCards.size();
 			// Every card view is reset to style 1 once the round is over.
 			for (int i = 0; i < size; i++) {
-				PlayingCardView cardView = view.cardViews.get(i);
+				PlayingCardView cardView = (PlayingCardView) view.playingCards.get(i);
 				cardView.styleIndex = 1;
 			}
 

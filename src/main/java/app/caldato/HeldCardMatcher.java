@@ -30,7 +30,7 @@ public final class HeldCardMatcher implements Predicate<Object> {
 			// Card views with no card never match.
 			if (c.cardRef != null)
 			{
-				if (c.cardRef.equals(controller.bestHand.cards.get(0)))
+				if (c.cardRef.equals(controller.workingHand.cards.get(0)))
 					return true;
 			}
 		}
@@ -40,7 +40,7 @@ public final class HeldCardMatcher implements Predicate<Object> {
 			PlayingCardView c = (PlayingCardView)t;
 			if (c.cardRef != null)
 			{
-				if (c.cardRef.equals(controller.bestHand.cards.get(1)))
+				if (c.cardRef.equals(controller.workingHand.cards.get(1)))
 					return true;
 			}
 		}
@@ -50,7 +50,7 @@ public final class HeldCardMatcher implements Predicate<Object> {
 			PlayingCardView c = (PlayingCardView)t;
 			if (c.cardRef != null)
 			{
-				if (c.cardRef.equals(controller.bestHand.cards.get(2)))
+				if (c.cardRef.equals(controller.workingHand.cards.get(2)))
 					return true;
 			}
 		}
@@ -60,7 +60,7 @@ public final class HeldCardMatcher implements Predicate<Object> {
 			PlayingCardView c = (PlayingCardView)t;
 			if (c.cardRef != null)
 			{
-				if (c.cardRef.equals(controller.bestHand.cards.get(3)))
+				if (c.cardRef.equals(controller.workingHand.cards.get(3)))
 					return true;
 			}
 		}
@@ -70,7 +70,7 @@ public final class HeldCardMatcher implements Predicate<Object> {
 			PlayingCardView c = (PlayingCardView)t;
 			if (c.cardRef != null)
 			{
-				if (c.cardRef.equals(controller.bestHand.cards.get(4)))
+				if (c.cardRef.equals(controller.workingHand.cards.get(4)))
 					return true;
 			}
 

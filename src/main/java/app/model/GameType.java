@@ -28,6 +28,7 @@ import alnovio.danny.riverboatgambler.core.games.reddog.views.RedDogBonusVC;
 import alnovio.danny.riverboatgambler.core.games.casinooverunder.views.CasinoOverUnderVC;
 import alnovio.danny.riverboatgambler.core.games.rbgacademy.pick_the_winner.RBGU_PickTheWinnerVC;
 import alnovio.danny.riverboatgambler.core.games.rbgacademy.rank_a_hand.RBGU_RankAHandVC;
+import alnovio.danny.riverboatgambler.core.games.rbgacademy.make_a_hand.RBGU_CaldaToVC;
 import alnovio.danny.riverboatgambler.core.games.zenlarel.classicbaccarat.views.ZenlarelVC;
 import alnovio.danny.riverboatgambler.core.games.zenlarel.ezbaccarat.views.EZZenlarelVC;
 import alnovio.danny.riverboatgambler.core.games.zenlarel.fivetreasuresbaccarat.views.FiveTreasuresZenlarelVC;
@@ -486,6 +487,7 @@ public enum GameType {
             case CasinoOverUnder: return CasinoOverUnderVC.class;
             case RBGU_PickTheWinner: return RBGU_PickTheWinnerVC.class;
             case RBGU_RankAHand: return RBGU_RankAHandVC.class;
+            case RBGU_CaldaTo: return RBGU_CaldaToVC.class;
             case Zenlarel: return ZenlarelVC.class;
             case EZZenlarel: return EZZenlarelVC.class;
             case GoldenFrogZenlarel: return GoldenFrogZenlarelVC.class;
