@@ -15,6 +15,12 @@ import alnovio.danny.riverboatgambler.core.games.blackjack.views.zombie.ZombieBl
 import alnovio.danny.riverboatgambler.core.games.threecardblackjack.views.ThreeCardBlackjackVC;
 import alnovio.danny.riverboatgambler.core.games.casinowar.views.CasinoWarVC;
 import alnovio.danny.riverboatgambler.core.games.threecardpoker.views.ThreeCardPokerVC;
+import alnovio.danny.riverboatgambler.core.games.videopoker.variations.doubledoublebonus.VPDoubleDoubleBonusVC;
+import alnovio.danny.riverboatgambler.core.games.videopoker.variations.jacksorbetter.VPJacksOrBetterVC;
+import alnovio.danny.riverboatgambler.core.games.videopoker.variations.jokerpoker.VPJokerPokerVC;
+import alnovio.danny.riverboatgambler.core.games.videopoker.variations.pelvovik.VPPelvoVikVC;
+import alnovio.danny.riverboatgambler.core.games.videopoker.variations.royalflush.VPRoyalFlushVC;
+import alnovio.danny.riverboatgambler.core.games.videopoker.variations.tripledoublebonus.VPTripleDoubleBonusVC;
 
 import achievements.AchievementTracker;
 import app.core.BaseApplication;
@@ -461,6 +467,12 @@ public enum GameType {
             case ThreeCardBlackjack: return ThreeCardBlackjackVC.class;
             case CasinoWar: return CasinoWarVC.class;
             case ThreeCardPoker: return ThreeCardPokerVC.class;
+            case VPPelvoVik: return VPPelvoVikVC.class;
+            case VPDoubleDoubleBonus: return VPDoubleDoubleBonusVC.class;
+            case VPJacksOrBetter: return VPJacksOrBetterVC.class;
+            case VPJokerPoker: return VPJokerPokerVC.class;
+            case VPRoyalFlush: return VPRoyalFlushVC.class;
+            case VPTripleDoubleBonus: return VPTripleDoubleBonusVC.class;
             default: return null;
         }
     }

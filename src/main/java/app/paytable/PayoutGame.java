@@ -137,7 +137,7 @@ public abstract class PayoutGame extends BaseGame {
    public final void onRoundStart() {
       RoundResult result = new RoundResult();
       result.payEntry = this.currentEntry;
-      if (this.gameLogic.getTotalStake() > 0.0) {
+      if (this.gameLogic.getTotalReturn() > 0.0) {
          // Payout is unit value times the multiplier times the bet units. For example, 1.0 × 9 × 5
          // gives 45.
          double payout = RiverboatDatabaseHelper.getOrCreatePreferences(this.gameType).anteWagerIncrement * this.gameLogic.zenlarelWager * (double)this.currentBetUnit();

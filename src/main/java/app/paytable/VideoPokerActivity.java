@@ -364,7 +364,7 @@ public abstract class VideoPokerActivity extends TableActivity {
             return;
         }
 
-        if (roundResult.phase.equals("initialDeal") && roundResult.payEntry != null) {
+        if (roundResult.message.equals("initialDeal") && roundResult.payEntry != null) {
             final HandRank roundHandRank = roundResult.payEntry.handRank;
             // A dealt royal is held in full and drawn at once, without waiting for the player.
             if (Arrays.asList(HandRank.RoyalFlush, HandRank.SequentialRoyalFlush).contains(roundHandRank)) {
@@ -431,16 +431,16 @@ public abstract class VideoPokerActivity extends TableActivity {
             }
         }
 
-        if (roundResult.phase.equals("initialDeal")) {
+        if (roundResult.message.equals("initialDeal")) {
             handMessage.setText("Tap Cards to Hold. Press Draw to Continue.");
         }
         else {
-            handMessage.setText(roundResult.phase);
+            handMessage.setText(roundResult.message);
         }
 
         // Any phase text containing "pays", in any letter case, is shown in green, and everything
         // else in cyan. onRestoreInstanceState applies the same rule.
-        if (roundResult.phase.toLowerCase().contains("pays")) {
+        if (roundResult.message.toLowerCase().contains("pays")) {
             handMessage.setTextColor(Color.GREEN);
         }
         else {
@@ -598,7 +598,7 @@ public abstract class VideoPokerActivity extends TableActivity {
             trayRow.setWeightSum(140.0f);
 
             // Entries are sorted so the cells are added left to right in column order.
-            final var sortedRowContents = rowContents.stream()
+            final var sortedRowContents = (List<PayEntry>) rowContents.stream()
                     .sorted(Comparator.comparingInt(new IntExtractor(20)))
                     .collect(Collectors.toList());
 
@@ -721,7 +721,7 @@ public abstract class VideoPokerActivity extends TableActivity {
         DealerEngine.cyraLiaWithWilds(videoPokerGame.primaryHand.tracker, 5, videoPokerGame.gameType);
         final var roundResult = new RoundResult();
         // The "initialDeal" phase sends this result into the preview branch of onWin.
-        roundResult.phase = "initialDeal";
+        roundResult.message = "initialDeal";
         roundResult.payEntry = videoPokerGame.findPayEntry(videoPokerGame.primaryHand.tracker, true);
         videoPokerGame.handleError(videoPokerGame, roundResult);
     }

@@ -294,6 +294,10 @@ public final class RoundResult {
         return messageOnly;
     }
 
+    public boolean isInitialDeal() {
+        return messageOnly;
+    }
+
     /**
      * An error (level 4) is fatal for the round; lower levels are reported as warnings.
      */

@@ -8,17 +8,22 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+import android.view.ViewGroup;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.time.Duration;
 import java.util.concurrent.locks.LockSupport;
 
+import alnovio.danny.riverboatgambler.core.controls.GameMenuButton;
 import alnovio.danny.riverboatgambler.core.games.GamesMenuVC;
+import alnovio.danny.riverboatgambler.core.games.GamesSubMenuVC;
 import alnovio.danny.riverboatgambler.core.games.blackjack.views.classic.ClassicBlackjackVC;
 import alnovio.danny.riverboatgambler.core.playermessages.PlayerMessageVC;
 import app.core.BaseApplication;
@@ -118,5 +123,38 @@ public abstract class AppRun {
             // a player message opened during the start, already closed
         }
         shadowOf(app).clearNextStartedActivities();
+    }
+
+    /**
+     * From the games menu (its launch checks passed), opens the submenu of the given type and
+     * chooses the game named on its button; the menu launches that game's screen, which is opened.
+     */
+    protected Activity openFromSubMenu(GameType subMenuType, String game) throws Exception {
+        ViewGroup menuButtons = menu.findViewById(R.id.buttonList);
+        ShadowActivity.IntentForResult opened = null;
+        // On a busy machine the launch checks may still be running: the tap is tried again.
+        for (int tries = 0; opened == null && tries < 50; tries++) {
+            for (int i = 0; i < menuButtons.getChildCount(); i++) {
+                GameMenuButton button = (GameMenuButton) menuButtons.getChildAt(i);
+                if (button.state == subMenuType) button.performClick();
+            }
+            idle(1);
+            opened = shadowOf(menu).getNextStartedActivityForResult();
+        }
+        Intent launched = chooseInSubMenu(opened.intent, game);
+        return Robolectric.buildActivity(Class.forName(launched.getComponent().getClassName())
+                .asSubclass(Activity.class), launched).setup().get();
+    }
+
+    /** Chooses the game in the submenu opened with the intent; gives the launch the menu starts. */
+    protected Intent chooseInSubMenu(Intent subMenuIntent, String game) {
+        GamesSubMenuVC subMenu = Robolectric.buildActivity(GamesSubMenuVC.class, subMenuIntent).setup().get();
+        for (int i = 0; i < subMenu.buttonList.getChildCount(); i++) {
+            TextView button = (TextView) subMenu.buttonList.getChildAt(i);
+            if (button.getText().toString().equals(game)) button.performClick();
+        }
+        shadowOf(menu).receiveResult(subMenuIntent, shadowOf(subMenu).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
     }
 }

@@ -32,7 +32,7 @@ public class GameSearchTest extends AppRun {
         ViewGroup list = search.findViewById(R.id.buttonList);
 
         field.setText("poker");
-        assertEquals(1, list.getChildCount());
+        assertEquals(7, list.getChildCount());
         assertEquals(GameType.ThreeCardPoker, ((GameMenuButton) list.getChildAt(0)).state);
         field.setText("WaR");
         assertEquals(1, list.getChildCount());

@@ -95,14 +95,7 @@ public class GamesSubMenuTest extends AppRun {
 
     /** Chooses the game in the submenu; the menu launches its table, which opens for that game. */
     private void launchFrom(Intent subMenuIntent, String game) {
-        GamesSubMenuVC subMenu = Robolectric.buildActivity(GamesSubMenuVC.class, subMenuIntent).setup().get();
-        for (int i = 0; i < subMenu.buttonList.getChildCount(); i++) {
-            TextView button = (TextView) subMenu.buttonList.getChildAt(i);
-            if (button.getText().toString().equals(game)) button.performClick();
-        }
-        shadowOf(menu).receiveResult(subMenuIntent, shadowOf(subMenu).getResultCode(), null);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent launched = shadowOf(app).getNextStartedActivity();
+        Intent launched = chooseInSubMenu(subMenuIntent, game);
         assertEquals(TABLES.get(game).getName(), launched.getComponent().getClassName());
         TableActivity table = (TableActivity) Robolectric.buildActivity(TABLES.get(game), launched).setup().get();
         assertEquals(game, table.gameType.getDisplayName());

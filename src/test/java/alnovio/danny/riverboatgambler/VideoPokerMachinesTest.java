@@ -1,0 +1,99 @@
+package alnovio.danny.riverboatgambler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import app.core.BaseApplication;
+import app.model.GameType;
+import app.paytable.VideoPokerActivity;
+
+/**
+ * Each machine of the Video Poker submenu, chosen there from the games menu: a $5 coin is bet, the
+ * stacked hand dealt, the cards at the given positions held and the rest drawn (cards 1-52: Ace to
+ * King of Diamonds, Clubs, Hearts, Spades; 53 the joker). The machine's pay table pays the hand
+ * into the bankroll, the message tells the pay and the winning row of the pay table is lit.
+ */
+@Config(application = GameLaunchFromPlayStoreTest.PlayStoreInstall.class)
+public class VideoPokerMachinesTest extends AppRun {
+
+    @Test
+    public void deucesWildCountsTwoDeucesAsKings() throws Exception {
+        // Deuces of diamonds and clubs and the kings of hearts and spades are held; the king of
+        // diamonds makes five kings, paid 12 for 1.
+        assertPays("PelvoVik", new int[] {1, 2, 3, 4}, 1055,
+                "5 of a Kind Pays $60", "Five of a Kind", "12", 2, 15, 39, 52, 5, 13, 22, 29, 46, 47);
+    }
+
+    @Test
+    public void doubleDoubleBonusPaysQuadAcesWithALowKicker() throws Exception {
+        // Three aces and the three of spades held; the ace of spades makes four aces with a 3.
+        assertPays("Double Double Bonus", new int[] {1, 2, 3, 4}, 2995,
+                "4 of a Kind Pays $2,000", "Quad Aces + 2-4", "400", 1, 14, 27, 42, 9, 40, 22, 29, 46, 47);
+    }
+
+    @Test
+    public void jacksOrBetterPaysThreeJacks() throws Exception {
+        // The jacks of diamonds and clubs held; the jack of hearts comes on the draw.
+        assertPays("Jacks or Better", new int[] {1, 2}, 1010,
+                "3 of a Kind Pays $15", "Three of a Kind", "3", 11, 24, 31, 47, 2, 37, 16, 48, 5, 6);
+    }
+
+    @Test
+    public void jokerPokerCountsTheJokerAsAKing() throws Exception {
+        // The joker and the kings of clubs and hearts held: three kings, paid 2 for 1.
+        assertPays("Joker Poker", new int[] {1, 2, 3}, 1005,
+                "3 of a Kind Pays $10", "Three of a Kind", "2", 53, 26, 39, 5, 9, 46, 47, 22, 29, 30);
+    }
+
+    @Test
+    public void royalFlushDrawsTheRoyal() throws Exception {
+        // Ten to king of spades held; the ace of spades completes the royal, paid 800 for 1.
+        assertPays("Royal Flush", new int[] {1, 2, 3, 4}, 4995,
+                "Royal Flush Pays $4,000", "Royal Flush", "800", 49, 50, 51, 52, 3, 40, 22, 29, 46, 47);
+    }
+
+    @Test
+    public void tripleDoubleBonusPaysQuadThreesWithAnAceKicker() throws Exception {
+        // Four threes held; the ace of clubs is the kicker.
+        assertPays("Triple Double Bonus", new int[] {1, 2, 3, 4}, 2995,
+                "4 of a Kind Pays $2,000", "Quad 2-4 + A-4", "400", 3, 16, 29, 42, 9, 14, 22, 33, 46, 47);
+    }
+
+    /**
+     * Plays one hand on the machine chosen in the submenu and checks the bankroll after the deal
+     * and after the draw, the hand message and the lit row (hand name and pay for one coin); the
+     * machine's pay table page is there for its drawer.
+     */
+    private void assertPays(String machine, int[] held, double settled, String message, String row, String pay,
+            int... cards) throws Exception {
+        runUntilLaunchChecksPass();
+        BaseApplication.getProfile().bankroll = 1000;
+        VideoPokerActivity table = (VideoPokerActivity) openFromSubMenu(GameType.VideoPokerSubMenu, machine);
+        idle(2);
+        assertFalse(GameType.getInstructionSection(4).isEmpty());
+        table.wagerButton.performClick();
+        stackDeck(cards);
+        table.dealButton.performClick();
+        idle(6);
+        assertEquals(995, BaseApplication.getProfile().bankroll, 0.001);
+        assertEquals("Tap Cards to Hold. Press Draw to Continue.", table.handMessage.getText().toString());
+
+        for (int position : held) ((View) table.playingCards.get(position - 1)).performClick();
+        table.dealButton.performClick();
+        idle(6);
+        assertEquals(settled, BaseApplication.getProfile().bankroll, 0.001);
+        assertEquals(message, table.handMessage.getText().toString());
+        List<String> lit = table.payoutCells.stream()
+                .filter(cell -> cell.getCurrentTextColor() == VideoPokerActivity.payLabelWinForeground)
+                .map(cell -> cell.getText().toString()).collect(Collectors.toList());
+        assertEquals(List.of(row, pay), lit);
+    }
+}
