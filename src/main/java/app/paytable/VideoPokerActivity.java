@@ -438,7 +438,7 @@ public abstract class VideoPokerActivity extends TableActivity {
             handMessage.setText(roundResult.message);
         }
 
-        // Any phase text containing "pays", in any letter case, is shown in green, and everything
+        // Any message containing "pays", in any letter case, is shown in green, and everything
         // else in cyan. onRestoreInstanceState applies the same rule.
         if (roundResult.message.toLowerCase().contains("pays")) {
             handMessage.setTextColor(Color.GREEN);
@@ -720,7 +720,7 @@ public abstract class VideoPokerActivity extends TableActivity {
         // rank the dealt hand and report its pay.
         DealerEngine.cyraLiaWithWilds(videoPokerGame.primaryHand.tracker, 5, videoPokerGame.gameType);
         final var roundResult = new RoundResult();
-        // The "initialDeal" phase sends this result into the preview branch of onWin.
+        // The "initialDeal" message sends this result into the preview branch of onWin.
         roundResult.message = "initialDeal";
         roundResult.payEntry = videoPokerGame.findPayEntry(videoPokerGame.primaryHand.tracker, true);
         videoPokerGame.handleError(videoPokerGame, roundResult);
