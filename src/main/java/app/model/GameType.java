@@ -37,6 +37,12 @@ import alnovio.danny.riverboatgambler.core.games.roulette.views.RouletteVC;
 import alnovio.danny.riverboatgambler.core.games.keno.views.KenoVC;
 import alnovio.danny.riverboatgambler.core.games.threecardprime.views.ThreeCardPrimeVC;
 import alnovio.danny.riverboatgambler.core.games.ultimatetexasholdem.views.UltimateTexasHoldemVC;
+import alnovio.danny.riverboatgambler.core.games.videopoker.variations.doubledoublebonus.VPDoubleDoubleBonusVC;
+import alnovio.danny.riverboatgambler.core.games.videopoker.variations.jacksorbetter.VPJacksOrBetterVC;
+import alnovio.danny.riverboatgambler.core.games.videopoker.variations.jokerpoker.VPJokerPokerVC;
+import alnovio.danny.riverboatgambler.core.games.videopoker.variations.pelvovik.VPPelvoVikVC;
+import alnovio.danny.riverboatgambler.core.games.videopoker.variations.royalflush.VPRoyalFlushVC;
+import alnovio.danny.riverboatgambler.core.games.videopoker.variations.tripledoublebonus.VPTripleDoubleBonusVC;
 
 import achievements.AchievementTracker;
 import app.core.BaseApplication;
@@ -505,6 +511,12 @@ public enum GameType {
             case QualeBex: return QualeBexVC.class;
             case SixCardPoker: return SixCardPokerVC.class;
             case TequilaPoker: return TequilaPokerVC.class;
+            case VPPelvoVik: return VPPelvoVikVC.class;
+            case VPDoubleDoubleBonus: return VPDoubleDoubleBonusVC.class;
+            case VPJacksOrBetter: return VPJacksOrBetterVC.class;
+            case VPJokerPoker: return VPJokerPokerVC.class;
+            case VPRoyalFlush: return VPRoyalFlushVC.class;
+            case VPTripleDoubleBonus: return VPTripleDoubleBonusVC.class;
             default: return null;
         }
     }

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.time.Duration;
@@ -125,30 +126,40 @@ public abstract class AppRun {
     }
 
     /**
-     * Runs the app past its launch checks, opens the submenu from the games menu and chooses the
-     * game there; the menu launches the game's table, which opens with $1000 to play.
+     * Runs the app past its launch checks, opens the submenu of the given type from the games
+     * menu and chooses the game named on its button; the menu launches the game's table, which
+     * opens with $1000 to play.
      */
-    protected <T extends Activity> T openFromSubMenu(GameType subMenu, String game, Class<T> screen) throws Exception {
+    protected <T extends Activity> T openFromSubMenu(GameType subMenuType, String game, Class<T> screen) throws Exception {
         runUntilLaunchChecksPass();
         ViewGroup menuButtons = menu.findViewById(R.id.buttonList);
-        for (int i = 0; i < menuButtons.getChildCount(); i++) {
-            if (((GameMenuButton) menuButtons.getChildAt(i)).state == subMenu) menuButtons.getChildAt(i).performClick();
+        ShadowActivity.IntentForResult opened = null;
+        // On a busy machine the launch checks may still be running: the tap is tried again.
+        for (int tries = 0; opened == null && tries < 50; tries++) {
+            for (int i = 0; i < menuButtons.getChildCount(); i++) {
+                GameMenuButton button = (GameMenuButton) menuButtons.getChildAt(i);
+                if (button.state == subMenuType) button.performClick();
+            }
+            idle(1);
+            opened = shadowOf(menu).getNextStartedActivityForResult();
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent subMenuIntent = shadowOf(menu).getNextStartedActivityForResult().intent;
-        shadowOf(app).clearNextStartedActivities();
-        GamesSubMenuVC chooser = Robolectric.buildActivity(GamesSubMenuVC.class, subMenuIntent).setup().get();
-        for (int i = 0; i < chooser.buttonList.getChildCount(); i++) {
-            TextView button = (TextView) chooser.buttonList.getChildAt(i);
-            if (button.getText().toString().equals(game)) button.performClick();
-        }
-        shadowOf(menu).receiveResult(subMenuIntent, shadowOf(chooser).getResultCode(), null);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent launched = shadowOf(app).getNextStartedActivity();
+        Intent launched = chooseInSubMenu(opened.intent, game);
         assertEquals(screen.getName(), launched.getComponent().getClassName());
         BaseApplication.getProfile().bankroll = 1000;
         T table = Robolectric.buildActivity(screen, launched).setup().get();
         idle(3);
         return table;
+    }
+
+    /** Chooses the game in the submenu opened with the intent; gives the launch the menu starts. */
+    protected Intent chooseInSubMenu(Intent subMenuIntent, String game) {
+        GamesSubMenuVC subMenu = Robolectric.buildActivity(GamesSubMenuVC.class, subMenuIntent).setup().get();
+        for (int i = 0; i < subMenu.buttonList.getChildCount(); i++) {
+            TextView button = (TextView) subMenu.buttonList.getChildAt(i);
+            if (button.getText().toString().equals(game)) button.performClick();
+        }
+        shadowOf(menu).receiveResult(subMenuIntent, shadowOf(subMenu).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
     }
 }
