@@ -1,0 +1,91 @@
+package alnovio.danny.riverboatgambler;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+import alnovio.danny.riverboatgambler.core.games.zenlarel.classicbaccarat.views.ZenlarelVC;
+import alnovio.danny.riverboatgambler.core.games.zenlarel.ezbaccarat.views.EZZenlarelVC;
+import alnovio.danny.riverboatgambler.core.games.zenlarel.fivetreasuresbaccarat.views.FiveTreasuresZenlarelVC;
+import alnovio.danny.riverboatgambler.core.games.zenlarel.goldenfrogbaccarat.views.GoldenFrogZenlarelVC;
+import app.core.BaseApplication;
+import app.model.GameType;
+
+/**
+ * Zenlarel rules: the bank's third card follows the player's third card; the classic Dragon Bonus
+ * pays by the winning margin; EZ pays the bank even money and the Panda 8 25 to 1; Golden Frog
+ * pays a natural 9 over 7 50 to 1; Five Treasures pays the Golden 8 25 to 1 and the Cover All 6 to 1.
+ * Every wager is $5.
+ */
+public class ZenlarelRulesTest extends AppRun {
+
+    @Test
+    public void theBankDrawsByThePlayersThirdCardAndTheDragonBonusPaysByMargin() throws Exception {
+        ZenlarelVC table = openTable(ZenlarelVC.class, GameType.Zenlarel);
+
+        // The bank's 3 stands against a third card 8: the player's 5 draws the eight of diamonds
+        // for 3 and the hands tie, so the player's wager pushes.
+        table.playerButton.performClick();
+        deal(table, 995, 3, 26, 28, 42, 8);
+        assertEquals(1000, BaseApplication.getProfile().bankroll, 0.001);
+        assertEquals(2, table.currentGame.dealerHand.tracker.communityCards.size());
+
+        // The bank's 5 draws against a third card 4: the player's 0 draws the four of diamonds,
+        // the bank the four of clubs for 9. The bank wins less commission, and the Dragon Bonus on
+        // a three-card win by 5 pays 2 to 1.
+        table.bankerButton.performClick();
+        table.dragonBonusButton.performClick();
+        deal(table, 990, 5, 26, 39, 51, 4, 17);
+        assertEquals(1014.75, BaseApplication.getProfile().bankroll, 0.001);
+    }
+
+    @Test
+    public void ezPaysTheBankEvenMoneyAndThePandaEight() throws Exception {
+        EZZenlarelVC table = openTable(EZZenlarelVC.class, GameType.EZZenlarel);
+
+        // The bank's 6 beats the player's 5 and pays even money.
+        table.bankerWagerButton.performClick();
+        deal(table, 995, 6, 23, 28, 41, 13);
+        assertEquals(1005, BaseApplication.getProfile().bankroll, 0.001);
+
+        // The player's three-card 8 beats the bank's 7 and wins the Panda 8.
+        table.playerWagerButton.performClick();
+        table.pandaEightWagerButton.performClick();
+        deal(table, 995, 13, 20, 28, 51, 6);
+        assertEquals(1135, BaseApplication.getProfile().bankroll, 0.001);
+    }
+
+    @Test
+    public void goldenFrogPaysANaturalNineOverSeven() throws Exception {
+        GoldenFrogZenlarelVC table = openTable(GoldenFrogZenlarelVC.class, GameType.GoldenFrogZenlarel);
+
+        // The player's natural 9 (nine of hearts, king of spades) beats the bank's 7: the Natural
+        // 9/7 pays 50 to 1, the Frog 7 loses.
+        table.playerWagerButton.performClick();
+        table.naturalsNineOverSevenWagerButton.performClick();
+        table.frogSevenWagerButton.performClick();
+        deal(table, 985, 7, 26, 35, 52);
+        assertEquals(1250, BaseApplication.getProfile().bankroll, 0.001);
+    }
+
+    @Test
+    public void fiveTreasuresPaysTheGoldenEightAndTheCoverAll() throws Exception {
+        FiveTreasuresZenlarelVC table = openTable(FiveTreasuresZenlarelVC.class, GameType.FiveTreasuresZenlarel);
+
+        // The player's three-card 8 beats the bank's 7: the player pays even money, the Golden 8
+        // 25 to 1 and the Cover All 6 to 1.
+        table.playerHandWagerButton.performClick();
+        table.goldenEightWagerButton.performClick();
+        table.coverAllBottomWagerButton.performClick();
+        deal(table, 985, 13, 20, 28, 51, 6);
+        assertEquals(1160, BaseApplication.getProfile().bankroll, 0.001);
+    }
+
+    /** Deals the stacked cards on the placed wagers, checks the bankroll once they are taken and plays the hand out. */
+    private static void deal(ZenlarelVC table, double afterDeal, int... cards) {
+        stackDeck(cards);
+        table.dealButton.performClick();
+        assertEquals(afterDeal, BaseApplication.getProfile().bankroll, 0.001);
+        idle(4);
+    }
+}
