@@ -367,8 +367,8 @@ public class ZenlarelGame extends BaseGame {
 
     public final void showResult(String message, Hand hand) {
         RoundResult result = new RoundResult();
-        result.handCountOne = hand.capacity == 1;
-        result.handCountTwo = hand.capacity == 2;
+        result.isBankMessage = hand.capacity == 1;
+        result.isPlayerMessage = hand.capacity == 2;
         result.handMessage = message;
         handleError(this, result);
     }

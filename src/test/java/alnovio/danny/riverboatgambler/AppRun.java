@@ -24,6 +24,7 @@ import alnovio.danny.riverboatgambler.core.controls.GameMenuButton;
 import alnovio.danny.riverboatgambler.core.games.GamesMenuVC;
 import alnovio.danny.riverboatgambler.core.games.GamesSubMenuVC;
 import alnovio.danny.riverboatgambler.core.games.blackjack.views.classic.ClassicBlackjackVC;
+import alnovio.danny.riverboatgambler.core.games.zenlarel.classicbaccarat.views.ZenlarelVC;
 import alnovio.danny.riverboatgambler.core.playermessages.PlayerMessageVC;
 import app.core.BaseApplication;
 import app.model.GameType;
@@ -150,5 +151,17 @@ public abstract class AppRun {
         T table = Robolectric.buildActivity(screen, launched).setup().get();
         idle(3);
         return table;
+    }
+
+    /**
+     * Deals the stacked cards at a Zenlarel table on the placed wagers, checking the bankroll once
+     * they are taken and once the hand has settled.
+     */
+    protected static void dealAndSettle(ZenlarelVC table, double afterDeal, double settled, int... cards) {
+        stackDeck(cards);
+        table.dealButton.performClick();
+        assertEquals(afterDeal, BaseApplication.getProfile().bankroll, 0.001);
+        idle(4);
+        assertEquals(settled, BaseApplication.getProfile().bankroll, 0.001);
     }
 }

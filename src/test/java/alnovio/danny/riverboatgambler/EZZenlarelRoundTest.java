@@ -1,12 +1,9 @@
 package alnovio.danny.riverboatgambler;
 
-import static org.junit.Assert.assertEquals;
-
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import alnovio.danny.riverboatgambler.core.games.zenlarel.ezbaccarat.views.EZZenlarelVC;
-import app.core.BaseApplication;
 import app.model.GameType;
 
 /** EZ Zenlarel, chosen in its submenu: a bank win on a three-card 7 pushes the bank and pays the Dragon 7 40 to 1. */
@@ -22,10 +19,6 @@ public class EZZenlarelRoundTest extends AppRun {
         // three of diamonds and wins with 7.
         table.bankerWagerButton.performClick();
         table.dragonSevenWagerButton.performClick();
-        stackDeck(4, 25, 29, 42, 3);
-        table.dealButton.performClick();
-        assertEquals(990, BaseApplication.getProfile().bankroll, 0.001);
-        idle(4);
-        assertEquals(1200, BaseApplication.getProfile().bankroll, 0.001);
+        dealAndSettle(table, 990, 1200, 4, 25, 29, 42, 3);
     }
 }

@@ -1,12 +1,9 @@
 package alnovio.danny.riverboatgambler;
 
-import static org.junit.Assert.assertEquals;
-
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import alnovio.danny.riverboatgambler.core.games.zenlarel.fivetreasuresbaccarat.views.FiveTreasuresZenlarelVC;
-import app.core.BaseApplication;
 import app.model.GameType;
 
 /**
@@ -25,10 +22,6 @@ public class FiveTreasuresZenlarelRoundTest extends AppRun {
         // the player's 6 with 7.
         table.bankerHandWagerButton.performClick();
         table.fortuneSevenWagerButton.performClick();
-        stackDeck(4, 25, 29, 42, 3);
-        table.dealButton.performClick();
-        assertEquals(990, BaseApplication.getProfile().bankroll, 0.001);
-        idle(4);
-        assertEquals(1204.75, BaseApplication.getProfile().bankroll, 0.001);
+        dealAndSettle(table, 990, 1204.75, 4, 25, 29, 42, 3);
     }
 }

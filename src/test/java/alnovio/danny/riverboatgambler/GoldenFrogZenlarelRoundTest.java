@@ -1,12 +1,9 @@
 package alnovio.danny.riverboatgambler;
 
-import static org.junit.Assert.assertEquals;
-
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import alnovio.danny.riverboatgambler.core.games.zenlarel.goldenfrogbaccarat.views.GoldenFrogZenlarelVC;
-import app.core.BaseApplication;
 import app.model.GameType;
 
 /** Golden Frog Zenlarel, chosen in its submenu: a player win on a three-card 8 pays even money and the Koi 8 25 to 1. */
@@ -23,10 +20,6 @@ public class GoldenFrogZenlarelRoundTest extends AppRun {
         // diamonds for 8.
         table.playerWagerButton.performClick();
         table.koiEightWagerButton.performClick();
-        stackDeck(13, 20, 28, 51, 6);
-        table.dealButton.performClick();
-        assertEquals(990, BaseApplication.getProfile().bankroll, 0.001);
-        idle(4);
-        assertEquals(1130, BaseApplication.getProfile().bankroll, 0.001);
+        dealAndSettle(table, 990, 1130, 13, 20, 28, 51, 6);
     }
 }

@@ -12,7 +12,6 @@ import org.robolectric.annotation.Config;
 
 import alnovio.danny.riverboatgambler.core.games.zenlarel.classicbaccarat.views.ZenlarelVC;
 import alnovio.danny.riverboatgambler.core.games.zenlarel.landara.LandaRaVC;
-import app.core.BaseApplication;
 import app.model.GameType;
 
 /**
@@ -28,15 +27,12 @@ public class ZenlarelRoundTest extends AppRun {
 
         // $5 on the bank and $5 on the player pair. The bank's six of diamonds and ten of clubs
         // make 6; the player's two of hearts and two of spades make 4 and draw the king of
-        // diamonds, which leaves the bank standing on 6.
+        // diamonds, which leaves the bank standing on 6. The bank pays $4.75 and the pair $55.
         table.bankerButton.performClick();
         table.playerPairButton.performClick();
-        stackDeck(6, 23, 28, 41, 13);
-        table.dealButton.performClick();
-        assertEquals(990, BaseApplication.getProfile().bankroll, 0.001);
-        idle(4);
-        // The bank pays $4.75 on $5 and the pair $55.
-        assertEquals(1059.75, BaseApplication.getProfile().bankroll, 0.001);
+        dealAndSettle(table, 990, 1059.75, 6, 23, 28, 41, 13);
+        assertEquals("Player Takes a Card. Total is 4", table.playerHandMessage.getText().toString());
+        assertEquals("Bank Stands with 6", table.bankHandMessage.getText().toString());
 
         table.landaRaButton.performClick();
         Intent road = shadowOf(app).getNextStartedActivity();

@@ -8,7 +8,6 @@ import alnovio.danny.riverboatgambler.core.games.zenlarel.classicbaccarat.views.
 import alnovio.danny.riverboatgambler.core.games.zenlarel.ezbaccarat.views.EZZenlarelVC;
 import alnovio.danny.riverboatgambler.core.games.zenlarel.fivetreasuresbaccarat.views.FiveTreasuresZenlarelVC;
 import alnovio.danny.riverboatgambler.core.games.zenlarel.goldenfrogbaccarat.views.GoldenFrogZenlarelVC;
-import app.core.BaseApplication;
 import app.model.GameType;
 
 /**
@@ -26,8 +25,7 @@ public class ZenlarelRulesTest extends AppRun {
         // The bank's 3 stands against a third card 8: the player's 5 draws the eight of diamonds
         // for 3 and the hands tie, so the player's wager pushes.
         table.playerButton.performClick();
-        deal(table, 995, 3, 26, 28, 42, 8);
-        assertEquals(1000, BaseApplication.getProfile().bankroll, 0.001);
+        dealAndSettle(table, 995, 1000, 3, 26, 28, 42, 8);
         assertEquals(2, table.currentGame.dealerHand.tracker.communityCards.size());
 
         // The bank's 5 draws against a third card 4: the player's 0 draws the four of diamonds,
@@ -35,8 +33,7 @@ public class ZenlarelRulesTest extends AppRun {
         // a three-card win by 5 pays 2 to 1.
         table.bankerButton.performClick();
         table.dragonBonusButton.performClick();
-        deal(table, 990, 5, 26, 39, 51, 4, 17);
-        assertEquals(1014.75, BaseApplication.getProfile().bankroll, 0.001);
+        dealAndSettle(table, 990, 1014.75, 5, 26, 39, 51, 4, 17);
     }
 
     @Test
@@ -45,14 +42,12 @@ public class ZenlarelRulesTest extends AppRun {
 
         // The bank's 6 beats the player's 5 and pays even money.
         table.bankerWagerButton.performClick();
-        deal(table, 995, 6, 23, 28, 41, 13);
-        assertEquals(1005, BaseApplication.getProfile().bankroll, 0.001);
+        dealAndSettle(table, 995, 1005, 6, 23, 28, 41, 13);
 
         // The player's three-card 8 beats the bank's 7 and wins the Panda 8.
         table.playerWagerButton.performClick();
         table.pandaEightWagerButton.performClick();
-        deal(table, 995, 13, 20, 28, 51, 6);
-        assertEquals(1135, BaseApplication.getProfile().bankroll, 0.001);
+        dealAndSettle(table, 995, 1135, 13, 20, 28, 51, 6);
     }
 
     @Test
@@ -64,8 +59,7 @@ public class ZenlarelRulesTest extends AppRun {
         table.playerWagerButton.performClick();
         table.naturalsNineOverSevenWagerButton.performClick();
         table.frogSevenWagerButton.performClick();
-        deal(table, 985, 7, 26, 35, 52);
-        assertEquals(1250, BaseApplication.getProfile().bankroll, 0.001);
+        dealAndSettle(table, 985, 1250, 7, 26, 35, 52);
     }
 
     @Test
@@ -77,15 +71,6 @@ public class ZenlarelRulesTest extends AppRun {
         table.playerHandWagerButton.performClick();
         table.goldenEightWagerButton.performClick();
         table.coverAllBottomWagerButton.performClick();
-        deal(table, 985, 13, 20, 28, 51, 6);
-        assertEquals(1160, BaseApplication.getProfile().bankroll, 0.001);
-    }
-
-    /** Deals the stacked cards on the placed wagers, checks the bankroll once they are taken and plays the hand out. */
-    private static void deal(ZenlarelVC table, double afterDeal, int... cards) {
-        stackDeck(cards);
-        table.dealButton.performClick();
-        assertEquals(afterDeal, BaseApplication.getProfile().bankroll, 0.001);
-        idle(4);
+        dealAndSettle(table, 985, 1160, 13, 20, 28, 51, 6);
     }
 }

@@ -345,44 +345,30 @@ public class ZenlarelVC extends TableActivity {
             showRoundMessage(res);
         }
         else if (res.isBankMessage) {
-            showBankMessage(res.message);
+            showBankMessage(res.handMessage);
         }
         else {
             if (res.isPlayerMessage) {
-                showPlayerMessage(res.message);
+                showPlayerMessage(res.handMessage);
             }
             else {
                 ArrayList<SavedState> s = new ArrayList<SavedState>();
                 // Style 2 marks a losing line, 6 a no-action line and 1 anything else; only the
                 // first line is checked this way.
-                int strikethrough = res.message.contains("Lose") ? 2 : res.message.contains("No Action") ? 6 : 1;
-                s.add(new SavedState(res.message, strikethrough));
+                int strikethrough = res.handMessage.contains("Lose") ? 2 : res.handMessage.contains("No Action") ? 6 : 1;
+                s.add(new SavedState(res.handMessage, strikethrough));
                 // Empty bonus lines are skipped, so the result list holds only the lines that
                 // apply.
-                if (res.bonusMessage1.isEmpty() == false)
-                    s.add(new SavedState(res.bonusMessage1, 1));
-                if (res.bonusMessage2.isEmpty() == false)
-                    s.add(new SavedState(res.bonusMessage2, 1));
-                if (res.bonusMessage3.isEmpty() == false)
-                    s.add(new SavedState(res.bonusMessage3, 1));
-                if (res.bonusMessage4.isEmpty() == false)
-                    s.add(new SavedState(res.bonusMessage4, 1));
-                if (res.bonusMessage5.isEmpty() == false)
-                    s.add(new SavedState(res.bonusMessage5, 1));
-                if (res.bonusMessage6.isEmpty() == false)
-                    s.add(new SavedState(res.bonusMessage6, 1));
-                if (res.bonusMessage7.isEmpty() == false)
-                    s.add(new SavedState(res.bonusMessage7, 1));
-                if (res.bonusMessage8.isEmpty() == false)
-                    s.add(new SavedState(res.bonusMessage8, 1));
-                if (res.bonusMessage9.isEmpty() == false)
-                    s.add(new SavedState(res.bonusMessage9, 1));
-                if (res.bonusMessage10.isEmpty() == false)
-                    s.add(new SavedState(res.bonusMessage10, 1));
-                if (res.bonusMessage11.isEmpty() == false)
-                    s.add(new SavedState(res.bonusMessage11, 1));
+                for (String line : new String[]{res.playerPairMessage, res.bankPairMessage, res.tieMessage,
+                        res.dragonBonusMessage, res.frogSevenMessage, res.koiEightMessage, res.dragonSevenMessage,
+                        res.pandaEightMessage, res.anyEightOverSixMessage, res.naturalNineOverSevenMessage,
+                        res.threeCardsNineOverSevenMessage, res.fortuneSevenMessage, res.goldenEightMessage,
+                        res.heavenlyNineMessage, res.blazingSevensMessage, res.coverAllMessage}) {
+                    if (line.isEmpty() == false)
+                        s.add(new SavedState(line, 1));
+                }
 
-                showResults(s, res.summary, false);
+                showResults(s, res.netWinText, false);
             }
         }
     }
