@@ -12,6 +12,7 @@ import org.robolectric.annotation.Config;
 
 import alnovio.danny.riverboatgambler.core.games.zenlarel.classicbaccarat.views.ZenlarelVC;
 import alnovio.danny.riverboatgambler.core.games.zenlarel.landara.LandaRaVC;
+import app.game.SavedState;
 import app.model.GameType;
 
 /**
@@ -33,6 +34,7 @@ public class ZenlarelRoundTest extends AppRun {
         dealAndSettle(table, 990, 1059.75, 6, 23, 28, 41, 13);
         assertEquals("Player Takes a Card. Total is 4", table.playerHandMessage.getText().toString());
         assertEquals("Bank Stands with 6", table.bankHandMessage.getText().toString());
+        assertEquals("Player Pair Wins $55", ((SavedState) table.handResults.get(1)).label);
 
         table.landaRaButton.performClick();
         Intent road = shadowOf(app).getNextStartedActivity();
