@@ -131,13 +131,7 @@ public abstract class AppRun {
      */
     protected <T extends Activity> T openFromSubMenu(GameType subMenu, String game, Class<T> screen) throws Exception {
         runUntilLaunchChecksPass();
-        ViewGroup menuButtons = menu.findViewById(R.id.buttonList);
-        for (int i = 0; i < menuButtons.getChildCount(); i++) {
-            if (((GameMenuButton) menuButtons.getChildAt(i)).state == subMenu) menuButtons.getChildAt(i).performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent subMenuIntent = shadowOf(menu).getNextStartedActivityForResult().intent;
-        shadowOf(app).clearNextStartedActivities();
+        Intent subMenuIntent = openSubMenu(subMenu);
         GamesSubMenuVC chooser = Robolectric.buildActivity(GamesSubMenuVC.class, subMenuIntent).setup().get();
         for (int i = 0; i < chooser.buttonList.getChildCount(); i++) {
             TextView button = (TextView) chooser.buttonList.getChildAt(i);
@@ -163,5 +157,18 @@ public abstract class AppRun {
         assertEquals(afterDeal, BaseApplication.getProfile().bankroll, 0.001);
         idle(4);
         assertEquals(settled, BaseApplication.getProfile().bankroll, 0.001);
+    }
+
+    /** Taps the submenu's button in the games menu and gives the submenu's intent. */
+    protected Intent openSubMenu(GameType type) {
+        ViewGroup menuButtons = menu.findViewById(R.id.buttonList);
+        for (int i = 0; i < menuButtons.getChildCount(); i++) {
+            GameMenuButton button = (GameMenuButton) menuButtons.getChildAt(i);
+            if (button.state == type) button.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent subMenuIntent = shadowOf(menu).getNextStartedActivityForResult().intent;
+        shadowOf(app).clearNextStartedActivities();
+        return subMenuIntent;
     }
 }

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -23,7 +22,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import alnovio.danny.riverboatgambler.core.controls.GameMenuButton;
 import alnovio.danny.riverboatgambler.core.games.GamesSubMenuVC;
 import alnovio.danny.riverboatgambler.core.games.blackjack.views.classic.ClassicBlackjackVC;
 import alnovio.danny.riverboatgambler.core.games.blackjack.views.doubledownmadness.DoubleDownMadnessBlackjackVC;
@@ -79,18 +77,6 @@ public class GamesSubMenuTest extends AppRun {
 
         for (String game : shown) launchFrom(subMenuIntent, game);
         launchFrom(openSubMenu(GameType.ThreeCardSubMenu), "Three Card Blackjack");
-    }
-
-    private Intent openSubMenu(GameType type) {
-        ViewGroup menuButtons = menu.findViewById(R.id.buttonList);
-        for (int i = 0; i < menuButtons.getChildCount(); i++) {
-            GameMenuButton button = (GameMenuButton) menuButtons.getChildAt(i);
-            if (button.state == type) button.performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent subMenuIntent = shadowOf(menu).getNextStartedActivityForResult().intent;
-        shadowOf(app).clearNextStartedActivities();
-        return subMenuIntent;
     }
 
     /** Chooses the game in the submenu; the menu launches its table, which opens for that game. */
