@@ -131,7 +131,14 @@ public abstract class AppRun {
      */
     protected <T extends Activity> T openFromSubMenu(GameType subMenu, String game, Class<T> screen) throws Exception {
         runUntilLaunchChecksPass();
-        Intent subMenuIntent = openSubMenu(subMenu);
+        BaseApplication.getProfile().bankroll = 1000;
+        T table = launchFrom(openSubMenu(subMenu), game, screen);
+        idle(3);
+        return table;
+    }
+
+    /** Chooses the game in the submenu; the menu launches the game's table, which opens. */
+    protected <T extends Activity> T launchFrom(Intent subMenuIntent, String game, Class<T> screen) {
         GamesSubMenuVC chooser = Robolectric.buildActivity(GamesSubMenuVC.class, subMenuIntent).setup().get();
         for (int i = 0; i < chooser.buttonList.getChildCount(); i++) {
             TextView button = (TextView) chooser.buttonList.getChildAt(i);
@@ -141,10 +148,7 @@ public abstract class AppRun {
         shadowOf(Looper.getMainLooper()).idle();
         Intent launched = shadowOf(app).getNextStartedActivity();
         assertEquals(screen.getName(), launched.getComponent().getClassName());
-        BaseApplication.getProfile().bankroll = 1000;
-        T table = Robolectric.buildActivity(screen, launched).setup().get();
-        idle(3);
-        return table;
+        return Robolectric.buildActivity(screen, launched).setup().get();
     }
 
     /**

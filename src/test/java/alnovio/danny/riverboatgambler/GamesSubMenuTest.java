@@ -81,16 +81,7 @@ public class GamesSubMenuTest extends AppRun {
 
     /** Chooses the game in the submenu; the menu launches its table, which opens for that game. */
     private void launchFrom(Intent subMenuIntent, String game) {
-        GamesSubMenuVC subMenu = Robolectric.buildActivity(GamesSubMenuVC.class, subMenuIntent).setup().get();
-        for (int i = 0; i < subMenu.buttonList.getChildCount(); i++) {
-            TextView button = (TextView) subMenu.buttonList.getChildAt(i);
-            if (button.getText().toString().equals(game)) button.performClick();
-        }
-        shadowOf(menu).receiveResult(subMenuIntent, shadowOf(subMenu).getResultCode(), null);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent launched = shadowOf(app).getNextStartedActivity();
-        assertEquals(TABLES.get(game).getName(), launched.getComponent().getClassName());
-        TableActivity table = (TableActivity) Robolectric.buildActivity(TABLES.get(game), launched).setup().get();
+        TableActivity table = (TableActivity) launchFrom(subMenuIntent, game, TABLES.get(game));
         assertEquals(game, table.gameType.getDisplayName());
         assertFalse(table.isFinishing());
     }
