@@ -25,6 +25,7 @@ import alnovio.danny.riverboatgambler.core.controls.GameMenuButton;
 import alnovio.danny.riverboatgambler.core.games.GamesMenuVC;
 import alnovio.danny.riverboatgambler.core.games.GamesSubMenuVC;
 import alnovio.danny.riverboatgambler.core.games.blackjack.views.classic.ClassicBlackjackVC;
+import alnovio.danny.riverboatgambler.core.games.zenlarel.classicbaccarat.views.ZenlarelVC;
 import alnovio.danny.riverboatgambler.core.playermessages.PlayerMessageVC;
 import app.core.BaseApplication;
 import app.model.GameType;
@@ -132,23 +133,46 @@ public abstract class AppRun {
      */
     protected <T extends Activity> T openFromSubMenu(GameType subMenuType, String game, Class<T> screen) throws Exception {
         runUntilLaunchChecksPass();
+        BaseApplication.getProfile().bankroll = 1000;
+        T table = launchFrom(openSubMenu(subMenuType), game, screen);
+        idle(3);
+        return table;
+    }
+
+    /** Chooses the game in the submenu; the menu launches the game's table, which opens. */
+    protected <T extends Activity> T launchFrom(Intent subMenuIntent, String game, Class<T> screen) {
+        Intent launched = chooseInSubMenu(subMenuIntent, game);
+        assertEquals(screen.getName(), launched.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, launched).setup().get();
+    }
+
+    /**
+     * Deals the stacked cards at a Zenlarel table on the placed wagers, checking the bankroll once
+     * they are taken and once the hand has settled.
+     */
+    protected static void dealAndSettle(ZenlarelVC table, double afterDeal, double settled, int... cards) {
+        stackDeck(cards);
+        table.dealButton.performClick();
+        assertEquals(afterDeal, BaseApplication.getProfile().bankroll, 0.001);
+        idle(4);
+        assertEquals(settled, BaseApplication.getProfile().bankroll, 0.001);
+    }
+
+    /** Taps the submenu's button in the games menu and gives the submenu's intent. */
+    protected Intent openSubMenu(GameType type) {
         ViewGroup menuButtons = menu.findViewById(R.id.buttonList);
         ShadowActivity.IntentForResult opened = null;
         // On a busy machine the launch checks may still be running: the tap is tried again.
         for (int tries = 0; opened == null && tries < 50; tries++) {
             for (int i = 0; i < menuButtons.getChildCount(); i++) {
                 GameMenuButton button = (GameMenuButton) menuButtons.getChildAt(i);
-                if (button.state == subMenuType) button.performClick();
+                if (button.state == type) button.performClick();
             }
             idle(1);
             opened = shadowOf(menu).getNextStartedActivityForResult();
         }
-        Intent launched = chooseInSubMenu(opened.intent, game);
-        assertEquals(screen.getName(), launched.getComponent().getClassName());
-        BaseApplication.getProfile().bankroll = 1000;
-        T table = Robolectric.buildActivity(screen, launched).setup().get();
-        idle(3);
-        return table;
+        shadowOf(app).clearNextStartedActivities();
+        return opened.intent;
     }
 
     /** Chooses the game in the submenu opened with the intent; gives the launch the menu starts. */
