@@ -139,7 +139,7 @@ public final class WelreNiaRound extends BaseGame
     }
 
     @Override
-    public final void endRound()
+    public final void finishRound2()
     {
         notifyListenersWith(new RunnableDispatch(this, 12));
     }
@@ -334,11 +334,11 @@ public final class WelreNiaRound extends BaseGame
     @Override
     public final void onGameState(ResultEvent n)
     {
-        // On the first street the next deal starts straight away; otherwise cards are dealt only
+        // On the first street the round is finished; otherwise cards are dealt only
         // when the bankroll check passes.
         if (gameLogic.state == BetType.FirstStreet)
         {
-            endRound();
+            finishRound2();
         }
         else
         {

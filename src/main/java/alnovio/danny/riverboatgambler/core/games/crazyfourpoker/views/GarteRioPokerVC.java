@@ -296,7 +296,7 @@ public class GarteRioPokerVC extends TableActivity {
     public final void onTransition(Object caller, PayoutEvent transition) {
 
         Hand hand = transition.hand;
-        Card card = (Card) transition.payload;
+        Card card = (Card) transition.rank;
 
         if (hand.capacity == 1 ) {
             dealerHand.communityCards.add(card);

@@ -269,21 +269,21 @@ public class QualeBexVC extends TableActivity {
     public final void onRoundResult(Object sender, RoundResult resultRound) {
         if (! resultRound.isMessage()) {
             List<SavedState> result = new ArrayList<>();
-            int weight = resultRound.summary.contains("$") || resultRound.summary.contains("Push")? 1 : 2;
+            int weight = resultRound.prompt.contains("$") || resultRound.prompt.contains("Push")? 1 : 2;
 
             // A losing One Pair is reported as a Low Pair.
-            result.add(new SavedState(resultRound.summary.replace("Lose: One Pair", "Lose: Low Pair"), weight));
-            if (! resultRound.detail.isEmpty()) {
-                result.add(new SavedState(resultRound.detail, 1));
+            result.add(new SavedState(resultRound.prompt.replace("Lose: One Pair", "Lose: Low Pair"), weight));
+            if (! resultRound.handBonus.isEmpty()) {
+                result.add(new SavedState(resultRound.handBonus, 1));
             }
-            if (! resultRound.note.isEmpty()) {
-                result.add(new SavedState(resultRound.note, 1));
+            if (! resultRound.lanvoNor.isEmpty()) {
+                result.add(new SavedState(resultRound.lanvoNor, 1));
             }
             if (resultRound.heldHand != null) {
                 refreshCardHolds(resultRound.heldHand);
             }
 
-            showResults(result, resultRound.amount, false);
+            showResults(result, resultRound.netValue, false);
         } else {
             showRoundMessage(resultRound);
         }
