@@ -15,13 +15,7 @@ import alnovio.danny.riverboatgambler.core.games.blackjack.views.zombie.ZombieBl
 import alnovio.danny.riverboatgambler.core.games.threecardblackjack.views.ThreeCardBlackjackVC;
 import alnovio.danny.riverboatgambler.core.games.casinowar.views.CasinoWarVC;
 import alnovio.danny.riverboatgambler.core.games.bigraisestudpoker.views.ZalvoNiaPokerVC;
-import alnovio.danny.riverboatgambler.core.games.bonussixstudpoker.views.GalmeVelPokerVC;
-import alnovio.danny.riverboatgambler.core.games.bostonfivepoker.views.BostonFivePokerVC;
 import alnovio.danny.riverboatgambler.core.games.caribbeanstudpoker.views.DalviTraPokerVC;
-import alnovio.danny.riverboatgambler.core.games.crazyfourpoker.views.GarteRioPokerVC;
-import alnovio.danny.riverboatgambler.core.games.qualebex.views.QualeBexVC;
-import alnovio.danny.riverboatgambler.core.games.sixcardpoker.views.SixCardPokerVC;
-import alnovio.danny.riverboatgambler.core.games.tequilapoker.views.TequilaPokerVC;
 import alnovio.danny.riverboatgambler.core.games.threecardpoker.views.ThreeCardPokerVC;
 
 import achievements.AchievementTracker;
@@ -470,13 +464,7 @@ public enum GameType {
             case CasinoWar: return CasinoWarVC.class;
             case ThreeCardPoker: return ThreeCardPokerVC.class;
             case ZalvoNiaPoker: return ZalvoNiaPokerVC.class;
-            case GalmeVelPoker: return GalmeVelPokerVC.class;
-            case BostonFivePoker: return BostonFivePokerVC.class;
             case DalviTra: return DalviTraPokerVC.class;
-            case GarteRioPoker: return GarteRioPokerVC.class;
-            case QualeBex: return QualeBexVC.class;
-            case SixCardPoker: return SixCardPokerVC.class;
-            case TequilaPoker: return TequilaPokerVC.class;
             default: return null;
         }
     }

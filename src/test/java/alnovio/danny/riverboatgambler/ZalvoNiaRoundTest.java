@@ -9,27 +9,41 @@ import alnovio.danny.riverboatgambler.core.games.bigraisestudpoker.views.ZalvoNi
 import app.core.BaseApplication;
 import app.model.GameType;
 
-/** ZalvoNia: a raised pair of jacks, made with the dealer's two cards, pays the ante and the raise. */
+/**
+ * ZalvoNia: the player's three cards and the dealer's two make the hand; a raised pair of jacks
+ * pays the ante and the raise, and a pair of sevens to nines pushes them.
+ */
 public class ZalvoNiaRoundTest extends AppRun {
 
     @Test
     public void aRaisedPairOfJacksPaysEvenMoney() throws Exception {
-        ZalvoNiaPokerVC table = openTable(ZalvoNiaPokerVC.class, GameType.ZalvoNiaPoker);
+        // The dealer's nine of spades and two of diamonds; the player's jacks of diamonds and
+        // clubs and four of hearts.
+        assertEquals(1010, raisedHand(48, 2, 11, 24, 30), 0.001);
+    }
 
-        // $5 ante. The dealer's two cards come first: nine of spades, two of diamonds; then the
-        // player's jacks of diamonds and clubs and four of hearts.
+    @Test
+    public void aPairOfSevensPushes() throws Exception {
+        // The same dealer cards; the player's sevens of diamonds and clubs and four of hearts.
+        assertEquals(1000, raisedHand(48, 2, 7, 20, 30), 0.001);
+    }
+
+    /**
+     * Plays a $5 ante with these cards (the dealer's two, then the player's three), raises on
+     * third street as much as the ante, ends the hand with the deal button and gives the bankroll.
+     */
+    private double raisedHand(int... cards) throws Exception {
+        ZalvoNiaPokerVC table = openTable(ZalvoNiaPokerVC.class, GameType.ZalvoNiaPoker);
         table.anteWagerButton.performClick();
-        stackDeck(48, 2, 11, 24, 30);
+        stackDeck(cards);
         table.dealButton.performClick();
         idle(8);
         assertEquals(995, BaseApplication.getProfile().bankroll, 0.001);
 
-        // The third street raise matches the ante, and the deal ends the hand: a pair of jacks
-        // pays 1 to 1 on both.
         assertTrue(table.thirdStreetWagerButton.isEnabled());
         table.thirdStreetWagerButton.performClick();
         table.dealButton.performClick();
         idle(10);
-        assertEquals(1010, BaseApplication.getProfile().bankroll, 0.001);
+        return BaseApplication.getProfile().bankroll;
     }
 }

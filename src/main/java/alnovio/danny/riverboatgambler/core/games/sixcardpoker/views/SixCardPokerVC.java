@@ -225,8 +225,8 @@ public class SixCardPokerVC extends TableActivity {
         }
     }
 
-    /** Runs once the player's six cards are dealt (a hand start has none yet). */
-    public final void revealDealtHands(Object obj, Hand hand) {
+    @Override
+    public final void onCardsDiscarded(Object obj, Hand hand) {
 
         WelreNiaRound round = (WelreNiaRound) currentGame;
         // Handles only hands of capacity 2. Both hands are ranked with wilds over 5 cards before
@@ -321,8 +321,6 @@ public class SixCardPokerVC extends TableActivity {
             cardIds = new ArrayList<>();
             raiseControls();
             setDealEnabled(false);
-        } else if (hand.capacity == 2) {
-            revealDealtHands(sender, hand);
         }
     }
 
@@ -356,12 +354,12 @@ public class SixCardPokerVC extends TableActivity {
             ArrayList<SavedState> messageList = new ArrayList<>();
             // Message style 1 is used for text containing "$" or "Push", and 2 otherwise. For the
             // secondary and tertiary lines, style 2 marks text containing "Lose".
-            messageList.add(new SavedState(result.resultText, result.resultText.contains("$") || result.resultText.contains("Push") ? 1 : 2));
-            if (!result.bonusText.isEmpty())
-                messageList.add(new SavedState(result.bonusText, result.bonusText.contains("Lose") ? 2 : 1));
-            if (!result.badBeatText.isEmpty())
-                messageList.add(new SavedState(result.badBeatText, result.badBeatText.contains("Lose") ? 2 : 1));
-            showResults(messageList, result.netWinText, false);
+            messageList.add(new SavedState(result.primaryText, result.primaryText.contains("$") || result.primaryText.contains("Push") ? 1 : 2));
+            if (!result.secondaryText.isEmpty())
+                messageList.add(new SavedState(result.secondaryText, result.secondaryText.contains("Lose") ? 2 : 1));
+            if (!result.tertiaryText.isEmpty())
+                messageList.add(new SavedState(result.tertiaryText, result.tertiaryText.contains("Lose") ? 2 : 1));
+            showResults(messageList, result.summaryText, false);
         } else
             showRoundMessage(result);
     }

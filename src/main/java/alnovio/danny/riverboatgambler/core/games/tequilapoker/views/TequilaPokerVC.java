@@ -292,12 +292,12 @@ public class TequilaPokerVC extends TableActivity {
             showPointTotal(BetType.FirstStreet);
             ArrayList<SavedState> messageList = new ArrayList<>();
             // Style 2 marks "Not a Winner" or fold text.
-            messageList.add(new SavedState(result.message, (result.message.equals("Not a Winner") || result.message.contains("Fold")) ? 2 : 1));
-            if (!result.detail.isEmpty())
-                messageList.add(new SavedState(result.detail, 1));
-            if (result.winningHand != null)
-                refreshCardHolds(result.winningHand);
-            showResults(messageList, result.netWinText, false);
+            messageList.add(new SavedState(result.primaryText, (result.primaryText.equals("Not a Winner") || result.primaryText.contains("Fold")) ? 2 : 1));
+            if (!result.extraText.isEmpty())
+                messageList.add(new SavedState(result.extraText, 1));
+            if (result.handResult != null)
+                refreshCardHolds(result.handResult);
+            showResults(messageList, result.summaryText, false);
         } else
             showRoundMessage(result);
     }
