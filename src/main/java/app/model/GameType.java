@@ -16,6 +16,7 @@ import alnovio.danny.riverboatgambler.core.games.threecardblackjack.views.ThreeC
 import alnovio.danny.riverboatgambler.core.games.casinowar.views.CasinoWarVC;
 import alnovio.danny.riverboatgambler.core.games.bigraisestudpoker.views.ZalvoNiaPokerVC;
 import alnovio.danny.riverboatgambler.core.games.caribbeanstudpoker.views.DalviTraPokerVC;
+import alnovio.danny.riverboatgambler.core.games.qualebex.views.QualeBexVC;
 import alnovio.danny.riverboatgambler.core.games.threecardpoker.views.ThreeCardPokerVC;
 
 import achievements.AchievementTracker;
@@ -465,6 +466,7 @@ public enum GameType {
             case ThreeCardPoker: return ThreeCardPokerVC.class;
             case ZalvoNiaPoker: return ZalvoNiaPokerVC.class;
             case DalviTra: return DalviTraPokerVC.class;
+            case QualeBex: return QualeBexVC.class;
             default: return null;
         }
     }

@@ -32,7 +32,7 @@ public class GamesMenuOrderTest extends AppRun {
         runWithAlertsAllowed();
 
         assertEquals(List.of("RBG Academy", "Zenlarel Games", "Three Card Games", "Asian Poker Games",
-                "Texas Holdem Games", "Blackjack Games", "Casino War", "DalviTra", "ZalvoNia Poker"), shownLabels());
+                "Texas Holdem Games", "Blackjack Games", "Casino War", "DalviTra", "QualeBex", "ZalvoNia Poker"), shownLabels());
     }
 
     @Test
@@ -46,6 +46,6 @@ public class GamesMenuOrderTest extends AppRun {
         BaseApplication.notifyListeners();
 
         assertEquals(List.of("RBG Academy", "Zenlarel Games", "Three Card Games", "Asian Poker Games",
-                "Texas Holdem Games", "Blackjack Games", "Casino War \uD83D\uDC95", "DalviTra", "ZalvoNia Poker"), shownLabels());
+                "Texas Holdem Games", "Blackjack Games", "Casino War \uD83D\uDC95", "DalviTra", "QualeBex", "ZalvoNia Poker"), shownLabels());
     }
 }

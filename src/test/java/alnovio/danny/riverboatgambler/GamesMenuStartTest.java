@@ -40,7 +40,7 @@ public class GamesMenuStartTest extends AppRun {
                 .filter(type -> type != GameType.VideoPokerSubMenu || GameType.VPPelvoVik.isAvailable())
                 .collect(Collectors.toList());
         // and the main-menu games built so far
-        assertEquals(featured.size() + 3, shown.size());
-        assertTrue(shown.containsAll(featured) && shown.containsAll(List.of(GameType.CasinoWar, GameType.DalviTra, GameType.ZalvoNiaPoker)));
+        assertEquals(featured.size() + 4, shown.size());
+        assertTrue(shown.containsAll(featured) && shown.containsAll(List.of(GameType.CasinoWar, GameType.DalviTra, GameType.QualeBex, GameType.ZalvoNiaPoker)));
     }
 }
