@@ -16,13 +16,8 @@ import alnovio.danny.riverboatgambler.core.games.threecardblackjack.views.ThreeC
 import alnovio.danny.riverboatgambler.core.games.casinowar.views.CasinoWarVC;
 import alnovio.danny.riverboatgambler.core.games.craps.views.CrapsVC;
 import alnovio.danny.riverboatgambler.core.games.bigraisestudpoker.views.ZalvoNiaPokerVC;
-import alnovio.danny.riverboatgambler.core.games.bonussixstudpoker.views.GalmeVelPokerVC;
-import alnovio.danny.riverboatgambler.core.games.bostonfivepoker.views.BostonFivePokerVC;
 import alnovio.danny.riverboatgambler.core.games.caribbeanstudpoker.views.DalviTraPokerVC;
-import alnovio.danny.riverboatgambler.core.games.crazyfourpoker.views.GarteRioPokerVC;
 import alnovio.danny.riverboatgambler.core.games.qualebex.views.QualeBexVC;
-import alnovio.danny.riverboatgambler.core.games.sixcardpoker.views.SixCardPokerVC;
-import alnovio.danny.riverboatgambler.core.games.tequilapoker.views.TequilaPokerVC;
 import alnovio.danny.riverboatgambler.core.games.threecardpoker.views.ThreeCardPokerVC;
 import alnovio.danny.riverboatgambler.core.games.reddog.views.RedDogBonusVC;
 import alnovio.danny.riverboatgambler.core.games.casinooverunder.views.CasinoOverUnderVC;
@@ -504,10 +499,7 @@ public enum GameType {
             case ThreeCardPrime: return ThreeCardPrimeVC.class;
             case UltimateTexasHoldem: return UltimateTexasHoldemVC.class;
             case ZalvoNiaPoker: return ZalvoNiaPokerVC.class;
-            case GalmeVelPoker: return GalmeVelPokerVC.class;
-            case BostonFivePoker: return BostonFivePokerVC.class;
             case DalviTra: return DalviTraPokerVC.class;
-            case GarteRioPoker: return GarteRioPokerVC.class;
             case QualeBex: return QualeBexVC.class;
             case SixCardPoker: return SixCardPokerVC.class;
             case TequilaPoker: return TequilaPokerVC.class;
