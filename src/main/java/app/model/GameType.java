@@ -15,6 +15,15 @@ import alnovio.danny.riverboatgambler.core.games.blackjack.views.zombie.ZombieBl
 import alnovio.danny.riverboatgambler.core.games.threecardblackjack.views.ThreeCardBlackjackVC;
 import alnovio.danny.riverboatgambler.core.games.casinowar.views.CasinoWarVC;
 import alnovio.danny.riverboatgambler.core.games.threecardpoker.views.ThreeCardPokerVC;
+import alnovio.danny.riverboatgambler.core.games.wildcardstud.views.WildCardStudVC;
+import alnovio.danny.riverboatgambler.core.games.wildfivepoker.views.WildFivePokerVC;
+import alnovio.danny.riverboatgambler.core.games.lornetro.views.LorneTroVC;
+import alnovio.danny.riverboatgambler.core.games.dortano.views.DortaNoVC;
+import alnovio.danny.riverboatgambler.core.games.norribex.views.NorriBexVC;
+import alnovio.danny.riverboatgambler.core.games.pelvovik.views.PelvoVikVC;
+import alnovio.danny.riverboatgambler.core.games.deuceswildbonus.views.PelvoVikBonusVC;
+import alnovio.danny.riverboatgambler.core.games.msstud.views.QuariMexVC;
+import alnovio.danny.riverboatgambler.core.games.fourcardfrenzy.views.FourCardFrenzyVC;
 
 import achievements.AchievementTracker;
 import app.core.BaseApplication;
@@ -461,6 +470,15 @@ public enum GameType {
             case ThreeCardBlackjack: return ThreeCardBlackjackVC.class;
             case CasinoWar: return CasinoWarVC.class;
             case ThreeCardPoker: return ThreeCardPokerVC.class;
+            case WildCardStud: return WildCardStudVC.class;
+            case WildFivePoker: return WildFivePokerVC.class;
+            case LorneTro: return LorneTroVC.class;
+            case DortaNo: return DortaNoVC.class;
+            case NorriBex: return NorriBexVC.class;
+            case PelvoVik: return PelvoVikVC.class;
+            case PelvoVikBonus: return PelvoVikBonusVC.class;
+            case QuariMex: return QuariMexVC.class;
+            case FourCardFrenzy: return FourCardFrenzyVC.class;
             default: return null;
         }
     }

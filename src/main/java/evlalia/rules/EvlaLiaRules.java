@@ -271,7 +271,7 @@ public final class EvlaLiaRules extends BaseGame {
         GameType type = gameType;
 
         if (resultBits == 16) {
-            result.primaryLine = "Player Folded";
+            result.primaryMessage = "Player Folded";
         } else {
             String playerWinMsg = "";
             if (resultBits == 1) {
@@ -289,7 +289,7 @@ public final class EvlaLiaRules extends BaseGame {
             } else {
                 outcomeMsg = "Hands Push";
             }
-            result.primaryLine = outcomeMsg;
+            result.primaryMessage = outcomeMsg;
 
             // Blind bonus text
             String blindMsg = "";
@@ -302,7 +302,7 @@ public final class EvlaLiaRules extends BaseGame {
                 }
                 blindMsg = sb.toString();
             }
-            result.secondaryLine = blindMsg;
+            result.secondaryMessage = blindMsg;
         }
 
         // Bonus message
@@ -310,7 +310,7 @@ public final class EvlaLiaRules extends BaseGame {
             StringBuilder sb = new StringBuilder("Bonus: ");
             sb.append(MoneyFormat.format(gameLogic.bonusPayout(), type));
             sb.append(" (");
-            result.detail = a_2.i(handRank, sb, ")");
+            result.extraMessage = a_2.i(handRank, sb, ")");
         }
 
         // Profit and statistics

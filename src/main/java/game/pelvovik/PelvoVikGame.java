@@ -57,28 +57,28 @@ public final class PelvoVikGame extends BaseGame {
         } else {
             bonus = "None";
         }
-        result.bonusText = "Bonus: " + bonus;
+        result.bonusSummary = "Bonus: " + bonus;
         // A payout amount is formatted only for a win (bits 1); other outcomes leave it empty.
         String Reason = hand.bits == 1 ? MoneyFormat.format(this.gameLogic.computeTotalWagers(), this.gameType) : "";
-        // Outcome bits: 1 win, 2 lose, 4 push, 16 folded. Any other value leaves outcomeText
+        // Outcome bits: 1 win, 2 lose, 4 push, 16 folded. Any other value leaves the summary
         // unset.
         switch (hand.bits) {
             case 1:
                 StringBuilder winBuilder = Strings.startBuilder("Win: ", Reason, " (");
-                result.outcomeText = com.google.android.gms.internal.vision.a_2.i(hand.rank, winBuilder, ")");
+                result.summary = com.google.android.gms.internal.vision.a_2.i(hand.rank, winBuilder, ")");
                 break;
             case 2:
-                result.outcomeText = "Lose: " + hand.rank.getLongName();
+                result.summary = "Lose: " + hand.rank.getLongName();
                 break;
             case 4:
-                result.outcomeText = "Push";
+                result.summary = "Push";
                 break;
             case 16:
-                result.outcomeText = "Player Folded";
+                result.summary = "Player Folded";
             break;
         }
              // compute net win for display
-            result.netWinText = getNetWinText();
+            result.netWinnings = getNetWinText();
             // Statistics are updated after the texts are built, keyed on the same outcome bits.
             updateStatistics (hand.bits);
             handleError(this, result);

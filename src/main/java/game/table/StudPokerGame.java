@@ -159,7 +159,7 @@ public final class StudPokerGame extends BaseGame {
         }
 
         if (this.gameLogic.getWagerTotal(BetType.Bonus) > 0.0) {
-            roundResult.bonusText = "Bonus: Loses";
+            roundResult.detail = "Bonus: Loses";
             if (this.gameLogic.bonus > 0.0) {
                 GameType t = this.gameType;
                 StringBuilder sb = new StringBuilder("Bonus: Paid ");
@@ -167,7 +167,7 @@ public final class StudPokerGame extends BaseGame {
                 sb.append(" (");
                 sb.append(this.dealerHand.tracker.rank.getLongName());
                 sb.append(')');
-                roundResult.bonusText = sb.toString();
+                roundResult.detail = sb.toString();
             }
         }
 
@@ -181,24 +181,24 @@ public final class StudPokerGame extends BaseGame {
                 sb2.append(this.primaryHand.tracker.rank.getLongName());
                 sb2.append(": ");
                 sb2.append(MoneyFormat.format(this.gameLogic.computeTotalWagers(), this.gameType));
-                roundResult.outcomeText = sb2.toString();
+                roundResult.outcome = sb2.toString();
                 break;
             case 2:
                 String label = this.primaryHand.tracker.rank.getLongName();
-                roundResult.outcomeText = label.concat(": Lose");
+                roundResult.outcome = label.concat(": Lose");
                 break;
             case 4:
                 String label2 = this.primaryHand.tracker.rank.getLongName();
-                roundResult.outcomeText = label2.concat(": Push");
+                roundResult.outcome = label2.concat(": Push");
                 break;
             case 16:
-                roundResult.outcomeText = "Player Folded";
+                roundResult.outcome = "Player Folded";
                 break;
             default:
                 break;
         }
 
-        roundResult.netWinText = getNetWinText();
+        roundResult.payout = getNetWinText();
         updateStatistics(this.primaryHand.tracker.bits);
         handleError(this, roundResult);
     }

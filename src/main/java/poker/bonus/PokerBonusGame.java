@@ -33,7 +33,7 @@ public final class PokerBonusGame extends BaseGame {
     @Override
     public final void onRoundStart() {
         RoundResult result = new RoundResult();
-        result.hands = this.hands;
+        result.highlights = this.hands;
 
         // The request is built from the tracker as it stands, so the outcome code set in
         // onRoundEnd must already be in place.
@@ -53,19 +53,19 @@ public final class PokerBonusGame extends BaseGame {
         // Each outcome code maps to one line of result text. Any code other than 16, 1 or 4 is
         // reported as a dealer win.
         if(this.primaryHand.tracker.bits == 16)
-            result.outcomeText = "Player Folded";
+            result.title = "Player Folded";
         else if(this.primaryHand.tracker.bits == 1 ) {
-            result.outcomeText = "Ante Pays: " + playerWin;
+            result.title = "Ante Pays: " + playerWin;
             // The raise line is added only for a player win with a positive blind payout.
-            // Otherwise raiseText stays unset.
+            // Otherwise the subtitle stays unset.
             if (this.gameLogic.blindPayout() > 0)
-                result.raiseText = "Raise Pays: " +
+                result.subtitle = "Raise Pays: " +
                         MoneyFormat.format(this.gameLogic.blindPayout(), this.gameType);
         }
         else if(this.primaryHand.tracker.bits == 4)
-            result.outcomeText = "Hands Push";
+            result.title = "Hands Push";
         else
-            result.outcomeText = "Dealer Wins Hand";
+            result.title = "Dealer Wins Hand";
 
         // The same 4-card rule that picks the hand here is used in resetRound when pricing the
         // bonus, so the card count shown matches the one that was paid.
@@ -75,19 +75,19 @@ public final class PokerBonusGame extends BaseGame {
             // The player's straight counts only from 4 cards, otherwise the fallback straight is shown
             HandFinder straightHand = ((HandFinder) this.hands.secondHand).rankHistory.size() >= 4
                     ? (HandFinder) this.hands.secondHand : (HandFinder) this.hands.fallbackHand;
-            result.straightText = "Straight Bonus: " + playerStraight +
+            result.detail = "Straight Bonus: " + playerStraight +
                     " (" + straightHand.rankHistory.size() + " cards)";
         }
 
         if(this.gameLogic.straightFlushPayout() > 0) {
             String playerStraight = MoneyFormat.format(this.gameLogic.straightFlushPayout(), this.gameType);
 
-            result.straightFlushText = "Straight Flush Bonus: " + playerStraight +
+            result.extra = "Straight Flush Bonus: " + playerStraight +
                     " (" + ((HandFinder) this.hands.flushHand).rankHistory.size() + " cards)";
         }
         // The net win is read only after all the payout texts, once the totals for this round are
         // settled.
-        result.netWinText = getNetWinText();
+        result.footer = getNetWinText();
 
         // Statistics and result handling both take the final outcome code, so they run last.
         updateStatistics(this.primaryHand.tracker.bits);

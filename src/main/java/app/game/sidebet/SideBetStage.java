@@ -156,7 +156,7 @@ public final class SideBetStage extends BaseGame {
         if (result != 16) {
             submitRequest(new ActionRequest(tracker, hand, hand, gameLogic, result, false));
         }
-        if (gameLogic.bonusPayout() > 0.0d) {
+        if (gameLogic.getTotalStake() > 0.0d) {
             CreditTracker tracker2 = this.primaryHand;
             com.google.android.gms.internal.vision.a_2.m(gameLogic, tracker2);
         }
@@ -165,15 +165,15 @@ public final class SideBetStage extends BaseGame {
         // Bits 1 is a win, 2 a loss, 4 a push and 16 a fold. Other values leave the message unset.
         if (bits == 1) {
             StringBuilder builder = new StringBuilder().append(this.primaryHand.tracker.rank.getLongName()).append(": ");
-            display.message = androidx.constraintlayout.core.a_2.l(gameLogic.computeTotalWagers(), this.gameType, builder);
+            display.outcome = androidx.constraintlayout.core.a_2.l(gameLogic.computeTotalWagers(), this.gameType, builder);
         } else if (bits == 2) {
-            display.message = hand2.rank.getLongName().concat(": Lose");
+            display.outcome = hand2.rank.getLongName().concat(": Lose");
         } else if (bits == 4) {
-            display.message = hand2.rank.getLongName().concat(": Push");
+            display.outcome = hand2.rank.getLongName().concat(": Push");
         } else if (bits == 16) {
-            display.message = "Player Folded";
+            display.outcome = "Player Folded";
         }
-        display.netWin = getNetWinText();
+        display.payout = getNetWinText();
         updateStatistics(this.primaryHand.tracker.bits);
         handleError(this, display);
     }

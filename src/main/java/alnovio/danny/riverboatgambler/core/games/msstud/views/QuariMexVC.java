@@ -154,7 +154,7 @@ public class QuariMexVC extends TableActivity
 		// Check for activation:
 		clearResults();
 		// Results are cleared on any tap, even when the tap is ignored.
-		if (!handInPlay || cardView.card == null || !cardView.faceUp) return;
+		if (!handInPlay || cardView.cardRef == null || !cardView.faceUp) return;
 
 		// Flip the tapped card:
 		cardView.flip(true, gameType, null);
@@ -168,7 +168,7 @@ public class QuariMexVC extends TableActivity
 		if (!isBonusBetAvailable())
 		{
 			// Cancel the wager:
-			currentGame.cancelWager();
+			currentGame.endRound();
 		}
 
 		// All others:
@@ -203,7 +203,7 @@ public class QuariMexVC extends TableActivity
 		setWagerButtonsEnabled(true);
 
 		// Is autoplay active?
-		if (currentGame.autoPlay)
+		if (currentGame.isLocked)
 		{
 			// Place the street wagers and continue after a delay:
 			incrementWager(thirdStreetButton);
@@ -380,7 +380,7 @@ public class QuariMexVC extends TableActivity
 		PlayingCardView target = null;
 		// Revealing community card n locks the street wager for that card: 1 is third, 2 is
 		// fourth, 3 is fifth.
-		switch (event.cardIndex)
+		switch (event.cardNumber)
 		{
 			case 1:
 				thirdStreetButton.setEnabled(false);

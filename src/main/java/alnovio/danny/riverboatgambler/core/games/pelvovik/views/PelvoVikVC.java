@@ -90,7 +90,7 @@ public class PelvoVikVC extends TableActivity {
 
     @Override
     public final void onCardsDiscarded(Object sender, Hand hand) {
-        boolean active = this.currentGame.active;
+        boolean active = this.currentGame.isLocked;
     }
 
     @Override

@@ -1,0 +1,29 @@
+package alnovio.danny.riverboatgambler.core.controls.boards;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import alnovio.danny.riverboatgambler.R;
+
+import app.view.BoardView;
+
+/**
+ * Board view for Four Card Frenzy: five dealer and five player card spaces; all of its behaviour beyond the layout choice comes from BoardView.
+ */
+public class FourCardFrenzyBoard extends BoardView
+{
+
+    // region Constructor
+    public FourCardFrenzyBoard(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+    }
+    // endregion
+
+    @Override
+    public int getAssociatedLayout()
+    {
+        return R.layout.five_and_five_card_board;
+    }
+
+}

@@ -1,0 +1,35 @@
+package alnovio.danny.riverboatgambler;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+import alnovio.danny.riverboatgambler.core.games.fourcardfrenzy.views.FourCardFrenzyVC;
+import app.core.BaseApplication;
+import app.model.GameType;
+
+/**
+ * Four Card Frenzy (engine app.payout.SideBetRoundController with BankrollBetController): ante and bonus,
+ * five cards each, then the player discards one card and raises, or folds.
+ */
+public class FourCardFrenzyRoundTest extends AppRun {
+
+    /** The player folds after the deal: the ante and the bonus wager are lost and a new deal can be made. */
+    @Test
+    public void aFoldLosesTheAnteAndBonus() throws Exception {
+        FourCardFrenzyVC table = openTable(FourCardFrenzyVC.class, GameType.FourCardFrenzy);
+        table.anteButton.performClick();
+        stackDeck(2, 18, 34, 50, 22, 13, 26, 39, 52, 7);
+        table.dealButton.performClick();
+        idle(10);
+        assertEquals(990, bankroll(), 0.001);
+        table.foldButton.performClick();
+        idle(10);
+        assertEquals(990, bankroll(), 0.001);
+        org.junit.Assert.assertTrue(table.dealButton.isEnabled());
+    }
+
+    private static double bankroll() {
+        return BaseApplication.getProfile().bankroll;
+    }
+}
