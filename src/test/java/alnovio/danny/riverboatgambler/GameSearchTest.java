@@ -31,7 +31,7 @@ public class GameSearchTest extends AppRun {
         EditText field = search.findViewById(R.id.searchField);
         ViewGroup list = search.findViewById(R.id.buttonList);
 
-        field.setText("poker");
+        field.setText("three card poker");
         assertEquals(1, list.getChildCount());
         assertEquals(GameType.ThreeCardPoker, ((GameMenuButton) list.getChildAt(0)).state);
         field.setText("WaR");

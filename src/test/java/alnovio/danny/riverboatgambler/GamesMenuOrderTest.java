@@ -32,7 +32,9 @@ public class GamesMenuOrderTest extends AppRun {
         runWithAlertsAllowed();
 
         assertEquals(List.of("RBG Academy", "Zenlarel Games", "Three Card Games", "Asian Poker Games",
-                "Texas Holdem Games", "Blackjack Games", "Casino War"), shownLabels());
+                "Texas Holdem Games", "Blackjack Games", "Casino War",
+                "DortaNo", "Four Card Frenzy", "LorneTro", "NorriBex", "PelvoVik", "PelvoVik Bonus", "QuariMex",
+                "Wild Card Stud", "Wild Five Poker"), shownLabels());
     }
 
     @Test
@@ -46,6 +48,8 @@ public class GamesMenuOrderTest extends AppRun {
         BaseApplication.notifyListeners();
 
         assertEquals(List.of("RBG Academy", "Zenlarel Games", "Three Card Games", "Asian Poker Games",
-                "Texas Holdem Games", "Blackjack Games", "Casino War \uD83D\uDC95"), shownLabels());
+                "Texas Holdem Games", "Blackjack Games", "Casino War \uD83D\uDC95",
+                "DortaNo", "Four Card Frenzy", "LorneTro", "NorriBex", "PelvoVik", "PelvoVik Bonus", "QuariMex",
+                "Wild Card Stud", "Wild Five Poker"), shownLabels());
     }
 }

@@ -39,8 +39,11 @@ public class GamesMenuStartTest extends AppRun {
                 .filter(type -> type.isAvailable() && type.isFeatured())
                 .filter(type -> type != GameType.VideoPokerSubMenu || GameType.VPPelvoVik.isAvailable())
                 .collect(Collectors.toList());
-        // and Casino War, the one main-menu game built so far
-        assertEquals(featured.size() + 1, shown.size());
-        assertTrue(shown.containsAll(featured) && shown.contains(GameType.CasinoWar));
+        // and the main-menu games built so far
+        List<GameType> games = Arrays.asList(GameType.CasinoWar, GameType.WildCardStud, GameType.WildFivePoker,
+                GameType.LorneTro, GameType.DortaNo, GameType.NorriBex, GameType.PelvoVik, GameType.PelvoVikBonus,
+                GameType.QuariMex, GameType.FourCardFrenzy);
+        assertEquals(featured.size() + games.size(), shown.size());
+        assertTrue(shown.containsAll(featured) && shown.containsAll(games));
     }
 }
