@@ -32,13 +32,9 @@ public class GamesMenuOrderTest extends AppRun {
         runWithAlertsAllowed();
 
         assertEquals(List.of("RBG Academy", "Zenlarel Games", "Three Card Games", "Asian Poker Games",
-<<<<<<< HEAD
-                "Texas Holdem Games", "Blackjack Games", "Video Poker", "Casino War", "DalviTra", "QualeBex", "ZalvoNia Poker"), shownLabels());
-=======
-                "Texas Holdem Games", "Blackjack Games", "Casino War",
-                "DortaNo", "Four Card Frenzy", "LorneTro", "NorriBex", "PelvoVik", "PelvoVik Bonus", "QuariMex",
-                "Wild Card Stud", "Wild Five Poker"), shownLabels());
->>>>>>> issue21
+                "Texas Holdem Games", "Blackjack Games", "Video Poker", "Casino War",
+                "DalviTra", "DortaNo", "Four Card Frenzy", "LorneTro", "NorriBex", "PelvoVik", "PelvoVik Bonus", "QuariMex",
+                "QualeBex", "Wild Card Stud", "Wild Five Poker", "ZalvoNia Poker"), shownLabels());
     }
 
     @Test
@@ -52,12 +48,8 @@ public class GamesMenuOrderTest extends AppRun {
         BaseApplication.notifyListeners();
 
         assertEquals(List.of("RBG Academy", "Zenlarel Games", "Three Card Games", "Asian Poker Games",
-<<<<<<< HEAD
-                "Texas Holdem Games", "Blackjack Games", "Video Poker", "Casino War \uD83D\uDC95", "DalviTra", "QualeBex", "ZalvoNia Poker"), shownLabels());
-=======
-                "Texas Holdem Games", "Blackjack Games", "Casino War \uD83D\uDC95",
-                "DortaNo", "Four Card Frenzy", "LorneTro", "NorriBex", "PelvoVik", "PelvoVik Bonus", "QuariMex",
-                "Wild Card Stud", "Wild Five Poker"), shownLabels());
->>>>>>> issue21
+                "Texas Holdem Games", "Blackjack Games", "Video Poker", "Casino War \uD83D\uDC95",
+                "DalviTra", "DortaNo", "Four Card Frenzy", "LorneTro", "NorriBex", "PelvoVik", "PelvoVik Bonus", "QuariMex",
+                "QualeBex", "Wild Card Stud", "Wild Five Poker", "ZalvoNia Poker"), shownLabels());
     }
 }

@@ -40,15 +40,10 @@ public class GamesMenuStartTest extends AppRun {
                 .filter(type -> type != GameType.VideoPokerSubMenu || GameType.VPPelvoVik.isAvailable())
                 .collect(Collectors.toList());
         // and the main-menu games built so far
-<<<<<<< HEAD
-        assertEquals(featured.size() + 4, shown.size());
-        assertTrue(shown.containsAll(featured) && shown.containsAll(List.of(GameType.CasinoWar, GameType.DalviTra, GameType.QualeBex, GameType.ZalvoNiaPoker)));
-=======
         List<GameType> games = Arrays.asList(GameType.CasinoWar, GameType.WildCardStud, GameType.WildFivePoker,
                 GameType.LorneTro, GameType.DortaNo, GameType.NorriBex, GameType.PelvoVik, GameType.PelvoVikBonus,
-                GameType.QuariMex, GameType.FourCardFrenzy);
+                GameType.QuariMex, GameType.FourCardFrenzy, GameType.DalviTra, GameType.QualeBex, GameType.ZalvoNiaPoker);
         assertEquals(featured.size() + games.size(), shown.size());
         assertTrue(shown.containsAll(featured) && shown.containsAll(games));
->>>>>>> issue21
     }
 }
