@@ -510,8 +510,6 @@ public enum GameType {
             case ZalvoNiaPoker: return ZalvoNiaPokerVC.class;
             case DalviTra: return DalviTraPokerVC.class;
             case QualeBex: return QualeBexVC.class;
-            case SixCardPoker: return SixCardPokerVC.class;
-            case TequilaPoker: return TequilaPokerVC.class;
             case VPPelvoVik: return VPPelvoVikVC.class;
             case VPDoubleDoubleBonus: return VPDoubleDoubleBonusVC.class;
             case VPJacksOrBetter: return VPJacksOrBetterVC.class;

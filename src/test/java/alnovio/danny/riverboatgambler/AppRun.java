@@ -140,10 +140,12 @@ public abstract class AppRun {
     }
 
     /** Chooses the game in the submenu; the menu launches the game's table, which opens. */
-    protected <T extends Activity> T launchFrom(Intent subMenuIntent, String game, Class<T> screen) {
+    protected <T extends Activity> T launchFrom(Intent subMenuIntent, String game, Class<T> screen)
+            throws ClassNotFoundException {
         Intent launched = chooseInSubMenu(subMenuIntent, game);
-        assertEquals(screen.getName(), launched.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, launched).setup().get();
+        // the launched screen is the given one, or one of its kind (a video poker machine)
+        return Robolectric.buildActivity(Class.forName(launched.getComponent().getClassName())
+                .asSubclass(screen), launched).setup().get();
     }
 
     /**

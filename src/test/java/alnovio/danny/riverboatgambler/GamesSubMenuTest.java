@@ -80,7 +80,7 @@ public class GamesSubMenuTest extends AppRun {
     }
 
     /** Chooses the game in the submenu; the menu launches its table, which opens for that game. */
-    private void launchFrom(Intent subMenuIntent, String game) {
+    private void launchFrom(Intent subMenuIntent, String game) throws Exception {
         TableActivity table = (TableActivity) launchFrom(subMenuIntent, game, TABLES.get(game));
         assertEquals(game, table.gameType.getDisplayName());
         assertFalse(table.isFinishing());
