@@ -17,6 +17,7 @@ import alnovio.danny.riverboatgambler.core.games.casinowar.views.CasinoWarVC;
 import alnovio.danny.riverboatgambler.core.games.threecardpoker.views.ThreeCardPokerVC;
 import alnovio.danny.riverboatgambler.core.games.roulette.views.RouletteVC;
 import alnovio.danny.riverboatgambler.core.games.keno.views.KenoVC;
+import alnovio.danny.riverboatgambler.core.games.moneywheel.views.MoneyWheelVC;
 
 import achievements.AchievementTracker;
 import app.core.BaseApplication;
@@ -465,6 +466,7 @@ public enum GameType {
             case ThreeCardPoker: return ThreeCardPokerVC.class;
             case Roulette: return RouletteVC.class;
             case Keno: return KenoVC.class;
+            case MoneyWheel: return MoneyWheelVC.class;
             default: return null;
         }
     }

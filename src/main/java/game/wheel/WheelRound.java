@@ -54,11 +54,9 @@ public final class WheelRound extends BaseGame {
                 this.gameLogic.moneyWheelLogo = 40.0;
         }
 
-        // Credits the full stake back to the player whenever it is positive. Whether the stake is
-        // deducted elsewhere decides the net effect.
-        double totalStake = super.gameLogic.getTotalStake();
+        // Credits the winning stake and its payout to the player whenever they are positive.
+        double totalStake = super.gameLogic.getTotalReturn();
         if (totalStake > 0.0) {
-            // Pays total wagers back to player
             super.primaryHand.payout(totalStake);
         }
     }
