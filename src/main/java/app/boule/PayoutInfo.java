@@ -57,8 +57,9 @@ public enum PayoutInfo {
         this.number = number;
     }
 
+    /** The centre 5 is neither odd nor even. */
     public boolean isOdd() {
-        return number % 2 == 1;
+        return number % 2 == 1 && number != 5;
     }
 
     public String label() {

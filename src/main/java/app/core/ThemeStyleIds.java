@@ -12,8 +12,9 @@ public abstract class ThemeStyleIds
             2130903658
     };
 
+    /** The boule cell's betNumber attribute: Debian's aapt gives attributes type 1, not 3 (2130903230). */
     public final static int[] buttonIds = new int[] {
-            2130903230,
+            alnovio.danny.riverboatgambler.R.attr.betNumber,
     };
 
     public final static int[] tileIds = new int[] {

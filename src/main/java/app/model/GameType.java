@@ -18,6 +18,7 @@ import alnovio.danny.riverboatgambler.core.games.threecardpoker.views.ThreeCardP
 import alnovio.danny.riverboatgambler.core.games.roulette.views.RouletteVC;
 import alnovio.danny.riverboatgambler.core.games.keno.views.KenoVC;
 import alnovio.danny.riverboatgambler.core.games.moneywheel.views.MoneyWheelVC;
+import alnovio.danny.riverboatgambler.core.games.boule.views.BouleVC;
 
 import achievements.AchievementTracker;
 import app.core.BaseApplication;
@@ -467,6 +468,7 @@ public enum GameType {
             case Roulette: return RouletteVC.class;
             case Keno: return KenoVC.class;
             case MoneyWheel: return MoneyWheelVC.class;
+            case Boule: return BouleVC.class;
             default: return null;
         }
     }

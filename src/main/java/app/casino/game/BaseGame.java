@@ -807,6 +807,12 @@ public abstract class BaseGame implements EventSink, GameEventListener, DealList
       return this.gameLogic.placeWager(betAmount, type, false);
    }
 
+   /** Adds the wager to the engine as it stands, with no table rule, and reports the new total. */
+   public final void addWager(double amount, BetType type) {
+      this.gameLogic.addWager(amount, type);
+      this.gameLogic.computeResult(amount, type, false);
+   }
+
    public final void checkStatsOverflow() {
       GameStats stat = RiverboatDatabaseHelper.getGameStats(this.gameType);
       // Any total past 99 million clears all the counters together and saves. The net win is

@@ -24,12 +24,13 @@ import app.poker.straight.Hand;
 import app.state.BetState;
 import app.state.ItemListener;
 import app.state.ResultEvent;
+import app.state.SpinListener;
 import app.state.RoundResult;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class BouleVC extends TableActivity implements ItemListener {
+public class BouleVC extends TableActivity implements ItemListener, SpinListener {
 
     // Result display
     public TextView centerResultText;
@@ -56,7 +57,7 @@ public class BouleVC extends TableActivity implements ItemListener {
      * wager.
      */
     @Override public final void clearActiveButtons() {
-        for (BaseButton b : wagerButtons) b.resetWager();
+        for (Object b : wagerButtons) ((BaseButton) b).resetWager();
     }
 
     @Override
@@ -77,50 +78,50 @@ public class BouleVC extends TableActivity implements ItemListener {
         // Each board cell and its wager button both report to this activity, so taps on either
         // reach the ItemListener callbacks.
         BouleBoardCell cell1 = (BouleBoardCell) findViewById(R.id.bouleCell1);
-        cell1.listeners.add(this);
-        (wager1Button = cell1.getWagerButton()).listeners.add(this);
+        cell1.items.add(this);
+        (wager1Button = cell1.getWagerButton()).items.add(this);
         BouleBoardCell cell2 = (BouleBoardCell) findViewById(R.id.bouleCell2);
-        cell2.listeners.add(this);
-        (wager2Button = cell2.getWagerButton()).listeners.add(this);
+        cell2.items.add(this);
+        (wager2Button = cell2.getWagerButton()).items.add(this);
         BouleBoardCell cell3 = (BouleBoardCell) findViewById(R.id.bouleCell3);
-        cell3.listeners.add(this);
-        (wager3Button = cell3.getWagerButton()).listeners.add(this);
+        cell3.items.add(this);
+        (wager3Button = cell3.getWagerButton()).items.add(this);
         BouleBoardCell cell4 = (BouleBoardCell) findViewById(R.id.bouleCell4);
-        cell4.listeners.add(this);
-        (wager4Button = cell4.getWagerButton()).listeners.add(this);
+        cell4.items.add(this);
+        (wager4Button = cell4.getWagerButton()).items.add(this);
         BouleBoardCell cell5 = (BouleBoardCell) findViewById(R.id.bouleCell5);
-        cell5.listeners.add(this);
-        (wager5Button = cell5.getWagerButton()).listeners.add(this);
+        cell5.items.add(this);
+        (wager5Button = cell5.getWagerButton()).items.add(this);
         BouleBoardCell cell6 = (BouleBoardCell) findViewById(R.id.bouleCell6);
-        cell6.listeners.add(this);
-        (wager6Button = cell6.getWagerButton()).listeners.add(this);
+        cell6.items.add(this);
+        (wager6Button = cell6.getWagerButton()).items.add(this);
         BouleBoardCell cell7 = (BouleBoardCell) findViewById(R.id.bouleCell7);
-        cell7.listeners.add(this);
-        (wager7Button = cell7.getWagerButton()).listeners.add(this);
+        cell7.items.add(this);
+        (wager7Button = cell7.getWagerButton()).items.add(this);
         BouleBoardCell cell8 = (BouleBoardCell) findViewById(R.id.bouleCell8);
-        cell8.listeners.add(this);
-        (wager8Button = cell8.getWagerButton()).listeners.add(this);
+        cell8.items.add(this);
+        (wager8Button = cell8.getWagerButton()).items.add(this);
         BouleBoardCell cell9 = (BouleBoardCell) findViewById(R.id.bouleCell9);
-        cell9.listeners.add(this);
-        (wager9Button = cell9.getWagerButton()).listeners.add(this);
+        cell9.items.add(this);
+        (wager9Button = cell9.getWagerButton()).items.add(this);
         BouleBoardCell cellHigh = (BouleBoardCell) findViewById(R.id.bouleCellHigh);
-        cellHigh.listeners.add(this);
-        (wagerHighButton = cellHigh.getWagerButton()).listeners.add(this);
+        cellHigh.items.add(this);
+        (wagerHighButton = cellHigh.getWagerButton()).items.add(this);
         BouleBoardCell cellOdd = (BouleBoardCell) findViewById(R.id.bouleCellOdd);
-        cellOdd.listeners.add(this);
-        (wagerOddButton = cellOdd.getWagerButton()).listeners.add(this);
+        cellOdd.items.add(this);
+        (wagerOddButton = cellOdd.getWagerButton()).items.add(this);
         BouleBoardCell cellBlack = (BouleBoardCell) findViewById(R.id.bouleCellBlack);
-        cellBlack.listeners.add(this);
-        (wagerBlackButton = cellBlack.getWagerButton()).listeners.add(this);
+        cellBlack.items.add(this);
+        (wagerBlackButton = cellBlack.getWagerButton()).items.add(this);
         BouleBoardCell cellRed = (BouleBoardCell) findViewById(R.id.bouleCellRed);
-        cellRed.listeners.add(this);
-        (wagerRedButton = cellRed.getWagerButton()).listeners.add(this);
+        cellRed.items.add(this);
+        (wagerRedButton = cellRed.getWagerButton()).items.add(this);
         BouleBoardCell cellEven = (BouleBoardCell) findViewById(R.id.bouleCellEven);
-        cellEven.listeners.add(this);
-        (wagerEvenButton = cellEven.getWagerButton()).listeners.add(this);
+        cellEven.items.add(this);
+        (wagerEvenButton = cellEven.getWagerButton()).items.add(this);
         BouleBoardCell cellLow = (BouleBoardCell) findViewById(R.id.bouleCellLow);
-        cellLow.listeners.add(this);
-        (wagerLowButton = cellLow.getWagerButton()).listeners.add(this);
+        cellLow.items.add(this);
+        (wagerLowButton = cellLow.getWagerButton()).items.add(this);
 
         // All fifteen bet buttons share the same arguments and differ only in bet type.
         setupBetButton(wager1Button, BetType.BouleWager1, 114, true, true);
@@ -230,6 +231,8 @@ public class BouleVC extends TableActivity implements ItemListener {
         return true;
     }
     @Override public final void onPeekRequired() {}
+    /** The spin button is already disabled by canStartDeal. */
+    @Override public final void onSpinStarted() {}
     @Override public final void onRoundStart() { handInPlay = true; }
     /**
      * Enabling wagers also enables Spin and refreshes the table so the new button states are
@@ -252,7 +255,7 @@ public class BouleVC extends TableActivity implements ItemListener {
             // emptiness also decides the last flag passed to showResults.
             results.add(new SavedState(result.amount, result.message.isEmpty() ? 2 : 1));
             showResults(results, result.message, !result.message.isEmpty());
-        } else handleMessage(result);
+        } else showRoundMessage(result);
     }
 
     /**
