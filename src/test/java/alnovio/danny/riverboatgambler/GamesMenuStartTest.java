@@ -39,8 +39,9 @@ public class GamesMenuStartTest extends AppRun {
                 .filter(type -> type.isAvailable() && type.isFeatured())
                 .filter(type -> type != GameType.VideoPokerSubMenu || GameType.VPPelvoVik.isAvailable())
                 .collect(Collectors.toList());
-        // and Casino War, the one main-menu game built so far
-        assertEquals(featured.size() + 1, shown.size());
-        assertTrue(shown.containsAll(featured) && shown.contains(GameType.CasinoWar));
+        // and the main-menu games built so far; Keno only as a favourite
+        List<GameType> games = List.of(GameType.CasinoWar, GameType.Roulette, GameType.Boule, GameType.MoneyWheel);
+        assertEquals(featured.size() + games.size(), shown.size());
+        assertTrue(shown.containsAll(featured) && shown.containsAll(games));
     }
 }
