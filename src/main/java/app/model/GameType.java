@@ -19,6 +19,7 @@ import alnovio.danny.riverboatgambler.core.games.roulette.views.RouletteVC;
 import alnovio.danny.riverboatgambler.core.games.keno.views.KenoVC;
 import alnovio.danny.riverboatgambler.core.games.moneywheel.views.MoneyWheelVC;
 import alnovio.danny.riverboatgambler.core.games.boule.views.BouleVC;
+import alnovio.danny.riverboatgambler.core.games.obvilix.views.ObviLixVC;
 
 import achievements.AchievementTracker;
 import app.core.BaseApplication;
@@ -469,6 +470,7 @@ public enum GameType {
             case Keno: return KenoVC.class;
             case MoneyWheel: return MoneyWheelVC.class;
             case Boule: return BouleVC.class;
+            case ObviLix: return ObviLixVC.class;
             default: return null;
         }
     }

@@ -71,6 +71,7 @@ public final class RoundResult {
     public String errorMessage = "";
     public String extra = "";
     public String extraDetail = "";
+    public String extraLine = "";
     public String extraLineA = "";
     public String extraLineB = "";
     public String extraMessage = "";

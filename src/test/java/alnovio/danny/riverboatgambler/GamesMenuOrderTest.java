@@ -32,7 +32,7 @@ public class GamesMenuOrderTest extends AppRun {
         runWithAlertsAllowed();
 
         assertEquals(List.of("RBG Academy", "Zenlarel Games", "Three Card Games", "Asian Poker Games",
-                "Texas Holdem Games", "Blackjack Games", "Boule", "Casino War", "Money Wheel", "Roulette"), shownLabels());
+                "Texas Holdem Games", "Blackjack Games", "Boule", "Casino War", "Money Wheel", "ObviLix", "Roulette"), shownLabels());
     }
 
     @Test
@@ -46,6 +46,6 @@ public class GamesMenuOrderTest extends AppRun {
         BaseApplication.notifyListeners();
 
         assertEquals(List.of("RBG Academy", "Zenlarel Games", "Three Card Games", "Asian Poker Games",
-                "Texas Holdem Games", "Blackjack Games", "Casino War \uD83D\uDC95", "Boule", "Money Wheel", "Roulette"), shownLabels());
+                "Texas Holdem Games", "Blackjack Games", "Casino War \uD83D\uDC95", "Boule", "Money Wheel", "ObviLix", "Roulette"), shownLabels());
     }
 }

@@ -40,7 +40,7 @@ public class GamesMenuStartTest extends AppRun {
                 .filter(type -> type != GameType.VideoPokerSubMenu || GameType.VPPelvoVik.isAvailable())
                 .collect(Collectors.toList());
         // and the main-menu games built so far; Keno only as a favourite
-        List<GameType> games = List.of(GameType.CasinoWar, GameType.Roulette, GameType.Boule, GameType.MoneyWheel);
+        List<GameType> games = List.of(GameType.CasinoWar, GameType.Roulette, GameType.Boule, GameType.MoneyWheel, GameType.ObviLix);
         assertEquals(featured.size() + games.size(), shown.size());
         assertTrue(shown.containsAll(featured) && shown.containsAll(games));
     }

@@ -85,9 +85,9 @@ public class ObviLixVC extends TableActivity {
 
 	@Override
 	public final void onOddsEvent(Object source, CounterState counters) {
-    	die1Value = counters.die1;
-    	die2Value = counters.die2;
-    	die3Value = counters.die3;
+    	die1Value = counters.count;
+    	die2Value = counters.step;
+    	die3Value = counters.max;
 		// The event source is taken to be the dice textures; any other source would fail the cast.
 		showDice((CubeTextures) source);
 		// Only die 1 switches to its still image here; the posted swap task runs 400 ms later.
