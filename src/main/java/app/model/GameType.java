@@ -47,6 +47,9 @@ import alnovio.danny.riverboatgambler.core.games.pelvovik.views.PelvoVikVC;
 import alnovio.danny.riverboatgambler.core.games.deuceswildbonus.views.PelvoVikBonusVC;
 import alnovio.danny.riverboatgambler.core.games.msstud.views.QuariMexVC;
 import alnovio.danny.riverboatgambler.core.games.fourcardfrenzy.views.FourCardFrenzyVC;
+import alnovio.danny.riverboatgambler.core.games.moneywheel.views.MoneyWheelVC;
+import alnovio.danny.riverboatgambler.core.games.boule.views.BouleVC;
+import alnovio.danny.riverboatgambler.core.games.obvilix.views.ObviLixVC;
 
 import achievements.AchievementTracker;
 import app.core.BaseApplication;
@@ -525,6 +528,9 @@ public enum GameType {
             case PelvoVikBonus: return PelvoVikBonusVC.class;
             case QuariMex: return QuariMexVC.class;
             case FourCardFrenzy: return FourCardFrenzyVC.class;
+            case MoneyWheel: return MoneyWheelVC.class;
+            case Boule: return BouleVC.class;
+            case ObviLix: return ObviLixVC.class;
             default: return null;
         }
     }
