@@ -306,9 +306,9 @@ public class ThreeCardDrawPokerVC extends TableActivity {
         // ranked cards.
         DealerEngine.cyraLiaWithWilds(hand, 5, type);
 
-        pendingBets.add(this.playerCard1.createFlightAnimation(hand.cards.get(0), type, true));
-        pendingBets.add(this.playerCard2.createFlightAnimation(hand.cards.get(1), type, true));
-        pendingBets.add(this.playerCard3.createFlightAnimation(hand.cards.get(2), type, true));
+        pendingBets.add(this.playerCard1.buildDealAnimation(hand.cards.get(0), type, true));
+        pendingBets.add(this.playerCard2.buildDealAnimation(hand.cards.get(1), type, true));
+        pendingBets.add(this.playerCard3.buildDealAnimation(hand.cards.get(2), type, true));
 
         final CardFlightQueue flightQueue = new CardFlightQueue(pendingBets, rootLayout, gameType);
         flightQueue.runAfterFlights(new ThreeCardDealTask(this, 1));
