@@ -16,6 +16,7 @@ import alnovio.danny.riverboatgambler.core.games.threecardblackjack.views.ThreeC
 import alnovio.danny.riverboatgambler.core.games.casinowar.views.CasinoWarVC;
 import alnovio.danny.riverboatgambler.core.games.threecardpoker.views.ThreeCardPokerVC;
 import alnovio.danny.riverboatgambler.core.games.threecardprime.views.ThreeCardPrimeVC;
+import alnovio.danny.riverboatgambler.core.games.threecardsabotage.views.ThreeCardSabotageVC;
 import alnovio.danny.riverboatgambler.core.games.threecarddrawpoker.views.ThreeCardDrawPokerVC;
 
 import achievements.AchievementTracker;
@@ -464,6 +465,7 @@ public enum GameType {
             case CasinoWar: return CasinoWarVC.class;
             case ThreeCardPoker: return ThreeCardPokerVC.class;
             case ThreeCardPrime: return ThreeCardPrimeVC.class;
+            case ThreeCardSabotage: return ThreeCardSabotageVC.class;
             case ThreeCardDrawPoker: return ThreeCardDrawPokerVC.class;
             default: return null;
         }

@@ -243,9 +243,9 @@ public class ThreeCardSabotageVC extends TableActivity {
             // Face up when no Ante was placed or no reveal is pending. Otherwise the ranked
             // usedCards are sent face down instead of the dealt order.
             boolean showCards = table.getWagerTotal(BetType.Ante) == ZERO_VALUE || !revealPending;
-            pendingBets.add(playerCard1.createFlightAnimation(showCards ? dealtHand.cards.get(0) : dealtHand.usedCards.get(0), GameType.ThreeCardSabotage, showCards));
-            pendingBets.add(playerCard2.createFlightAnimation(showCards ? dealtHand.cards.get(1) : dealtHand.usedCards.get(1), GameType.ThreeCardSabotage, showCards));
-            pendingBets.add(playerCard3.createFlightAnimation(showCards ? dealtHand.cards.get(2) : dealtHand.usedCards.get(2), GameType.ThreeCardSabotage, showCards));
+            pendingBets.add(playerCard1.buildDealAnimation(showCards ? dealtHand.cards.get(0) : dealtHand.usedCards.get(0), GameType.ThreeCardSabotage, showCards));
+            pendingBets.add(playerCard2.buildDealAnimation(showCards ? dealtHand.cards.get(1) : dealtHand.usedCards.get(1), GameType.ThreeCardSabotage, showCards));
+            pendingBets.add(playerCard3.buildDealAnimation(showCards ? dealtHand.cards.get(2) : dealtHand.usedCards.get(2), GameType.ThreeCardSabotage, showCards));
 
             CardFlightQueue flightQueue = new CardFlightQueue(pendingBets, rootLayout, gameType);
             // The follow-up step starts only after every queued flight has finished.
