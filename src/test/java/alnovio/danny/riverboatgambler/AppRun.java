@@ -21,6 +21,7 @@ import java.util.concurrent.locks.LockSupport;
 import alnovio.danny.riverboatgambler.core.games.GamesMenuVC;
 import alnovio.danny.riverboatgambler.core.games.blackjack.views.classic.ClassicBlackjackVC;
 import alnovio.danny.riverboatgambler.core.playermessages.PlayerMessageVC;
+import app.base.TableActivity;
 import app.core.BaseApplication;
 import app.model.GameType;
 import app.poker.straight.Card;
@@ -118,5 +119,13 @@ public abstract class AppRun {
             // a player message opened during the start, already closed
         }
         shadowOf(app).clearNextStartedActivities();
+    }
+
+    /** Deals the stacked cards at a table and checks the bankroll once the wagers are taken. */
+    protected static void dealStacked(TableActivity table, double afterDeal, int... cards) {
+        stackDeck(cards);
+        table.dealButton.performClick();
+        idle(8);
+        assertEquals(afterDeal, BaseApplication.getProfile().bankroll, 0.001);
     }
 }

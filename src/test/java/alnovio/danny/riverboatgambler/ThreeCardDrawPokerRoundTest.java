@@ -19,10 +19,7 @@ public class ThreeCardDrawPokerRoundTest extends AppRun {
         // $5 ante. The dealer's four cards come first: queen of diamonds, seven of clubs, three of
         // hearts, four of spades; then the player's nine of spades, ten of diamonds, jack of clubs.
         table.anteButton.performClick();
-        stackDeck(12, 20, 29, 43, 48, 10, 24);
-        table.dealButton.performClick();
-        idle(8);
-        assertEquals(995, BaseApplication.getProfile().bankroll, 0.001);
+        dealStacked(table, 995, 12, 20, 29, 43, 48, 10, 24);
 
         // Play (without a draw) matches the ante; the dealer's queen-seven-four loses to the
         // straight: ante and play pay even money.

@@ -21,10 +21,7 @@ public class ThreeCardPrimeRoundTest extends AppRun {
         // spades, ten of diamonds, jack of clubs.
         table.anteButton.performClick();
         table.lanvoNorButton.performClick();
-        stackDeck(5, 12, 20, 29, 48, 10, 24);
-        table.dealButton.performClick();
-        idle(8);
-        assertEquals(990, BaseApplication.getProfile().bankroll, 0.001);
+        dealStacked(table, 990, 5, 12, 20, 29, 48, 10, 24);
 
         // Play matches the ante. The queen-high dealer qualifies and loses: the ante pays even
         // money, the play wager 2 to 1 for a straight, pair plus 6 to 1.

@@ -21,9 +21,7 @@ public class ThreeCardRulesTest extends AppRun {
         // $5 ante. Community six of diamonds; the dealer's king, eight and two of hearts (a
         // flush); the player's nine of spades, ten of diamonds, jack of clubs (a straight).
         table.anteButton.performClick();
-        stackDeck(6, 39, 34, 28, 48, 10, 24);
-        table.dealButton.performClick();
-        idle(8);
+        dealStacked(table, 995, 6, 39, 34, 28, 48, 10, 24);
         table.playButton.performClick();
         idle(10);
         // The straight wins: the ante pays even money and the play wager 2 to 1.
@@ -34,9 +32,7 @@ public class ThreeCardRulesTest extends AppRun {
     public void aFoldedHandLosesTheAnte() throws Exception {
         ThreeCardDrawPokerVC table = openTable(ThreeCardDrawPokerVC.class, GameType.ThreeCardDrawPoker);
         table.anteButton.performClick();
-        stackDeck(12, 20, 29, 43, 48, 10, 24);
-        table.dealButton.performClick();
-        idle(8);
+        dealStacked(table, 995, 12, 20, 29, 43, 48, 10, 24);
         table.foldButton.performClick();
         idle(6);
         assertEquals(995, BaseApplication.getProfile().bankroll, 0.001);

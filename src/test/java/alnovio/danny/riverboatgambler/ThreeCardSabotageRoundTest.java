@@ -21,10 +21,7 @@ public class ThreeCardSabotageRoundTest extends AppRun {
         // then the player's eight and nine of spades and ten of diamonds.
         table.wagerButton1.performClick();
         table.wagerButton2.performClick();
-        stackDeck(12, 24, 29, 43, 35, 19, 47, 48, 10);
-        table.dealButton.performClick();
-        idle(8);
-        assertEquals(990, BaseApplication.getProfile().bankroll, 0.001);
+        dealStacked(table, 990, 12, 24, 29, 43, 35, 19, 47, 48, 10);
 
         // Call matches the ante and Deal plays it. The straight beats the dealer's queen high:
         // ante and call pay even money, the ante bonus 2 to 1 and pair plus 6 to 1.
