@@ -11,21 +11,38 @@ import app.core.BaseApplication;
 import app.model.BetType;
 import app.model.GameType;
 
-/** Rules the three-card tables rest on: a three-card straight outranks a flush; a fold loses the ante. */
+/**
+ * Rules the three-card tables rest on: a three-card straight outranks a flush; a dealer below
+ * queen high does not qualify; a fold loses the ante.
+ */
 public class ThreeCardRulesTest extends AppRun {
+
+    /**
+     * Plays a $5 ante and a $5 play wager at Three Card Prime on these cards (the community card,
+     * the dealer's three, the player's three) and gives the bankroll once the hand has settled.
+     */
+    private double playedPrimeHand(int... cards) throws Exception {
+        ThreeCardPrimeVC table = openTable(ThreeCardPrimeVC.class, GameType.ThreeCardPrime);
+        table.anteButton.performClick();
+        dealStacked(table, 995, cards);
+        table.playButton.performClick();
+        idle(10);
+        return BaseApplication.getProfile().bankroll;
+    }
 
     @Test
     public void aThreeCardStraightBeatsAFlush() throws Exception {
-        ThreeCardPrimeVC table = openTable(ThreeCardPrimeVC.class, GameType.ThreeCardPrime);
+        // The dealer's king, eight and two of hearts (a flush) lose to the player's nine of
+        // spades, ten of diamonds, jack of clubs (a straight): the ante pays even money and the
+        // play wager 2 to 1.
+        assertEquals(1015, playedPrimeHand(6, 39, 34, 28, 48, 10, 24), 0.001);
+    }
 
-        // $5 ante. Community six of diamonds; the dealer's king, eight and two of hearts (a
-        // flush); the player's nine of spades, ten of diamonds, jack of clubs (a straight).
-        table.anteButton.performClick();
-        dealStacked(table, 995, 6, 39, 34, 28, 48, 10, 24);
-        table.playButton.performClick();
-        idle(10);
-        // The straight wins: the ante pays even money and the play wager 2 to 1.
-        assertEquals(1015, BaseApplication.getProfile().bankroll, 0.001);
+    @Test
+    public void aDealerBelowQueenHighDoesNotQualify() throws Exception {
+        // The dealer's jack, eight, three does not qualify, so the player's seven high still has
+        // the ante paid even money and the play wager pushed.
+        assertEquals(1005, playedPrimeHand(6, 11, 21, 29, 41, 30, 20), 0.001);
     }
 
     @Test
