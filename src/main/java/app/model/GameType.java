@@ -50,6 +50,8 @@ import alnovio.danny.riverboatgambler.core.games.fourcardfrenzy.views.FourCardFr
 import alnovio.danny.riverboatgambler.core.games.moneywheel.views.MoneyWheelVC;
 import alnovio.danny.riverboatgambler.core.games.boule.views.BouleVC;
 import alnovio.danny.riverboatgambler.core.games.obvilix.views.ObviLixVC;
+import alnovio.danny.riverboatgambler.core.games.threecardsabotage.views.ThreeCardSabotageVC;
+import alnovio.danny.riverboatgambler.core.games.threecarddrawpoker.views.ThreeCardDrawPokerVC;
 
 import achievements.AchievementTracker;
 import app.core.BaseApplication;
@@ -531,6 +533,8 @@ public enum GameType {
             case MoneyWheel: return MoneyWheelVC.class;
             case Boule: return BouleVC.class;
             case ObviLix: return ObviLixVC.class;
+            case ThreeCardSabotage: return ThreeCardSabotageVC.class;
+            case ThreeCardDrawPoker: return ThreeCardDrawPokerVC.class;
             default: return null;
         }
     }

@@ -27,6 +27,7 @@ import alnovio.danny.riverboatgambler.core.games.GamesSubMenuVC;
 import alnovio.danny.riverboatgambler.core.games.blackjack.views.classic.ClassicBlackjackVC;
 import alnovio.danny.riverboatgambler.core.games.zenlarel.classicbaccarat.views.ZenlarelVC;
 import alnovio.danny.riverboatgambler.core.playermessages.PlayerMessageVC;
+import app.base.TableActivity;
 import app.core.BaseApplication;
 import app.model.GameType;
 import app.poker.straight.Card;
@@ -187,5 +188,12 @@ public abstract class AppRun {
         shadowOf(menu).receiveResult(subMenuIntent, shadowOf(subMenu).getResultCode(), null);
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(app).getNextStartedActivity();
+
+    /** Deals the stacked cards at a table and checks the bankroll once the wagers are taken. */
+    protected static void dealStacked(TableActivity table, double afterDeal, int... cards) {
+        stackDeck(cards);
+        table.dealButton.performClick();
+        idle(8);
+        assertEquals(afterDeal, BaseApplication.getProfile().bankroll, 0.001);
     }
 }
