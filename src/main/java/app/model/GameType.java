@@ -16,6 +16,8 @@ import alnovio.danny.riverboatgambler.core.games.threecardblackjack.views.ThreeC
 import alnovio.danny.riverboatgambler.core.games.casinowar.views.CasinoWarVC;
 import alnovio.danny.riverboatgambler.core.games.threecardpoker.views.ThreeCardPokerVC;
 import alnovio.danny.riverboatgambler.core.games.ultimatetexasholdem.views.UltimateTexasHoldemVC;
+import alnovio.danny.riverboatgambler.core.games.headsupholdem.views.HeadsUpHoldemVC;
+import alnovio.danny.riverboatgambler.core.games.jackpotholdem.views.JackpotHoldemVC;
 
 import achievements.AchievementTracker;
 import app.core.BaseApplication;
@@ -463,6 +465,8 @@ public enum GameType {
             case CasinoWar: return CasinoWarVC.class;
             case ThreeCardPoker: return ThreeCardPokerVC.class;
             case UltimateTexasHoldem: return UltimateTexasHoldemVC.class;
+            case HeadsUpHoldem: return HeadsUpHoldemVC.class;
+            case JackpotHoldem: return JackpotHoldemVC.class;
             default: return null;
         }
     }
