@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,7 +20,9 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.time.Duration;
 import java.util.concurrent.locks.LockSupport;
 
+import alnovio.danny.riverboatgambler.core.controls.GameMenuButton;
 import alnovio.danny.riverboatgambler.core.games.GamesMenuVC;
+import alnovio.danny.riverboatgambler.core.games.GamesSubMenuVC;
 import alnovio.danny.riverboatgambler.core.games.blackjack.views.classic.ClassicBlackjackVC;
 import alnovio.danny.riverboatgambler.core.playermessages.PlayerMessageVC;
 import app.core.BaseApplication;
@@ -118,5 +122,30 @@ public abstract class AppRun {
             // a player message opened during the start, already closed
         }
         shadowOf(app).clearNextStartedActivities();
+    }
+
+    /** Opens the menu's submenu of the given category and returns the intent that started it. */
+    protected Intent openSubMenu(GameType type) {
+        ViewGroup menuButtons = menu.findViewById(R.id.buttonList);
+        for (int i = 0; i < menuButtons.getChildCount(); i++) {
+            GameMenuButton button = (GameMenuButton) menuButtons.getChildAt(i);
+            if (button.state == type) button.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent subMenuIntent = shadowOf(menu).getNextStartedActivityForResult().intent;
+        shadowOf(app).clearNextStartedActivities();
+        return subMenuIntent;
+    }
+
+    /** Chooses the game in the submenu and hands its result to the menu; returns the intent the menu launches. */
+    protected Intent chooseInSubMenu(Intent subMenuIntent, String game) {
+        GamesSubMenuVC subMenu = Robolectric.buildActivity(GamesSubMenuVC.class, subMenuIntent).setup().get();
+        for (int i = 0; i < subMenu.buttonList.getChildCount(); i++) {
+            TextView button = (TextView) subMenu.buttonList.getChildAt(i);
+            if (button.getText().toString().equals(game)) button.performClick();
+        }
+        shadowOf(menu).receiveResult(subMenuIntent, shadowOf(subMenu).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
     }
 }

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -23,7 +22,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import alnovio.danny.riverboatgambler.core.controls.GameMenuButton;
 import alnovio.danny.riverboatgambler.core.games.GamesSubMenuVC;
 import alnovio.danny.riverboatgambler.core.games.blackjack.views.classic.ClassicBlackjackVC;
 import alnovio.danny.riverboatgambler.core.games.blackjack.views.doubledownmadness.DoubleDownMadnessBlackjackVC;
@@ -81,28 +79,9 @@ public class GamesSubMenuTest extends AppRun {
         launchFrom(openSubMenu(GameType.ThreeCardSubMenu), "Three Card Blackjack");
     }
 
-    private Intent openSubMenu(GameType type) {
-        ViewGroup menuButtons = menu.findViewById(R.id.buttonList);
-        for (int i = 0; i < menuButtons.getChildCount(); i++) {
-            GameMenuButton button = (GameMenuButton) menuButtons.getChildAt(i);
-            if (button.state == type) button.performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent subMenuIntent = shadowOf(menu).getNextStartedActivityForResult().intent;
-        shadowOf(app).clearNextStartedActivities();
-        return subMenuIntent;
-    }
-
     /** Chooses the game in the submenu; the menu launches its table, which opens for that game. */
     private void launchFrom(Intent subMenuIntent, String game) {
-        GamesSubMenuVC subMenu = Robolectric.buildActivity(GamesSubMenuVC.class, subMenuIntent).setup().get();
-        for (int i = 0; i < subMenu.buttonList.getChildCount(); i++) {
-            TextView button = (TextView) subMenu.buttonList.getChildAt(i);
-            if (button.getText().toString().equals(game)) button.performClick();
-        }
-        shadowOf(menu).receiveResult(subMenuIntent, shadowOf(subMenu).getResultCode(), null);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent launched = shadowOf(app).getNextStartedActivity();
+        Intent launched = chooseInSubMenu(subMenuIntent, game);
         assertEquals(TABLES.get(game).getName(), launched.getComponent().getClassName());
         TableActivity table = (TableActivity) Robolectric.buildActivity(TABLES.get(game), launched).setup().get();
         assertEquals(game, table.gameType.getDisplayName());

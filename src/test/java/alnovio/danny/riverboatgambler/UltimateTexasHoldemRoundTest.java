@@ -25,6 +25,7 @@ public class UltimateTexasHoldemRoundTest extends HoldemRun {
         table.dealButton.performClick();
         idle(8);
         assertEquals(985, BaseApplication.getProfile().bankroll, 0.001);
+        assertEquals("Nine of Clubs", table.playerCard2.cardRef.toString());
 
         // Check before and after the flop, then play one times the ante on the river.
         table.foldButton.performClick();

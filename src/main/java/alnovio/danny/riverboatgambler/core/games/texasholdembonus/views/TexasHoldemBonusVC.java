@@ -19,6 +19,7 @@ import app.model.GameType;
 import app.poker.straight.Card;
 import app.poker.straight.Hand;
 import app.state.GameContext;
+import app.state.PayoutEvent;
 import app.state.ResultEvent;
 import app.state.RoundResult;
 import app.state.WagerEvent;
@@ -416,10 +417,10 @@ public class TexasHoldemBonusVC extends TableActivity
     }
 
     @Override
-    public final void onTransition(Object sender, GameContext gameContext)
+    public final void onTransition(Object sender, PayoutEvent dealt)
     {
         PlayingCardView targetView = null;
-        Hand hand = gameContext.hand;
+        Hand hand = dealt.hand;
 
         switch (hand.capacity)
         {
@@ -427,7 +428,7 @@ public class TexasHoldemBonusVC extends TableActivity
                 // The switch uses the card count after the new card is added, so count 1 puts it
                 // in the first slot. Counts with no slot leave targetView null and the card is
                 // skipped.
-                targetView = switch (hand.cards.size())
+                targetView = switch (hand.communityCards.size())
                 {
                     case 1 -> dealerCard1;
                     case 2 -> dealerCard2;
@@ -438,7 +439,7 @@ public class TexasHoldemBonusVC extends TableActivity
                 break;
 
             case 2:
-                targetView = switch (hand.cards.size())
+                targetView = switch (hand.communityCards.size())
                 {
                     case 1 -> playerCard1;
                     case 2 -> playerCard2;
@@ -449,7 +450,7 @@ public class TexasHoldemBonusVC extends TableActivity
                 break;
 
             case 3:
-                targetView = switch (hand.cards.size())
+                targetView = switch (hand.communityCards.size())
                 {
                     case 1 -> communityCard1;
                     case 2 -> communityCard2;
@@ -468,11 +469,11 @@ public class TexasHoldemBonusVC extends TableActivity
             // Only the player's cards are flipped while dealing, and only when no reveal is pending.
             boolean autoFlip = (hand.capacity == 2) && !revealPending;
 
-            pendingBets.add(targetView.buildDealAnimation((Card) gameContext.card, gameType, autoFlip));
+            pendingBets.add(targetView.buildDealAnimation((Card) dealt.rank, gameType, autoFlip));
 
             // The second player card ends the initial deal, so the queued flights are played and
             // then action 0 runs.
-            if ((hand.capacity == 2) && (hand.cards.size() == 2))
+            if ((hand.capacity == 2) && (hand.communityCards.size() == 2))
             {
                 new CardFlightQueue(pendingBets, rootLayout, gameType).runAfterFlights(new DelayedAction(this, 0));
             }

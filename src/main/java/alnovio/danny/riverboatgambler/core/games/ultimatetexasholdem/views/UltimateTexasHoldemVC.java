@@ -251,7 +251,7 @@ public class UltimateTexasHoldemVC extends TableActivity {
         int owner = hand.capacity;
         // The card count maps the newest card to its slot. For example, a second player card goes
         // to playerCard2. A count with no matching slot is ignored.
-        int cardCount = hand.cards.size();
+        int cardCount = hand.communityCards.size();
 
         switch (owner) {
             case 1:
