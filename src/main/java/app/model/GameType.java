@@ -52,6 +52,8 @@ import alnovio.danny.riverboatgambler.core.games.boule.views.BouleVC;
 import alnovio.danny.riverboatgambler.core.games.obvilix.views.ObviLixVC;
 import alnovio.danny.riverboatgambler.core.games.threecardsabotage.views.ThreeCardSabotageVC;
 import alnovio.danny.riverboatgambler.core.games.threecarddrawpoker.views.ThreeCardDrawPokerVC;
+import alnovio.danny.riverboatgambler.core.games.headsupholdem.views.HeadsUpHoldemVC;
+import alnovio.danny.riverboatgambler.core.games.jackpotholdem.views.JackpotHoldemVC;
 
 import achievements.AchievementTracker;
 import app.core.BaseApplication;
@@ -535,6 +537,8 @@ public enum GameType {
             case ObviLix: return ObviLixVC.class;
             case ThreeCardSabotage: return ThreeCardSabotageVC.class;
             case ThreeCardDrawPoker: return ThreeCardDrawPokerVC.class;
+            case HeadsUpHoldem: return HeadsUpHoldemVC.class;
+            case JackpotHoldem: return JackpotHoldemVC.class;
             default: return null;
         }
     }

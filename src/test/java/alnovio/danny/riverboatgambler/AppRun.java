@@ -188,6 +188,7 @@ public abstract class AppRun {
         shadowOf(menu).receiveResult(subMenuIntent, shadowOf(subMenu).getResultCode(), null);
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(app).getNextStartedActivity();
+    }
 
     /** Deals the stacked cards at a table and checks the bankroll once the wagers are taken. */
     protected static void dealStacked(TableActivity table, double afterDeal, int... cards) {
