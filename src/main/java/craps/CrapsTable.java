@@ -139,7 +139,7 @@ public final class CrapsTable extends BaseGame implements SimpleListener, Finish
             rules.hardFourAlwaysWorking = true;
             rules.hardwaysAlwaysWorking = true;
             CrapsCheatSettings.refreshAll();
-        } else if (table.pointMade || table.sevenedOut) {
+        } else if (table.pointMade || table.hasRolled) {
             rules.winPassLine = false;
             rules.winDontPass = false;
             if (!Prefs.getBoolean("crapsOddsAlwaysWorking", false)) {
@@ -165,7 +165,7 @@ public final class CrapsTable extends BaseGame implements SimpleListener, Finish
 
         // Only a seven-out ends the shooter session. Its net and roll count are logged and then
         // zeroed, so the next shooter starts at 0.
-        if (table.sevenedOut) {
+        if (table.hasRolled) {
             double sessionNet = game.accruedAmount;
             // A net of exactly 0.0 is reported as a win.
             String outcome = sessionNet < 0.0 ? "Loss" : "Win";
@@ -249,7 +249,7 @@ public final class CrapsTable extends BaseGame implements SimpleListener, Finish
         // the point to 0 and keep the old value in previousPoint.
         if (point > 0) {
             if (table.rollSum() == 7) {
-                table.sevenedOut = true;
+                table.hasRolled = true;
                 frame.clear();
                 previousPoint = point;
                 point = 0;
@@ -283,6 +283,8 @@ public final class CrapsTable extends BaseGame implements SimpleListener, Finish
 
         table.previousPoint = previousPoint;
         table.point = point;
+        // The board finds the point's space, where the puck goes, by rolls.
+        table.rolls = point;
         // Copies the running set of totals into this roll's record. The small/tall/all checks
         // below count from this copy.
         every.addAll(frame);
@@ -365,7 +367,7 @@ public final class CrapsTable extends BaseGame implements SimpleListener, Finish
                 game.wagers.stream().filter(new BetPredicate(roll, 6)).forEach(new SettleBetConsumer(1, state, game, dice, pendingList, payoutList));
                 break;
             case 7:
-                if (table.sevenedOut) {
+                if (table.hasRolled) {
                     log.add("Seven'd Out!");
                     log.add("Clear the Table & Pay the Darkside \ud83d\ude08");
                     log.add("Pay Come Bets & 7s");

@@ -26,9 +26,8 @@ public final class TableState {
     public int die1;
     public int die2;
 
-    // Outcome of this roll, set by CrapsTable when the roll is recorded.
+    // Outcome of this roll, set by CrapsTable when the roll is recorded; a seven-out is hasRolled.
     public boolean pointMade;
-    public boolean sevenedOut;
     public int previousPoint;
     public final ArrayList rolledNumbers = new ArrayList();
     public final ArrayList messages = new ArrayList();
@@ -65,7 +64,7 @@ public final class TableState {
      */
     /** Short label for the roll history: the total and what it did to the point. */
     public String describe() {
-        String outcome = this.sevenedOut ? " Seven Out" : this.pointMade ? " Point Made" : this.isPointOn ? " Point Set" : "";
+        String outcome = this.hasRolled ? " Seven Out" : this.pointMade ? " Point Made" : this.isPointOn ? " Point Set" : "";
         return this.rollSum() + outcome;
     }
 

@@ -197,8 +197,9 @@ public final class CrapsSetupTask implements Runnable {
                 }
 
                 // Always cleared after a check, even when posting was refused, so the assist does
-                // not stay pending.
+                // not stay pending; the roll's results have been shown, so the dice may roll again.
                 vc.assistPending = false;
+                vc.resultShowing = false;
                 vc.enableWagerButtons();
                 return;
             }

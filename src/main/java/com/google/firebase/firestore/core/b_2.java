@@ -22,6 +22,7 @@ import app.core.BaseApplication;
 import app.core.ScreenMetrics;
 import app.craps.payout.TableState;
 import app.craps.ui.CrapsSetupTask;
+import app.model.CrapsBet;
 import events.ConnectivityEvent;
 import app.model.GameType;
 import app.model.ScreenBucket;
@@ -265,11 +266,11 @@ public final class b_2 implements Runnable {
                 CounterState counterState = (CounterState) second;
                 int initialValue = CrapsVC.DEFAULT_STATE;
                 TableState tableState = counterState.state;
-                // With no pending bets the game just continues; otherwise every bet is placed
-                // again.
+                // With no pending bets the roll is finished at once; otherwise the chips of the
+                // cleared bets leave the table, and the bets still on it keep theirs.
                 int betCount = tableState.pendingBets.size();
                 if (betCount == 0) {
-                    crapsVC.currentGame.endRound();
+                    crapsVC.currentGame.finishRound2();
                 } else {
                     ArrayList pendingBets = tableState.pendingBets;
                     int pendingCount = pendingBets.size();
@@ -277,12 +278,13 @@ public final class b_2 implements Runnable {
                     while (index < pendingCount) {
                         Placement placement = (Placement) pendingBets.get(index);
                         index++;
-                        // Only the last placed bet gets a follow-up task, so the setup step runs
-                        // once, after all bets are placed again.
+                        // Only the last bet gets a follow-up task, so the roll is finished once,
+                        // after every cleared chip is gone.
+                        CrapsBet zone = crapsVC.table.tableState.wagers.contains(placement) ? CrapsBet.None : placement.zone;
                         if (++placed < betCount) {
-                            crapsVC.removeWagerButton(placement.zone, true, null);
+                            crapsVC.removeWagerButton(zone, true, null);
                         } else {
-                            crapsVC.removeWagerButton(placement.zone, true, new CrapsSetupTask(crapsVC, 3));
+                            crapsVC.removeWagerButton(zone, true, new CrapsSetupTask(crapsVC, 3));
                         }
                     }
                 }
