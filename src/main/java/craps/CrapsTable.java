@@ -564,6 +564,9 @@ public final class CrapsTable extends BaseGame implements SimpleListener, Finish
         table.pendingBets = pendingList;
         table.payouts = payoutList;
         table.pendingBets.addAll(game.wagers);
+        // The wagers this roll leaves up, which the board moves and Dealer Assist adds odds to.
+        table.tableBets.addAll(game.wagers);
+        table.history.addAll(game.wagers);
         if (table.pendingBets.stream().anyMatch(new BetMatcher(16))) {
             Logger2.log("Craps", "A wager type was not categorized in the CLEAR list");
         }
