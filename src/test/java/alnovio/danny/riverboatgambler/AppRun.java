@@ -197,4 +197,12 @@ public abstract class AppRun {
         idle(8);
         assertEquals(afterDeal, BaseApplication.getProfile().bankroll, 0.001);
     }
+
+    /** Taps the street's wager, then Deal, and checks the bankroll once the table has moved on. */
+    protected static void playStreet(android.view.View wager, android.view.View deal, double bankroll) {
+        wager.performClick();
+        deal.performClick();
+        idle(10);
+        assertEquals(bankroll, BaseApplication.getProfile().bankroll, 0.001);
+    }
 }

@@ -23,14 +23,8 @@ public class NorriBexRoundTest extends AppRun {
         table.dealButton.performClick();
         idle(10);
         assertEquals(990, bankroll(), 0.001);
-        table.firstStreetButton.performClick();
-        table.dealButton.performClick();
-        idle(10);
-        assertEquals(985, bankroll(), 0.001);
-        table.secondStreetButton.performClick();
-        table.dealButton.performClick();
-        idle(10);
-        assertEquals(1615, bankroll(), 0.001);
+        playStreet(table.firstStreetButton, table.dealButton, 985);
+        playStreet(table.secondStreetButton, table.dealButton, 1615);
     }
 
     private static double bankroll() {

@@ -24,14 +24,8 @@ public class PelvoVikRoundTest extends AppRun {
         table.dealButton.performClick();
         idle(10);
         assertEquals(995, bankroll(), 0.001);
-        table.firstStreetButton.performClick();
-        table.dealButton.performClick();
-        idle(10);
-        assertEquals(990, bankroll(), 0.001);
-        table.secondStreetButton.performClick();
-        table.dealButton.performClick();
-        idle(10);
-        assertEquals(1080, bankroll(), 0.001);
+        playStreet(table.firstStreetButton, table.dealButton, 990);
+        playStreet(table.secondStreetButton, table.dealButton, 1080);
     }
 
     private static double bankroll() {

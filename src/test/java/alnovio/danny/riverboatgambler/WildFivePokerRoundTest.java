@@ -23,10 +23,7 @@ public class WildFivePokerRoundTest extends AppRun {
         table.dealButton.performClick();
         idle(10);
         assertEquals(990, bankroll(), 0.001);
-        table.firstStreetButton.performClick();
-        table.dealButton.performClick();
-        idle(10);
-        assertEquals(1005, bankroll(), 0.001);
+        playStreet(table.firstStreetButton, table.dealButton, 1005);
     }
 
     private static double bankroll() {
