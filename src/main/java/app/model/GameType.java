@@ -43,6 +43,9 @@ import alnovio.danny.riverboatgambler.core.games.videopoker.variations.jokerpoke
 import alnovio.danny.riverboatgambler.core.games.videopoker.variations.pelvovik.VPPelvoVikVC;
 import alnovio.danny.riverboatgambler.core.games.videopoker.variations.royalflush.VPRoyalFlushVC;
 import alnovio.danny.riverboatgambler.core.games.videopoker.variations.tripledoublebonus.VPTripleDoubleBonusVC;
+import alnovio.danny.riverboatgambler.core.games.paigowpoker.views.FenreVexPokerVC;
+import alnovio.danny.riverboatgambler.core.games.faceuppaigowpoker.views.FaceUpFenreVexPokerVC;
+import alnovio.danny.riverboatgambler.core.games.paigowtiles.views.FenreVexTilesVC;
 
 import achievements.AchievementTracker;
 import app.core.BaseApplication;
@@ -517,6 +520,9 @@ public enum GameType {
             case VPJokerPoker: return VPJokerPokerVC.class;
             case VPRoyalFlush: return VPRoyalFlushVC.class;
             case VPTripleDoubleBonus: return VPTripleDoubleBonusVC.class;
+            case FenreVexPoker: return FenreVexPokerVC.class;
+            case FaceUpFenreVexPoker: return FaceUpFenreVexPokerVC.class;
+            case FenreVexTiles: return FenreVexTilesVC.class;
             default: return null;
         }
     }
