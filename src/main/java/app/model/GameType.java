@@ -54,9 +54,6 @@ import alnovio.danny.riverboatgambler.core.games.threecardsabotage.views.ThreeCa
 import alnovio.danny.riverboatgambler.core.games.threecarddrawpoker.views.ThreeCardDrawPokerVC;
 import alnovio.danny.riverboatgambler.core.games.headsupholdem.views.HeadsUpHoldemVC;
 import alnovio.danny.riverboatgambler.core.games.jackpotholdem.views.JackpotHoldemVC;
-import alnovio.danny.riverboatgambler.core.games.paigowpoker.views.FenreVexPokerVC;
-import alnovio.danny.riverboatgambler.core.games.faceuppaigowpoker.views.FaceUpFenreVexPokerVC;
-import alnovio.danny.riverboatgambler.core.games.paigowtiles.views.FenreVexTilesVC;
 
 import achievements.AchievementTracker;
 import app.core.BaseApplication;
@@ -542,9 +539,6 @@ public enum GameType {
             case ThreeCardDrawPoker: return ThreeCardDrawPokerVC.class;
             case HeadsUpHoldem: return HeadsUpHoldemVC.class;
             case JackpotHoldem: return JackpotHoldemVC.class;
-            case FenreVexPoker: return FenreVexPokerVC.class;
-            case FaceUpFenreVexPoker: return FaceUpFenreVexPokerVC.class;
-            case FenreVexTiles: return FenreVexTilesVC.class;
             default: return null;
         }
     }
