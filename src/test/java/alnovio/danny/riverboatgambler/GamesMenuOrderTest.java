@@ -32,9 +32,10 @@ public class GamesMenuOrderTest extends AppRun {
         runWithAlertsAllowed();
 
         assertEquals(List.of("RBG Academy", "Zenlarel Games", "Three Card Games", "Asian Poker Games",
-                "Texas Holdem Games", "Blackjack Games", "Video Poker", "Casino War",
-                "DalviTra", "DortaNo", "Four Card Frenzy", "LorneTro", "NorriBex", "PelvoVik", "PelvoVik Bonus", "QuariMex",
-                "QualeBex", "Wild Card Stud", "Wild Five Poker", "ZalvoNia Poker"), shownLabels());
+                "Texas Holdem Games", "Blackjack Games", "Video Poker", "Boule", "Casino Over Under", "Casino War",
+                "DalviTra", "DortaNo", "Four Card Frenzy", "LorneTro", "Money Wheel", "NorriBex", "ObviLix", "PelvoVik",
+                "PelvoVik Bonus", "QualeBex", "QuariMex", "Red Dog", "Roulette", "Wild Card Stud", "Wild Five Poker",
+                "ZalvoNia Poker"), shownLabels());
     }
 
     @Test
@@ -48,8 +49,9 @@ public class GamesMenuOrderTest extends AppRun {
         BaseApplication.notifyListeners();
 
         assertEquals(List.of("RBG Academy", "Zenlarel Games", "Three Card Games", "Asian Poker Games",
-                "Texas Holdem Games", "Blackjack Games", "Video Poker", "Casino War \uD83D\uDC95",
-                "DalviTra", "DortaNo", "Four Card Frenzy", "LorneTro", "NorriBex", "PelvoVik", "PelvoVik Bonus", "QuariMex",
-                "QualeBex", "Wild Card Stud", "Wild Five Poker", "ZalvoNia Poker"), shownLabels());
+                "Texas Holdem Games", "Blackjack Games", "Video Poker", "Casino War \uD83D\uDC95", "Boule",
+                "Casino Over Under", "DalviTra", "DortaNo", "Four Card Frenzy", "LorneTro", "Money Wheel", "NorriBex",
+                "ObviLix", "PelvoVik", "PelvoVik Bonus", "QualeBex", "QuariMex", "Red Dog", "Roulette", "Wild Card Stud",
+                "Wild Five Poker", "ZalvoNia Poker"), shownLabels());
     }
 }

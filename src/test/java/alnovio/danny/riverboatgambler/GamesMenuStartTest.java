@@ -42,7 +42,9 @@ public class GamesMenuStartTest extends AppRun {
         // and the main-menu games built so far
         List<GameType> games = Arrays.asList(GameType.CasinoWar, GameType.WildCardStud, GameType.WildFivePoker,
                 GameType.LorneTro, GameType.DortaNo, GameType.NorriBex, GameType.PelvoVik, GameType.PelvoVikBonus,
-                GameType.QuariMex, GameType.FourCardFrenzy, GameType.DalviTra, GameType.QualeBex, GameType.ZalvoNiaPoker);
+                GameType.QuariMex, GameType.FourCardFrenzy, GameType.DalviTra, GameType.QualeBex, GameType.ZalvoNiaPoker,
+                GameType.RedDog, GameType.CasinoOverUnder, GameType.Roulette, GameType.Boule, GameType.MoneyWheel,
+                GameType.ObviLix);
         assertEquals(featured.size() + games.size(), shown.size());
         assertTrue(shown.containsAll(featured) && shown.containsAll(games));
     }
