@@ -24,10 +24,7 @@ public class DortaNoRoundTest extends AppRun {
         table.dealButton.performClick();
         idle(10);
         assertEquals(995, bankroll(), 0.001);
-        table.blindButton.performClick();
-        table.dealButton.performClick();
-        idle(10);
-        assertEquals(1005, bankroll(), 0.001);
+        playStreet(table.blindButton, table.dealButton, 1005);
     }
 
     private static double bankroll() {

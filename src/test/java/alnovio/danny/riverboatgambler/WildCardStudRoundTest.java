@@ -23,10 +23,7 @@ public class WildCardStudRoundTest extends AppRun {
         table.dealButton.performClick();
         idle(10);
         assertEquals(990, bankroll(), 0.001);
-        table.callBetButton.performClick();
-        table.dealButton.performClick();
-        idle(10);
-        assertEquals(1010, bankroll(), 0.001);
+        playStreet(table.callBetButton, table.dealButton, 1010);
     }
 
     /** The joker (card 53) with three kings makes four of a kind: the blind pays 5 to 1, but a hand made
@@ -39,10 +36,7 @@ public class WildCardStudRoundTest extends AppRun {
         table.dealButton.performClick();
         idle(10);
         assertEquals(990, bankroll(), 0.001);
-        table.callBetButton.performClick();
-        table.dealButton.performClick();
-        idle(10);
-        assertEquals(1035, bankroll(), 0.001);
+        playStreet(table.callBetButton, table.dealButton, 1035);
     }
 
     private static double bankroll() {
