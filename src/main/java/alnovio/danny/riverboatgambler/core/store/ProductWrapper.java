@@ -61,28 +61,28 @@ public class ProductWrapper {
 
 		switch (productId) {
 
-			case "com.example.casino.chips.20000":
+			case "com.example.riverboat.chips.20000":
 				return 60 * 24 * 3;
-			case "com.example.casino.chips.45000":
+			case "com.example.riverboat.chips.45000":
 				return 60 * 24 * 7;
-			case "com.example.casino.chips.holiday":
-			case "com.example.casino.chips.4000":
+			case "com.example.riverboat.chips.holiday":
+			case "com.example.riverboat.chips.4000":
 				return 60 * 24;
-			case "com.example.casino.chips.1200":
+			case "com.example.riverboat.chips.1200":
 				return 60 * 8;
-			case "com.example.casino.chips.8000":
+			case "com.example.riverboat.chips.8000":
 				return 60 * 24 * 2;
-			case "com.example.casino.chips.120000":
+			case "com.example.riverboat.chips.120000":
 				return 60 * 24 * 30;
-			case "com.example.casino.chips.500":
+			case "com.example.riverboat.chips.500":
 				return 60 * 3;
-			case "com.example.casino.noadds.1000":
+			case "com.example.riverboat.noadds.1000":
 				return 1000;
-			case "com.example.casino.noadds.1500":
+			case "com.example.riverboat.noadds.1500":
 				return 1500;
-			case "com.example.casino.noadds.2500":
+			case "com.example.riverboat.noadds.2500":
 				return 2500;
-			case "com.example.casino.noadds.500":
+			case "com.example.riverboat.noadds.500":
 				return 500;
 			default:
 				return 0;
@@ -93,11 +93,11 @@ public class ProductWrapper {
 
 		switch (productId) {
 
-			case "com.example.casino.chips.20000":
-			case "com.example.casino.chips.45000":
-			case "com.example.casino.chips.4000":
-			case "com.example.casino.chips.8000":
-			case "com.example.casino.chips.120000":
+			case "com.example.riverboat.chips.20000":
+			case "com.example.riverboat.chips.45000":
+			case "com.example.riverboat.chips.4000":
+			case "com.example.riverboat.chips.8000":
+			case "com.example.riverboat.chips.120000":
 				return "with Bonus Add-On Offer!";
 			default:
 				return "";
