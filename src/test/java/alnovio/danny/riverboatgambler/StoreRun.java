@@ -6,6 +6,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import com.android.billingclient.api.Purchase;
+import com.google.firebase.remoteconfig.RemoteConfigServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -22,12 +23,16 @@ import app.core.BaseApplication;
 @Config(application = GameLaunchFromPlayStoreTest.PlayStoreInstall.class)
 public abstract class StoreRun extends AppRun {
 
-    /** Runs the app on a device with Play services, brings the network up and follows the menu's store link. */
-    protected ChipStoreVC openStore() throws Exception {
+    /**
+     * Runs the app on a device with Play services, brings the network up and follows the menu's
+     * store link, the Remote Config server serving the given keys and values.
+     */
+    protected ChipStoreVC openStore(String... servedConfig) throws Exception {
         // Robolectric's host has no Google-signed Play services package, so the app's own
         // availability check says no; on this device they are installed.
         AppConfig.playServicesAvailable = true;
         runUntilLaunchChecksPass();
+        for (int i = 0; i < servedConfig.length; i += 2) RemoteConfigServer.serves(servedConfig[i], servedConfig[i + 1]);
         networkUp();
         menu.visitChipStore(menu.chipStoreLink);
         ChipStoreVC store = Robolectric.buildActivity(ChipStoreVC.class, shadowOf(app).getNextStartedActivity()).setup().get();
