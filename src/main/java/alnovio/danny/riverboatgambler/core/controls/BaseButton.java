@@ -1382,7 +1382,8 @@ public class BaseButton extends AppCompatButton {
 		else
 			nf.setMinimumFractionDigits (0);
 
-		GameType gameType = BaseApplication.prefsStore.gameType;
+		// No game is in play when the chip font sizer is opened from the menu's chip store.
+		GameType gameType = BaseApplication.prefsStore == null ? null : BaseApplication.prefsStore.gameType;
 		String buttonText;
 
 		// Amounts from 1,000 up to (not including) 1,000,000 are shortened to thousands, e.g.
