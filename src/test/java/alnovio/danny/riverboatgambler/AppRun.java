@@ -27,6 +27,7 @@ import alnovio.danny.riverboatgambler.core.games.GamesSubMenuVC;
 import alnovio.danny.riverboatgambler.core.games.blackjack.views.classic.ClassicBlackjackVC;
 import alnovio.danny.riverboatgambler.core.games.zenlarel.classicbaccarat.views.ZenlarelVC;
 import alnovio.danny.riverboatgambler.core.playermessages.PlayerMessageVC;
+import alnovio.danny.riverboatgambler.core.store.StoreSaleAnnouncementVC;
 import app.base.TableActivity;
 import app.core.BaseApplication;
 import app.model.GameType;
@@ -34,7 +35,7 @@ import app.poker.straight.Card;
 import app.poker.straight.Flags;
 import integrity.IntegrityChecker;
 
-/** Runs the app from its launcher, as a player who closes the player message that may show. */
+/** Runs the app from its launcher, as a player who closes the player message or sale notice that may show. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppRun {
 
@@ -53,6 +54,9 @@ public abstract class AppRun {
                     menu = (GamesMenuVC) screen;
                 } else if (screen instanceof PlayerMessageVC) {
                     ((PlayerMessageVC) screen).closeWindow(null);
+                    shadowOf(menu).receiveResult(next, Activity.RESULT_OK, null);
+                } else if (screen instanceof StoreSaleAnnouncementVC) {
+                    ((StoreSaleAnnouncementVC) screen).closeWindow(null);
                     shadowOf(menu).receiveResult(next, Activity.RESULT_OK, null);
                 }
             }
