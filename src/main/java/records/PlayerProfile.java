@@ -17,7 +17,8 @@ public final class PlayerProfile extends DataRecord {
     public long reinstallCount;
     public String firstName = "";
     public String lastName = "";
-    public LocalDateTime lastAwardDateTime = LocalDateTime.now();
+    /** A new player's first daily bonus is due at once: the bonus window has passed. */
+    public LocalDateTime lastAwardDateTime = LocalDateTime.now().minusDays(1);
     public double bankroll;
     public LocalDateTime freeChipsAvailabilityDateTime = LocalDateTime.now();
     public long launchCount;

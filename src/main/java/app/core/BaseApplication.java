@@ -23,6 +23,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.lifecycle.Lifecycle;
 
 import app.base.FontScaleActivity;
@@ -81,6 +82,8 @@ public abstract class BaseApplication extends Application implements Application
     // region Public properties
 
     public static BaseApplication instance;
+    /** Whether the player lets the app post notifications, as the host reported at the start. */
+    public boolean notificationsEnabled;
 
     public static PlayerProfile profile;
     public static StoreBillingManager storeManager;
@@ -183,6 +186,11 @@ public abstract class BaseApplication extends Application implements Application
     // region Static helpers
 
     /** Retrieves the shared player profile, loading it if needed */
+    public static BaseApplication getInstance()
+    {
+        return instance;
+    }
+
     public static PlayerProfile getProfile()
     {
         // Loads the profile once and caches it; later calls return the same object.
@@ -589,6 +597,7 @@ public abstract class BaseApplication extends Application implements Application
         RiverboatDatabaseHelper weakSelf = new RiverboatDatabaseHelper(instance.getApplicationContext());
         DatabaseHelper.setInstance(weakSelf);
         RiverboatDatabaseHelper.loadHolidays(new x_2(9));
+        notificationsEnabled = NotificationManagerCompat.from(this).areNotificationsEnabled();
 
         Log.i("Initialization", "AppDelegate.onCreate Ended");
     }

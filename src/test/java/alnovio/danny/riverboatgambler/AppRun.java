@@ -26,6 +26,7 @@ import alnovio.danny.riverboatgambler.core.games.GamesMenuVC;
 import alnovio.danny.riverboatgambler.core.games.GamesSubMenuVC;
 import alnovio.danny.riverboatgambler.core.games.blackjack.views.classic.ClassicBlackjackVC;
 import alnovio.danny.riverboatgambler.core.games.zenlarel.classicbaccarat.views.ZenlarelVC;
+import alnovio.danny.riverboatgambler.core.notify.BonusAwardedVC;
 import alnovio.danny.riverboatgambler.core.playermessages.PlayerMessageVC;
 import app.base.TableActivity;
 import app.core.BaseApplication;
@@ -40,6 +41,8 @@ public abstract class AppRun {
 
     protected final Application app = RuntimeEnvironment.getApplication();
     protected GamesMenuVC menu;
+    /** The last loyalty bonus screen that showed and was closed. */
+    protected BonusAwardedVC bonusAward;
 
     /** Runs the app from its launcher for the given time, closing a player message if one shows. */
     protected void runFromLauncher(int seconds) throws Exception {
@@ -54,6 +57,10 @@ public abstract class AppRun {
                 } else if (screen instanceof PlayerMessageVC) {
                     ((PlayerMessageVC) screen).closeWindow(null);
                     shadowOf(menu).receiveResult(next, Activity.RESULT_OK, null);
+                } else if (screen instanceof BonusAwardedVC) {
+                    bonusAward = (BonusAwardedVC) screen;
+                    bonusAward.closeWindow(null);
+                    shadowOf(menu).receiveResult(next, shadowOf(screen).getResultCode(), null);
                 }
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -6,6 +6,8 @@ import android.content.Intent;
 
 import androidx.profileinstaller.c;
 
+import alerts.BonusAlertManager;
+
 import app.display.DatabaseHelper;
 import app.display.RiverboatDatabaseHelper;
 
@@ -14,6 +16,8 @@ import logging.Logger;
 public class DeviceBootNotificationReceiver extends BroadcastReceiver
 {
 	public static final int STATE_UNSET = 0;
+	/** The request code of the bonus alert. */
+	public static final int requestCode = BonusAlertManager.NOTIFICATION_ID;
 	
 	@Override
     public final void onReceive(Context context, Intent intent)
@@ -25,12 +29,12 @@ public class DeviceBootNotificationReceiver extends BroadcastReceiver
 			//initialize the database
 			c task = new c(context, 2);
 			try {
-				DatabaseHelper.initialize(new RiverboatDatabaseHelper(context));
+				DatabaseHelper.setInstance(new RiverboatDatabaseHelper(context));
 
 				// Setup failures are logged and swallowed so the receiver always returns normally.
 				RiverboatDatabaseHelper.loadHolidays(task);
 			} catch(Exception ex) {
-				Logger.logError("Exception", "Generic Exception caught when trying to initialize the database in DeviceBootNotificationReceiver.", ex, true);
+				Logger.logException("Exception", "Generic Exception caught when trying to initialize the database in DeviceBootNotificationReceiver.", ex, true);
 			}
 		}
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import listeners.BonusTimer;
+import timing.BonusTimer;
 
 import alnovio.danny.riverboatgambler.R;
 import alnovio.danny.riverboatgambler.core.firebase.database.spotbonuses.CommunitySpotBonus;
@@ -68,7 +68,7 @@ public class CommunitySpotBonusAwardVC extends FontScaleActivity {
         OverlayButtons.addInvisibleButton(this, rootLayout);
         // Credit is added as soon as the screen opens, before the player closes the window.
         CreditTracker.addWinnings(bonus.amount);
-        FirestoreDatabaseManager.instance.database
+        FirestoreDatabaseManager.instance.realtimeDatabase
             .getReference("community-bonuses-android")
             .addListenerForSingleValueEvent(new BonusTimer(bonus, 15));
     }

@@ -1,0 +1,79 @@
+package alnovio.danny.riverboatgambler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+
+import alerts.BonusAlertManager;
+import alnovio.danny.riverboatgambler.core.notify.BonusAvailableAlertActivity;
+import app.core.AppConfig;
+import app.core.BaseApplication;
+import app.display.RiverboatDatabaseHelper;
+import records.PlayerProfile;
+
+/** The daily loyalty bonus of a player who installed the app from the Play Store. */
+@Config(application = GameLaunchFromPlayStoreTest.PlayStoreInstall.class)
+public class LoyaltyBonusTest extends AppRun {
+
+    @Test
+    public void aNewPlayerIsAwardedTheBonusAndItsAlertBringsTheAppToTheNext() throws Exception {
+        runWithAlertsAllowed();
+        assertEquals("Loyalty Bonus Awarded!", title());
+        assertEquals(200, RiverboatDatabaseHelper.getProfile().bankroll, 0.001);
+        assertTrue(AppConfig.isRealMode());
+
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        PlayerProfile profile = BaseApplication.getProfile();
+        assertEquals(profile.lastAwardDateTime.plusHours(4).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(),
+                alarm.getTriggerAtMs());
+
+        // four hours later, with the app closed, the alarm goes off
+        profile.lastAwardDateTime = LocalDateTime.now().minusHours(4);
+        profile.save();
+        alarm.operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification alert = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(BonusAlertManager.NOTIFICATION_ID);
+        assertNotNull(alert);
+
+        // the host knows the app under its store id
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = "com.example.riverboatgambler";
+        launcher.activityInfo.name = ApplicationStartUpVC.class.getName();
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.example.riverboatgambler"), launcher);
+        alert.contentIntent.send();
+        Intent tapped = shadowOf(app).getNextStartedActivity();
+        assertEquals(BonusAvailableAlertActivity.class.getName(), tapped.getComponent().getClassName());
+        Robolectric.buildActivity(BonusAvailableAlertActivity.class, tapped).setup();
+        Intent brought = shadowOf(app).getNextStartedActivity();
+        assertEquals(ApplicationStartUpVC.class.getName(), brought.getComponent().getClassName());
+
+        runFromLauncher(20);
+        assertEquals("Loyalty Bonus Awarded!", title());
+        assertEquals(400, BaseApplication.getProfile().bankroll, 0.001);
+    }
+
+    private String title() {
+        return ((TextView) bonusAward.findViewById(R.id.bonusAwardTitle)).getText().toString();
+    }
+}
