@@ -1,26 +1,22 @@
 package listeners;
 
-import android.content.Intent;
 import android.util.Log;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
 import alnovio.danny.riverboatgambler.core.firebase.database.spotbonuses.PlayerSpotBonus;
-import alnovio.danny.riverboatgambler.core.firebase.database.spotbonuses.views.PlayerSpotBonusAwardVC;
-
-import app.core.BaseApplication;
 
 /**
- * Reads one spot bonus record (kind 20, spot-bonuses/<recordID>) and, while it is still active,
- * opens the award screen that credits it.
+ * Reads one spot bonus record (kind 20, spot-bonuses/<recordID>) once its award screen has
+ * credited it and, while it is still active, sets its is_active to the flag (false), so the
+ * player's bonus listener does not credit it again.
  */
 public final class SpotBonusListener implements ValueEventListener {
     public final int kind;
-    /**
-     * Passed by the caller with the kind; no reader depends on it.
-     */
+    /** The value written to the credited bonus's is_active. */
     public final boolean flag;
 
     public SpotBonusListener(int kind, boolean flag) {
@@ -34,11 +30,7 @@ public final class SpotBonusListener implements ValueEventListener {
         if (bonus == null || !bonus.is_active) {
             return;
         }
-        bonus.recordID = snapshot.getKey();
-        Intent intent = new Intent(BaseApplication.instance.getApplicationContext(), PlayerSpotBonusAwardVC.class);
-        intent.putExtra("bonus", bonus);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        BaseApplication.instance.getApplicationContext().startActivity(intent);
+        FirebaseDatabase.getInstance().getReference("spot-bonuses/" + snapshot.getKey() + "/is_active").setValue(flag);
     }
 
     @Override

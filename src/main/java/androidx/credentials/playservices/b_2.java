@@ -53,7 +53,8 @@ public final class b_2 implements OnCompleteListener {
         QuerySnapshot snapshot = (QuerySnapshot) task.getResult();
         if (snapshot == null || snapshot.isEmpty()) {
             createCacheRecord();
-            remoteConfigTask.run();
+            // a new installation syncs and listens as any other; the crossover goes on to Remote Config
+            crossoverTask.run();
             return;
         }
         FirestorePeristentUserCache cache = snapshot.getDocuments().get(0).toObject(FirestorePeristentUserCache.class);

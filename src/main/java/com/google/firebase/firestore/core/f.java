@@ -1,5 +1,7 @@
 package com.google.firebase.firestore.core;
 
+import timing.BonusTimer;
+
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkInfo;
@@ -88,8 +90,10 @@ public final class f implements Runnable {
             case 11:
                 final FirestoreDatabaseManager firestoreDatabaseManager = (FirestoreDatabaseManager) this.b;
                 // Registers the scheduler as a live listener on entries whose user_id equals the
-                // region code. Each run adds another registration.
+                // region code, and a listener on the community bonuses. Each run adds another
+                // registration.
                 firestoreDatabaseManager.spotBonusesRef.orderByChild("user_id").equalTo(AppConfig.getRegionCode()).addValueEventListener(firestoreDatabaseManager.scheduler);
+                firestoreDatabaseManager.realtimeDatabase.getReference("community-bonuses-android").addValueEventListener(new BonusTimer(firestoreDatabaseManager, 17));
                 return;
             case 12:
                 ((ViewCallbacks) this.b).onSetup();
