@@ -7,4 +7,9 @@ public final class ConsentServer {
     public static void requiresConsent() {
         ConsentInformation.statusAfterUpdate = 2;
     }
+
+    /** Consent applies in the region and the player answered the form without consenting to ads. */
+    public static void givenWithoutAdConsent() {
+        ConsentInformation.statusAfterUpdate = 3;
+    }
 }
