@@ -10,6 +10,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.QuerySnapshot;
 
 import alnovio.danny.riverboatgambler.core.firebase.FirestorePeristentUserCache;
+import alnovio.danny.riverboatgambler.core.notify.BonusAwardedVC;
 
 import app.core.AppConfig;
 import app.core.StartupTask;
@@ -66,6 +67,8 @@ public final class b_2 implements OnCompleteListener {
             profile.walletBalance = cache.balance_wallet;
             profile.reinstallCount = cache.reinstall_count + 1;
             profile.save();
+            // a returning player is welcomed back at the loyalty bonus step
+            BonusAwardedVC.welcomeBackPending = true;
             manager.orphanOldAccount(cache);
         }
         crossoverTask.run();
