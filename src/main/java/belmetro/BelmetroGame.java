@@ -475,6 +475,7 @@ public final class BelmetroGame extends BaseGame {
                             + stateEv.maximum + stateEv.scale,
                     gameLogic.getActiveTotal());
         }
+        finishRound2();
     }
 
     // Reset all per-rank flags to false (initial state).

@@ -50,6 +50,7 @@ import alnovio.danny.riverboatgambler.core.games.fourcardfrenzy.views.FourCardFr
 import alnovio.danny.riverboatgambler.core.games.moneywheel.views.MoneyWheelVC;
 import alnovio.danny.riverboatgambler.core.games.boule.views.BouleVC;
 import alnovio.danny.riverboatgambler.core.games.obvilix.views.ObviLixVC;
+import alnovio.danny.riverboatgambler.core.games.belmetro.views.BelmetroVC;
 import alnovio.danny.riverboatgambler.core.games.threecardsabotage.views.ThreeCardSabotageVC;
 import alnovio.danny.riverboatgambler.core.games.threecarddrawpoker.views.ThreeCardDrawPokerVC;
 import alnovio.danny.riverboatgambler.core.games.headsupholdem.views.HeadsUpHoldemVC;
@@ -535,6 +536,7 @@ public enum GameType {
             case MoneyWheel: return MoneyWheelVC.class;
             case Boule: return BouleVC.class;
             case ObviLix: return ObviLixVC.class;
+            case Belmetro: return BelmetroVC.class;
             case ThreeCardSabotage: return ThreeCardSabotageVC.class;
             case ThreeCardDrawPoker: return ThreeCardDrawPokerVC.class;
             case HeadsUpHoldem: return HeadsUpHoldemVC.class;

@@ -676,12 +676,13 @@ public final class ViewActionTask implements Runnable {
                     fbvc.highLoseWagerButton.setEnabled(true);
                     fbvc.dealButton.setEnabled(false);
                     fbvc.showSnackbar("New Shuffle\nPlace Wagers & Press Deal", 3, 3, 3);
+                    fbvc.currentGame.finishRound2();
                 } else {
                     BelmetroGame fGame = (BelmetroGame) fbvc.currentGame;
                     fGame.settleRound(chips);
                 }
-                // Stores the final-sequence flag on the activity and reuses it below.
-                boolean _tmpFlag = fbvc.inFinalSequence = chips.dirty;
+                // The final-sequence flag is the game's bonus flag, reused below.
+                boolean _tmpFlag = ((BelmetroGame) fbvc.currentGame).bonusTriggered = chips.dirty;
                 // High bet is flagged only outside a new shuffle or final sequence, when the two
                 // high wagers' results sum above zero.
                 boolean flag2 = !chips.locked && !_tmpFlag &&

@@ -29,9 +29,9 @@ import app.state.WagerEvent;
 import app.threecard.ViewActionTask;
 import belmetro.BelmetroBankroll;
 import belmetro.BelmetroGame;
-import farocells.CellCallback;
-import farocells.CellStep;
 import app.belmetro.ui.BelmetroCell;
+import app.belmetro.ui.RemoveViewTask;
+import app.belmetro.ui.SetupCardsTask;
 
 import alnovio.danny.riverboatgambler.R;
 import alnovio.danny.riverboatgambler.core.controls.BaseButton;
@@ -60,8 +60,7 @@ public class BelmetroVC extends TableActivity {
     public TextView bonusStatusView;
     public TextView bonusTextView;
     public ChipState pendingBet = null;
-    // Set by the round-state step: the final three cards are out, and a high bet is riding.
-    public boolean inFinalSequence = false;
+    // Set by the round-state step: a high bet is riding.
     public boolean hasHighBet = false;
     public final ArrayList spareList = new ArrayList<>();
     public View bonusOverlay;
@@ -399,7 +398,7 @@ public class BelmetroVC extends TableActivity {
 
                     if (winBetAmount > 0.0d) {
                         BaseButton button = this.createWagerButton(this.highWinWagerButton);
-                        Runnable r = new CellCallback(this, button, 0);
+                        Runnable r = new RemoveViewTask(this, button, 0);
                         // The high-win animation is marked last only when there is no high-lose
                         // bet, so exactly one of the two animations is flagged last.
                         this.animateToBet(this.highWinWagerButton, button, winBetAmount, this.currentGame.getBetResult(BetType.FaroHighLose).doubleValue() == 0.0d, r);
@@ -407,9 +406,10 @@ public class BelmetroVC extends TableActivity {
 
                     double loseBetAmount = this.currentGame.getPayout(this.currentGame.getBetResult(BetType.FaroHighLose), BetType.FaroHighLose);
 
-                    if (loseBetAmount > 0.0d) {
+                    // getPayout gives the table's total, so the lose bet is repeated only when there was one.
+                    if (loseBetAmount > 0.0d && this.currentGame.getBetResult(BetType.FaroHighLose) > 0.0d) {
                         BaseButton button = this.createWagerButton(this.highWinWagerButton);
-                        Runnable r2 = new CellCallback(this, button, 1);
+                        Runnable r2 = new RemoveViewTask(this, button, 1);
                         this.animateToBet(this.highLoseWagerButton, button, loseBetAmount, true, r2);
                     }
                 } else
@@ -566,11 +566,11 @@ public class BelmetroVC extends TableActivity {
             pendingBets.add(card.buildDealAnimation((Card) change.rank, GameType.Belmetro, true));
 
             // The flights queued for the first twelve cards are only started when the thirteenth
-            // arrives, so all thirteen deal animations run as one batch before CellStep(this, 2)
+            // arrives, so all thirteen deal animations run as one batch before SetupCardsTask(this, 2)
             // fires.
             if (hand.capacity == 1 && hand.communityCards.size() == 13) {
                 CardFlightQueue queue = new CardFlightQueue(pendingBets, this.rootLayout, this.gameType);
-                Runnable callback = new CellStep(this, 2);
+                Runnable callback = new SetupCardsTask(this, 2);
                 queue.runAfterFlights(callback);
             }
         }
@@ -781,6 +781,6 @@ public class BelmetroVC extends TableActivity {
         this.addCard(loseCard, loseCardFrame, 2, false);
         this.initGame(savedInstanceState);
         // The final setup step is posted so it runs after the first layout pass of the root view.
-        this.rootLayout.post(new CellStep(this, 1));
+        this.rootLayout.post(new SetupCardsTask(this, 1));
     }
 }
