@@ -32,7 +32,7 @@ public class GamesMenuOrderTest extends AppRun {
         runWithAlertsAllowed();
 
         assertEquals(List.of("RBG Academy", "Zenlarel Games", "Three Card Games", "Asian Poker Games",
-                "Texas Holdem Games", "Blackjack Games", "Video Poker", "Boule", "Casino Over Under", "Casino War",
+                "Texas Holdem Games", "Blackjack Games", "Video Poker", "Belmetro", "Boule", "Casino Over Under", "Casino War",
                 "DalviTra", "DortaNo", "Four Card Frenzy", "LorneTro", "Money Wheel", "NorriBex", "ObviLix", "PelvoVik",
                 "PelvoVik Bonus", "QualeBex", "QuariMex", "Red Dog", "Roulette", "Wild Card Stud", "Wild Five Poker",
                 "ZalvoNia Poker"), shownLabels());
@@ -49,7 +49,7 @@ public class GamesMenuOrderTest extends AppRun {
         BaseApplication.notifyListeners();
 
         assertEquals(List.of("RBG Academy", "Zenlarel Games", "Three Card Games", "Asian Poker Games",
-                "Texas Holdem Games", "Blackjack Games", "Video Poker", "Casino War \uD83D\uDC95", "Boule",
+                "Texas Holdem Games", "Blackjack Games", "Video Poker", "Casino War \uD83D\uDC95", "Belmetro", "Boule",
                 "Casino Over Under", "DalviTra", "DortaNo", "Four Card Frenzy", "LorneTro", "Money Wheel", "NorriBex",
                 "ObviLix", "PelvoVik", "PelvoVik Bonus", "QualeBex", "QuariMex", "Red Dog", "Roulette", "Wild Card Stud",
                 "Wild Five Poker", "ZalvoNia Poker"), shownLabels());
