@@ -273,7 +273,7 @@ public final class KenoGame extends BaseGame {
         // payout.
         gameLogic.clearWagerFlags();
         for (Object i : this.listeners) {
-            ((GameCallbacks) i).onHandReceived(this, new Hand(2));
+            ((GameCallbacks) i).onUpdate(this, new Hand(2));
         }
         // Fresh lists are made instead of being cleared, so lists handed out earlier stay as they
         // were.

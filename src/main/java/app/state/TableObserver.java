@@ -92,12 +92,12 @@ public interface TableObserver extends GameCallbacks {
 
     @Override
     default void onUpdate(Object source, Hand hand) {
-        onCardsUpdated(source, hand);
+        onCardsDiscarded(source, hand);
     }
 
     @Override
     default void onHandReceived(Object source, Hand hand) {
-        onCardsDiscarded(source, hand);
+        onCardsUpdated(source, hand);
     }
 
     @Override

@@ -275,8 +275,11 @@ public class FourCardFrenzyVC extends TableActivity {
     @Override
     public final void onCardsUpdated(Object obj, Hand hand) {
         super.onCardsUpdated(obj, hand);
-        // A new round on hand 1 resets the discard selection.
+        // A new round on hand 1 resets the discard selection; the dealer's hand starts first in a new
+        // deal, so both working hands start empty and cards from the previous deal do not pile up.
         if (hand.capacity == 1) {
+            firstHand = new Hand(1);
+            secondHand = new Hand(2);
             raiseControls();
             selectedCards = new ArrayList<>();
 
@@ -410,12 +413,6 @@ public class FourCardFrenzyVC extends TableActivity {
     public final void onCardsDiscarded(Object sender, Hand cards) {
         if (cards.capacity == 2) {
             handInPlay = true;
-        }
-        // The dealer's hand is handed out first in a new deal: both working hands start empty, so
-        // cards from the previous deal do not pile up.
-        if (cards.capacity == 1) {
-            firstHand = new Hand(1);
-            secondHand = new Hand(2);
         }
     }
 

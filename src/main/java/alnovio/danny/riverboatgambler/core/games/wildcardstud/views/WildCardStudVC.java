@@ -89,8 +89,10 @@ public class WildCardStudVC extends TableActivity {
   public final void onCardsUpdated(Object sender, Hand h) {
     super.onCardsUpdated(sender, h);
 
-    // A capacity-1 update marks the dealt dealer hand of a new deal: lock wagers.
+    // The dealer's hand starts first in a new deal: lock wagers and start fresh hands before any
+    // card arrives.
     if(h.capacity == 1) {
+      dealerHand = new Hand(1); playerHand = new Hand(2);
       bonusButton.setEnabled(false);
 
       anteButton.setEnabled(false);
@@ -142,10 +144,6 @@ public class WildCardStudVC extends TableActivity {
   @Override
   public final void onCardsDiscarded(Object sender, Hand h) {
     switch(h.capacity) {
-    // The dealer's hand is handed out first in a new deal: start fresh hands before any card arrives.
-    case 1: { dealerHand = new Hand(1); playerHand = new Hand(2);
-      break;
-    }
     // Once the player's hand is discarded a hand is in play, so the next deal tap completes the
     // round instead of dealing.
     case 2: { handInPlay = true;
