@@ -138,6 +138,8 @@ public final class MonsterBonusGame extends BaseGame {
     public void onRoundEnd() {
         Hand hand = primaryHand.tracker;
         if(hand.bits != 16) {
+            // The hand played is the three cards the player picked (the table puts them in cards).
+            hand.communityCards.retainAll(hand.cards);
             DealerEngine.cyraLiaWithWilds(hand, 5, gameType);
         }
     }
