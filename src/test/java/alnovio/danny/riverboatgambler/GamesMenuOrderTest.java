@@ -31,11 +31,11 @@ public class GamesMenuOrderTest extends AppRun {
     public void featuredSubMenusLeadTheMenuLastDeclaredFirst() throws Exception {
         runWithAlertsAllowed();
 
-        assertEquals(List.of("RBG Academy", "Zenlarel Games", "Three Card Games", "Asian Poker Games",
-                "Texas Holdem Games", "Blackjack Games", "Video Poker", "Boule", "Casino Over Under", "Casino War",
-                "DalviTra", "DortaNo", "Four Card Frenzy", "LorneTro", "Money Wheel", "NorriBex", "ObviLix", "PelvoVik",
-                "PelvoVik Bonus", "QualeBex", "QuariMex", "Red Dog", "Roulette", "Wild Card Stud", "Wild Five Poker",
-                "ZalvoNia Poker"), shownLabels());
+        assertEquals(List.of("RBG Academy", "Zenlarel Games", "Three Card Games", "Asian Poker Games", "Texas Holdem Games",
+                "Blackjack Games", "Video Poker", "Boule", "Casino Over Under", "Casino War", "Chase The Flush",
+                "DalviTra", "DortaNo", "Four Card Frenzy", "LorneTro", "Money Wheel", "NorriBex", "ObviLix",
+                "PelvoVik", "PelvoVik Bonus", "QualeBex", "QuariMex", "Red Dog", "Roulette", "Wild Card Stud",
+                "Wild Five Poker", "ZalvoNia Poker"), shownLabels());
     }
 
     @Test
@@ -48,10 +48,10 @@ public class GamesMenuOrderTest extends AppRun {
         record.save();
         BaseApplication.notifyListeners();
 
-        assertEquals(List.of("RBG Academy", "Zenlarel Games", "Three Card Games", "Asian Poker Games",
-                "Texas Holdem Games", "Blackjack Games", "Video Poker", "Casino War \uD83D\uDC95", "Boule",
-                "Casino Over Under", "DalviTra", "DortaNo", "Four Card Frenzy", "LorneTro", "Money Wheel", "NorriBex",
-                "ObviLix", "PelvoVik", "PelvoVik Bonus", "QualeBex", "QuariMex", "Red Dog", "Roulette", "Wild Card Stud",
-                "Wild Five Poker", "ZalvoNia Poker"), shownLabels());
+        assertEquals(List.of("RBG Academy", "Zenlarel Games", "Three Card Games", "Asian Poker Games", "Texas Holdem Games",
+                "Blackjack Games", "Video Poker", "Casino War \uD83D\uDC95", "Boule", "Casino Over Under",
+                "Chase The Flush", "DalviTra", "DortaNo", "Four Card Frenzy", "LorneTro", "Money Wheel", "NorriBex",
+                "ObviLix", "PelvoVik", "PelvoVik Bonus", "QualeBex", "QuariMex", "Red Dog", "Roulette",
+                "Wild Card Stud", "Wild Five Poker", "ZalvoNia Poker"), shownLabels());
     }
 }
