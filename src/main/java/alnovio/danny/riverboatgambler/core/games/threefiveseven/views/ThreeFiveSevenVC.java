@@ -24,7 +24,7 @@ import app.state.BetState;
 import app.state.PayoutEvent;
 import app.state.RoundResult;
 import app.state.WagerEvent;
-import streetactions.DelayedAction;
+import tasks.DelayedAction;
 import app.alralix.AlraLixRound;
 import app.core.BaseApplication;
 import app.view.BoardView;
@@ -301,6 +301,8 @@ public class ThreeFiveSevenVC extends TableActivity {
             dealerCard3.dimCard();
             dealerCard4.dimCard();
         }
+        // Role 74: Deal now advances the streets.
+        dealButton.setButtonRole(74);
         setDealEnabled(true);
         surrenderButton.setEnabled(true);
         boolean allowRaise = currentGame.isLocked;
