@@ -37,7 +37,7 @@ import app.state.GameContext;
 import app.state.RoundResult;
 import app.state.WagerEvent;
 import app.view.BoardView;
-import highcard.flush.deal.HighCardDelayedAction;
+import tasks.DelayedAction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +130,7 @@ public class HighCardFlushVC extends TableActivity {
     public final void updateHandsRemaining() {
         super.updateHandsRemaining();
 
-        BaseApplication.postDelayed2(new HighCardDelayedAction(this, 0), 1500);
+        BaseApplication.postDelayed2(new DelayedAction(this, 0), 1500);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class HighCardFlushVC extends TableActivity {
 
             showResults(states, result.winAmount, false);
         } else {
-            handleMessage(result);
+            showRoundMessage(result);
         }
     }
 
@@ -225,7 +225,7 @@ public class HighCardFlushVC extends TableActivity {
 
             showFailedToQualify();
 
-            if (!currentGame.testHarnessEnabled)
+            if (!currentGame.isLocked)
                 TableAnimations.showNoQualify(this, gameType);
 
             // A failed qualification animates the street wager.
@@ -249,7 +249,7 @@ public class HighCardFlushVC extends TableActivity {
 
         setGame(GameType.HighCardFlush);
 
-        if (RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHanded) {
+        if (RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHandedMode) {
             setLayout(R.layout.view_high_card_flush_right);
         } else {
             setLayout(R.layout.view_high_card_flush_left);
@@ -329,9 +329,9 @@ public class HighCardFlushVC extends TableActivity {
             // second, third) and the dealer's best group (fourth).
             logic.handPair = new Quad(5);
 
-            Hand dealerHandCopy = logic.dealerHand.hand;
+            Hand dealerHandCopy = logic.dealerHand.tracker;
             GameType variant = logic.gameType;
-            ArrayList<CardGroup> rankings = DealerEngine.splitByRank(dealerHandCopy, variant);
+            ArrayList<CardGroup> rankings = DealerEngine.splitBySuit(dealerHandCopy, variant);
 
             // Each hand's two leading rank groups are combined, or the single group is used when
             // only one exists. With no groups the field is left unset.
@@ -341,14 +341,14 @@ public class HighCardFlushVC extends TableActivity {
                 logic.handPair.fourth = rankings.get(0).combine(rankings.get(1));
             }
 
-            Hand handCopy1 = logic.primaryHand.hand;
-            ArrayList<CardGroup> groups = DealerEngine.splitByRank(handCopy1, variant);
+            Hand handCopy1 = logic.primaryHand.tracker;
+            ArrayList<CardGroup> groups = DealerEngine.splitBySuit(handCopy1, variant);
 
             if (groups.size() == 1) {
 
                 logic.handPair.first = groups.get(0);
 
-                if (groups.get(0).getStraightLength() > 0)
+                if (groups.get(0).straightLength() > 0)
                     logic.handPair.third = groups.get(0);
 
                 if (groups.get(0).cards.size() >= 4)
@@ -376,14 +376,14 @@ public class HighCardFlushVC extends TableActivity {
                 }
             }
 
-            GameRound.buildFinalHand(groups, logic.primaryHand.hand);
-            GameRound.buildFinalHand(rankings, logic.dealerHand.hand);
-            int v = ((CardGroup) logic.handPair.first).getScore();
+            GameRound.buildFinalHand(groups, logic.primaryHand.tracker);
+            GameRound.buildFinalHand(rankings, logic.dealerHand.tracker);
+            int v = ((CardGroup) logic.handPair.first).cards.size();
             ((BettingRound) logic.gameLogic).handCount = Math.max(v, 2);
 
             int i = 0;
 
-            for (Card dealtCard : currentGame.dealerHand.hand.arrangedCards) {
+            for (Card dealtCard : currentGame.dealerHand.tracker.cards) {
                 i++;
                 PlayingCardView card = null;
 
@@ -434,7 +434,7 @@ public class HighCardFlushVC extends TableActivity {
 
             // When a reveal is pending, the player's cards are dealt face down in their original
             // order; otherwise they are dealt face up in arranged order.
-            for (Card dealtCard : (peekedAtCards ? currentGame.primaryHand.hand.arrangedCards : currentGame.primaryHand.hand.originalCards)) {
+            for (Card dealtCard : (peekedAtCards ? currentGame.primaryHand.tracker.cards : currentGame.primaryHand.tracker.communityCards)) {
                 i++;
                 PlayingCardView card = null;
 
@@ -495,7 +495,7 @@ public class HighCardFlushVC extends TableActivity {
 
             // The next step runs only after every queued card flight has finished.
             new CardFlightQueue(pendingBets, rootLayout, gameType)
-                    .runAfterFlights(new HighCardDelayedAction(this, 1));
+                    .runAfterFlights(new DelayedAction(this, 1));
         }
     }
 
@@ -503,7 +503,8 @@ public class HighCardFlushVC extends TableActivity {
     public final void onNewHand(Object sender, CreditTracker tracker) {
         GameRound logic = (GameRound) currentGame;
 
-        for (PlayingCardView card : playingCards) {
+        for (Object view : playingCards) {
+            PlayingCardView card = (PlayingCardView) view;
             Card cardRef = card.cardRef;
 
             // Any card outside the player's or dealer's high group is dimmed, so only the deciding
@@ -539,7 +540,7 @@ public class HighCardFlushVC extends TableActivity {
 
         showSnackbar("Wager up to " + ((int) maxRaiseCount) + "x the Ante", 1, 3, 5);
 
-        if (currentGame.testHarnessEnabled) {
+        if (currentGame.isLocked) {
             Logger2.debug("TestHarness", "Max Raise Count is: " + maxRaiseCount);
 
             // The harness raises the full cap, one ante per call. Reaching the cap ends the round
