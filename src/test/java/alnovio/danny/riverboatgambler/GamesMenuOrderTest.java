@@ -35,7 +35,7 @@ public class GamesMenuOrderTest extends AppRun {
                 "Blackjack Games", "Video Poker", "Boule", "Casino Over Under", "Casino War", "Chase The Flush",
                 "DalviTra", "DortaNo", "Four Card Frenzy", "High Card Flush", "LorneTro", "Money Wheel", "NorriBex",
                 "ObviLix", "PelvoVik", "PelvoVik Bonus", "QualeBex", "QuariMex", "Red Dog", "Roulette",
-                "Three Five Seven", "Wild Card Stud", "Wild Five Poker", "ZalvoNia Poker"), shownLabels());
+                "Three Five Seven", "Three Shot Poker", "Wild Card Stud", "Wild Five Poker", "ZalvoNia Poker"), shownLabels());
     }
 
     @Test
@@ -52,6 +52,7 @@ public class GamesMenuOrderTest extends AppRun {
                 "Blackjack Games", "Video Poker", "Casino War \uD83D\uDC95", "Boule", "Casino Over Under",
                 "Chase The Flush", "DalviTra", "DortaNo", "Four Card Frenzy", "High Card Flush", "LorneTro",
                 "Money Wheel", "NorriBex", "ObviLix", "PelvoVik", "PelvoVik Bonus", "QualeBex", "QuariMex",
-                "Red Dog", "Roulette", "Three Five Seven", "Wild Card Stud", "Wild Five Poker", "ZalvoNia Poker"), shownLabels());
+                "Red Dog", "Roulette", "Three Five Seven", "Three Shot Poker", "Wild Card Stud", "Wild Five Poker",
+                "ZalvoNia Poker"), shownLabels());
     }
 }

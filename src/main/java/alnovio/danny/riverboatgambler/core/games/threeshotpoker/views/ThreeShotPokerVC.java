@@ -23,7 +23,6 @@ import app.state.GameContext;
 import app.state.RoundResult;
 
 import alnovio.danny.riverboatgambler.R;
-import alnovio.danny.riverboatgambler.R.ViewIds;
 import alnovio.danny.riverboatgambler.core.controls.BaseButton;
 import alnovio.danny.riverboatgambler.core.controls.PlayingCardView;
 
@@ -60,10 +59,10 @@ public class ThreeShotPokerVC extends TableActivity
         else
             setLayout(R.layout.view_three_shot_poker_left);
 
-        bonusButton = findViewById(ViewIds.wagerButton1);
-        firstButton = findViewById(ViewIds.wagerButton2);
-        secondButton = findViewById(ViewIds.wagerButton3);
-        thirdButton = findViewById(ViewIds.wagerButton4);
+        bonusButton = findViewById(R.id.wagerButton1);
+        firstButton = findViewById(R.id.wagerButton2);
+        secondButton = findViewById(R.id.wagerButton3);
+        thirdButton = findViewById(R.id.wagerButton4);
 
         // Only the bonus and first shot start enabled. The second and third shots open after the
         // deal.
@@ -72,7 +71,7 @@ public class ThreeShotPokerVC extends TableActivity
         setupBetButton(secondButton,BetType.ThreeShotSecond,36,true,false);
         setupBetButton(thirdButton,BetType.ThreeShotThird,59,true,false);
 
-        BoardView vg = findViewById(ViewIds.gameBoard);
+        BoardView vg = findViewById(R.id.gameBoard);
         dealerCard1 = vg.getDealerCard1();
         dealerCard2 = vg.getDealerCard2();
         dealerCard3 = vg.getDealerCard3();
@@ -114,7 +113,7 @@ public class ThreeShotPokerVC extends TableActivity
         thirdButton.resetWager();
         // With auto play on, both shots are matched to the first and play continues after 1800 ms
         // through DelayedAction index 2.
-        if(currentGame.autoPlay)
+        if(currentGame.isLocked)
         {
             incrementWager(secondButton);
             incrementWager(thirdButton);
@@ -208,17 +207,18 @@ public class ThreeShotPokerVC extends TableActivity
     @Override
     public final void onRoundResult(Object sender, RoundResult roundResult)
     {
-        if(roundResult.isError())
+        if(roundResult.hasMessage())
             showRoundMessage(roundResult);
         else
         {
             ArrayList<SavedState> states = new ArrayList<>();
 
-            if(!roundResult.winnerLabel.isEmpty())
-                states.add(new SavedState(roundResult.winnerLabel, 1));
+            if(!roundResult.bonusText.isEmpty())
+                states.add(new SavedState(roundResult.bonusText, 1));
 
-            for(String s : roundResult.messages)
+            for(Object line : roundResult.lines)
             {
+                String s = (String) line;
                 // A message containing "win" in any letter case is styled as a win (1). Any other
                 // message uses style 2.
                 states.add(new SavedState(s, s.toLowerCase().contains("win") ? 1 :
@@ -226,7 +226,7 @@ public class ThreeShotPokerVC extends TableActivity
             }
 
             // A title is shown only when it is non-empty.
-            showResults(states, roundResult.title, !roundResult.title.equals(""));
+            showResults(states, roundResult.netWinText, !roundResult.netWinText.equals(""));
         }
     }
 
@@ -244,7 +244,7 @@ public class ThreeShotPokerVC extends TableActivity
     {
         // Dealing is blocked with a prompt while the bonus-bet check fails.
         if(!isBonusBetAvailable())
-            currentGame.promptForBet();
+            currentGame.endRound();
         else
             super.dealActivities(view);
     }
@@ -396,7 +396,7 @@ public class ThreeShotPokerVC extends TableActivity
         PlayingCardView view = null;
         // Each dealer slot 1 to 3 reveals its card and locks the matching shot button. Other slots
         // are ignored.
-        switch (dealEvent.slot)
+        switch (dealEvent.cardNumber)
         {
             case 1:
                 view = dealerCard1;
