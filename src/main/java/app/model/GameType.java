@@ -54,6 +54,7 @@ import alnovio.danny.riverboatgambler.core.games.threecardsabotage.views.ThreeCa
 import alnovio.danny.riverboatgambler.core.games.threecarddrawpoker.views.ThreeCardDrawPokerVC;
 import alnovio.danny.riverboatgambler.core.games.headsupholdem.views.HeadsUpHoldemVC;
 import alnovio.danny.riverboatgambler.core.games.jackpotholdem.views.JackpotHoldemVC;
+import alnovio.danny.riverboatgambler.core.games.evlalia.views.EvlaLiaVC;
 import alnovio.danny.riverboatgambler.core.games.threeshotpoker.views.ThreeShotPokerVC;
 import alnovio.danny.riverboatgambler.core.games.highcardflush.views.HighCardFlushVC;
 import alnovio.danny.riverboatgambler.core.games.threefiveseven.views.ThreeFiveSevenVC;
@@ -544,6 +545,7 @@ public enum GameType {
             case ThreeCardDrawPoker: return ThreeCardDrawPokerVC.class;
             case HeadsUpHoldem: return HeadsUpHoldemVC.class;
             case JackpotHoldem: return JackpotHoldemVC.class;
+            case EvlaLia: return EvlaLiaVC.class;
             case ThreeShotPoker: return ThreeShotPokerVC.class;
             case HighCardFlush: return HighCardFlushVC.class;
             case ThreeFiveSeven: return ThreeFiveSevenVC.class;

@@ -19,7 +19,7 @@ public final class ThreeCardDealTask implements Runnable {
     public void run() {
         switch (mode) {
             case 0:
-                view.runDelayedStep();
+                view.onRevealRequired();
                 break;
             default:
                 // Only deals while hands remain, so a late run after the last hand does nothing;

@@ -11,7 +11,7 @@ import app.base.ButtonState;
 import app.base.TableActivity;
 import app.poker.round.HandFilter;
 import app.poker.round.RoundState;
-import blitz.ThreeCardBlitz;
+import app.poker.round.VideoPokerGame;
 import app.view.BoardView;
 import alnovio.danny.riverboatgambler.R;
 import alnovio.danny.riverboatgambler.core.controls.BaseButton;
@@ -34,7 +34,7 @@ import app.model.Suit;
 import app.round.WagerFilter;
 import app.display.RiverboatDatabaseHelper;
 import evlalia.deal.ThreeCardDealTask;
-import util.MainThread;
+import app.core.BaseApplication;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -99,7 +99,7 @@ public class EvlaLiaVC extends TableActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setGame(GameType.ThreeCardBlitz);
-        if (RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHanded) {
+        if (RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHandedMode) {
             setLayout(R.layout.view_three_card_blitz_right);
         } else {
             setLayout(R.layout.view_three_card_blitz_left);
@@ -165,7 +165,7 @@ public class EvlaLiaVC extends TableActivity {
         setFoldEnabled(true);
         // When the game is locked, the FirstStreet wager is placed automatically as soon as play
         // begins.
-        if (game.isLocked) {
+        if (currentGame.isLocked) {
             incrementWager(firstStreetButton);
         }
     }
@@ -204,7 +204,7 @@ public class EvlaLiaVC extends TableActivity {
             // Only cards passing CardFilter(27) can be selected. Tapping a selected card removes
             // it. A new card is refused once three are held, or when its suit differs from the
             // first card selected.
-            if (playingCards.stream().filter(new CardFilter(27)).collect(Collectors.toList()).contains(sender)) {
+            if (((List) playingCards.stream().filter(new CardFilter(27)).collect(Collectors.toList())).contains(sender)) {
                 if (cardIds.contains(sender.cardRef)) {
                     cardIds.remove(sender.cardRef);  // deselect card
                     sender.clearCard();
@@ -231,25 +231,25 @@ public class EvlaLiaVC extends TableActivity {
     public final void updateHandsRemaining() {
         super.updateHandsRemaining();
         // The next deal task is posted 1500 ms after the count updates.
-        MainThread.postDelayed(new ThreeCardDealTask(this, 1), 1500L);
+        BaseApplication.postDelayed2(new ThreeCardDealTask(this, 1), 1500L);
     }
 
     @Override
     public final void onCardsDiscarded(Object sender, Hand hand) {
         // Runs only for a hand of capacity 2; other discards are ignored. Builds the dealer's best
         // three-card flush, regroups the player's cards, then queues the deal animations.
-        ThreeCardBlitz evlaLia = (ThreeCardBlitz) game;
+        VideoPokerGame evlaLia = (VideoPokerGame) currentGame;
         if (hand.capacity == 2) {
             evlaLia.state = new RoundState();
             // Pick dealer hand first
-            Map<Suit, Long> suitCounts = DealerEngine.countSuits(evlaLia.dealerHand.hand.communityCards);
+            Map<Suit, Long> suitCounts = DealerEngine.countSuits(evlaLia.dealerHand.tracker.communityCards);
             List<Card> outs = new ArrayList<>();
             int highestValue = 0;
             // For each suit in the dealer's cards, the cards of that suit are sorted high to low,
             // capped at three, and summed. The suit with the strictly highest sum becomes the
             // dealer hand, so on a tie the suit reached first in the map keeps it.
             for (Suit mainSuit : suitCounts.keySet()) {
-                List<Card> flush = evlaLia.dealerHand.hand.communityCards.stream()
+                List<Card> flush = (List<Card>) evlaLia.dealerHand.tracker.communityCards.stream()
                         .filter(new HandFilter(mainSuit, 0))
                         .sorted(Comparator.comparingInt(new IntExtractor(24)).reversed())
                         .collect(Collectors.toList());
@@ -264,8 +264,8 @@ public class EvlaLiaVC extends TableActivity {
                 if (val > highestValue) {
                     highestValue = val;
                     // Set high flush to be used
-                    evlaLia.dealerHand.hand.cards.clear();
-                    evlaLia.dealerHand.hand.cards.addAll(flush);
+                    evlaLia.dealerHand.tracker.cards.clear();
+                    evlaLia.dealerHand.tracker.cards.addAll(flush);
 
                     evlaLia.state.dealerHand.cards.clear();
                     evlaLia.state.dealerHand.cards.addAll(flush);
@@ -273,24 +273,24 @@ public class EvlaLiaVC extends TableActivity {
             }
 
             // Remove high flush from list of dealer out cards
-            for (Card c : evlaLia.dealerHand.hand.cards) {
+            for (Card c : evlaLia.dealerHand.tracker.cards) {
                 outs.remove(c);
             }
 
             // Reorders the dealer cards as the chosen flush first, then the outs, so the first
             // dealer views show the hand in use.
-            evlaLia.dealerHand.hand.communityCards.clear();
-            evlaLia.dealerHand.hand.communityCards.addAll(evlaLia.dealerHand.hand.cards);
-            evlaLia.dealerHand.hand.communityCards.addAll(outs); // Out cards
+            evlaLia.dealerHand.tracker.communityCards.clear();
+            evlaLia.dealerHand.tracker.communityCards.addAll(evlaLia.dealerHand.tracker.cards);
+            evlaLia.dealerHand.tracker.communityCards.addAll(outs); // Out cards
 
             // Player hand
-            suitCounts = DealerEngine.countSuits(evlaLia.primaryHand.hand.communityCards);
+            suitCounts = DealerEngine.countSuits(evlaLia.primaryHand.tracker.communityCards);
             // betTier is the largest value in the player's count map. getAsLong throws if the
             // player has no community cards, since max() of an empty stream is empty.
             evlaLia.state.betTier = (int)suitCounts
                     .values().stream().mapToLong(new LongMapper(1)).max().getAsLong();
             for (Suit mainSuit : suitCounts.keySet()) {
-                List<Card> flush = evlaLia.primaryHand.hand.communityCards.stream()
+                List<Card> flush = (List<Card>) evlaLia.primaryHand.tracker.communityCards.stream()
                         .filter(new HandFilter(mainSuit, 1))
                         .sorted(Comparator.comparingInt((new IntExtractor(24))).reversed())
                         .collect(Collectors.toList());
@@ -326,29 +326,29 @@ public class EvlaLiaVC extends TableActivity {
 
             // Now arrange cards in order
             List<Card> cards = new ArrayList<>();
-            cards.addAll(evlaLia.primaryHand.hand.communityCards.stream().filter(new WagerFilter(23))
+            cards.addAll((List<Card>) evlaLia.primaryHand.tracker.communityCards.stream().filter(new WagerFilter(23))
                     .sorted(Comparator.comparingInt(new IntExtractor(24)).reversed())
                     .collect(Collectors.toList()));
 
-            cards.addAll(evlaLia.primaryHand.hand.communityCards.stream().filter(new WagerFilter(24))
+            cards.addAll((List<Card>) evlaLia.primaryHand.tracker.communityCards.stream().filter(new WagerFilter(24))
                     .sorted(Comparator.comparingInt(new IntExtractor(24)).reversed())
                     .collect(Collectors.toList()));
 
-            cards.addAll(evlaLia.primaryHand.hand.communityCards.stream().filter(new WagerFilter(25))
+            cards.addAll((List<Card>) evlaLia.primaryHand.tracker.communityCards.stream().filter(new WagerFilter(25))
                     .sorted(Comparator.comparingInt(new IntExtractor(24)).reversed())
                     .collect(Collectors.toList()));
 
-            cards.addAll(evlaLia.primaryHand.hand.communityCards.stream().filter(new WagerFilter(26))
+            cards.addAll((List<Card>) evlaLia.primaryHand.tracker.communityCards.stream().filter(new WagerFilter(26))
                     .sorted(Comparator.comparingInt(new IntExtractor(24)).reversed())
                     .collect(Collectors.toList()));
 
-            evlaLia.primaryHand.hand.communityCards.clear();
-            evlaLia.primaryHand.hand.communityCards.addAll(cards);
+            evlaLia.primaryHand.tracker.communityCards.clear();
+            evlaLia.primaryHand.tracker.communityCards.addAll(cards);
 
             int index = 0;
 
             // Dealer cards first, then player cards
-            for (Card c : game.dealerHand.hand.communityCards) {
+            for (Card c : currentGame.dealerHand.tracker.communityCards) {
                 PlayingCardView view;
                 // Views are filled in list order up to seven. An eighth card gets a null view, and
                 // the next line then throws.
@@ -381,7 +381,7 @@ public class EvlaLiaVC extends TableActivity {
                 pendingBets.add(view.buildDealAnimation(c, gameType, false));
             }
             index = 0;
-            for (Card c : game.primaryHand.hand.communityCards) {
+            for (Card c : currentGame.primaryHand.tracker.communityCards) {
                 PlayingCardView view;
                 switch (++index) {
                     case 1:
@@ -409,7 +409,7 @@ public class EvlaLiaVC extends TableActivity {
                         view = null;
                         break;
                 }
-                pendingBets.add(view.buildPlayerDealAnimation(c, gameType, true));
+                pendingBets.add(view.buildDealAnimation(c, gameType, true));
             }
 
             CardFlightQueue queue = new CardFlightQueue(pendingBets, rootLayout, gameType);
@@ -423,11 +423,11 @@ public class EvlaLiaVC extends TableActivity {
         super.onWagerSettled(sender, info);
         // Settling either Ante or Blind places the other bet, so the two are always settled as a
         // pair.
-        if (info.bet == BetType.Ante) {
+        if (info.type == BetType.Ante) {
             // Ante and blind go together
-            game.placeBet(BetType.Blind);
-        } else if (info.bet == BetType.Blind) {
-            game.placeBet(BetType.Ante);
+            currentGame.placeBet(BetType.Blind);
+        } else if (info.type == BetType.Blind) {
+            currentGame.placeBet(BetType.Ante);
         }
     }
 
@@ -451,17 +451,17 @@ public class EvlaLiaVC extends TableActivity {
             } else if (betType == BetType.Blind) {
                 v = minWager;
             } else if (betType == BetType.FirstStreet) {
-                ((ThreeCardBlitz)game).state.playerHand.cards.addAll(cardIds);
+                ((VideoPokerGame) currentGame).state.playerHand.cards.addAll(cardIds);
                 v = table.getWagerTotal(BetType.Ante);
             }
-            game.getPayout(v, betType);
+            currentGame.getPayout(v, betType);
         }
     }
 
     @Override
     public final void onRoundResult(Object sender, RoundResult info) {
-        if (info.isSuccess()) {
-            handleMessage(info);
+        if (info.hasMessage()) {
+            showRoundMessage(info);
         } else {
             List<SavedState> messages = new ArrayList<>();
             messages.add(new SavedState(info.primaryLine,
@@ -482,7 +482,7 @@ public class EvlaLiaVC extends TableActivity {
         // a stake ends the round.
         setDealEnabled(sender.balance > 0.0);
         if (sender.stake > 0.0 && sender.type == BetType.FirstStreet) {
-            game.endRound();
+            currentGame.endRound();
         }
     }
 
@@ -498,9 +498,9 @@ public class EvlaLiaVC extends TableActivity {
         dealerCard5.flip(true, gameType, null);
         dealerCard6.flip(true, gameType, null);
         dealerCard7.flip(true, gameType, null);
-        for (PlayingCardView v : playingCards.stream().filter(new CardFilter(26))
+        for (PlayingCardView v : (List<PlayingCardView>) playingCards.stream().filter(new CardFilter(26))
                 .collect(Collectors.toList())) {
-            if (!info.info.cards.contains(v.cardRef)) {
+            if (!info.hand.cards.contains(v.cardRef)) {
                 v.dimCard();
             }
         }
