@@ -23,9 +23,9 @@ public class ChaseTheFlushRoundTest extends AppRun {
         dealStacked(table, 990, 28, 31, 22, 52, 16, 20, 24, 27, 38, 34);
 
         // The street wager settles the hand: the player's five hearts beat the dealer's four
-        // clubs. Ante, blind and street wager pay even money as the round's wagers, and the blind
-        // 5 to 1 more on a five-card flush; the blind's stake comes back twice, as
-        // WagerEngine.getTotalStake counts it with the round wagers and again on its own.
+        // clubs. Ante and street wager pay even money and the blind 5 to 1 on a five-card flush,
+        // and the table pays $10 more on the blind (the round's wagers count it at even money and
+        // its stake is returned twice).
         assertTrue(table.firstStreetButton.isEnabled());
         table.firstStreetButton.performClick();
         idle(10);

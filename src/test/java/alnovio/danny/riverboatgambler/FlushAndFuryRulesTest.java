@@ -1,0 +1,64 @@
+package alnovio.danny.riverboatgambler;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+import alnovio.danny.riverboatgambler.core.games.chasetheflush.views.ChaseTheFlushVC;
+import alnovio.danny.riverboatgambler.core.games.highcardflush.views.HighCardFlushVC;
+import alnovio.danny.riverboatgambler.core.games.threecardfury.views.ThreeCardFuryVC;
+import app.core.BaseApplication;
+import app.model.BetType;
+import app.model.GameType;
+
+/**
+ * Rules of the flush tables and Three Card Fury: a dealer without three cards of a suit does not
+ * qualify; a fold loses the ante; the 4 Card Royal Bonus pays its top on a four-card royal.
+ */
+public class FlushAndFuryRulesTest extends AppRun {
+
+    @Test
+    public void aChaseTheFlushDealerWithoutThreeOfASuitDoesNotQualify() throws Exception {
+        ChaseTheFlushVC table = openTable(ChaseTheFlushVC.class, GameType.ChaseTheFlush);
+        // Community: two and five of hearts, nine of clubs, king of spades; the dealer's three of
+        // diamonds, seven of spades and jack of diamonds hold two of a suit at most; the player's
+        // ace, queen and eight of hearts make five hearts.
+        table.anteButton.performClick();
+        dealStacked(table, 990, 28, 31, 22, 52, 3, 46, 11, 27, 38, 34);
+        table.firstStreetButton.performClick();
+        idle(10);
+        // The ante pushes: $5 less than the same win against a qualifying dealer
+        // (ChaseTheFlushRoundTest); blind and street wager pay as there.
+        assertEquals(1040, BaseApplication.getProfile().bankroll, 0.001);
+    }
+
+    @Test
+    public void aHighCardFlushFoldLosesTheAnte() throws Exception {
+        HighCardFlushVC table = openTable(HighCardFlushVC.class, GameType.HighCardFlush);
+        table.anteButton.performClick();
+        dealStacked(table, 995, 26, 22, 17, 2, 3, 45, 51, 27, 36, 33, 29, 5, 11, 47);
+        table.foldButton.performClick();
+        idle(6);
+        assertEquals(995, BaseApplication.getProfile().bankroll, 0.001);
+        assertEquals(0, table.table.getWagerTotal(BetType.Ante), 0.001);
+    }
+
+    @Test
+    public void theFourCardRoyalBonusPaysItsTopOnAFourCardRoyal() throws Exception {
+        ThreeCardFuryVC table = openTable(ThreeCardFuryVC.class, GameType.ThreeCardFury);
+        table.anteButton.performClick();
+        table.royalBonusButton.performClick();
+        double bonus = table.table.getWagerTotal(BetType.FourCardRoyalBonus);
+        // The dealer's king and eight of hearts and two of clubs; the player's ace, king, queen and
+        // jack of spades.
+        dealStacked(table, 990 - bonus, 39, 34, 15, 40, 52, 51, 50);
+        table.playerCard1.performClick();
+        table.playerCard2.performClick();
+        table.playerCard3.performClick();
+        table.firstStreetButton.performClick();
+        idle(10);
+        // The mini royal beats the king high: ante and play pay even money, the monster 25 to 1,
+        // and the four-card royal pays the bonus 500 to 1.
+        assertEquals(1000 + 5 + 5 + 125 + 500 * bonus, BaseApplication.getProfile().bankroll, 0.001);
+    }
+}
