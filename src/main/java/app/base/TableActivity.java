@@ -1112,7 +1112,8 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
     @Override
     public void onWagerCancelled(BaseButton button) {
         // A tap after a finished hand first clears that hand. The wager is selected only for real
-        // bet types, and only when the engine holds wagers.
+        // bet types, and only when the engine holds wagers; before the deal it is cleared, so a tap
+        // sets it anew, while in a hand a raise adds to what stands.
         if (canRepeat) {
             endHand();
         }
@@ -1130,7 +1131,7 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
             return;
         }
 
-        currentGame.placeBet(button.wagerType);
+        if (!handInPlay) currentGame.placeBet(button.wagerType);
         clearResults();
     }
 

@@ -66,27 +66,27 @@ public final class FenreVexDorreLix extends BaseGame {
         }
         String format = creditTracker.tracker.bits == 1 ? MoneyFormat.format(d, gameType) : "";
         if (this.gameLogic.getWagerTotal(BetType.LunarDealerSuper) > 0.0d && this.gameLogic.lunarDealerPayout() > 0.0d) {
-            roundResult.dealerSuperLine = "Dealer Super Win: " + MoneyFormat.format(this.gameLogic.lunarDealerPayout(), gameType) + " (" + this.dealerSuperDetail + ")";
+            roundResult.detail = "Dealer Super Win: " + MoneyFormat.format(this.gameLogic.lunarDealerPayout(), gameType) + " (" + this.dealerSuperDetail + ")";
         }
         // A non-empty detail marks a player super win; resetRound clears it to "" first.
         if (!this.playerSuperDetail.isEmpty()) {
-            roundResult.playerSuperLine = "Player Super Win: " + MoneyFormat.format(this.gameLogic.lunarPlayerPayout(), gameType) + " (" + this.playerSuperDetail + ")";
+            roundResult.sideBetText = "Player Super Win: " + MoneyFormat.format(this.gameLogic.lunarPlayerPayout(), gameType) + " (" + this.playerSuperDetail + ")";
         }
         if (creditTracker.tracker.bits == 16) {
-            roundResult.resultLine = "Player Folded";
+            roundResult.message = "Player Folded";
         } else {
             if (wagerEngine.bonus > 0.0d) {
-                roundResult.secondHandLine = "2nd Hand Winner: " + MoneyFormat.format(wagerEngine.getWagerTotal(BetType.CallBet) * wagerEngine.bonus, gameType) + " (" + this.secondHandDetail + ")";
+                roundResult.bonusText = "2nd Hand Winner: " + MoneyFormat.format(wagerEngine.getWagerTotal(BetType.CallBet) * wagerEngine.bonus, gameType) + " (" + this.secondHandDetail + ")";
             }
             if (creditTracker.tracker.bits == 2) {
-                roundResult.resultLine = "Dealer Wins: ".concat(hand.rank.getLongName());
+                roundResult.message = "Dealer Wins: ".concat(hand.rank.getLongName());
             } else if (creditTracker.tracker.bits == 1) {
-                roundResult.resultLine = "Player Wins: " + format + " (" + creditTracker.tracker.rank.getLongName() + ")";
+                roundResult.message = "Player Wins: " + format + " (" + creditTracker.tracker.rank.getLongName() + ")";
             } else {
-                roundResult.resultLine = "Hands Push";
+                roundResult.message = "Hands Push";
             }
         }
-        roundResult.netWinText = getNetWinText();
+        roundResult.resultStyle = getNetWinText();
         updateStatistics(this.primaryHand.tracker.bits);
         handleError(this, roundResult);
     }

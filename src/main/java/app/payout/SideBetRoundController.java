@@ -152,36 +152,36 @@ public final class SideBetRoundController extends BaseGame {
         if (bits != 1) {
             if (bits != 2) {
                 if (bits == 4) {
-                    event.headline = "Hands Push";
+                    event.summary = "Hands Push";
                 } else if (bits == 16) {
-                    event.headline = "Player Folded";
+                    event.summary = "Player Folded";
                 }
             } else {
-                event.headline = "Dealer Wins ".concat(this.dealerHand.tracker.rank.getLongName());
+                event.summary = "Dealer Wins ".concat(this.dealerHand.tracker.rank.getLongName());
                 if (this.raised) {
                     StringBuilder builder = new StringBuilder("Player Raise Paid: ");
                     event.detail = androidx.constraintlayout.core.a_2.l(this.gameLogic.computeTotalWagers(), GameType.Undefined, builder);
                 }
             }
         } else {
-            event.headline = "Player Wins " + this.primaryHand.tracker.rank.getLongName() + ": " + MoneyFormat.format(this.gameLogic.computeTotalWagers(), type);
+            event.summary = "Player Wins " + this.primaryHand.tracker.rank.getLongName() + ": " + MoneyFormat.format(this.gameLogic.computeTotalWagers(), type);
         }
         if (this.gameLogic.bonusPayout() > 0.0) {
             if (!this.badBeat) {
-                event.oddsLine = "Odds Bonus " + this.primaryHand.tracker.rank.getLongName() + ": " + MoneyFormat.format(this.gameLogic.bonusPayout(), type);
+                event.note = "Odds Bonus " + this.primaryHand.tracker.rank.getLongName() + ": " + MoneyFormat.format(this.gameLogic.bonusPayout(), type);
             } else {
-                event.oddsLine = "Odds Bad Beat Bonus " + this.primaryHand.tracker.rank.getLongName() + ": " + MoneyFormat.format(this.gameLogic.bonusPayout(), type);
+                event.note = "Odds Bad Beat Bonus " + this.primaryHand.tracker.rank.getLongName() + ": " + MoneyFormat.format(this.gameLogic.bonusPayout(), type);
             }
         } else {
-            event.oddsLine = this.gameLogic.bonus < 0.0 ? "Odds Wager Loses" : "Odds Wager Pushes";
+            event.note = this.gameLogic.bonus < 0.0 ? "Odds Wager Loses" : "Odds Wager Pushes";
         }
         if (this.gameLogic.fourCardPayout() > 0.0) {
-            event.fourCardLine = "Four Card Bonus! " + this.fourCardHand.rank.getLongName() + ": " + MoneyFormat.format(this.gameLogic.fourCardPayout(), type);
+            event.extra = "Four Card Bonus! " + this.fourCardHand.rank.getLongName() + ": " + MoneyFormat.format(this.gameLogic.fourCardPayout(), type);
         }
         if (this.gameLogic.primePayout() > 0.0) {
-            event.primeLine = "Prime Bonus Wins " + MoneyFormat.format(this.gameLogic.primePayout(), type);
+            event.footer = "Prime Bonus Wins " + MoneyFormat.format(this.gameLogic.primePayout(), type);
         }
-        event.netWinText = getNetWinText();
+        event.amount = getNetWinText();
         // The request, bankroll update and statistics all read wagerState as already settled by
         // onRoundEnd.
         submitRequest(new ActionRequest(this.primaryHand, this.primaryHand.tracker, this.primaryHand.tracker, this.gameLogic, this.primaryHand.tracker.bits, false));

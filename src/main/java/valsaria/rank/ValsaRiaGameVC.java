@@ -282,7 +282,7 @@ public final class ValsaRiaGameVC extends BaseGame {
         Hand m1 = primaryHand.tracker;
         switch (m1.bits) {
             case 1:
-                result.outcomeText = com.google.android.gms.internal.vision.a_2.i(
+                result.mainResult = com.google.android.gms.internal.vision.a_2.i(
                         m1.rank, Strings.startBuilder("Win: ", payoutText, " ("), ")");
 
                 payout = this.gameLogic.bonusPayout();
@@ -292,23 +292,23 @@ public final class ValsaRiaGameVC extends BaseGame {
                     // A bonus payout of zero or less is shown as Push, not as a loss.
                     bonusText = "Push";
                 }
-                result.bonusText = "Bonus: " + bonusText;
+                result.bonusResult = "Bonus: " + bonusText;
                 break;
 
             case 2:
                 final Hand hand = dealerHand.tracker;
-                result.outcomeText = com.google.android.gms.internal.vision.a_2.i(
+                result.mainResult = com.google.android.gms.internal.vision.a_2.i(
                         hand.rank, new StringBuilder("Dealer Win: ("), ")");
-                result.bonusText = "Bonus: Lose";
+                result.bonusResult = "Bonus: Lose";
                 break;
 
             case 4:
-                result.outcomeText = "Push";
-                result.bonusText = "Bonus: Push";
+                result.mainResult = "Push";
+                result.bonusResult = "Bonus: Push";
                 break;
 
             case 16:
-                result.outcomeText = "Player Folded";
+                result.mainResult = "Player Folded";
                 break;
         }
 
@@ -333,7 +333,7 @@ public final class ValsaRiaGameVC extends BaseGame {
             } else {
                 payoutText0 += "Lose";
             }
-            result.wild5Text = payoutText0;
+            result.wild5Result = payoutText0;
         }
 
         betType = BetType.Wild7Bonus;
@@ -355,10 +355,10 @@ public final class ValsaRiaGameVC extends BaseGame {
             } else {
                 payoutText1 += "Lose";
             }
-            result.wild7Text = payoutText1;
+            result.wild7Result = payoutText1;
         }
 
-        result.netWinText = getNetWinText();
+        result.summary = getNetWinText();
 
         // Statistics use the final bits, so they must be updated after the result has been
         // decided.

@@ -105,24 +105,24 @@ public final class PayoutBonusGame extends BaseGame {
 		// A positive bonus payout is shown here; on a two-pair win the text is replaced by a push
 		// line below.
 		if(gameLogic.bonusPayout() > 0)
-			callerResult.bonusPayoutText = gameLogic.bonusPayout() > 0 ? "Bonus Payout: " + MoneyFormat.format(gameLogic.bonusPayout(), super.gameType) : "";
+			callerResult.extraMessage = gameLogic.bonusPayout() > 0 ? "Bonus Payout: " + MoneyFormat.format(gameLogic.bonusPayout(), super.gameType) : "";
 			
 		switch(primaryHand.tracker.bits) {
 			case 1: 
 						
-				callerResult.resultText = primaryHand.tracker.rank.getLongName() + ": " + MoneyFormat.format(gameLogic.computeTotalWagers(), gameType);
+				callerResult.mainMessage = primaryHand.tracker.rank.getLongName() + ": " + MoneyFormat.format(gameLogic.computeTotalWagers(), gameType);
 				
 				if(primaryHand.tracker.rank == HandRank.TwoPairs)
-					callerResult.bonusPayoutText = "Bonus Payout: Push";									
+					callerResult.extraMessage = "Bonus Payout: Push";									
 				
 				break;					
 				
-			case 2: 	callerResult.resultText = primaryHand.tracker.rank.getLongName() + ": Lose"; break;
-			case 4: 	callerResult.resultText = primaryHand.tracker.rank.getLongName() + ": Push"; break;
-			case 16:	callerResult.resultText = "Player Folded"; break;
+			case 2: 	callerResult.mainMessage = primaryHand.tracker.rank.getLongName() + ": Lose"; break;
+			case 4: 	callerResult.mainMessage = primaryHand.tracker.rank.getLongName() + ": Push"; break;
+			case 16:	callerResult.mainMessage = "Player Folded"; break;
 		}
 		
-		callerResult.netWinText = getNetWinText();
+		callerResult.resultTitle = getNetWinText();
 				
 		updateStatistics(primaryHand.tracker.bits);		
 		handleError(this, callerResult);

@@ -15,16 +15,18 @@ import app.model.GameType;
 public class DortaNoRoundTest extends AppRun {
 
     /** The dealer's two, four, five, seven, nine, jack and king hold no run of three, so the dealer does
-     * not qualify: the raise is returned and the ante pays even money. */
+     * not qualify: the raise is returned and the ante pays even money; the player's four to eight is a
+     * five-card straight, and the straight bonus pays 6 to 1. */
     @Test
     public void aDealerWithoutARunOfThreeLoses() throws Exception {
         DortaNoVC table = openTable(DortaNoVC.class, GameType.DortaNo);
         table.anteButton.performClick();
+        table.betWagerButton.performClick();
         stackDeck(2, 30, 18, 20, 35, 50, 13, 4, 31, 19, 46, 8, 25, 39);
         table.dealButton.performClick();
         idle(10);
-        assertEquals(995, bankroll(), 0.001);
-        playStreet(table.blindButton, table.dealButton, 1005);
+        assertEquals(990, bankroll(), 0.001);
+        playStreet(table.blindButton, table.dealButton, 1035);
     }
 
     private static double bankroll() {

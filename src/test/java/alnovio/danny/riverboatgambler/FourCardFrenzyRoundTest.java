@@ -29,6 +29,22 @@ public class FourCardFrenzyRoundTest extends AppRun {
         org.junit.Assert.assertTrue(table.dealButton.isEnabled());
     }
 
+    /**
+     * The player discards the seven and keeps four kings, which allow a raise of three antes: the third
+     * tap of the raise ends the round. The dealer's jack high does not qualify, so the ante is returned;
+     * the raise pays even money and the odds bonus 30 to 1 on four kings.
+     */
+    @Test
+    public void aDiscardAndAFullRaiseEndTheRound() throws Exception {
+        FourCardFrenzyVC table = openTable(FourCardFrenzyVC.class, GameType.FourCardFrenzy);
+        table.anteButton.performClick();
+        dealStacked(table, 990, 2, 18, 34, 50, 22, 13, 26, 39, 52, 7);
+        table.playerCard5.performClick();
+        for (int tap = 0; tap < 3; tap++) table.firstStreetButton.performClick();
+        idle(10);
+        assertEquals(1165, bankroll(), 0.001);
+    }
+
     private static double bankroll() {
         return BaseApplication.getProfile().bankroll;
     }

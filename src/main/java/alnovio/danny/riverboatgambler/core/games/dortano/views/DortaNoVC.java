@@ -109,6 +109,8 @@ public class DortaNoVC extends TableActivity
             raiseControls();
             setDealEnabled(false);
         }
+        // The straights are searched once the player's cards are dealt.
+        if(hand.capacity == 2) onCardsDiscarded(sender, hand);
     }
 
     @Override
@@ -170,8 +172,8 @@ public class DortaNoVC extends TableActivity
     public final void onCardsDiscarded(Object sender, Hand hand)
     {
         PokerBonusGame game = (PokerBonusGame)currentGame;
-        // Only a discard from a hand of capacity 2 rebuilds and redeals the table.
-        if(hand.capacity == 2)
+        // Only the player's hand (capacity 2), once it holds its cards, rebuilds and redeals the table.
+        if(hand.capacity == 2 && !hand.communityCards.isEmpty())
         {
             GameType gameType = game.gameType;
 
