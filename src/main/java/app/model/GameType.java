@@ -42,6 +42,9 @@ import alnovio.danny.riverboatgambler.core.games.wildcardstud.views.WildCardStud
 import alnovio.danny.riverboatgambler.core.games.wildfivepoker.views.WildFivePokerVC;
 import alnovio.danny.riverboatgambler.core.games.lornetro.views.LorneTroVC;
 import alnovio.danny.riverboatgambler.core.games.dortano.views.DortaNoVC;
+import alnovio.danny.riverboatgambler.core.games.crazyfourpoker.views.GarteRioPokerVC;
+import alnovio.danny.riverboatgambler.core.games.sixcardpoker.views.SixCardPokerVC;
+import alnovio.danny.riverboatgambler.core.games.bonussixstudpoker.views.GalmeVelPokerVC;
 import alnovio.danny.riverboatgambler.core.games.norribex.views.NorriBexVC;
 import alnovio.danny.riverboatgambler.core.games.pelvovik.views.PelvoVikVC;
 import alnovio.danny.riverboatgambler.core.games.deuceswildbonus.views.PelvoVikBonusVC;
@@ -539,6 +542,9 @@ public enum GameType {
             case ThreeCardDrawPoker: return ThreeCardDrawPokerVC.class;
             case HeadsUpHoldem: return HeadsUpHoldemVC.class;
             case JackpotHoldem: return JackpotHoldemVC.class;
+            case GarteRioPoker: return GarteRioPokerVC.class;
+            case SixCardPoker: return SixCardPokerVC.class;
+            case GalmeVelPoker: return GalmeVelPokerVC.class;
             default: return null;
         }
     }

@@ -156,30 +156,30 @@ public final class WelreNiaRound extends BaseGame {
         final String sb = this.primaryHand.tracker.bits == 1 ? " " + MoneyFormat.format(this.gameLogic.computeTotalWagers(), this.gameType) : "";
         switch (this.primaryHand.tracker.bits) {
             case 1: {
-                roundResult.resultText = androidx.constraintlayout.core.a_2.t("Player Wins Hand: ", sb, " (", this.primaryHand.tracker.rank.getLongName(), ")");
+                roundResult.primaryText = androidx.constraintlayout.core.a_2.t("Player Wins Hand: ", sb, " (", this.primaryHand.tracker.rank.getLongName(), ")");
                 break;
             }
             case 2: {
-                roundResult.resultText = Strings.concat("Dealer Wins Hand (", this.dealerHand.tracker.rank.getLongName(), ")");
+                roundResult.primaryText = Strings.concat("Dealer Wins Hand (", this.dealerHand.tracker.rank.getLongName(), ")");
                 break;
             }
             case 4: {
-                roundResult.resultText = "Hands Push";
+                roundResult.primaryText = "Hands Push";
                 break;
             }
             case 16: {
-                roundResult.resultText = "Player Folded";
+                roundResult.primaryText = "Player Folded";
                 break;
             }
         }
         // Each payout line is added only when it is above zero, so losing side bets show no line.
         if (this.gameLogic.sumAllPayouts() > 0.0) {
-            roundResult.bonusText = "Aces Up Bonus: " + MoneyFormat.format(this.gameLogic.sumAllPayouts(), this.gameType);
+            roundResult.secondaryText = "Aces Up Bonus: " + MoneyFormat.format(this.gameLogic.sumAllPayouts(), this.gameType);
         }
         if (this.gameLogic.badBeatPayout() > 0.0) {
-            roundResult.badBeatText = "Bad Beat Bonus: " + MoneyFormat.format(this.gameLogic.badBeatPayout(), this.gameType);
+            roundResult.tertiaryText = "Bad Beat Bonus: " + MoneyFormat.format(this.gameLogic.badBeatPayout(), this.gameType);
         }
-        roundResult.netWinText = this.getNetWinText();
+        roundResult.summaryText = this.getNetWinText();
         // Statistics are updated after the texts are built, from the same outcome bits.
         this.updateStatistics(this.primaryHand.tracker.bits);
         this.handleError(this, roundResult);

@@ -117,7 +117,7 @@ public final class BonusRoundStage extends BaseGame {
         CreditTracker tracker = this.primaryHand;
         Hand hand = tracker.tracker;
         submitRequest(new ActionRequest(tracker, hand, hand, gameLogic, hand.bits, false));
-        if (gameLogic.bonusPayout() > 0.0d) {
+        if (gameLogic.getTotalStake() > 0.0d) {
             CreditTracker tracker2 = this.primaryHand;
             com.google.android.gms.internal.vision.a_2.m(gameLogic, tracker2);
         }

@@ -13,7 +13,6 @@ import app.base.BetGroup;
 import app.base.ButtonState;
 import app.base.TableActivity;
 import app.view.BoardView;
-import app.game.DispatchRunnable;
 import logging.Logger2;
 import app.game.SavedState;
 import app.model.BetType;
@@ -229,9 +228,9 @@ public class SixCardPokerVC extends TableActivity {
     public final void onCardsDiscarded(Object obj, Hand hand) {
 
         WelreNiaRound round = (WelreNiaRound) currentGame;
-        // Handles only hands of capacity 2. Both hands are ranked with wilds over 5 cards before
-        // their cards are animated.
-        if (hand.capacity == 2) {
+        // Handles only hands of capacity 2 that hold their cards. Both hands are ranked with wilds
+        // over 5 cards before their cards are animated.
+        if (hand.capacity == 2 && !hand.communityCards.isEmpty()) {
             DealerEngine.cyraLiaWithWilds(round.dealerHand.tracker, 5, round.gameType);
             DealerEngine.cyraLiaWithWilds(round.primaryHand.tracker, 5, round.gameType);
             // reveal dealer cards
@@ -302,9 +301,8 @@ public class SixCardPokerVC extends TableActivity {
             ArrayList<Card> discards = DealerEngine.getUnmatchedCards(hand.communityCards, hand.cards);
             // The leftover card goes to playerCard5.
             pendingBets.add(playerCard5.buildDealAnimation(discards.get(0), gameType, true));
-            // All queued flights run together, and the DispatchRunnable with code 1 is posted once
-            // they finish.
-            new CardFlightQueue(pendingBets, rootLayout, gameType).runAfterFlights(new DispatchRunnable(this, 1));
+            // All queued flights run together, and the reveal runs once they finish.
+            new CardFlightQueue(pendingBets, rootLayout, gameType).runAfterFlights(this::onRevealRequired);
         }
     }
 
@@ -322,6 +320,8 @@ public class SixCardPokerVC extends TableActivity {
             raiseControls();
             setDealEnabled(false);
         }
+        // The hands are ranked and shown once the player's cards are dealt.
+        if (hand.capacity == 2) onCardsDiscarded(sender, hand);
     }
 
     @Override
@@ -401,8 +401,8 @@ public class SixCardPokerVC extends TableActivity {
     public final void updateHandsRemaining()  {
 
         super.updateHandsRemaining();
-        // The DispatchRunnable with code 0 is posted 1500 ms after the count updates.
-        BaseApplication.postDelayed2(new DispatchRunnable(this, 0), 1500);
+        // The next hand is dealt 1500 ms after the count updates, while hands remain.
+        BaseApplication.postDelayed2(() -> { if (handsPlayed < handsTotal) { handsPlayed++; dealCards(dealButton); } }, 1500);
     }
 
 }
