@@ -44,6 +44,8 @@ import alnovio.danny.riverboatgambler.core.games.lornetro.views.LorneTroVC;
 import alnovio.danny.riverboatgambler.core.games.dortano.views.DortaNoVC;
 import alnovio.danny.riverboatgambler.core.games.crazyfourpoker.views.GarteRioPokerVC;
 import alnovio.danny.riverboatgambler.core.games.sixcardpoker.views.SixCardPokerVC;
+import alnovio.danny.riverboatgambler.core.games.tequilapoker.views.TequilaPokerVC;
+import alnovio.danny.riverboatgambler.core.games.bostonfivepoker.views.BostonFivePokerVC;
 import alnovio.danny.riverboatgambler.core.games.bonussixstudpoker.views.GalmeVelPokerVC;
 import alnovio.danny.riverboatgambler.core.games.norribex.views.NorriBexVC;
 import alnovio.danny.riverboatgambler.core.games.pelvovik.views.PelvoVikVC;
@@ -544,6 +546,8 @@ public enum GameType {
             case JackpotHoldem: return JackpotHoldemVC.class;
             case GarteRioPoker: return GarteRioPokerVC.class;
             case SixCardPoker: return SixCardPokerVC.class;
+            case TequilaPoker: return TequilaPokerVC.class;
+            case BostonFivePoker: return BostonFivePokerVC.class;
             case GalmeVelPoker: return GalmeVelPokerVC.class;
             default: return null;
         }

@@ -80,12 +80,12 @@ public final class TequilaGame extends BaseGame {
 
       // Bits value 16 means the player folded, so a folded hand gets no winning hand to show.
       if (this.primaryHand.tracker.bits != 16) {
-         Hand winningHand = result.winningHand = new Hand(2);
+         Hand winningHand = result.handResult = new Hand(2);
          // Tequila shows the first five community cards, which resetRound has already sorted.
          // Otherwise it shows the player's own cards.
          if (this.tequilaActive) {
             for (int i = 0; i < 5; ++i) {
-               result.winningHand.cards.add((Card)this.primaryHand.tracker.communityCards.get(i));
+               result.handResult.cards.add((Card)this.primaryHand.tracker.communityCards.get(i));
             }
          } else {
             winningHand.cards.addAll(this.primaryHand.tracker.cards);
@@ -97,10 +97,10 @@ public final class TequilaGame extends BaseGame {
       if (outcome != 1) {
          if (outcome != 2) {
             if (outcome == 16) {
-               result.message = "Player Folded";
+               result.primaryText = "Player Folded";
             }
          } else {
-            result.message = "Not a Winner";
+            result.primaryText = "Not a Winner";
          }
       } else {
          StringBuilder message = new StringBuilder();
@@ -113,16 +113,16 @@ public final class TequilaGame extends BaseGame {
 
          message.append(prefix);
          message.append(" Tequila Winner!");
-         result.message = message.toString();
+         result.primaryText = message.toString();
          if (this.tequilaActive) {
             // Example detail: "Total of 52 wins " followed by the formatted total of all wagers.
-            result.detail = "Total of " + this.sumCardValues(BetType.FirstStreet) + " wins " + MoneyFormat.format(this.gameLogic.computeTotalWagers(), this.gameType);
+            result.extraText = "Total of " + this.sumCardValues(BetType.FirstStreet) + " wins " + MoneyFormat.format(this.gameLogic.computeTotalWagers(), this.gameType);
          } else {
-            result.detail = this.primaryHand.tracker.rank.getLongName() + " wins " + MoneyFormat.format(this.gameLogic.computeTotalWagers(), this.gameType);
+            result.extraText = this.primaryHand.tracker.rank.getLongName() + " wins " + MoneyFormat.format(this.gameLogic.computeTotalWagers(), this.gameType);
          }
       }
 
-      result.netWinText = this.getNetWinText();
+      result.summaryText = this.getNetWinText();
       // Statistics are updated from bits after the result text is built, and both come before the
       // result is handed on.
       this.updateStatistics(this.primaryHand.tracker.bits);

@@ -160,10 +160,10 @@ public final class BostonFivePokerGame extends BaseGame {
                 // after resetRound.
                 submitRequest(new ActionRequest(this.primaryHand, this.primaryHand.tracker, this.dealerHand2, this.gameLogic, this.primaryHand.tracker.bits, false));
             }
-            double totalStake = this.gameLogic.getTotalStake();
+            double totalStake = this.gameLogic.getTotalReturn();
             Double remaining = totalStake;
             // On a player win the ante's even-money share is split off as anteWin, so the seat is
-            // paid only the rest; for example a stake of 30 with a 10 ante and multiplier 1 pays
+            // paid only the rest; for example a return of 30 with a 10 ante and multiplier 1 pays
             // 20 here.
             if (this.primaryHand.tracker.bits == 1) {
                 remaining = this.gameLogic.getWagerTotal(BetType.Ante) * this.gameLogic.zenlarelWager;

@@ -205,4 +205,11 @@ public abstract class AppRun {
         idle(10);
         assertEquals(bankroll, BaseApplication.getProfile().bankroll, 0.001);
     }
+
+    /** Taps the wager that ends the round, and checks the bankroll once the hand has settled. */
+    protected static void settleOn(android.view.View wager, double bankroll) {
+        wager.performClick();
+        idle(10);
+        assertEquals(bankroll, BaseApplication.getProfile().bankroll, 0.001);
+    }
 }

@@ -40,9 +40,8 @@ public class FourCardFrenzyRoundTest extends AppRun {
         table.anteButton.performClick();
         dealStacked(table, 990, 2, 18, 34, 50, 22, 13, 26, 39, 52, 7);
         table.playerCard5.performClick();
-        for (int tap = 0; tap < 3; tap++) table.firstStreetButton.performClick();
-        idle(10);
-        assertEquals(1165, bankroll(), 0.001);
+        for (int tap = 0; tap < 2; tap++) table.firstStreetButton.performClick();
+        settleOn(table.firstStreetButton, 1165);
     }
 
     private static double bankroll() {

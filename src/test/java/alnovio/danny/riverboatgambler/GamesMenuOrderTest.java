@@ -32,10 +32,11 @@ public class GamesMenuOrderTest extends AppRun {
         runWithAlertsAllowed();
 
         assertEquals(List.of("RBG Academy", "Zenlarel Games", "Three Card Games", "Asian Poker Games",
-                "Texas Holdem Games", "Blackjack Games", "Video Poker", "Boule", "Casino Over Under", "Casino War",
+                "Texas Holdem Games", "Blackjack Games", "Video Poker", "Boston Five Poker", "Boule", "Casino Over Under",
+                "Casino War",
                 "DalviTra", "DortaNo", "Four Card Frenzy", "GalmeVel Poker", "GarteRio Poker", "LorneTro", "Money Wheel",
                 "NorriBex", "ObviLix", "PelvoVik", "PelvoVik Bonus", "QualeBex", "QuariMex", "Red Dog", "Roulette",
-                "Six Card Poker", "Wild Card Stud", "Wild Five Poker", "ZalvoNia Poker"), shownLabels());
+                "Six Card Poker", "Tequila Poker", "Wild Card Stud", "Wild Five Poker", "ZalvoNia Poker"), shownLabels());
     }
 
     @Test
@@ -49,10 +50,10 @@ public class GamesMenuOrderTest extends AppRun {
         BaseApplication.notifyListeners();
 
         assertEquals(List.of("RBG Academy", "Zenlarel Games", "Three Card Games", "Asian Poker Games",
-                "Texas Holdem Games", "Blackjack Games", "Video Poker", "Casino War \uD83D\uDC95", "Boule",
+                "Texas Holdem Games", "Blackjack Games", "Video Poker", "Casino War \uD83D\uDC95", "Boston Five Poker", "Boule",
                 "Casino Over Under", "DalviTra", "DortaNo", "Four Card Frenzy", "GalmeVel Poker", "GarteRio Poker",
                 "LorneTro", "Money Wheel", "NorriBex", "ObviLix", "PelvoVik", "PelvoVik Bonus", "QualeBex", "QuariMex",
-                "Red Dog", "Roulette", "Six Card Poker", "Wild Card Stud", "Wild Five Poker", "ZalvoNia Poker"),
+                "Red Dog", "Roulette", "Six Card Poker", "Tequila Poker", "Wild Card Stud", "Wild Five Poker", "ZalvoNia Poker"),
                 shownLabels());
     }
 }

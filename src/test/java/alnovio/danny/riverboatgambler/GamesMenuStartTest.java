@@ -44,7 +44,8 @@ public class GamesMenuStartTest extends AppRun {
                 GameType.LorneTro, GameType.DortaNo, GameType.NorriBex, GameType.PelvoVik, GameType.PelvoVikBonus,
                 GameType.QuariMex, GameType.FourCardFrenzy, GameType.DalviTra, GameType.QualeBex, GameType.ZalvoNiaPoker,
                 GameType.RedDog, GameType.CasinoOverUnder, GameType.Roulette, GameType.Boule, GameType.MoneyWheel,
-                GameType.ObviLix, GameType.GalmeVelPoker, GameType.GarteRioPoker, GameType.SixCardPoker);
+                GameType.ObviLix, GameType.GalmeVelPoker, GameType.GarteRioPoker, GameType.SixCardPoker,
+                GameType.TequilaPoker, GameType.BostonFivePoker);
         assertEquals(featured.size() + games.size(), shown.size());
         assertTrue(shown.containsAll(featured) && shown.containsAll(games));
     }

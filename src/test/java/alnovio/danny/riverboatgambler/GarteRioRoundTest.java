@@ -1,11 +1,8 @@
 package alnovio.danny.riverboatgambler;
 
-import static org.junit.Assert.assertEquals;
-
 import org.junit.Test;
 
 import alnovio.danny.riverboatgambler.core.games.crazyfourpoker.views.GarteRioPokerVC;
-import app.core.BaseApplication;
 import app.model.GameType;
 
 /**
@@ -25,8 +22,7 @@ public class GarteRioRoundTest extends AppRun {
         table.anteButton.performClick();
         dealStacked(table, 990, 2, 18, 34, 50, 22, 1, 14, 39, 51, 7);
         table.playerCard5.performClick();
-        for (int tap = 0; tap < 3; tap++) table.firstStreetButton.performClick();
-        idle(10);
-        assertEquals(1015, BaseApplication.getProfile().bankroll, 0.001);
+        for (int tap = 0; tap < 2; tap++) table.firstStreetButton.performClick();
+        settleOn(table.firstStreetButton, 1015);
     }
 }

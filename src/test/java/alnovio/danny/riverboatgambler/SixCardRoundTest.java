@@ -1,11 +1,8 @@
 package alnovio.danny.riverboatgambler;
 
-import static org.junit.Assert.assertEquals;
-
 import org.junit.Test;
 
 import alnovio.danny.riverboatgambler.core.games.sixcardpoker.views.SixCardPokerVC;
-import app.core.BaseApplication;
 import app.model.GameType;
 
 /**
@@ -20,8 +17,6 @@ public class SixCardRoundTest extends AppRun {
         SixCardPokerVC table = openTable(SixCardPokerVC.class, GameType.SixCardPoker);
         table.anteButton.performClick();
         dealStacked(table, 995, 3, 16, 33, 48, 11, 18, 13, 26, 28, 45, 8, 23);
-        table.blindButton.performClick();
-        idle(10);
-        assertEquals(1010, BaseApplication.getProfile().bankroll, 0.001);
+        settleOn(table.blindButton, 1010);
     }
 }

@@ -187,7 +187,7 @@ public class TequilaPokerVC extends TableActivity {
     }
 
     @Override
-    public final void onCardSelected(PlayingCardView PlayingCardView) {
+    public final void onCardHeld(PlayingCardView PlayingCardView, Card card) {
         if (PlayingCardView == playerCard6)
             onPeekRequired();
     }
