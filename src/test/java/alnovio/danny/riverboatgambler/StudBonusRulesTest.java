@@ -1,0 +1,48 @@
+package alnovio.danny.riverboatgambler;
+
+import org.junit.Test;
+
+import alnovio.danny.riverboatgambler.core.games.crazyfourpoker.views.GarteRioPokerVC;
+import alnovio.danny.riverboatgambler.core.games.sixcardpoker.views.SixCardPokerVC;
+import alnovio.danny.riverboatgambler.core.games.tequilapoker.views.TequilaPokerVC;
+import app.model.GameType;
+
+/** The dealer's qualifier and the bonus pay tables at GarteRio Poker and Six Card Poker; Tequila Poker's low wager. */
+public class StudBonusRulesTest extends AppRun {
+
+    /**
+     * The dealer's kings qualify and beat the player's queens: ante, super bonus and the one ante of
+     * play that a pair below aces allows are lost, while Queens Up pays even money on the queens.
+     */
+    @Test
+    public void atGarteRioQueensUpPaysWhenTheDealerWins() throws Exception {
+        GarteRioPokerVC table = openTable(GarteRioPokerVC.class, GameType.GarteRioPoker);
+        table.anteButton.performClick();
+        table.bonusButton.performClick();
+        dealStacked(table, 985, 13, 26, 30, 47, 9, 12, 25, 31, 46, 2);
+        table.playerCard5.performClick();
+        settleOn(table.firstStreetButton, 990);
+    }
+
+    /**
+     * The dealer's queen high does not qualify, so the ante is returned; the player's two pair pays
+     * the play even money and Aces Up 2 to 1.
+     */
+    @Test
+    public void atSixCardADealerBelowAceKingReturnsTheAnte() throws Exception {
+        SixCardPokerVC table = openTable(SixCardPokerVC.class, GameType.SixCardPoker);
+        table.anteButton.performClick();
+        table.betWagerButton.performClick();
+        dealStacked(table, 990, 12, 22, 33, 44, 3, 15, 13, 26, 30, 43, 8, 23);
+        settleOn(table.blindButton, 1015);
+    }
+
+    /** Tequila Poker's low wager pays even money on a pair of aces, as the ante does. */
+    @Test
+    public void atTequilaTheLowWagerPaysOnAPairOfAces() throws Exception {
+        TequilaPokerVC table = openTable(TequilaPokerVC.class, GameType.TequilaPoker);
+        table.anteButton.performClick();
+        dealStacked(table, 995, 1, 14, 33, 43, 9, 15);
+        settleOn(table.betWagerButton, 1010);
+    }
+}
