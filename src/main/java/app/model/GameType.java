@@ -42,6 +42,11 @@ import alnovio.danny.riverboatgambler.core.games.wildcardstud.views.WildCardStud
 import alnovio.danny.riverboatgambler.core.games.wildfivepoker.views.WildFivePokerVC;
 import alnovio.danny.riverboatgambler.core.games.lornetro.views.LorneTroVC;
 import alnovio.danny.riverboatgambler.core.games.dortano.views.DortaNoVC;
+import alnovio.danny.riverboatgambler.core.games.crazyfourpoker.views.GarteRioPokerVC;
+import alnovio.danny.riverboatgambler.core.games.sixcardpoker.views.SixCardPokerVC;
+import alnovio.danny.riverboatgambler.core.games.tequilapoker.views.TequilaPokerVC;
+import alnovio.danny.riverboatgambler.core.games.bostonfivepoker.views.BostonFivePokerVC;
+import alnovio.danny.riverboatgambler.core.games.bonussixstudpoker.views.GalmeVelPokerVC;
 import alnovio.danny.riverboatgambler.core.games.norribex.views.NorriBexVC;
 import alnovio.danny.riverboatgambler.core.games.pelvovik.views.PelvoVikVC;
 import alnovio.danny.riverboatgambler.core.games.deuceswildbonus.views.PelvoVikBonusVC;
@@ -553,6 +558,11 @@ public enum GameType {
             case ThreeFiveSeven: return ThreeFiveSevenVC.class;
             case ChaseTheFlush: return ChaseTheFlushVC.class;
             case ThreeCardFury: return ThreeCardFuryVC.class;
+            case GarteRioPoker: return GarteRioPokerVC.class;
+            case SixCardPoker: return SixCardPokerVC.class;
+            case TequilaPoker: return TequilaPokerVC.class;
+            case BostonFivePoker: return BostonFivePokerVC.class;
+            case GalmeVelPoker: return GalmeVelPokerVC.class;
             default: return null;
         }
     }

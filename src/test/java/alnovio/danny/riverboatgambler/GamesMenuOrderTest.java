@@ -32,11 +32,11 @@ public class GamesMenuOrderTest extends AppRun {
         runWithAlertsAllowed();
 
         assertEquals(List.of("RBG Academy", "Zenlarel Games", "Three Card Games", "Asian Poker Games", "Texas Holdem Games",
-                "Blackjack Games", "Video Poker", "Belmetro", "Boule", "Casino Over Under", "Casino War",
-                "Chase The Flush", "DalviTra", "DortaNo", "Four Card Frenzy", "High Card Flush", "LorneTro",
-                "Money Wheel", "NorriBex", "ObviLix", "PelvoVik", "PelvoVik Bonus", "QualeBex", "QuariMex",
-                "Red Dog", "Roulette", "Three Five Seven", "Three Shot Poker", "Wild Card Stud", "Wild Five Poker",
-                "ZalvoNia Poker"), shownLabels());
+                "Blackjack Games", "Video Poker", "Belmetro", "Boston Five Poker", "Boule", "Casino Over Under",
+                "Casino War", "Chase The Flush", "DalviTra", "DortaNo", "Four Card Frenzy", "GalmeVel Poker",
+                "GarteRio Poker", "High Card Flush", "LorneTro", "Money Wheel", "NorriBex", "ObviLix", "PelvoVik",
+                "PelvoVik Bonus", "QualeBex", "QuariMex", "Red Dog", "Roulette", "Six Card Poker", "Tequila Poker",
+                "Three Five Seven", "Three Shot Poker", "Wild Card Stud", "Wild Five Poker", "ZalvoNia Poker"), shownLabels());
     }
 
     @Test
@@ -50,10 +50,11 @@ public class GamesMenuOrderTest extends AppRun {
         BaseApplication.notifyListeners();
 
         assertEquals(List.of("RBG Academy", "Zenlarel Games", "Three Card Games", "Asian Poker Games", "Texas Holdem Games",
-                "Blackjack Games", "Video Poker", "Casino War \uD83D\uDC95", "Belmetro", "Boule",
-                "Casino Over Under", "Chase The Flush", "DalviTra", "DortaNo", "Four Card Frenzy", "High Card Flush",
-                "LorneTro", "Money Wheel", "NorriBex", "ObviLix", "PelvoVik", "PelvoVik Bonus", "QualeBex",
-                "QuariMex", "Red Dog", "Roulette", "Three Five Seven", "Three Shot Poker", "Wild Card Stud",
+                "Blackjack Games", "Video Poker", "Casino War \uD83D\uDC95", "Belmetro", "Boston Five Poker",
+                "Boule", "Casino Over Under", "Chase The Flush", "DalviTra", "DortaNo", "Four Card Frenzy",
+                "GalmeVel Poker", "GarteRio Poker", "High Card Flush", "LorneTro", "Money Wheel", "NorriBex",
+                "ObviLix", "PelvoVik", "PelvoVik Bonus", "QualeBex", "QuariMex", "Red Dog", "Roulette",
+                "Six Card Poker", "Tequila Poker", "Three Five Seven", "Three Shot Poker", "Wild Card Stud",
                 "Wild Five Poker", "ZalvoNia Poker"), shownLabels());
     }
 }

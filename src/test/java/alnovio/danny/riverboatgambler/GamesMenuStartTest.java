@@ -45,7 +45,8 @@ public class GamesMenuStartTest extends AppRun {
                 GameType.QuariMex, GameType.FourCardFrenzy, GameType.DalviTra, GameType.QualeBex, GameType.ZalvoNiaPoker,
                 GameType.RedDog, GameType.CasinoOverUnder, GameType.Roulette, GameType.Boule, GameType.MoneyWheel,
                 GameType.ObviLix, GameType.Belmetro, GameType.ChaseTheFlush, GameType.ThreeFiveSeven,
-                GameType.HighCardFlush, GameType.ThreeShotPoker);
+                GameType.HighCardFlush, GameType.ThreeShotPoker, GameType.GalmeVelPoker, GameType.GarteRioPoker,
+                GameType.SixCardPoker, GameType.TequilaPoker, GameType.BostonFivePoker);
         assertEquals(featured.size() + games.size(), shown.size());
         assertTrue(shown.containsAll(featured) && shown.containsAll(games));
     }
