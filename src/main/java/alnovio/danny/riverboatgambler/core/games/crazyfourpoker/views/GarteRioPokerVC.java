@@ -174,10 +174,12 @@ public class GarteRioPokerVC extends TableActivity {
     @Override
     public final void onCardsUpdated(Object caller, Hand hand) {
         super.onCardsUpdated(caller, hand);
-        // Reset the selections
+        // Reset the selections and both hands
         if (hand.capacity == 1 ) {
             this.raiseControls();
             this.selectedCards = new ArrayList<>();
+            this.dealerHand = new Hand(1);
+            this.playerHand = new Hand(2);
             this.setDealEnabled(false);
         }
     }
@@ -287,11 +289,6 @@ public class GarteRioPokerVC extends TableActivity {
         // A player hand discard event opens the hand for selecting a discard.
         if (hand.capacity == 2) {
             this.handInPlay = true;
-        }
-        // The dealer's hand is handed out first in a new deal: both hands start empty.
-        if (hand.capacity == 1) {
-            this.dealerHand = new Hand(1);
-            this.playerHand = new Hand(2);
         }
     }
 
