@@ -54,15 +54,11 @@ public final class CardPredicate implements Predicate<Object> {
             // a joker
             case 13:
                 return isWild(o) && ((Card) o).rank == 0;
-            case 16:
-                return ((Card) o).faceCard;
-            // the ace standing for a low rank in a straight
-            case 18:
-                return ((Card) o).rank == 1;
             // a low-ace slot in a straight's rank history
             case 19:
                 return ((Integer) o) == 0;
-            // cards that are not wild
+            // cards that are not wild (16: the real cards a wild straight is built around)
+            case 16:
             case 20:
             case 25:
                 return !isWild(o);
@@ -85,8 +81,9 @@ public final class CardPredicate implements Predicate<Object> {
                 Placement placement = (Placement) o;
                 return placement.slot == BetType.FirstStreet && !placement.settled;
             }
-            // Kinds 4, 5, 8, 9, 14, 15, 17, 21 and 24: wild cards (17 is the "high cards"
-            // fillKickers adds ahead of the natural kickers).
+            // Kinds 4, 5, 8, 9, 14, 15, 17, 18, 21 and 24: wild cards (17 is the "high cards"
+            // fillKickers adds ahead of the natural kickers, 18 the card filling a straight's wild
+            // slot, 0).
             default:
                 return isWild(o);
         }

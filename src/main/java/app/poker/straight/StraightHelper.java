@@ -186,6 +186,17 @@ public abstract class StraightHelper
 		// Pattern strings are built only for the natural straights; the wild and low-wild entries
 		// added afterwards get none here.
 		allStraights.forEach((n, o) -> ((HandFinder) o).createPatternString());
+		// each natural run once more with one of its ranks left to a wild card (0)
+		for (Object o : allStraights.values())
+		{
+			for (j = 0; j < ((HandFinder) o).rankHistory.size(); j++)
+			{
+				hf = new HandFinder();
+				hf.rankHistory.addAll(((HandFinder) o).rankHistory);
+				hf.rankHistory.set(j, 0);
+				wildStraights.put(Strings.concat(wildStraights.size() + 1, "Wild Straight #"), hf);
+			}
+		}
 		allStraights.putAll(wildStraights);
 
 		// now add all low wild straights

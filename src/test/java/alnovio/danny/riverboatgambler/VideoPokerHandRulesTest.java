@@ -41,6 +41,12 @@ public class VideoPokerHandRulesTest extends AppRun {
         // A deuce makes three nines, the lowest paying hand; two pairs pay nothing here.
         assertEquals("Three of a Kind 1", pays(game, D + 2, C + 9, H + 9, S + 5, D + 12));
         assertNull(pays(game, D + 9, C + 9, H + 5, S + 5, D + 12));
+        // Deuces complete straights, straight flushes and a wild royal.
+        assertEquals("Wild Royal 20", pays(game, D + 2, S + 10, S + 11, S + 12, S + 13));
+        assertEquals("Straight Flush 10", pays(game, D + 2, C + 2, H + 5, H + 6, H + 8));
+        assertEquals("Straight 2", pays(game, D + 2, C + 5, H + 6, S + 7, D + 9));
+        assertEquals("Straight 2", pays(game, D + 2, C + 2, H + 3, S + 5, D + 7));
+        assertEquals("Wild Royal 20", pays(game, D + 2, C + 2, H + 2, S + 10, S + 13));
 
         // The joker.
         game = oneCoin(new VPJokerPokerGame(GameType.VPJokerPoker));
@@ -49,6 +55,10 @@ public class VideoPokerHandRulesTest extends AppRun {
         // The joker pairs the king, the lowest paying pair; a pair of queens loses.
         assertEquals("Kings or Better 1", pays(game, JOKER, D + 13, C + 5, H + 7, S + 9));
         assertNull(pays(game, D + 12, C + 12, H + 5, S + 7, D + 9));
+        // The joker completes a straight, a straight flush and a wild royal.
+        assertEquals("Wild Royal 100", pays(game, JOKER, H + 1, H + 11, H + 12, H + 13));
+        assertEquals("Straight Flush 50", pays(game, JOKER, C + 3, C + 4, C + 5, C + 7));
+        assertEquals("Straight 3", pays(game, JOKER, D + 10, C + 11, H + 12, S + 13));
 
         // The kickers of the double double tables.
         PayoutGame doubleDouble = oneCoin(new QuariMexPaytable(GameType.VPDoubleDoubleBonus));
