@@ -15,6 +15,7 @@ import logging.Logger2;
 import alnovio.danny.riverboatgambler.core.games.chasetheflush.views.ChaseTheFlushVC;
 
 import com.slack.api.Slack;
+import com.slack.api.SlackConfig;
 import com.slack.api.methods.MethodsClient;
 import com.slack.api.methods.request.chat.ChatPostMessageRequest;
 import com.slack.api.methods.response.chat.ChatPostMessageResponse;
@@ -52,7 +53,10 @@ public final class DispatchTask implements Runnable {
                 try {
                     // Case 0 runs on the executor thread made by SlackNotifier.send, so this
                     // blocking network call never runs on the caller's thread.
-                    MethodsClient client = Slack.getInstance().methods(token);
+                    // The Web API's address is a setting (rbg.slackApiUrl), Slack's own by default.
+                    SlackConfig config = new SlackConfig();
+                    config.setMethodsEndpointUrlPrefix(System.getProperty("rbg.slackApiUrl", config.getMethodsEndpointUrlPrefix()));
+                    MethodsClient client = Slack.getInstance(config).methods(token);
                     ChatPostMessageRequest req = ChatPostMessageRequest.builder()
                             .channel("#android")
                             .text(text)
