@@ -54,6 +54,7 @@ import alnovio.danny.riverboatgambler.core.games.threecardsabotage.views.ThreeCa
 import alnovio.danny.riverboatgambler.core.games.threecarddrawpoker.views.ThreeCardDrawPokerVC;
 import alnovio.danny.riverboatgambler.core.games.headsupholdem.views.HeadsUpHoldemVC;
 import alnovio.danny.riverboatgambler.core.games.jackpotholdem.views.JackpotHoldemVC;
+import alnovio.danny.riverboatgambler.core.games.paigowpoker.views.FenreVexPokerVC;
 
 import achievements.AchievementTracker;
 import app.core.BaseApplication;
@@ -539,6 +540,7 @@ public enum GameType {
             case ThreeCardDrawPoker: return ThreeCardDrawPokerVC.class;
             case HeadsUpHoldem: return HeadsUpHoldemVC.class;
             case JackpotHoldem: return JackpotHoldemVC.class;
+            case FenreVexPoker: return FenreVexPokerVC.class;
             default: return null;
         }
     }

@@ -182,11 +182,10 @@ public class FenreVexPokerVC extends TableActivity implements HandProvider {
 
     @Override
     public final void onCardsDiscarded(Object source, Hand cards) {
-        // A two-card hand is the one that starts play and the hand reveal.
-        if (cards.capacity == 2) {
+        // A two-card hand is the one that starts play; its cards are revealed once dealt
+        // (onCardsUpdated).
+        if (cards.capacity == 2)
             handInPlay = true;
-            controller.animateHandReveal(currentGame);
-        }
     }
 
     public void playHouseWay(View view) {
@@ -348,7 +347,8 @@ public class FenreVexPokerVC extends TableActivity implements HandProvider {
 
             anteButton.setEnabled(false);
             bonusButton.setEnabled(false);
-        }
+        } else if (cards.capacity == 2)
+            controller.animateHandReveal(currentGame);
     }
 
     @Override
