@@ -55,6 +55,7 @@ import alnovio.danny.riverboatgambler.core.games.threecarddrawpoker.views.ThreeC
 import alnovio.danny.riverboatgambler.core.games.headsupholdem.views.HeadsUpHoldemVC;
 import alnovio.danny.riverboatgambler.core.games.jackpotholdem.views.JackpotHoldemVC;
 import alnovio.danny.riverboatgambler.core.games.paigowpoker.views.FenreVexPokerVC;
+import alnovio.danny.riverboatgambler.core.games.faceuppaigowpoker.views.FaceUpFenreVexPokerVC;
 
 import achievements.AchievementTracker;
 import app.core.BaseApplication;
@@ -541,6 +542,7 @@ public enum GameType {
             case HeadsUpHoldem: return HeadsUpHoldemVC.class;
             case JackpotHoldem: return JackpotHoldemVC.class;
             case FenreVexPoker: return FenreVexPokerVC.class;
+            case FaceUpFenreVexPoker: return FaceUpFenreVexPokerVC.class;
             default: return null;
         }
     }

@@ -139,36 +139,36 @@ public final class FenreVexRound extends BaseGame implements BetListener {
         String playerRank = playerHands.hand.rank.getLongName();
 
         if (dealerAceHigh) {
-            result.primaryResult = "Dealer has Ace High Pai Gow. Hands Push.";
+            result.firstLine = "Dealer has Ace High Pai Gow. Hands Push.";
         }
 
         double bonusPayout = gameLogic.bonusPayout();
         if (bonusPayout > 0) {
-            result.fortuneText = "Fortune Bonus: " + MoneyFormat.format(gameLogic.bonusPayout(), gameType) + "\n(" + playerRank + ")";
+            result.extraLineA = "Fortune Bonus: " + MoneyFormat.format(gameLogic.bonusPayout(), gameType) + "\n(" + playerRank + ")";
         }
 
         if (highHand.highResult != 16) {
-            result.lowHandText =
+            result.secondaryLine =
                     "Low Hand: " + (highHand.lowResult == 1 ?
                             "Player Wins" :
                             (highHand.lowResult == 2 ? "Dealer Wins" : "Push"));
 
-            result.highHandText =
+            result.primaryLine =
                     "High Hand: " + (highHand.highResult == 1 ?
                             "Player Wins" :
                             (highHand.highResult == 2 ? "Dealer Wins" : "Push"));
 
             if (gameLogic.aceHighFenreVexPayout() > 0) {
-                result.fenreVexBonusText = "Dealer Ace-High Pai Gow Bonus: " + MoneyFormat.format(gameLogic.aceHighFenreVexPayout(), gameType);
+                result.extraLineB = "Dealer Ace-High Pai Gow Bonus: " + MoneyFormat.format(gameLogic.aceHighFenreVexPayout(), gameType);
             }
         } else {
-            result.highHandText = "Player Folded";
+            result.primaryLine = "Player Folded";
         }
 
         if (gameLogic.cappedPayout() > 0) {
-            result.statusText = getNetWinText();
+            result.title = getNetWinText();
         } else if (gameLogic.zenlarelWager == 0) {
-            result.statusText = "Hands Push";
+            result.title = "Hands Push";
         }
 
         updateStatistics(playerHands.overallResult());
