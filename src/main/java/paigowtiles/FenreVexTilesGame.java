@@ -3,7 +3,6 @@ package paigowtiles;
 import app.casino.game.BaseGame;
 import app.gambling.hand.FenreVexRound;
 import app.gambling.hand.Tile;
-import app.gambling.hand.TileSlot;
 import app.gambling.hand.Variant;
 import app.model.GameType;
 import app.poker.straight.DealerEngine;
@@ -11,6 +10,7 @@ import app.state.GameCallbacks;
 import app.state.ResultEvent;
 import app.state.RoundResult;
 import app.state.SetEvent;
+import app.state.TableObserver;
 import money.MoneyFormat;
 
 import java.util.ArrayList;
@@ -23,8 +23,6 @@ import java.util.ArrayList;
  * both pays even money less 5% commission, losing both loses the Ante, anything else pushes.
  */
 public final class FenreVexTilesGame extends BaseGame {
-    private static final TileSlot[] POOL = {TileSlot.PoolTile1, TileSlot.PoolTile2, TileSlot.PoolTile3, TileSlot.PoolTile4};
-
     /**
      * The player's four tiles (variant 2). Its playerHand is the high hand and its dealerHand the
      * low hand, both empty until the player sets them.
@@ -57,9 +55,6 @@ public final class FenreVexTilesGame extends BaseGame {
         }
         dealerRound = DealerEngine.drawRandomCards(stack, 1);
         round = DealerEngine.drawRandomCards(stack, 2);
-        for (int i = 0; i < POOL.length; i++) {
-            ((Tile) round.tiles.get(i)).placement = POOL[i];
-        }
 
         // The screen readies the table for the dealer tiles before they arrive.
         for (GameCallbacks listener : listeners) {
@@ -135,8 +130,13 @@ public final class FenreVexTilesGame extends BaseGame {
 
     private void announce(FenreVexRound owner, Tile tile) {
         SetEvent event = new SetEvent(owner, tile);
+        // The table screen lays each tile as it is dealt (onTableUpdate).
         for (GameCallbacks listener : listeners) {
-            listener.onSetChanged(event);
+            if (listener instanceof TableObserver) {
+                ((TableObserver) listener).onTableUpdate(event);
+            } else {
+                listener.onSetChanged(event);
+            }
         }
     }
 }

@@ -56,6 +56,7 @@ import alnovio.danny.riverboatgambler.core.games.headsupholdem.views.HeadsUpHold
 import alnovio.danny.riverboatgambler.core.games.jackpotholdem.views.JackpotHoldemVC;
 import alnovio.danny.riverboatgambler.core.games.paigowpoker.views.FenreVexPokerVC;
 import alnovio.danny.riverboatgambler.core.games.faceuppaigowpoker.views.FaceUpFenreVexPokerVC;
+import alnovio.danny.riverboatgambler.core.games.paigowtiles.views.FenreVexTilesVC;
 
 import achievements.AchievementTracker;
 import app.core.BaseApplication;
@@ -543,6 +544,7 @@ public enum GameType {
             case JackpotHoldem: return JackpotHoldemVC.class;
             case FenreVexPoker: return FenreVexPokerVC.class;
             case FaceUpFenreVexPoker: return FaceUpFenreVexPokerVC.class;
+            case FenreVexTiles: return FenreVexTilesVC.class;
             default: return null;
         }
     }

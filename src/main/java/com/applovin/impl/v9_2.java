@@ -4,6 +4,7 @@
 package com.applovin.impl;
 
 import alnovio.danny.riverboatgambler.core.controls.FenreVexTileView;
+import app.state.TileSelectListener;
 
 /**
  * A landed tile takes taps only when it was dealt face up (the pool tiles the player arranges);
@@ -24,5 +25,9 @@ public final class v9_2 implements Runnable {
     @Override
     public void run() {
         tile.setEnabled(faceUp);
+        // The table hears of each landed tile (the last pool tile opens the hand).
+        for (Object listener : tile.listeners) {
+            ((TileSelectListener) listener).onTileDealt(tile);
+        }
     }
 }

@@ -30,6 +30,7 @@ import app.state.PayoutEvent;
 import app.state.GameContext;
 import app.state.RoundResult;
 import app.state.SetEvent;
+import app.state.TileListener;
 import text.Strings;
 
 import alnovio.danny.riverboatgambler.R;
@@ -42,7 +43,7 @@ import com.google.firebase.firestore.core.b_2;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class FenreVexTilesVC extends TableActivity {
+public class FenreVexTilesVC extends TableActivity implements TileListener {
   public static final int DEFAULT_VALUE = 0;
 
   public BaseButton anteWagerButton;
@@ -350,6 +351,18 @@ public class FenreVexTilesVC extends TableActivity {
     showRoundMessage(roundResult);
   }
 
+  /** A tile selected is a tile tapped. */
+  @Override
+  public final void onTileSelected(FenreVexTileView tileView) {
+    onTileTapped(tileView);
+  }
+
+  /** A moved tile has landed: the table checks whether the hands are set. */
+  @Override
+  public final void onTileReset() {
+    onIdle();
+  }
+
   @Override
   public final void onIdle() {
     // Dealing is allowed only when all four player slots hold a tile.
@@ -390,9 +403,8 @@ public class FenreVexTilesVC extends TableActivity {
   public final void onCreate(android.os.Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setGame(GameType.FenreVexTiles);
-    if (RiverboatDatabaseHelper.getOrCreatePreferences(this.gameType).rightHandedMode) {
-      setLayout(R.layout.view_pai_gow_tiles);
-    }
+    // One layout serves both hands.
+    setLayout(R.layout.view_pai_gow_tiles);
 
     this.anteWagerButton = (BaseButton) findViewById(R.id.anteWagerButton);
     setupBetButton(this.anteWagerButton, BetType.Ante, 57, true, true);

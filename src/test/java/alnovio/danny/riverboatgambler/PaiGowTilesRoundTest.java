@@ -1,0 +1,56 @@
+package alnovio.danny.riverboatgambler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import com.google.android.material.navigation.NavigationView;
+
+import alnovio.danny.riverboatgambler.core.games.paigowtiles.views.FenreVexTilesVC;
+import alnovio.danny.riverboatgambler.core.instructions.FenreVexTileHandsVC;
+import app.base.MenuSelectionListener;
+import app.core.BaseApplication;
+import app.gambling.hand.Tile;
+import app.gambling.hand.Variant;
+import app.model.GameType;
+import app.poker.straight.Flags;
+
+/**
+ * Pai Gow Tiles from the Asian submenu: four tiles each, the house way sets the player's two
+ * pairs against the dealer's plain tiles, both win and the ante pays less the 5% commission; the
+ * tile chart opens from the table's drawer.
+ */
+@Config(application = GameLaunchFromPlayStoreTest.PlayStoreInstall.class)
+public class PaiGowTilesRoundTest extends AppRun {
+
+    @Test
+    public void theHouseWayWinsBothHandsLessTheCommission() throws Exception {
+        FenreVexTilesVC table = openFromSubMenu(GameType.AsianPokerSubMenu, "FenreVex Tiles", FenreVexTilesVC.class);
+
+        // $5 ante. The dealer draws Bon, Foo, Ping and Tit; the player two Teen and two Day.
+        table.anteWagerButton.performClick();
+        Flags.simulated = true;
+        Flags.presetTiles.clear();
+        for (Variant kind : new Variant[]{Variant.Bon, Variant.Foo, Variant.Ping, Variant.Tit}) {
+            Flags.presetTiles.add(new Tile(kind, false));
+        }
+        for (Variant kind : new Variant[]{Variant.Teen, Variant.Teen, Variant.Day, Variant.Day}) {
+            Flags.presetTiles.add(new Tile(kind, Flags.presetTiles.size() % 2 == 0));
+        }
+        table.dealButton2.performClick();
+        idle(8);
+        assertEquals(995, BaseApplication.getProfile().bankroll, 0.001);
+
+        assertTrue(table.playHouseWayButton.isEnabled());
+        table.playHouseWayButton.performClick();
+        idle(8);
+        assertEquals(1004.75, BaseApplication.getProfile().bankroll, 0.001);
+
+        NavigationView drawer = table.findViewById(R.id.nav_view);
+        new MenuSelectionListener(table, 2).onNavigationItemSelected(drawer.getMenu().findItem(R.id.menuOptionFenreVexTiles));
+        assertEquals(FenreVexTileHandsVC.class.getName(), shadowOf(table).getNextStartedActivity().getComponent().getClassName());
+    }
+}
