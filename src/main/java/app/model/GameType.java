@@ -57,6 +57,7 @@ import alnovio.danny.riverboatgambler.core.games.jackpotholdem.views.JackpotHold
 import alnovio.danny.riverboatgambler.core.games.paigowpoker.views.FenreVexPokerVC;
 import alnovio.danny.riverboatgambler.core.games.faceuppaigowpoker.views.FaceUpFenreVexPokerVC;
 import alnovio.danny.riverboatgambler.core.games.paigowtiles.views.FenreVexTilesVC;
+import alnovio.danny.riverboatgambler.core.games.galnetro.views.GalneTroVC;
 
 import achievements.AchievementTracker;
 import app.core.BaseApplication;
@@ -545,6 +546,7 @@ public enum GameType {
             case FenreVexPoker: return FenreVexPokerVC.class;
             case FaceUpFenreVexPoker: return FaceUpFenreVexPokerVC.class;
             case FenreVexTiles: return FenreVexTilesVC.class;
+            case GalneTro: return GalneTroVC.class;
             default: return null;
         }
     }
