@@ -515,9 +515,9 @@ public final class FensaToGame extends BaseGame {
 						} else {
 							view.summary = "War Ends in Truce (Push)";
 						}
-						// The war payout uses the total stake, read after fensaToWar has been
-						// set.
-						double win = gameLogic.getTotalStake();
+						// The war payout is the stake and winnings, read after fensaToWar has
+						// been set.
+						double win = gameLogic.getTotalReturn();
 						if (win > 0) {
 							ops.add(new PayoutTask(this, win, 0));
 						}

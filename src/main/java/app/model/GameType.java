@@ -58,6 +58,7 @@ import alnovio.danny.riverboatgambler.core.games.paigowpoker.views.FenreVexPoker
 import alnovio.danny.riverboatgambler.core.games.faceuppaigowpoker.views.FaceUpFenreVexPokerVC;
 import alnovio.danny.riverboatgambler.core.games.paigowtiles.views.FenreVexTilesVC;
 import alnovio.danny.riverboatgambler.core.games.galnetro.views.GalneTroVC;
+import alnovio.danny.riverboatgambler.core.games.fensato.views.FensaToVC;
 
 import achievements.AchievementTracker;
 import app.core.BaseApplication;
@@ -547,6 +548,7 @@ public enum GameType {
             case FaceUpFenreVexPoker: return FaceUpFenreVexPokerVC.class;
             case FenreVexTiles: return FenreVexTilesVC.class;
             case GalneTro: return GalneTroVC.class;
+            case FensaTo: return FensaToVC.class;
             default: return null;
         }
     }

@@ -33,7 +33,7 @@ public class GamesMenuOrderTest extends AppRun {
 
         assertEquals(List.of("RBG Academy", "Zenlarel Games", "Three Card Games", "Asian Poker Games",
                 "Texas Holdem Games", "Blackjack Games", "Video Poker", "Boule", "Casino Over Under", "Casino War",
-                "DalviTra", "DortaNo", "Four Card Frenzy", "GalneTro", "LorneTro", "Money Wheel", "NorriBex", "ObviLix", "PelvoVik",
+                "DalviTra", "DortaNo", "FensaTo", "Four Card Frenzy", "GalneTro", "LorneTro", "Money Wheel", "NorriBex", "ObviLix", "PelvoVik",
                 "PelvoVik Bonus", "QualeBex", "QuariMex", "Red Dog", "Roulette", "Wild Card Stud", "Wild Five Poker",
                 "ZalvoNia Poker"), shownLabels());
     }
@@ -50,7 +50,7 @@ public class GamesMenuOrderTest extends AppRun {
 
         assertEquals(List.of("RBG Academy", "Zenlarel Games", "Three Card Games", "Asian Poker Games",
                 "Texas Holdem Games", "Blackjack Games", "Video Poker", "Casino War \uD83D\uDC95", "Boule",
-                "Casino Over Under", "DalviTra", "DortaNo", "Four Card Frenzy", "GalneTro", "LorneTro", "Money Wheel", "NorriBex",
+                "Casino Over Under", "DalviTra", "DortaNo", "FensaTo", "Four Card Frenzy", "GalneTro", "LorneTro", "Money Wheel", "NorriBex",
                 "ObviLix", "PelvoVik", "PelvoVik Bonus", "QualeBex", "QuariMex", "Red Dog", "Roulette", "Wild Card Stud",
                 "Wild Five Poker", "ZalvoNia Poker"), shownLabels());
     }

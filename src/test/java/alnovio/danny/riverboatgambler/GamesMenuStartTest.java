@@ -44,7 +44,7 @@ public class GamesMenuStartTest extends AppRun {
                 GameType.LorneTro, GameType.DortaNo, GameType.NorriBex, GameType.PelvoVik, GameType.PelvoVikBonus,
                 GameType.QuariMex, GameType.FourCardFrenzy, GameType.DalviTra, GameType.QualeBex, GameType.ZalvoNiaPoker,
                 GameType.RedDog, GameType.CasinoOverUnder, GameType.Roulette, GameType.Boule, GameType.MoneyWheel,
-                GameType.ObviLix, GameType.GalneTro);
+                GameType.ObviLix, GameType.GalneTro, GameType.FensaTo);
         assertEquals(featured.size() + games.size(), shown.size());
         assertTrue(shown.containsAll(featured) && shown.containsAll(games));
     }
