@@ -205,4 +205,20 @@ public abstract class AppRun {
         idle(10);
         assertEquals(bankroll, BaseApplication.getProfile().bankroll, 0.001);
     }
+
+    /**
+     * At a pai gow poker table: $5 ante, the dealer's seven cards (two to seven and nine: a
+     * straight), then the player's four aces, two kings and the queen of diamonds; the house way
+     * keeps the aces high and puts the kings low, both hands win and the round settles.
+     */
+    protected static void houseWayWinsBothHands(alnovio.danny.riverboatgambler.core.games.paigowpoker.views.FenreVexPokerVC table,
+                                                double settled) {
+        table.anteButton.performClick();
+        dealStacked(table, 995, 2, 16, 30, 44, 6, 20, 9, 1, 14, 27, 40, 13, 26, 12);
+        table.playHouseWay(table.playHouseWayButton);
+        idle(8);
+        assertEquals("High Hand: Player Wins", ((app.game.SavedState) table.handResults.get(0)).label);
+        assertEquals("Low Hand: Player Wins", ((app.game.SavedState) table.handResults.get(1)).label);
+        assertEquals(settled, BaseApplication.getProfile().bankroll, 0.001);
+    }
 }
