@@ -26,7 +26,9 @@ import alnovio.danny.riverboatgambler.core.games.GamesMenuVC;
 import alnovio.danny.riverboatgambler.core.games.GamesSubMenuVC;
 import alnovio.danny.riverboatgambler.core.games.blackjack.views.classic.ClassicBlackjackVC;
 import alnovio.danny.riverboatgambler.core.games.zenlarel.classicbaccarat.views.ZenlarelVC;
+import alnovio.danny.riverboatgambler.core.notify.BonusAwardedVC;
 import alnovio.danny.riverboatgambler.core.playermessages.PlayerMessageVC;
+import alnovio.danny.riverboatgambler.core.store.StoreSaleAnnouncementVC;
 import app.base.TableActivity;
 import app.core.BaseApplication;
 import app.model.GameType;
@@ -34,12 +36,14 @@ import app.poker.straight.Card;
 import app.poker.straight.Flags;
 import integrity.IntegrityChecker;
 
-/** Runs the app from its launcher, as a player who closes the player message that may show. */
+/** Runs the app from its launcher, as a player who closes the player message or sale notice that may show. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppRun {
 
     protected final Application app = RuntimeEnvironment.getApplication();
     protected GamesMenuVC menu;
+    /** The last loyalty bonus screen that showed and was closed. */
+    protected BonusAwardedVC bonusAward;
 
     /** Runs the app from its launcher for the given time, closing a player message if one shows. */
     protected void runFromLauncher(int seconds) throws Exception {
@@ -54,6 +58,13 @@ public abstract class AppRun {
                 } else if (screen instanceof PlayerMessageVC) {
                     ((PlayerMessageVC) screen).closeWindow(null);
                     shadowOf(menu).receiveResult(next, Activity.RESULT_OK, null);
+                } else if (screen instanceof StoreSaleAnnouncementVC) {
+                    ((StoreSaleAnnouncementVC) screen).closeWindow(null);
+                    shadowOf(menu).receiveResult(next, Activity.RESULT_OK, null);
+                } else if (screen instanceof BonusAwardedVC) {
+                    bonusAward = (BonusAwardedVC) screen;
+                    bonusAward.closeWindow(null);
+                    shadowOf(menu).receiveResult(next, shadowOf(screen).getResultCode(), null);
                 }
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -220,5 +231,12 @@ public abstract class AppRun {
         assertEquals("High Hand: Player Wins", ((app.game.SavedState) table.handResults.get(0)).label);
         assertEquals("Low Hand: Player Wins", ((app.game.SavedState) table.handResults.get(1)).label);
         assertEquals(settled, BaseApplication.getProfile().bankroll, 0.001);
+    }
+
+    /** Taps the wager that ends the round, and checks the bankroll once the hand has settled. */
+    protected static void settleOn(android.view.View wager, double bankroll) {
+        wager.performClick();
+        idle(10);
+        assertEquals(bankroll, BaseApplication.getProfile().bankroll, 0.001);
     }
 }

@@ -31,11 +31,13 @@ public class GamesMenuOrderTest extends AppRun {
     public void featuredSubMenusLeadTheMenuLastDeclaredFirst() throws Exception {
         runWithAlertsAllowed();
 
-        assertEquals(List.of("RBG Academy", "Zenlarel Games", "Three Card Games", "Asian Poker Games",
-                "Texas Holdem Games", "Blackjack Games", "Video Poker", "Boule", "Casino Over Under", "Casino War",
-                "DalviTra", "DortaNo", "FensaTo", "Four Card Frenzy", "GalneTro", "LorneTro", "Money Wheel", "NorriBex", "ObviLix", "PelvoVik",
-                "PelvoVik Bonus", "QualeBex", "QuariMex", "Red Dog", "Roulette", "Wild Card Stud", "Wild Five Poker",
-                "ZalvoNia Poker"), shownLabels());
+        assertEquals(List.of("RBG Academy", "Zenlarel Games", "Three Card Games", "Asian Poker Games", "Texas Holdem Games",
+                "Blackjack Games", "Video Poker", "Belmetro", "Boston Five Poker", "Boule", "Casino Over Under",
+                "Casino War", "Chase The Flush", "DalviTra", "DortaNo", "FensaTo", "Four Card Frenzy",
+                "GalmeVel Poker", "GalneTro", "GarteRio Poker", "High Card Flush", "LorneTro", "Money Wheel",
+                "NorriBex", "ObviLix", "PelvoVik", "PelvoVik Bonus", "QualeBex", "QuariMex", "Red Dog", "Roulette",
+                "Six Card Poker", "Tequila Poker", "Three Five Seven", "Three Shot Poker", "Wild Card Stud",
+                "Wild Five Poker", "ZalvoNia Poker"), shownLabels());
     }
 
     @Test
@@ -48,10 +50,13 @@ public class GamesMenuOrderTest extends AppRun {
         record.save();
         BaseApplication.notifyListeners();
 
-        assertEquals(List.of("RBG Academy", "Zenlarel Games", "Three Card Games", "Asian Poker Games",
-                "Texas Holdem Games", "Blackjack Games", "Video Poker", "Casino War \uD83D\uDC95", "Boule",
-                "Casino Over Under", "DalviTra", "DortaNo", "FensaTo", "Four Card Frenzy", "GalneTro", "LorneTro", "Money Wheel", "NorriBex",
-                "ObviLix", "PelvoVik", "PelvoVik Bonus", "QualeBex", "QuariMex", "Red Dog", "Roulette", "Wild Card Stud",
+        assertEquals(List.of("RBG Academy", "Zenlarel Games", "Three Card Games", "Asian Poker Games", "Texas Holdem Games",
+                "Blackjack Games", "Video Poker", "Casino War \uD83D\uDC95", "Belmetro", "Boston Five Poker",
+                "Boule", "Casino Over Under", "Chase The Flush", "DalviTra", "DortaNo", "FensaTo",
+                "Four Card Frenzy", "GalmeVel Poker", "GalneTro", "GarteRio Poker", "High Card Flush", "LorneTro",
+                "Money Wheel", "NorriBex", "ObviLix", "PelvoVik", "PelvoVik Bonus", "QualeBex", "QuariMex",
+                "Red Dog", "Roulette", "Six Card Poker", "Tequila Poker", "Three Five Seven", "Three Shot Poker",
+                "Wild Card Stud",
                 "Wild Five Poker", "ZalvoNia Poker"), shownLabels());
     }
 }
