@@ -60,6 +60,11 @@ import alnovio.danny.riverboatgambler.core.games.threecardsabotage.views.ThreeCa
 import alnovio.danny.riverboatgambler.core.games.threecarddrawpoker.views.ThreeCardDrawPokerVC;
 import alnovio.danny.riverboatgambler.core.games.headsupholdem.views.HeadsUpHoldemVC;
 import alnovio.danny.riverboatgambler.core.games.jackpotholdem.views.JackpotHoldemVC;
+import alnovio.danny.riverboatgambler.core.games.paigowpoker.views.FenreVexPokerVC;
+import alnovio.danny.riverboatgambler.core.games.faceuppaigowpoker.views.FaceUpFenreVexPokerVC;
+import alnovio.danny.riverboatgambler.core.games.paigowtiles.views.FenreVexTilesVC;
+import alnovio.danny.riverboatgambler.core.games.galnetro.views.GalneTroVC;
+import alnovio.danny.riverboatgambler.core.games.fensato.views.FensaToVC;
 import alnovio.danny.riverboatgambler.core.games.evlalia.views.EvlaLiaVC;
 import alnovio.danny.riverboatgambler.core.games.threeshotpoker.views.ThreeShotPokerVC;
 import alnovio.danny.riverboatgambler.core.games.highcardflush.views.HighCardFlushVC;
@@ -552,6 +557,11 @@ public enum GameType {
             case ThreeCardDrawPoker: return ThreeCardDrawPokerVC.class;
             case HeadsUpHoldem: return HeadsUpHoldemVC.class;
             case JackpotHoldem: return JackpotHoldemVC.class;
+            case FenreVexPoker: return FenreVexPokerVC.class;
+            case FaceUpFenreVexPoker: return FaceUpFenreVexPokerVC.class;
+            case FenreVexTiles: return FenreVexTilesVC.class;
+            case GalneTro: return GalneTroVC.class;
+            case FensaTo: return FensaToVC.class;
             case EvlaLia: return EvlaLiaVC.class;
             case ThreeShotPoker: return ThreeShotPokerVC.class;
             case HighCardFlush: return HighCardFlushVC.class;

@@ -33,10 +33,11 @@ public class GamesMenuOrderTest extends AppRun {
 
         assertEquals(List.of("RBG Academy", "Zenlarel Games", "Three Card Games", "Asian Poker Games", "Texas Holdem Games",
                 "Blackjack Games", "Video Poker", "Belmetro", "Boston Five Poker", "Boule", "Casino Over Under",
-                "Casino War", "Chase The Flush", "DalviTra", "DortaNo", "Four Card Frenzy", "GalmeVel Poker",
-                "GarteRio Poker", "High Card Flush", "LorneTro", "Money Wheel", "NorriBex", "ObviLix", "PelvoVik",
-                "PelvoVik Bonus", "QualeBex", "QuariMex", "Red Dog", "Roulette", "Six Card Poker", "Tequila Poker",
-                "Three Five Seven", "Three Shot Poker", "Wild Card Stud", "Wild Five Poker", "ZalvoNia Poker"), shownLabels());
+                "Casino War", "Chase The Flush", "DalviTra", "DortaNo", "FensaTo", "Four Card Frenzy",
+                "GalmeVel Poker", "GalneTro", "GarteRio Poker", "High Card Flush", "LorneTro", "Money Wheel",
+                "NorriBex", "ObviLix", "PelvoVik", "PelvoVik Bonus", "QualeBex", "QuariMex", "Red Dog", "Roulette",
+                "Six Card Poker", "Tequila Poker", "Three Five Seven", "Three Shot Poker", "Wild Card Stud",
+                "Wild Five Poker", "ZalvoNia Poker"), shownLabels());
     }
 
     @Test
@@ -51,10 +52,11 @@ public class GamesMenuOrderTest extends AppRun {
 
         assertEquals(List.of("RBG Academy", "Zenlarel Games", "Three Card Games", "Asian Poker Games", "Texas Holdem Games",
                 "Blackjack Games", "Video Poker", "Casino War \uD83D\uDC95", "Belmetro", "Boston Five Poker",
-                "Boule", "Casino Over Under", "Chase The Flush", "DalviTra", "DortaNo", "Four Card Frenzy",
-                "GalmeVel Poker", "GarteRio Poker", "High Card Flush", "LorneTro", "Money Wheel", "NorriBex",
-                "ObviLix", "PelvoVik", "PelvoVik Bonus", "QualeBex", "QuariMex", "Red Dog", "Roulette",
-                "Six Card Poker", "Tequila Poker", "Three Five Seven", "Three Shot Poker", "Wild Card Stud",
+                "Boule", "Casino Over Under", "Chase The Flush", "DalviTra", "DortaNo", "FensaTo",
+                "Four Card Frenzy", "GalmeVel Poker", "GalneTro", "GarteRio Poker", "High Card Flush", "LorneTro",
+                "Money Wheel", "NorriBex", "ObviLix", "PelvoVik", "PelvoVik Bonus", "QualeBex", "QuariMex",
+                "Red Dog", "Roulette", "Six Card Poker", "Tequila Poker", "Three Five Seven", "Three Shot Poker",
+                "Wild Card Stud",
                 "Wild Five Poker", "ZalvoNia Poker"), shownLabels());
     }
 }
