@@ -636,14 +636,14 @@ public final class ViewActionTask implements Runnable {
                     fbvc.bonusCardOne = (PlayingCardView) fbvc.findViewById(R.id.faroFinalFirstCard);
                     // Remove before add keeps the activity registered once per card even if this
                     // branch runs again.
-                    fbvc.bonusCardOne.removeListener(fbvc);
-                    fbvc.bonusCardOne.addListener(fbvc);
+                    fbvc.bonusCardOne.listeners.remove(fbvc);
+                    fbvc.bonusCardOne.listeners.add(fbvc);
                     fbvc.bonusCardTwo = (PlayingCardView) fbvc.findViewById(R.id.faroFinalSecondCard);
-                    fbvc.bonusCardTwo.removeListener(fbvc);
-                    fbvc.bonusCardTwo.addListener(fbvc);
+                    fbvc.bonusCardTwo.listeners.remove(fbvc);
+                    fbvc.bonusCardTwo.listeners.add(fbvc);
                     fbvc.bonusCardThree = (PlayingCardView) fbvc.findViewById(R.id.faroFinalThirdCard);
-                    fbvc.bonusCardThree.removeListener(fbvc);
-                    fbvc.bonusCardThree.addListener(fbvc);
+                    fbvc.bonusCardThree.listeners.remove(fbvc);
+                    fbvc.bonusCardThree.listeners.add(fbvc);
                     fbvc.bonusButton = (BaseButton) fbvc.findViewById(R.id.finalSequenceWagerButton);
                     // The bonus button's item list is replaced so the activity is its only entry.
                     fbvc.bonusButton.items.clear();

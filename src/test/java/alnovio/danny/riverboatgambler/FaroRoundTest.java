@@ -10,7 +10,7 @@ import alnovio.danny.riverboatgambler.core.games.belmetro.views.BelmetroVC;
 import app.core.BaseApplication;
 import app.model.GameType;
 
-/** Faro: after the soda, chips on the nine and the five; the turn's win card is a nine, its lose card a five. */
+/** Faro: after the soda, chips tapped onto the nine and the five; the turn's win card is a nine, its lose card a five. */
 public class FaroRoundTest extends AppRun {
 
     @Test
@@ -19,9 +19,10 @@ public class FaroRoundTest extends AppRun {
         stackDeck(9, 18, 35);
         BelmetroVC table = openTable(BelmetroVC.class, GameType.Belmetro);
         assertFalse(table.dealButton.isEnabled());
-        table.onPlaceCardWager(table.findViewById(R.id.wagerNine));
-        table.onPlaceCardWager(table.findViewById(R.id.wagerNine));
-        table.onPlaceCardWager(table.findViewById(R.id.wagerFive));
+        // a player taps a rank card to put a chip on it
+        table.nineCard.performClick();
+        table.nineCard.performClick();
+        table.fiveCard.performClick();
         assertTrue(table.dealButton.isEnabled());
 
         table.dealButton.performClick();

@@ -162,6 +162,7 @@ public class BelmetroVC extends TableActivity {
         this.wagerSlots.add(wagerSlot);
         button.items.add(this);
         view.addListener(this);
+        view.listeners.add(this);
         view.preferSmall = true;
         counter.setVisibility(View.INVISIBLE);
         copper.setVisibility(View.INVISIBLE);
@@ -229,9 +230,9 @@ public class BelmetroVC extends TableActivity {
     @Override
     public final void onCardTapped(PlayingCardView view) {
         this.clearResults();
-        // Taps do nothing unless the wager is locked. The three bonus cards then act as a pick-two
+        // Taps do nothing until the board is laid out. The three bonus cards then act as a pick-two
         // swap; any other card adds a chip to its rank's slot.
-        if (((BelmetroGame) this.currentGame).bonusTriggered) {
+        if (((BelmetroGame) this.currentGame).initialized) {
             if (view == this.bonusCardOne || view == this.bonusCardTwo || view == this.bonusCardThree) {
                 // A second tap on a selected card deselects it. A tap on a third card while two
                 // are already picked never happens, because the swap below clears both as soon as
@@ -286,9 +287,9 @@ public class BelmetroVC extends TableActivity {
 
             ((BelmetroGame) this.currentGame).settleRound(this.pendingBet);
             this.pendingBet = null;
-            this.bonusCardOne.removeListener(this);
-            this.bonusCardTwo.removeListener(this);
-            this.bonusCardThree.removeListener(this);
+            this.bonusCardOne.listeners.remove(this);
+            this.bonusCardTwo.listeners.remove(this);
+            this.bonusCardThree.listeners.remove(this);
             this.bonusButton.items.clear();
         }
     }
@@ -497,9 +498,9 @@ public class BelmetroVC extends TableActivity {
 
     @Override
     public final void onCardMoved(PlayingCardView view, Runnable r) {
-        // A card animation is treated as a tap on that rank's slot button, but only while the
-        // wager is locked.
-        if (!((BelmetroGame) this.currentGame).bonusTriggered)
+        // A long press on a rank card is treated as one on that rank's slot button, but only once
+        // the board is laid out.
+        if (!((BelmetroGame) this.currentGame).initialized)
             return;
         PlayingCardView card = view;
 
