@@ -22,10 +22,9 @@ public class ChaseTheFlushRoundTest extends AppRun {
         table.anteButton.performClick();
         dealStacked(table, 990, 28, 31, 22, 52, 16, 20, 24, 27, 38, 34);
 
-        // The street wager settles the hand: the player's five hearts beat the dealer's four
-        // clubs. Ante and street wager pay even money and the blind 5 to 1 on a five-card flush,
-        // and the table pays $10 more on the blind (the round's wagers count it at even money and
-        // its stake is returned twice).
+        // The first street wager, three times the ante ($15), settles the hand: the player's five
+        // hearts beat the dealer's four clubs. Ante and street wager pay even money and the blind
+        // 5 to 1 on a five-card flush: 975 + 10 + 30 + 30.
         assertTrue(table.firstStreetButton.isEnabled());
         table.firstStreetButton.performClick();
         idle(10);

@@ -27,8 +27,8 @@ public class FlushAndFuryRulesTest extends AppRun {
         dealStacked(table, 990, 28, 31, 22, 52, 3, 46, 11, 27, 38, 34);
         table.firstStreetButton.performClick();
         idle(10);
-        // The ante pushes: $5 less than the same win against a qualifying dealer
-        // (ChaseTheFlushRoundTest); blind and street wager pay as there.
+        // The ante pushes ($5 back): $5 less than the same win against a qualifying dealer
+        // (ChaseTheFlushRoundTest); the $15 street wager pays even money and the blind 5 to 1.
         assertEquals(1040, BaseApplication.getProfile().bankroll, 0.001);
     }
 
