@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.provider.Settings;
 import android.widget.TextView;
 
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Test;
@@ -18,7 +19,7 @@ import app.core.BaseApplication;
 import app.model.ScreenBucket;
 import firestore.sync.FirestoreDatabaseManager;
 
-/** A player who installs the app again on the same device gets the chips back and is welcomed back. */
+/** A player who installs the app again on the same device gets the chips back and is welcomed back; the earlier installation's account is orphaned. */
 @Config(application = GameLaunchFromPlayStoreTest.PlayStoreInstall.class)
 public class WelcomeBackTest extends AppRun {
 
@@ -27,6 +28,7 @@ public class WelcomeBackTest extends AppRun {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         Map<String, Object> earlierInstall = new HashMap<>();
         earlierInstall.put("persistent_cache_key", "earlier-install");
+        earlierInstall.put("firebase_id", "old-account");
         earlierInstall.put("unique_installer_id", "a1b2c3d4e5f60718");
         earlierInstall.put("device_manufacturer", ScreenBucket.manufacturer);
         earlierInstall.put("device_model", ScreenBucket.model);
@@ -41,5 +43,10 @@ public class WelcomeBackTest extends AppRun {
         assertEquals("Welcome Back!", ((TextView) bonusAward.findViewById(R.id.bonusAwardTitle)).getText().toString());
         assertEquals(750, BaseApplication.getProfile().bankroll, 0.001);
         assertEquals(1, BaseApplication.getProfile().reinstallCount);
+        // The earlier installation's account is orphaned in favour of this one.
+        DocumentSnapshot orphan = FirebaseFirestore.getInstance().collection("orphan-android-profiles").get()
+                .getResult().getDocuments().get(0);
+        assertEquals("old-account", orphan.get("firebase_id_stale"));
+        assertEquals(BaseApplication.getProfile().firebaseId, orphan.get("firebase_id_new"));
     }
 }
