@@ -32,6 +32,7 @@ import alnovio.danny.riverboatgambler.core.games.roulette.views.RouletteVC;
 import alnovio.danny.riverboatgambler.core.games.keno.views.KenoVC;
 import alnovio.danny.riverboatgambler.core.games.threecardprime.views.ThreeCardPrimeVC;
 import alnovio.danny.riverboatgambler.core.games.ultimatetexasholdem.views.UltimateTexasHoldemVC;
+import alnovio.danny.riverboatgambler.core.games.texasholdembonus.views.TexasHoldemBonusVC;
 import alnovio.danny.riverboatgambler.core.games.videopoker.variations.doubledoublebonus.VPDoubleDoubleBonusVC;
 import alnovio.danny.riverboatgambler.core.games.videopoker.variations.jacksorbetter.VPJacksOrBetterVC;
 import alnovio.danny.riverboatgambler.core.games.videopoker.variations.jokerpoker.VPJokerPokerVC;
@@ -539,6 +540,7 @@ public enum GameType {
             case ThreeCardDrawPoker: return ThreeCardDrawPokerVC.class;
             case HeadsUpHoldem: return HeadsUpHoldemVC.class;
             case JackpotHoldem: return JackpotHoldemVC.class;
+            case TexasHoldemBonus: return TexasHoldemBonusVC.class;
             default: return null;
         }
     }

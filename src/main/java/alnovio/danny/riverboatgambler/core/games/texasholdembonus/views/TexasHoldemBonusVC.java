@@ -20,7 +20,7 @@ import app.poker.straight.Card;
 import app.poker.straight.Hand;
 import app.state.GameContext;
 import app.state.PayoutEvent;
-import app.state.ResultEvent;
+import app.state.BetState;
 import app.state.RoundResult;
 import app.state.WagerEvent;
 import app.games.tasks.CloseGameTask;
@@ -378,13 +378,13 @@ public class TexasHoldemBonusVC extends TableActivity
     }
 
     @Override
-    public final void onGameEvent(ResultEvent resultEvent)
+    public final void onBetResolved(BetState bet)
     {
         // Deal stays enabled only when the bet paid something and its bet type value is below 140.
-        setDealEnabled((resultEvent.amount > 0) && (((BetType) resultEvent.kind).value < 140));
+        setDealEnabled((bet.amount > 0) && (bet.type.value < 140));
         // Each resolved bet turns over the street that matches its type; types outside the three
         // streets do nothing.
-        dealStreet(((BetType) resultEvent.kind));
+        dealStreet(bet.type);
     }
 
     @Override
