@@ -360,17 +360,17 @@ public class DJGarraVelVC extends TableActivity {
 
             // Dealer cards are queued with false and player cards with true; dealer cards are
             // queued first.
-            this.pendingBets.add(this.dealerCard1.createFlightAnimation((Card) this.dealerHand.cards.get(0), this.gameType, false));
-            this.pendingBets.add(this.dealerCard2.createFlightAnimation((Card) this.dealerHand.cards.get(1), this.gameType, false));
-            this.pendingBets.add(this.dealerCard3.createFlightAnimation((Card) this.dealerHand.cards.get(2), this.gameType, false));
-            this.pendingBets.add(this.dealerCard4.createFlightAnimation((Card) this.dealerHand.cards.get(3), this.gameType, false));
-            this.pendingBets.add(this.dealerCard5.createFlightAnimation((Card) this.dealerHand.cards.get(4), this.gameType, false));
+            this.pendingBets.add(this.dealerCard1.createFlightAnimation((Card) this.dealerHand.communityCards.get(0), this.gameType, false));
+            this.pendingBets.add(this.dealerCard2.createFlightAnimation((Card) this.dealerHand.communityCards.get(1), this.gameType, false));
+            this.pendingBets.add(this.dealerCard3.createFlightAnimation((Card) this.dealerHand.communityCards.get(2), this.gameType, false));
+            this.pendingBets.add(this.dealerCard4.createFlightAnimation((Card) this.dealerHand.communityCards.get(3), this.gameType, false));
+            this.pendingBets.add(this.dealerCard5.createFlightAnimation((Card) this.dealerHand.communityCards.get(4), this.gameType, false));
 
-            this.pendingBets.add (this.playerCard1.buildDealAnimation((Card) this.playerHand.cards.get(0), this.gameType, true));
-            this.pendingBets.add (this.playerCard2.buildDealAnimation((Card) this.playerHand.cards.get(1), this.gameType, true));
-            this.pendingBets.add (this.playerCard3.buildDealAnimation((Card) this.playerHand.cards.get(2), this.gameType, true));
-            this.pendingBets.add(this.playerCard4.buildDealAnimation((Card) this.playerHand.cards.get(3), this.gameType, true));
-            this.pendingBets.add(this.playerCard5.buildDealAnimation((Card) this.playerHand.cards.get(4), this.gameType, true));
+            this.pendingBets.add (this.playerCard1.buildDealAnimation((Card) this.playerHand.communityCards.get(0), this.gameType, true));
+            this.pendingBets.add (this.playerCard2.buildDealAnimation((Card) this.playerHand.communityCards.get(1), this.gameType, true));
+            this.pendingBets.add (this.playerCard3.buildDealAnimation((Card) this.playerHand.communityCards.get(2), this.gameType, true));
+            this.pendingBets.add(this.playerCard4.buildDealAnimation((Card) this.playerHand.communityCards.get(3), this.gameType, true));
+            this.pendingBets.add(this.playerCard5.buildDealAnimation((Card) this.playerHand.communityCards.get(4), this.gameType, true));
 
             CardFlightQueue queue = new CardFlightQueue(this.pendingBets, this.rootLayout, this.gameType);
             // View update 0 runs only after every queued flight is done.
