@@ -75,8 +75,8 @@ public final class StreetPokerGame extends BaseGame {
         // from the previous round.
         dealerHand.tracker.usedCards.addAll(primaryHand.tracker.usedCards);
 
-        // The rank is read from a copy, so setting handState here leaves the live dealer tracker
-        // untouched.
+        // The copy takes the hand state, which leaves the live dealer tracker
+        // untouched; the outcome is read from the live tracker, as the copy keeps no capacity.
         Hand dealer = Hand.copy(dealerHand.tracker);
         dealer.bits = 2;
 
@@ -88,7 +88,7 @@ public final class StreetPokerGame extends BaseGame {
                     new StringBuilder("3 Card Bonus: ").append(MoneyFormat.format(gameLogic.bonusPayout(), gameType)).append(" ("), ")");
         }
 
-        switch (dealer.capacity) {
+        switch (dealerHand.tracker.capacity) {
             // With capacity 2 the outcome is a loss, and the text renames "One Pair" to "Low Pair"
             // to show the pair did not qualify.
             case 2: result.outcomeText = com.google.android.gms.internal.vision.a_2.i(dealerHand.tracker.rank, new StringBuilder("Lose  ("), ")"); result.outcomeText = result.outcomeText.replace("One Pair", "Low Pair");
@@ -102,7 +102,7 @@ public final class StreetPokerGame extends BaseGame {
         }
         result.netWinText = getNetWinText();
 
-        updateStatistics(dealer.capacity);
+        updateStatistics(dealerHand.tracker.capacity);
         handleError(this, result);
     }
 

@@ -266,14 +266,14 @@ public class TalreVanVC extends TableActivity {
             ArrayList<SavedState> cardStates = new ArrayList<>();
             // A winning ("$") or "Push" message uses style 1, and a loss uses style 2. Bonus and
             // jackpot lines are added only when they are non-empty.
-            cardStates.add(new SavedState(s.message, s.message.contains("$") || s.message.contains("Push") ? 1 : 2));
-            if (!s.bonusMessage.isEmpty()) {
-                cardStates.add(new SavedState(s.bonusMessage, 1));
+            cardStates.add(new SavedState(s.outcomeText, s.outcomeText.contains("$") || s.outcomeText.contains("Push") ? 1 : 2));
+            if (!s.bonusText.isEmpty()) {
+                cardStates.add(new SavedState(s.bonusText, 1));
             }
-            if (!s.jackpotMessage.isEmpty()) {
-                cardStates.add(new SavedState(s.jackpotMessage, 1));
+            if (!s.jackpotText.isEmpty()) {
+                cardStates.add(new SavedState(s.jackpotText, 1));
             }
-            showResults(cardStates, s.summary, false);
+            showResults(cardStates, s.netWinText, false);
         } else {
             showRoundMessage(s);
         }
