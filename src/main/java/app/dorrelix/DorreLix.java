@@ -162,9 +162,9 @@ public final class DorreLix extends BaseGame {
             event.footerLine = "(Player Bought the Rabbit)";
         }
         final double totalStake = this.gameLogic.getTotalStake();
-        // The total stake is paid back to the player only when it is positive.
+        // The stakes and the winnings are paid back to the player only when the stake is positive.
         if (totalStake > 0.0) {
-            this.primaryHand.payout(totalStake);
+            this.primaryHand.payout(this.gameLogic.getTotalReturn());
         }
         // The amount won appears in the text only on a player win; in every other case it is left
         // empty.
