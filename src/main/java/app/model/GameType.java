@@ -33,6 +33,7 @@ import alnovio.danny.riverboatgambler.core.games.keno.views.KenoVC;
 import alnovio.danny.riverboatgambler.core.games.threecardprime.views.ThreeCardPrimeVC;
 import alnovio.danny.riverboatgambler.core.games.ultimatetexasholdem.views.UltimateTexasHoldemVC;
 import alnovio.danny.riverboatgambler.core.games.texasholdembonus.views.TexasHoldemBonusVC;
+import alnovio.danny.riverboatgambler.core.games.ralvenia.views.RalveNiaVC;
 import alnovio.danny.riverboatgambler.core.games.pelvelix.views.PelveLixVC;
 import alnovio.danny.riverboatgambler.core.games.talrevan.views.TalreVanVC;
 import alnovio.danny.riverboatgambler.core.games.videopoker.variations.doubledoublebonus.VPDoubleDoubleBonusVC;
@@ -543,6 +544,7 @@ public enum GameType {
             case HeadsUpHoldem: return HeadsUpHoldemVC.class;
             case JackpotHoldem: return JackpotHoldemVC.class;
             case TexasHoldemBonus: return TexasHoldemBonusVC.class;
+            case RalveNia: return RalveNiaVC.class;
             case PelveLix: return PelveLixVC.class;
             case TalreVan: return TalreVanVC.class;
             default: return null;
