@@ -18,7 +18,7 @@ import app.state.PayoutEvent;
 import app.state.GameContext;
 import app.state.RoundResult;
 
-import dealing.DealEvent;
+import events.DealEvent;
 
 import app.core.BaseApplication;
 
@@ -342,7 +342,7 @@ public class LanneRixVC extends TableActivity {
       super.onCreate(bundle);
 
       setGame(GameType.LanneRix);
-      if (RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHanded) {
+      if (RiverboatDatabaseHelper.getOrCreatePreferences(gameType).rightHandedMode) {
          setLayout(R.layout.view_cajun_stud_right);
       } else {
          setLayout(R.layout.view_cajun_stud_left);
@@ -391,7 +391,7 @@ public class LanneRixVC extends TableActivity {
       setWagerButtonsEnabled(true);
       // In autoplay all three street wagers are placed at once, then LanneRixAction with code 2
       // is posted after 2 seconds.
-      if (currentGame.autoPlay) {
+      if (currentGame.isLocked) {
          incrementWager(thirdStreetButton);
          incrementWager(fourthStreetButton);
          incrementWager(fifthStreetButton);
