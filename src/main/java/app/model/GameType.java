@@ -46,6 +46,11 @@ import alnovio.danny.riverboatgambler.core.games.wildcardstud.views.WildCardStud
 import alnovio.danny.riverboatgambler.core.games.wildfivepoker.views.WildFivePokerVC;
 import alnovio.danny.riverboatgambler.core.games.lornetro.views.LorneTroVC;
 import alnovio.danny.riverboatgambler.core.games.dortano.views.DortaNoVC;
+import alnovio.danny.riverboatgambler.core.games.crazyfourpoker.views.GarteRioPokerVC;
+import alnovio.danny.riverboatgambler.core.games.sixcardpoker.views.SixCardPokerVC;
+import alnovio.danny.riverboatgambler.core.games.tequilapoker.views.TequilaPokerVC;
+import alnovio.danny.riverboatgambler.core.games.bostonfivepoker.views.BostonFivePokerVC;
+import alnovio.danny.riverboatgambler.core.games.bonussixstudpoker.views.GalmeVelPokerVC;
 import alnovio.danny.riverboatgambler.core.games.norribex.views.NorriBexVC;
 import alnovio.danny.riverboatgambler.core.games.pelvovik.views.PelvoVikVC;
 import alnovio.danny.riverboatgambler.core.games.deuceswildbonus.views.PelvoVikBonusVC;
@@ -54,10 +59,17 @@ import alnovio.danny.riverboatgambler.core.games.fourcardfrenzy.views.FourCardFr
 import alnovio.danny.riverboatgambler.core.games.moneywheel.views.MoneyWheelVC;
 import alnovio.danny.riverboatgambler.core.games.boule.views.BouleVC;
 import alnovio.danny.riverboatgambler.core.games.obvilix.views.ObviLixVC;
+import alnovio.danny.riverboatgambler.core.games.belmetro.views.BelmetroVC;
 import alnovio.danny.riverboatgambler.core.games.threecardsabotage.views.ThreeCardSabotageVC;
 import alnovio.danny.riverboatgambler.core.games.threecarddrawpoker.views.ThreeCardDrawPokerVC;
 import alnovio.danny.riverboatgambler.core.games.headsupholdem.views.HeadsUpHoldemVC;
 import alnovio.danny.riverboatgambler.core.games.jackpotholdem.views.JackpotHoldemVC;
+import alnovio.danny.riverboatgambler.core.games.evlalia.views.EvlaLiaVC;
+import alnovio.danny.riverboatgambler.core.games.threeshotpoker.views.ThreeShotPokerVC;
+import alnovio.danny.riverboatgambler.core.games.highcardflush.views.HighCardFlushVC;
+import alnovio.danny.riverboatgambler.core.games.threefiveseven.views.ThreeFiveSevenVC;
+import alnovio.danny.riverboatgambler.core.games.chasetheflush.views.ChaseTheFlushVC;
+import alnovio.danny.riverboatgambler.core.games.threecardfury.views.ThreeCardFuryVC;
 
 import achievements.AchievementTracker;
 import app.core.BaseApplication;
@@ -539,6 +551,7 @@ public enum GameType {
             case MoneyWheel: return MoneyWheelVC.class;
             case Boule: return BouleVC.class;
             case ObviLix: return ObviLixVC.class;
+            case Belmetro: return BelmetroVC.class;
             case ThreeCardSabotage: return ThreeCardSabotageVC.class;
             case ThreeCardDrawPoker: return ThreeCardDrawPokerVC.class;
             case HeadsUpHoldem: return HeadsUpHoldemVC.class;
@@ -547,6 +560,17 @@ public enum GameType {
             case RalveNia: return RalveNiaVC.class;
             case PelveLix: return PelveLixVC.class;
             case TalreVan: return TalreVanVC.class;
+            case EvlaLia: return EvlaLiaVC.class;
+            case ThreeShotPoker: return ThreeShotPokerVC.class;
+            case HighCardFlush: return HighCardFlushVC.class;
+            case ThreeFiveSeven: return ThreeFiveSevenVC.class;
+            case ChaseTheFlush: return ChaseTheFlushVC.class;
+            case ThreeCardFury: return ThreeCardFuryVC.class;
+            case GarteRioPoker: return GarteRioPokerVC.class;
+            case SixCardPoker: return SixCardPokerVC.class;
+            case TequilaPoker: return TequilaPokerVC.class;
+            case BostonFivePoker: return BostonFivePokerVC.class;
+            case GalmeVelPoker: return GalmeVelPokerVC.class;
             default: return null;
         }
     }
