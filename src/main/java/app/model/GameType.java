@@ -35,6 +35,7 @@ import alnovio.danny.riverboatgambler.core.games.ultimatetexasholdem.views.Ultim
 import alnovio.danny.riverboatgambler.core.games.texasholdembonus.views.TexasHoldemBonusVC;
 import alnovio.danny.riverboatgambler.core.games.ralvenia.views.RalveNiaVC;
 import alnovio.danny.riverboatgambler.core.games.pelvelix.views.PelveLixVC;
+import alnovio.danny.riverboatgambler.core.games.djwildpoker.views.DJGarraVelVC;
 import alnovio.danny.riverboatgambler.core.games.talrevan.views.TalreVanVC;
 import alnovio.danny.riverboatgambler.core.games.videopoker.variations.doubledoublebonus.VPDoubleDoubleBonusVC;
 import alnovio.danny.riverboatgambler.core.games.videopoker.variations.jacksorbetter.VPJacksOrBetterVC;
@@ -559,6 +560,7 @@ public enum GameType {
             case TexasHoldemBonus: return TexasHoldemBonusVC.class;
             case RalveNia: return RalveNiaVC.class;
             case PelveLix: return PelveLixVC.class;
+            case DJGarraVel: return DJGarraVelVC.class;
             case TalreVan: return TalreVanVC.class;
             case EvlaLia: return EvlaLiaVC.class;
             case ThreeShotPoker: return ThreeShotPokerVC.class;
