@@ -36,6 +36,7 @@ import alnovio.danny.riverboatgambler.core.games.texasholdembonus.views.TexasHol
 import alnovio.danny.riverboatgambler.core.games.ralvenia.views.RalveNiaVC;
 import alnovio.danny.riverboatgambler.core.games.pelvelix.views.PelveLixVC;
 import alnovio.danny.riverboatgambler.core.games.djwildpoker.views.DJGarraVelVC;
+import alnovio.danny.riverboatgambler.core.games.omahaholdem.views.OmahaHoldemVC;
 import alnovio.danny.riverboatgambler.core.games.talrevan.views.TalreVanVC;
 import alnovio.danny.riverboatgambler.core.games.videopoker.variations.doubledoublebonus.VPDoubleDoubleBonusVC;
 import alnovio.danny.riverboatgambler.core.games.videopoker.variations.jacksorbetter.VPJacksOrBetterVC;
@@ -561,6 +562,7 @@ public enum GameType {
             case RalveNia: return RalveNiaVC.class;
             case PelveLix: return PelveLixVC.class;
             case DJGarraVel: return DJGarraVelVC.class;
+            case OmahaHoldem: return OmahaHoldemVC.class;
             case TalreVan: return TalreVanVC.class;
             case EvlaLia: return EvlaLiaVC.class;
             case ThreeShotPoker: return ThreeShotPokerVC.class;

@@ -296,7 +296,7 @@ public class OmahaHoldemVC extends TableActivity {
         // board and anything else is the player. The card count after the add picks the slot, so
         // the first card goes to slot 1.
         if (game.hand.capacity == 1) {
-            switch (game.hand.cards.size()) {
+            switch (game.hand.communityCards.size()) {
                 case 1:
                     playerView = dealerCard1;
                     break;
@@ -316,7 +316,7 @@ public class OmahaHoldemVC extends TableActivity {
                 pendingBets.add(playerView.createFlightAnimation(card, gameType, false));
             }
         } else if (game.hand.capacity == 3) {
-            switch (game.hand.cards.size()) {
+            switch (game.hand.communityCards.size()) {
                 case 1:
                     playerView = communityCard1;
                     break;
@@ -337,7 +337,7 @@ public class OmahaHoldemVC extends TableActivity {
                 pendingBets.add(playerView.createFlightAnimation(card, gameType, false));
             }
         } else {
-            switch (game.hand.cards.size()) {
+            switch (game.hand.communityCards.size()) {
                 case 1:
                     playerView = playerCard1;
                     break;
@@ -357,7 +357,7 @@ public class OmahaHoldemVC extends TableActivity {
             }
             // Queued flights only run once the fourth player card is queued, so dealer and
             // community flights queued earlier play in the same batch.
-            if (game.hand.cards.size() == 4) {
+            if (game.hand.communityCards.size() == 4) {
                 CardFlightQueue q = new CardFlightQueue(pendingBets, rootLayout, gameType);
                 q.runAfterFlights(new ViewTask(this, 1));
             }
@@ -430,16 +430,16 @@ public class OmahaHoldemVC extends TableActivity {
             ArrayList results = new ArrayList();
 
             // scrub the text
-            String text = game.summary.replace("Lose: One Pair", "Lose: Low Pair");
-            int flags = (game.summary.contains("$") || game.summary.contains("Push")) ? 1 : 2;
+            String text = game.resultText.replace("Lose: One Pair", "Lose: Low Pair");
+            int flags = (game.resultText.contains("$") || game.resultText.contains("Push")) ? 1 : 2;
 
             results.add(new SavedState(text, flags));
             // The bonus line is added only when there is bonus text.
-            if (!game.bonusSummary.isEmpty()) {
-                results.add(new SavedState(game.bonusSummary, 1));
+            if (!game.bonusText.isEmpty()) {
+                results.add(new SavedState(game.bonusText, 1));
             }
 
-            showResults(results, game.payout, false);
+            showResults(results, game.netWinText, false);
         } else {
             showRoundMessage(game);
         }
