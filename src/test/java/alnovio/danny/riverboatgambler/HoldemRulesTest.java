@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
+import alnovio.danny.riverboatgambler.core.games.omahaholdem.views.OmahaHoldemVC;
 import alnovio.danny.riverboatgambler.core.games.pelvelix.views.PelveLixVC;
 import alnovio.danny.riverboatgambler.core.games.texasholdembonus.views.TexasHoldemBonusVC;
 import app.core.BaseApplication;
+import app.dorvelix.DorveLixGame;
 import app.model.GameType;
 import app.model.HandRank;
 import app.model.Suit;
@@ -16,7 +18,8 @@ import app.poker.straight.Hand;
 
 /**
  * The rules the hold'em and community tables rest on: the best five cards of seven, deuces wild
- * where the game has them, a dealer who does not qualify, and the hole-card bonus.
+ * where the game has them, Omaha's two hole cards, a dealer who does not qualify, and the
+ * hole-card bonus.
  */
 public class HoldemRulesTest extends AppRun {
 
@@ -29,6 +32,18 @@ public class HoldemRulesTest extends AppRun {
         // pair of kings make four kings.
         assertEquals(HandRank.TwoPairs, rank(GameType.TexasHoldemBonus, 2, 15, 39, 52, 5));
         assertEquals(HandRank.FourOfAKind, rank(GameType.DJGarraVel, 2, 15, 39, 52, 5));
+    }
+
+    @Test
+    public void omahaPlaysExactlyTwoHoleCardsWithThreeOfTheBoard() throws Exception {
+        // The board: nine, eight, five and three of hearts, king of clubs.
+        Hand board = hand(35, 34, 31, 29, 26);
+        // One heart in the hole (ace of hearts, two, four and seven of clubs) makes no flush: the
+        // best is ace high.
+        DorveLixGame omaha = (DorveLixGame) openTable(OmahaHoldemVC.class, GameType.OmahaHoldem).currentGame;
+        assertEquals(HandRank.HighCard, omaha.bestHand(hand(27, 15, 17, 20), board).rank);
+        // Two hearts in the hole (ace and king of hearts) make the flush.
+        assertEquals(HandRank.Flush, omaha.bestHand(hand(27, 39, 17, 20), board).rank);
     }
 
     @Test
@@ -61,6 +76,12 @@ public class HoldemRulesTest extends AppRun {
         table.dealButton.performClick();
         idle(6);
         assertEquals(1145, BaseApplication.getProfile().bankroll, 0.001);
+    }
+
+    private static Hand hand(int... cards) {
+        Hand hand = new Hand(2);
+        for (int card : cards) hand.communityCards.add(new Card(card));
+        return hand;
     }
 
     /** Ranks the cards as the table does, deuces made wild where the game's dealer makes them so. */
