@@ -3,7 +3,7 @@ package util;
 import app.base.TableActivity;
 
 /**
- * Runnable posted by the WildCardStudVC and TexasHoldemBonusVC screens; the kind selects the step:
+ * Runnable posted by the WildCardStudVC screen; the kind selects the step:
  * 1 deals the next hand of an autoplay run while hands remain, 0 offers the reveal once the dealt
  * cards have landed.
  */

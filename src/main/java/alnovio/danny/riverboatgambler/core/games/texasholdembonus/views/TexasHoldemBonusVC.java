@@ -13,7 +13,7 @@ import app.base.TableActivity;
 import app.core.BaseApplication;
 import app.display.RiverboatDatabaseHelper;
 import app.game.SavedState;
-import util.DelayedAction;
+import holdem.DealCardsTask;
 import app.model.BetType;
 import app.model.GameType;
 import app.poker.straight.Card;
@@ -255,7 +255,7 @@ public class TexasHoldemBonusVC extends TableActivity
         super.updateHandsRemaining();
 
         // The next step runs 1.5 s later, leaving time for the hands-remaining update to show.
-        BaseApplication.postDelayed2(new DelayedAction(this, 1), 1500L);
+        BaseApplication.postDelayed2(new DealCardsTask(this, 1), 1500L);
     }
 
     @Override
@@ -475,7 +475,7 @@ public class TexasHoldemBonusVC extends TableActivity
             // then action 0 runs.
             if ((hand.capacity == 2) && (hand.communityCards.size() == 2))
             {
-                new CardFlightQueue(pendingBets, rootLayout, gameType).runAfterFlights(new DelayedAction(this, 0));
+                new CardFlightQueue(pendingBets, rootLayout, gameType).runAfterFlights(new DealCardsTask(this, 0));
             }
         }
     }
