@@ -7,6 +7,7 @@ import org.junit.Test;
 import alnovio.danny.riverboatgambler.core.games.chasetheflush.views.ChaseTheFlushVC;
 import alnovio.danny.riverboatgambler.core.games.highcardflush.views.HighCardFlushVC;
 import alnovio.danny.riverboatgambler.core.games.threecardfury.views.ThreeCardFuryVC;
+import alnovio.danny.riverboatgambler.core.games.threeshotpoker.views.ThreeShotPokerVC;
 import app.core.BaseApplication;
 import app.model.BetType;
 import app.model.GameType;
@@ -60,5 +61,19 @@ public class FlushAndFuryRulesTest extends AppRun {
         // The mini royal beats the king high: ante and play pay even money, the monster 25 to 1,
         // and the four-card royal pays the bonus 500 to 1.
         assertEquals(1000 + 5 + 5 + 125 + 500 * bonus, BaseApplication.getProfile().bankroll, 0.001);
+    }
+
+    @Test
+    public void theFiveCardBonusPaysItsTopOnARoyalFlush() throws Exception {
+        ThreeShotPokerVC table = openTable(ThreeShotPokerVC.class, GameType.ThreeShotPoker);
+        table.bonusButton.performClick();
+        table.firstButton.performClick();
+        double bonus = table.table.getWagerTotal(BetType.Bonus);
+        // The dealer's ten, jack and queen of spades; the player's king and ace of spades.
+        dealStacked(table, 995 - bonus, 49, 50, 51, 52, 40);
+        table.secondButton.performClick();
+        idle(10);
+        // Two flushes pay 2 to 1 and the mini royal 50 to 1; the five-card royal pays the bonus 500 to 1.
+        assertEquals(1000 + 10 + 10 + 250 + 500 * bonus, BaseApplication.getProfile().bankroll, 0.001);
     }
 }
