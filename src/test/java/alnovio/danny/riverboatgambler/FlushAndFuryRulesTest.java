@@ -76,4 +76,21 @@ public class FlushAndFuryRulesTest extends AppRun {
         // Two flushes pay 2 to 1 and the mini royal 50 to 1; the five-card royal pays the bonus 500 to 1.
         assertEquals(1000 + 10 + 10 + 250 + 500 * bonus, BaseApplication.getProfile().bankroll, 0.001);
     }
+
+    @Test
+    public void theHighCardFlushBonusPaysItsTopOnASevenCardFlush() throws Exception {
+        HighCardFlushVC table = openTable(HighCardFlushVC.class, GameType.HighCardFlush);
+        table.anteButton.performClick();
+        table.flushBonusButton.performClick();
+        double bonus = table.table.getWagerTotal(BetType.FlushBonus);
+        // The dealer's cards as in HighCardFlushRoundTest; the player's ace, king, jack, nine,
+        // seven, five and three of hearts.
+        dealStacked(table, 995 - bonus, 26, 22, 17, 2, 3, 45, 51, 27, 39, 37, 35, 33, 31, 29);
+        // One ante raised, then Deal ends the round: ante and raise pay even money, the seven-card
+        // flush pays the bonus 300 to 1.
+        table.firstStreetButton.performClick();
+        table.dealButton.performClick();
+        idle(10);
+        assertEquals(1000 + 5 + 5 + 300 * bonus, BaseApplication.getProfile().bankroll, 0.001);
+    }
 }
