@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+
+import alnovio.danny.riverboatgambler.core.controls.PlayingCardView;
 import alnovio.danny.riverboatgambler.core.games.chasetheflush.views.ChaseTheFlushVC;
+import alnovio.danny.riverboatgambler.core.games.evlalia.views.EvlaLiaVC;
 import alnovio.danny.riverboatgambler.core.games.highcardflush.views.HighCardFlushVC;
 import alnovio.danny.riverboatgambler.core.games.threecardfury.views.ThreeCardFuryVC;
 import alnovio.danny.riverboatgambler.core.games.threeshotpoker.views.ThreeShotPokerVC;
@@ -92,5 +96,25 @@ public class FlushAndFuryRulesTest extends AppRun {
         table.dealButton.performClick();
         idle(10);
         assertEquals(1000 + 5 + 5 + 300 * bonus, BaseApplication.getProfile().bankroll, 0.001);
+    }
+
+    @Test
+    public void theBlitzFlushBonusPaysItsTopOnASevenCardFlush() throws Exception {
+        EvlaLiaVC table = openTable(EvlaLiaVC.class, GameType.EvlaLia);
+        table.anteButton.performClick();
+        table.flushBonusButton.performClick();
+        double bonus = table.table.getWagerTotal(BetType.FlushBonus);
+        // The dealer's king, eight and two of hearts, three and four of clubs, five and six of
+        // diamonds; the player's ace, king, queen, jack, ten, eight and seven of spades.
+        dealStacked(table, 990 - bonus, 39, 34, 28, 16, 5, 6, 17, 40, 52, 51, 50, 49, 47, 46);
+        for (PlayingCardView card : Arrays.asList(table.playerCard1, table.playerCard2, table.playerCard3,
+                table.playerCard4, table.playerCard5, table.playerCard6, table.playerCard7)) {
+            if (Arrays.asList(40, 51, 52).contains(card.cardRef.index)) card.performClick();
+        }
+        table.firstStreetButton.performClick();
+        idle(10);
+        // The Royal Blitz wins as in EvlaLiaRoundTest (ante, play, blind 8 to 1); the seven-card
+        // flush pays the bonus 200 to 1.
+        assertEquals(1000 + 5 + 5 + 40 + 200 * bonus, BaseApplication.getProfile().bankroll, 0.001);
     }
 }
