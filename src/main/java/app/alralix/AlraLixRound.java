@@ -75,9 +75,9 @@ public final class AlraLixRound extends BaseGame
             }
         }
 
-        // Card count picks the pay table; any other size returns before a message is posted or the
-        // round is finished.
-        switch (streetHand.cards.size())
+        // The count of cards the hand was ranked from (3, 5 or 7) picks the pay table; any other
+        // size returns before a message is posted or the round is finished.
+        switch (streetHand.communityCards.size())
         {
             case 3:
             {           // 3 Card Hand Wager

@@ -10,6 +10,7 @@ import alnovio.danny.riverboatgambler.core.controls.PlayingCardView;
 import alnovio.danny.riverboatgambler.core.games.chasetheflush.views.ChaseTheFlushVC;
 import alnovio.danny.riverboatgambler.core.games.evlalia.views.EvlaLiaVC;
 import alnovio.danny.riverboatgambler.core.games.highcardflush.views.HighCardFlushVC;
+import alnovio.danny.riverboatgambler.core.games.threefiveseven.views.ThreeFiveSevenVC;
 import alnovio.danny.riverboatgambler.core.games.threecardfury.views.ThreeCardFuryVC;
 import alnovio.danny.riverboatgambler.core.games.threeshotpoker.views.ThreeShotPokerVC;
 import app.core.BaseApplication;
@@ -18,7 +19,8 @@ import app.model.GameType;
 
 /**
  * Rules of the flush tables and Three Card Fury: a dealer without three cards of a suit does not
- * qualify; a fold loses the ante; the 4 Card Royal Bonus pays its top on a four-card royal.
+ * qualify; a fold loses the ante; each side bet (4 Card Royal, 5 Card Bonus, the flush bonuses, the
+ * seven card hand) pays the top of its table.
  */
 public class FlushAndFuryRulesTest extends AppRun {
 
@@ -116,5 +118,26 @@ public class FlushAndFuryRulesTest extends AppRun {
         // The Royal Blitz wins as in EvlaLiaRoundTest (ante, play, blind 8 to 1); the seven-card
         // flush pays the bonus 200 to 1.
         assertEquals(1000 + 5 + 5 + 40 + 200 * bonus, BaseApplication.getProfile().bankroll, 0.001);
+    }
+
+    @Test
+    public void theSevenCardHandWagerPaysItsTopOnARoyalFlush() throws Exception {
+        ThreeFiveSevenVC table = openTable(ThreeFiveSevenVC.class, GameType.ThreeFiveSeven);
+        table.threeCardHandWager.performClick();
+        table.fiveCardHandWager.performClick();
+        table.sevenCardHandWager.performClick();
+        double seven = table.table.getWagerTotal(BetType.SevenCardHandWager);
+        // The dealer's two of diamonds, three of clubs, king and ace of spades; the player's ten,
+        // jack and queen of spades.
+        dealStacked(table, 990 - seven, 2, 16, 52, 40, 49, 50, 51);
+        table.dealButton.performClick();
+        idle(3);
+        table.dealButton.performClick();
+        idle(3);
+        table.dealButton.performClick();
+        idle(6);
+        // The three card straight flush pays 40 to 1, the five card hand loses, and the seven
+        // card royal flush pays 100 to 1.
+        assertEquals(1000 + 200 - 5 + 100 * seven, BaseApplication.getProfile().bankroll, 0.001);
     }
 }
