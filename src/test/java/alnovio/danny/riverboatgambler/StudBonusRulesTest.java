@@ -5,9 +5,10 @@ import org.junit.Test;
 import alnovio.danny.riverboatgambler.core.games.crazyfourpoker.views.GarteRioPokerVC;
 import alnovio.danny.riverboatgambler.core.games.sixcardpoker.views.SixCardPokerVC;
 import alnovio.danny.riverboatgambler.core.games.tequilapoker.views.TequilaPokerVC;
+import alnovio.danny.riverboatgambler.core.games.wildfivepoker.views.WildFivePokerVC;
 import app.model.GameType;
 
-/** The dealer's qualifier and the bonus pay tables at GarteRio Poker and Six Card Poker; Tequila Poker's low wager. */
+/** The dealer's qualifier and the bonus pay tables at GarteRio Poker and Six Card Poker; Tequila Poker's low wager; Wild Five's joker. */
 public class StudBonusRulesTest extends AppRun {
 
     /**
@@ -44,5 +45,18 @@ public class StudBonusRulesTest extends AppRun {
         table.anteButton.performClick();
         dealStacked(table, 995, 1, 14, 33, 43, 9, 15);
         settleOn(table.betWagerButton, 1010);
+    }
+
+    /**
+     * At Wild Five the joker fills the nine of the player's five to eight: the straight beats the
+     * dealer's jack high, which does not qualify, so the ante pushes, play pays even money and the
+     * bonus 1 to 1 on the straight.
+     */
+    @Test
+    public void atWildFiveAJokerCompletesAStraight() throws Exception {
+        WildFivePokerVC table = openTable(WildFivePokerVC.class, GameType.WildFivePoker);
+        table.anteButton.performClick();
+        dealStacked(table, 990, 3, 23, 28, 20, 9, 37, 52, 44, 6, 33, 47, 53);
+        playStreet(table.firstStreetButton, table.dealButton, 1010);
     }
 }
