@@ -10,7 +10,6 @@ import app.state.GameCallbacks;
 import app.state.ResultEvent;
 import app.state.RoundResult;
 import app.state.SetEvent;
-import app.state.TableObserver;
 import money.MoneyFormat;
 
 import java.util.ArrayList;
@@ -130,13 +129,8 @@ public final class FenreVexTilesGame extends BaseGame {
 
     private void announce(FenreVexRound owner, Tile tile) {
         SetEvent event = new SetEvent(owner, tile);
-        // The table screen lays each tile as it is dealt (onTableUpdate).
         for (GameCallbacks listener : listeners) {
-            if (listener instanceof TableObserver) {
-                ((TableObserver) listener).onTableUpdate(event);
-            } else {
-                listener.onSetChanged(event);
-            }
+            listener.onSetChanged(event);
         }
     }
 }

@@ -178,6 +178,7 @@ public interface TableObserver extends GameCallbacks {
 
     @Override
     default void onSetChanged(SetEvent set) {
+        onTableUpdate(set);
     }
 
     @Override

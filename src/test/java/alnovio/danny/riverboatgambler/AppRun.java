@@ -212,9 +212,7 @@ public abstract class AppRun {
     /** Taps the street's wager, then Deal, and checks the bankroll once the table has moved on. */
     protected static void playStreet(android.view.View wager, android.view.View deal, double bankroll) {
         wager.performClick();
-        deal.performClick();
-        idle(10);
-        assertEquals(bankroll, BaseApplication.getProfile().bankroll, 0.001);
+        settleOn(deal, bankroll);
     }
 
     /**
