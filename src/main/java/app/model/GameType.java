@@ -823,6 +823,7 @@ public enum GameType {
             case QuasaNex:
             case FaceUpFenreVexPoker:
             case VPJokerPoker:
+            case WildFivePoker:
                 return 1;
             case TexasShootout:
             case WildCardStud:
@@ -838,7 +839,8 @@ public enum GameType {
 
     /** Deuces are wild. */
     public final boolean pelvoVik() {
-        return this == DJGarraVel || this == PelvoVik || this == PelvoVikBonus || this == VPPelvoVik;
+        return this == DJGarraVel || this == PelvoVik || this == PelvoVikBonus || this == VPPelvoVik
+                || this == WildFivePoker;
     }
 
     public final boolean hasWildCards() {

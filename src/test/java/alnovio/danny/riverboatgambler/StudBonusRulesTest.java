@@ -1,14 +1,19 @@
 package alnovio.danny.riverboatgambler;
 
+import static org.junit.Assert.assertEquals;
+
 import org.junit.Test;
 
 import alnovio.danny.riverboatgambler.core.games.crazyfourpoker.views.GarteRioPokerVC;
 import alnovio.danny.riverboatgambler.core.games.sixcardpoker.views.SixCardPokerVC;
 import alnovio.danny.riverboatgambler.core.games.tequilapoker.views.TequilaPokerVC;
 import alnovio.danny.riverboatgambler.core.games.wildfivepoker.views.WildFivePokerVC;
+import app.casino.game.BaseGame;
 import app.model.GameType;
+import app.model.Suit;
+import app.poker.straight.Flags;
 
-/** The dealer's qualifier and the bonus pay tables at GarteRio Poker and Six Card Poker; Tequila Poker's low wager; Wild Five's joker. */
+/** The dealer's qualifier and the bonus pay tables at GarteRio Poker and Six Card Poker; Tequila Poker's low wager; Wild Five's wild cards. */
 public class StudBonusRulesTest extends AppRun {
 
     /**
@@ -48,15 +53,28 @@ public class StudBonusRulesTest extends AppRun {
     }
 
     /**
-     * At Wild Five the joker fills the nine of the player's five to eight: the straight beats the
-     * dealer's jack high, which does not qualify, so the ante pushes, play pays even money and the
-     * bonus 1 to 1 on the straight.
+     * At Wild Five the joker and the deuce of clubs are wild: they fill the seven and nine of the
+     * player's six to ten. The straight beats the dealer's ace high, which does not qualify, so the
+     * ante pushes, play pays even money and the bonus 1 to 1 on the straight.
      */
     @Test
-    public void atWildFiveAJokerCompletesAStraight() throws Exception {
+    public void atWildFiveAJokerAndADeuceCompleteAStraight() throws Exception {
         WildFivePokerVC table = openTable(WildFivePokerVC.class, GameType.WildFivePoker);
         table.anteButton.performClick();
-        dealStacked(table, 990, 3, 23, 28, 20, 9, 37, 52, 44, 6, 33, 47, 53);
+        dealStacked(table, 990, 23, 14, 30, 20, 9, 37, 52, 44, 6, 15, 47, 53);
         playStreet(table.firstStreetButton, table.dealButton, 1010);
+    }
+
+    /** Wild Five's shoe deals one joker (the other is drawn again) and four deuces, all five wild. */
+    @Test
+    public void wildFiveShoeDealsFiveWildCards() throws Exception {
+        BaseGame game = openTable(WildFivePokerVC.class, GameType.WildFivePoker).currentGame;
+        Flags.simulated = false;
+        game.dealer.shuffleShoe();
+        int wilds = 0;
+        for (int i = 0; i < 53; i++) {
+            if (game.dealer.dealCard(game.primaryHand).suit == Suit.Wild) wilds++;
+        }
+        assertEquals(5, wilds);
     }
 }

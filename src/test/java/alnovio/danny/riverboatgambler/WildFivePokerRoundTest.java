@@ -19,7 +19,7 @@ public class WildFivePokerRoundTest extends AppRun {
     public void playedTripsBeatTheDealer() throws Exception {
         WildFivePokerVC table = openTable(WildFivePokerVC.class, GameType.WildFivePoker);
         table.anteButton.performClick();
-        stackDeck(3, 17, 28, 20, 9, 37, 52, 1, 14, 27, 45, 10);
+        stackDeck(3, 17, 31, 20, 9, 37, 52, 1, 14, 27, 45, 10);
         table.dealButton.performClick();
         idle(10);
         assertEquals(990, bankroll(), 0.001);
