@@ -18,6 +18,9 @@ public class FaroRoundTest extends AppRun {
         // soda 9 of diamonds; the turn: 5 of clubs loses, 9 of hearts wins
         stackDeck(9, 18, 35);
         BelmetroVC table = openTable(BelmetroVC.class, GameType.Belmetro);
+        // the win and lose cards are empty before the first turn: a tap on them places nothing
+        table.winCard.performClick();
+        table.loseCard.performClick();
         assertFalse(table.dealButton.isEnabled());
         // a player taps a rank card to put a chip on it
         table.nineCard.performClick();

@@ -231,7 +231,8 @@ public class BelmetroVC extends TableActivity {
     public final void onCardTapped(PlayingCardView view) {
         this.clearResults();
         // Taps do nothing until the board is laid out. The three bonus cards then act as a pick-two
-        // swap; any other card adds a chip to its rank's slot.
+        // swap; any other card holding a card adds a chip to its rank's slot (an empty win or lose
+        // card is passed over, as a long press passes over a card with none).
         if (((BelmetroGame) this.currentGame).initialized) {
             if (view == this.bonusCardOne || view == this.bonusCardTwo || view == this.bonusCardThree) {
                 // A second tap on a selected card deselects it. A tap on a third card while two
@@ -264,7 +265,7 @@ public class BelmetroVC extends TableActivity {
                     this.firstSelectedCard = null;
                     this.secondSelectedCard = null;
                 }
-            } else {
+            } else if (view.cardRef != null) {
                 Optional<BelmetroCell> slot = this.wagerSlots.stream()
                         .filter(s -> s.card.cardRef.rank == view.cardRef.rank)
                         .findFirst();
