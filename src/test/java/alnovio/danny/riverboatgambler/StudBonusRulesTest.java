@@ -13,7 +13,7 @@ import app.model.GameType;
 import app.model.Suit;
 import app.poker.straight.Flags;
 
-/** The dealer's qualifier and the bonus pay tables at GarteRio Poker and Six Card Poker; Tequila Poker's low wager; Wild Five's wild cards. */
+/** The dealer's qualifier and the bonus pay tables at GarteRio Poker and Six Card Poker; Tequila Poker's low wager; Wild Five's wild cards and wild bonuses. */
 public class StudBonusRulesTest extends AppRun {
 
     /**
@@ -63,6 +63,22 @@ public class StudBonusRulesTest extends AppRun {
         table.anteButton.performClick();
         dealStacked(table, 990, 23, 14, 30, 20, 9, 37, 52, 44, 6, 15, 47, 53);
         playStreet(table.firstStreetButton, table.dealButton, 1010);
+    }
+
+    /**
+     * Two aces, two deuces and the joker make five aces at Wild Five: the Wild 5 Bonus ($5) pays
+     * 1000 to 1 on five of a kind and the Wild 7 Bonus ($1) 1500 to 1 with its ace kicker, beside
+     * the bonus's 100 to 1, play's even money against the dealer's jack high and the 5 of a Kind
+     * Club's one-time award of $500.
+     */
+    @Test
+    public void atWildFiveFiveAcesPayBothWildBonuses() throws Exception {
+        WildFivePokerVC table = openTable(WildFivePokerVC.class, GameType.WildFivePoker);
+        table.anteButton.performClick();
+        table.wild5BonusButton.performClick();
+        table.wild7BonusButton.performClick();
+        dealStacked(table, 984, 23, 42, 30, 20, 9, 37, 52, 1, 14, 2, 15, 53);
+        playStreet(table.firstStreetButton, table.dealButton, 8505);
     }
 
     /** Wild Five's shoe deals one joker (the other is drawn again) and four deuces, all five wild. */
