@@ -33,6 +33,7 @@ import alnovio.danny.riverboatgambler.core.games.keno.views.KenoVC;
 import alnovio.danny.riverboatgambler.core.games.threecardprime.views.ThreeCardPrimeVC;
 import alnovio.danny.riverboatgambler.core.games.ultimatetexasholdem.views.UltimateTexasHoldemVC;
 import alnovio.danny.riverboatgambler.core.games.texasholdembonus.views.TexasHoldemBonusVC;
+import alnovio.danny.riverboatgambler.core.games.lannerix.views.LanneRixVC;
 import alnovio.danny.riverboatgambler.core.games.ralvenia.views.RalveNiaVC;
 import alnovio.danny.riverboatgambler.core.games.pelvelix.views.PelveLixVC;
 import alnovio.danny.riverboatgambler.core.games.djwildpoker.views.DJGarraVelVC;
@@ -569,6 +570,7 @@ public enum GameType {
             case GalneTro: return GalneTroVC.class;
             case FensaTo: return FensaToVC.class;
             case TexasHoldemBonus: return TexasHoldemBonusVC.class;
+            case LanneRix: return LanneRixVC.class;
             case RalveNia: return RalveNiaVC.class;
             case PelveLix: return PelveLixVC.class;
             case DJGarraVel: return DJGarraVelVC.class;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
+import alnovio.danny.riverboatgambler.core.games.lannerix.views.LanneRixVC;
 import alnovio.danny.riverboatgambler.core.games.omahaholdem.views.OmahaHoldemVC;
 import alnovio.danny.riverboatgambler.core.games.pelvelix.views.PelveLixVC;
 import alnovio.danny.riverboatgambler.core.games.texasholdembonus.views.TexasHoldemBonusVC;
@@ -18,8 +19,8 @@ import app.poker.straight.Hand;
 
 /**
  * The rules the hold'em and community tables rest on: the best five cards of seven, deuces wild
- * where the game has them, Omaha's two hole cards, a dealer who does not qualify, and the
- * hole-card bonus.
+ * where the game has them, Omaha's two hole cards, a dealer who does not qualify, the hole-card
+ * bonus and LanneRix's board bonus.
  */
 public class HoldemRulesTest extends AppRun {
 
@@ -75,6 +76,23 @@ public class HoldemRulesTest extends AppRun {
         // Folding loses the ante; the aces pay the bonus 30 to 1: $5 back and $150 won.
         table.dealButton.performClick();
         idle(6);
+        assertEquals(1145, BaseApplication.getProfile().bankroll, 0.001);
+    }
+
+    @Test
+    public void threeOfAKindOnTheBoardPaysLanneRixsBoardBonusThoughTheHandFolds() throws Exception {
+        LanneRixVC table = openTable(LanneRixVC.class, GameType.LanneRix);
+
+        // $5 ante and $5 board bonus. The board: four of diamonds, four of clubs, four of hearts;
+        // the player's king of clubs and nine of hearts.
+        table.anteButton.performClick();
+        table.boardBonusButton.performClick();
+        dealStacked(table, 990, 4, 17, 30, 26, 35);
+
+        // Folding loses the ante; three of a kind on the board pays the bonus 30 to 1: $5 back
+        // and $150 won.
+        table.foldButton.performClick();
+        idle(8);
         assertEquals(1145, BaseApplication.getProfile().bankroll, 0.001);
     }
 

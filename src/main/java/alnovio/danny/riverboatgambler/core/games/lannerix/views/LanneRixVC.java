@@ -176,20 +176,20 @@ public class LanneRixVC extends TableActivity {
    @Override
    public final void onWagerSettled(Object o, DeckEvent deckEvent) {
       super.onWagerSettled(o, deckEvent);
-      // Settling the ante ends the round, so all three bonus wagers are cleared together before
-      // endHand runs.
-      if (deckEvent.betType == BetType.Ante) {
-         currentGame.clearWager(BetType.BoardBonus);
-         currentGame.clearWager(BetType.LoBallBonus);
-         currentGame.clearWager(BetType.PocketBonus);
+      // Taking the ante off the table takes the three bonus wagers off with it, and the last hand
+      // is cleared.
+      if (deckEvent.type == BetType.Ante) {
+         currentGame.placeBet(BetType.BoardBonus);
+         currentGame.placeBet(BetType.LoBallBonus);
+         currentGame.placeBet(BetType.PocketBonus);
          endHand();
       }
    }
 
    @Override
    public final void dealActivities(View view) {
-      if (!hasRequiredWagers()) {
-         currentGame.promptForWagers();
+      if (!isBonusBetAvailable()) {
+         currentGame.endRound();
       } else {
          super.dealActivities(view);
       }
@@ -239,7 +239,7 @@ public class LanneRixVC extends TableActivity {
 
       // Only player-hand cards (capacity 2) animate, and not while a reveal is pending; dealer
       // cards are queued without animation.
-      pendingBets.add(cardView1.buildDealAnimation((Card) payoutEvent.payload, gameType, animated));
+      pendingBets.add(cardView1.buildDealAnimation((Card) payoutEvent.rank, gameType, animated));
 
       // The second player card closes the opening deal, so the queued animations run and
       // LanneRixAction with code 0 follows once they finish.
@@ -289,7 +289,7 @@ public class LanneRixVC extends TableActivity {
                break;
          }
       }
-      currentGame.placeWager(wagerAmount, wagerButton.wagerType);
+      currentGame.getPayout(wagerAmount, wagerButton.wagerType);
    }
 
    @Override
@@ -311,7 +311,7 @@ public class LanneRixVC extends TableActivity {
          }
          showResults(savedStates, roundResult.totalWon, false);
       } else {
-         showResultDetails(roundResult);
+         showRoundMessage(roundResult);
       }
    }
 
