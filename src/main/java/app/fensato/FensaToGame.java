@@ -503,7 +503,7 @@ public final class FensaToGame extends BaseGame {
 				switch (CardIndex.indexOf(handState.count)) {
 					case 1: { // war
 						gameLogic.fensaToWar = -1;
-						// Higher sortValue wins; equal values push with a multiple of -1.
+						// Higher sortValue wins; equal values push with a multiple of 0 (the stake back).
 						if (firstWarCard.sortValue() > secondWarCard.sortValue()) {
 							view.summary = "Dealer Wins War";
 						} else if (firstWarCard.sortValue() < secondWarCard.sortValue()) {
@@ -513,6 +513,7 @@ public final class FensaToGame extends BaseGame {
 									? gameLogic.getWagerTotal(BetType.FensaToWar) * gameLogic.fensaToWar
 									: 0.0, isSixCard, base);
 						} else {
+							gameLogic.fensaToWar = 0;
 							view.summary = "War Ends in Truce (Push)";
 						}
 						// The war payout is the stake and winnings, read after fensaToWar has
