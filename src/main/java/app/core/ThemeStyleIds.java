@@ -17,9 +17,10 @@ public abstract class ThemeStyleIds
             alnovio.danny.riverboatgambler.R.attr.betNumber,
     };
 
+    /** A BaseButton's role and keepSquare attributes: type 1 under Debian's aapt, not 3 (2130903209, 2130903742). */
     public final static int[] tileIds = new int[] {
-            2130903209,
-            2130903742
+            alnovio.danny.riverboatgambler.R.attr.buttonRole,
+            alnovio.danny.riverboatgambler.R.attr.keepSquare
     };
 
     // endregion

@@ -273,11 +273,11 @@ public final class FensaToGame extends BaseGame {
 	public final void applyStateTo(HandState ev) {
 		ev.firstCard = this.firstWarCard;
 		ev.secondCard = this.secondWarCard;
-		ev.doubled = doubledDown;
+		ev.dealerPeeked = doubledDown;
 		// Blackjack fields are copied only after the blackjack hands exist; before that the event
 		// keeps whatever it held.
 		if (dealerHand3 != null) {
-			ev.insured = insured;
+			ev.canSplit = insured;
 			ev.hand = dealerHand3;
 			ev.playerHands = playerHands3;
 			if (doubledDown && dealerHand3.getTotal() >= 17) {
@@ -394,7 +394,7 @@ public final class FensaToGame extends BaseGame {
 							// bet.
 							w.placeWager(bet, coinKind, false);
 							w.settle();
-							((blackjack.Hand) playerHands3.get(0)).bet += bet;
+							((blackjack.Hand) playerHands3.get(0)).stake += bet;
 							reps.add(new StepTask(this, 9)); // deal a card
 							reps.add(new StepTask(this, 10));
 							break;

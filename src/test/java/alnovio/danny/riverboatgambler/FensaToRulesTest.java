@@ -1,6 +1,7 @@
 package alnovio.danny.riverboatgambler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -8,7 +9,7 @@ import org.junit.Test;
 import alnovio.danny.riverboatgambler.core.games.fensato.views.FensaToVC;
 import app.model.GameType;
 
-/** FensaTo's rules: the war's push. */
+/** FensaTo's rules: the war's push, a blackjack hand stood, doubled and split. */
 public class FensaToRulesTest extends AppRun {
 
     private FensaToVC table;
@@ -24,5 +25,29 @@ public class FensaToRulesTest extends AppRun {
         table.warWagerButton.performClick();
         dealStacked(table, 1000, 5, 18);
         assertEquals("War Ends in Truce (Push)", table.winnerPaidMessage);
+    }
+
+    @Test
+    public void theBlackjackHandStandsDoublesAndSplitsAces() {
+        table.blackjackWagerButton.performClick();
+
+        // Dealt in turn: the dealer's ten, the player's ten, the dealer's six, the player's nine.
+        // The player stands on 19; the dealer draws a two to 18 and the hand wins even money.
+        dealStacked(table, 995, 10, 23, 6, 22, 2);
+        assertTrue(table.standButton.isEnabled());
+        settleOn(table.standButton, 1005);
+        assertEquals("Player Wins! Paid $5", table.winnerPaidMessage);
+
+        // The player's five and four double for $5 more and draw a ten: 19 beats 18 for $10.
+        dealStacked(table, 1000, 10, 18, 6, 17, 23, 2);
+        settleOn(table.doubleDownButton, 1015);
+        assertEquals("Player Wins! Paid $10", table.winnerPaidMessage);
+
+        // Two aces split for $5 more and draw a nine and an eight: 20 and 19 both beat the
+        // dealer's 17.
+        dealStacked(table, 1010, 10, 14, 7, 27, 22, 21);
+        assertTrue(table.splitAcesButton.isEnabled());
+        settleOn(table.splitAcesButton, 1025);
+        assertEquals("Hand 1: Player Wins! Paid $5", table.winnerPaidMessage);
     }
 }

@@ -269,7 +269,7 @@ public class FensaToVC extends TableActivity {
                 animate = false;
 
                 if (hand.capacity == 1) {
-                    switch (state.index) {
+                    switch (state.count) {
                         case 1:
                             target = dealerCard1;
                             break;
@@ -305,10 +305,10 @@ public class FensaToVC extends TableActivity {
 
                     // Each later dealer card is raised one step higher, e.g. index 3 gets z 18 and
                     // index 4 gets z 19, so it overlaps the one before.
-                    target.setZ(state.index + 15.0F);
+                    target.setZ(state.count + 15.0F);
                 }
                 else {
-                    switch (state.index) {
+                    switch (state.count) {
                         case 1:
                             target = playerCard1;
                             break;
@@ -357,7 +357,7 @@ public class FensaToVC extends TableActivity {
                 if (animate) {
                     onEndAnimation = new FensaToTask(this, 0);
                 }
-                switch (state.index) {
+                switch (state.count) {
                         case 1:
                             target = playerCard1;
                             break;
