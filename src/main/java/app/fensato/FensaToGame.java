@@ -572,14 +572,14 @@ public final class FensaToGame extends BaseGame {
 								gameLogic.fensaToSixCardPoker = 100;
 								break;
 						}
-						// Uses the multiple set above; -1 means no win unless the payout method
-						// handles it differently.
+						// Uses the multiple set above; -1 means no win. A win pays the stake and
+						// winnings, as the war does.
 						final double winnings = gameLogic.fensaToSixCardPayout();
 						if (winnings > 0) {
 							String poga = " Wins ";
 							view.summary = primaryHand.tracker.rank.getLongName() + poga
 									+ MoneyFormat.format(gameLogic.fensaToSixCardPayout(), isSixCard);
-							ops.add(new PayoutTask(this, winnings, 1));
+							ops.add(new PayoutTask(this, gameLogic.getTotalReturn(), 1));
 						} else {
 							view.summary = "Hand Loses";
 						}

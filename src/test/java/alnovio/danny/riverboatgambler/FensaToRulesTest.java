@@ -9,7 +9,7 @@ import org.junit.Test;
 import alnovio.danny.riverboatgambler.core.games.fensato.views.FensaToVC;
 import app.model.GameType;
 
-/** FensaTo's rules: the war's push, a blackjack hand stood, doubled and split. */
+/** FensaTo's rules: the war's push, a blackjack hand stood, doubled and split, a six card poker hand. */
 public class FensaToRulesTest extends AppRun {
 
     private FensaToVC table;
@@ -49,5 +49,14 @@ public class FensaToRulesTest extends AppRun {
         assertTrue(table.splitAcesButton.isEnabled());
         settleOn(table.splitAcesButton, 1025);
         assertEquals("Hand 1: Player Wins! Paid $5", table.winnerPaidMessage);
+    }
+
+    @Test
+    public void sixCardPokerPaysFourOfAKindFifteenToOne() {
+        // $5 on six card poker: the four aces, a two and a three.
+        table.sixCardPokerWagerButton.performClick();
+        stackDeck(1, 14, 27, 40, 2, 3);
+        settleOn(table.dealButton, 1075);
+        assertEquals("4 of a Kind Wins $75", table.winnerPaidMessage);
     }
 }
