@@ -273,11 +273,11 @@ public final class FensaToGame extends BaseGame {
 	public final void applyStateTo(HandState ev) {
 		ev.firstCard = this.firstWarCard;
 		ev.secondCard = this.secondWarCard;
-		ev.doubled = doubledDown;
+		ev.dealerPeeked = doubledDown;
 		// Blackjack fields are copied only after the blackjack hands exist; before that the event
 		// keeps whatever it held.
 		if (dealerHand3 != null) {
-			ev.insured = insured;
+			ev.canSplit = insured;
 			ev.hand = dealerHand3;
 			ev.playerHands = playerHands3;
 			if (doubledDown && dealerHand3.getTotal() >= 17) {
@@ -394,7 +394,7 @@ public final class FensaToGame extends BaseGame {
 							// bet.
 							w.placeWager(bet, coinKind, false);
 							w.settle();
-							((blackjack.Hand) playerHands3.get(0)).bet += bet;
+							((blackjack.Hand) playerHands3.get(0)).stake += bet;
 							reps.add(new StepTask(this, 9)); // deal a card
 							reps.add(new StepTask(this, 10));
 							break;
@@ -503,7 +503,7 @@ public final class FensaToGame extends BaseGame {
 				switch (CardIndex.indexOf(handState.count)) {
 					case 1: { // war
 						gameLogic.fensaToWar = -1;
-						// Higher sortValue wins; equal values push with a multiple of -1.
+						// Higher sortValue wins; equal values push with a multiple of 0 (the stake back).
 						if (firstWarCard.sortValue() > secondWarCard.sortValue()) {
 							view.summary = "Dealer Wins War";
 						} else if (firstWarCard.sortValue() < secondWarCard.sortValue()) {
@@ -513,6 +513,7 @@ public final class FensaToGame extends BaseGame {
 									? gameLogic.getWagerTotal(BetType.FensaToWar) * gameLogic.fensaToWar
 									: 0.0, isSixCard, base);
 						} else {
+							gameLogic.fensaToWar = 0;
 							view.summary = "War Ends in Truce (Push)";
 						}
 						// The war payout is the stake and winnings, read after fensaToWar has
@@ -571,14 +572,14 @@ public final class FensaToGame extends BaseGame {
 								gameLogic.fensaToSixCardPoker = 100;
 								break;
 						}
-						// Uses the multiple set above; -1 means no win unless the payout method
-						// handles it differently.
+						// Uses the multiple set above; -1 means no win. A win pays the stake and
+						// winnings, as the war does.
 						final double winnings = gameLogic.fensaToSixCardPayout();
 						if (winnings > 0) {
 							String poga = " Wins ";
 							view.summary = primaryHand.tracker.rank.getLongName() + poga
 									+ MoneyFormat.format(gameLogic.fensaToSixCardPayout(), isSixCard);
-							ops.add(new PayoutTask(this, winnings, 1));
+							ops.add(new PayoutTask(this, gameLogic.getTotalReturn(), 1));
 						} else {
 							view.summary = "Hand Loses";
 						}
