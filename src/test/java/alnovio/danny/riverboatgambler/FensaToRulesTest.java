@@ -9,7 +9,10 @@ import org.junit.Test;
 import alnovio.danny.riverboatgambler.core.games.fensato.views.FensaToVC;
 import app.model.GameType;
 
-/** FensaTo's rules: the war's push, a blackjack hand stood, doubled and split, a six card poker hand. */
+/**
+ * FensaTo's rules: the war's push, a blackjack hand stood, doubled and split (paid once while the
+ * dealer draws), a six card poker hand.
+ */
 public class FensaToRulesTest extends AppRun {
 
     private FensaToVC table;
@@ -49,6 +52,28 @@ public class FensaToRulesTest extends AppRun {
         assertTrue(table.splitAcesButton.isEnabled());
         settleOn(table.splitAcesButton, 1025);
         assertEquals("Hand 1: Player Wins! Paid $5", table.winnerPaidMessage);
+    }
+
+    @Test
+    public void aHandToTwentyOnePaysOnceWhileTheDealerDraws() {
+        table.blackjackWagerButton.performClick();
+
+        // The player's five and six hit a ten to 21 and stand on it as it lands; the dealer's ten
+        // and two draw a three and a three to 18, and the $5 hand is paid once: $10 back.
+        dealStacked(table, 995, 10, 18, 2, 19, 23, 3, 16);
+        settleOn(table.dealButton, 1005);
+        assertEquals("Player Wins! Paid $5", table.winnerPaidMessage);
+
+        // The player's five and six double for $5 more and draw a ten to 21; the dealer's ten and
+        // two draw a three and a three to 18. The $10 hand is paid once: $20 back.
+        dealStacked(table, 1000, 10, 18, 2, 19, 23, 3, 16);
+        settleOn(table.doubleDownButton, 1015);
+        assertEquals("Player Wins! Paid $10", table.winnerPaidMessage);
+
+        // Two aces split for $5 more and draw a nine and an eight; the dealer's ten and two draw a
+        // three and a three to 18. Each $5 hand is paid once: 20 wins $10 back, 19 wins $10 back.
+        dealStacked(table, 1010, 10, 14, 2, 27, 22, 21, 3, 16);
+        settleOn(table.splitAcesButton, 1025);
     }
 
     @Test

@@ -552,8 +552,9 @@ public class FensaToVC extends TableActivity {
             }
 
             // The dealer's two opening cards and the first player card never move the game on.
-            // Only later landings do.
-            if (target != dealerCard1 && target != dealerCard2 && target != playerCard1) {
+            // Only later landings do, and only before the dealer's turn (doubledDown) has begun:
+            // the dealer's own draws and the card of a double or split land after it.
+            if (target != dealerCard1 && target != dealerCard2 && target != playerCard1 && !game.doubledDown) {
                 game = ((FensaToGame) currentGame);
                 playerHand = game.playerHands3.get(0);
 
