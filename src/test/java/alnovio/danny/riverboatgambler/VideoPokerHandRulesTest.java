@@ -46,6 +46,8 @@ public class VideoPokerHandRulesTest extends AppRun {
         assertEquals("Straight Flush 10", pays(game, D + 2, C + 2, H + 5, H + 6, H + 8));
         assertEquals("Straight 2", pays(game, D + 2, C + 5, H + 6, S + 7, D + 9));
         assertEquals("Straight 2", pays(game, D + 2, C + 2, H + 3, S + 5, D + 7));
+        // Two deuces fill the two and the four of a straight from a low ace.
+        assertEquals("Straight 2", pays(game, D + 2, H + 1, C + 2, S + 3, D + 5));
         assertEquals("Wild Royal 20", pays(game, D + 2, C + 2, H + 2, S + 10, S + 13));
 
         // The joker.

@@ -1,25 +1,34 @@
 package alnovio.danny.riverboatgambler;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
+import com.google.android.material.navigation.NavigationView;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.stream.Collectors;
 
+import alnovio.danny.riverboatgambler.core.controls.BaseButton;
+import alnovio.danny.riverboatgambler.core.instructions.HowToPlayVC;
+import app.base.MenuSelectionListener;
 import app.core.BaseApplication;
 import app.model.GameType;
 import app.paytable.VideoPokerActivity;
 
 /**
- * Each machine of the Video Poker submenu, chosen there from the games menu: a $5 coin is bet, the
- * stacked hand dealt, the cards at the given positions held and the rest drawn (cards 1-52: Ace to
- * King of Diamonds, Clubs, Hearts, Spades; 53 the joker). The machine's pay table pays the hand
- * into the bankroll, the message tells the pay and the winning row of the pay table is lit.
+ * Each machine of the Video Poker submenu, chosen there from the games menu: a $5 coin is bet (a
+ * $1 coin on Jacks or Better), the stacked hand dealt, the cards at the given positions held and
+ * the rest drawn (cards 1-52: Ace to King of Diamonds, Clubs, Hearts, Spades; 53 the joker). The
+ * machine's pay table pays the hand into the bankroll, the message tells the pay and the winning
+ * row of the pay table is lit. The drawer opens the machine's how-to-play and pay table pages.
  */
 @Config(application = GameLaunchFromPlayStoreTest.PlayStoreInstall.class)
 public class VideoPokerMachinesTest extends AppRun {
@@ -28,59 +37,61 @@ public class VideoPokerMachinesTest extends AppRun {
     public void deucesWildCountsTwoDeucesAsKings() throws Exception {
         // Deuces of diamonds and clubs and the kings of hearts and spades are held; the king of
         // diamonds makes five kings, paid 12 for 1.
-        assertPays("PelvoVik", new int[] {1, 2, 3, 4}, 1055,
+        assertPays("PelvoVik", 5, new int[] {1, 2, 3, 4}, 1055,
                 "5 of a Kind Pays $60", "Five of a Kind", "12", 2, 15, 39, 52, 5, 13, 22, 29, 46, 47);
     }
 
     @Test
     public void doubleDoubleBonusPaysQuadAcesWithALowKicker() throws Exception {
         // Three aces and the three of spades held; the ace of spades makes four aces with a 3.
-        assertPays("Double Double Bonus", new int[] {1, 2, 3, 4}, 2995,
+        assertPays("Double Double Bonus", 5, new int[] {1, 2, 3, 4}, 2995,
                 "4 of a Kind Pays $2,000", "Quad Aces + 2-4", "400", 1, 14, 27, 42, 9, 40, 22, 29, 46, 47);
     }
 
     @Test
     public void jacksOrBetterPaysThreeJacks() throws Exception {
         // The jacks of diamonds and clubs held; the jack of hearts comes on the draw.
-        assertPays("Jacks or Better", new int[] {1, 2}, 1010,
-                "3 of a Kind Pays $15", "Three of a Kind", "3", 11, 24, 31, 47, 2, 37, 16, 48, 5, 6);
+        assertPays("Jacks or Better", 1, new int[] {1, 2}, 1002,
+                "3 of a Kind Pays $3", "Three of a Kind", "3", 11, 24, 31, 47, 2, 37, 16, 48, 5, 6);
     }
 
     @Test
     public void jokerPokerCountsTheJokerAsAKing() throws Exception {
         // The joker and the kings of clubs and hearts held: three kings, paid 2 for 1.
-        assertPays("Joker Poker", new int[] {1, 2, 3}, 1005,
+        assertPays("Joker Poker", 5, new int[] {1, 2, 3}, 1005,
                 "3 of a Kind Pays $10", "Three of a Kind", "2", 53, 26, 39, 5, 9, 46, 47, 22, 29, 30);
     }
 
     @Test
     public void royalFlushDrawsTheRoyal() throws Exception {
         // Ten to king of spades held; the ace of spades completes the royal, paid 800 for 1.
-        assertPays("Royal Flush", new int[] {1, 2, 3, 4}, 4995,
+        assertPays("Royal Flush", 5, new int[] {1, 2, 3, 4}, 4995,
                 "Royal Flush Pays $4,000", "Royal Flush", "800", 49, 50, 51, 52, 3, 40, 22, 29, 46, 47);
     }
 
     @Test
     public void tripleDoubleBonusPaysQuadThreesWithAnAceKicker() throws Exception {
         // Four threes held; the ace of clubs is the kicker.
-        assertPays("Triple Double Bonus", new int[] {1, 2, 3, 4}, 2995,
+        assertPays("Triple Double Bonus", 5, new int[] {1, 2, 3, 4}, 2995,
                 "4 of a Kind Pays $2,000", "Quad 2-4 + A-4", "400", 3, 16, 29, 42, 9, 14, 22, 33, 46, 47);
     }
 
     /**
-     * Plays one hand on the machine chosen in the submenu and checks the bankroll after the deal
-     * and after the draw, the hand message and the lit row (hand name and pay for one coin); the
-     * machine's pay table page is there for its drawer.
+     * Plays one hand on the machine chosen in the submenu, one coin of the given value, and checks
+     * the bankroll after the deal and after the draw, the hand message and the lit row (hand name
+     * and pay for one coin); then the drawer's pages.
      */
-    private void assertPays(String machine, int[] held, double settled, String message, String row, String pay,
+    private void assertPays(String machine, int coin, int[] held, double settled, String message, String row, String pay,
             int... cards) throws Exception {
         VideoPokerActivity table = openFromSubMenu(GameType.VideoPokerSubMenu, machine, VideoPokerActivity.class);
-        assertFalse(GameType.getInstructionSection(4).isEmpty());
+        for (BaseButton coinButton : table.anteButtons) {
+            if (coinButton.getTag().equals(String.valueOf(coin))) coinButton.performClick();
+        }
         table.wagerButton.performClick();
         stackDeck(cards);
         table.dealButton.performClick();
         idle(6);
-        assertEquals(995, BaseApplication.getProfile().bankroll, 0.001);
+        assertEquals(1000 - coin, BaseApplication.getProfile().bankroll, 0.001);
         assertEquals("Tap Cards to Hold. Press Draw to Continue.", table.handMessage.getText().toString());
 
         for (int position : held) ((View) table.playingCards.get(position - 1)).performClick();
@@ -92,5 +103,21 @@ public class VideoPokerMachinesTest extends AppRun {
                 .filter(cell -> cell.getCurrentTextColor() == VideoPokerActivity.payLabelWinForeground)
                 .map(cell -> cell.getText().toString()).collect(Collectors.toList());
         assertEquals(List.of(row, pay), lit);
+
+        // The drawer's How to Play shows the machine's about, rules and pay table pages; its Pay
+        // Table opens them on the pay table.
+        HowToPlayVC help = Robolectric.buildActivity(HowToPlayVC.class,
+                fromDrawer(table, R.id.menuOptionHowToPlay)).setup().get();
+        assertEquals(List.of("pay table"), help.titles.subList(2, help.titles.size()));
+        assertTrue(fromDrawer(table, R.id.menuOptionShowPayTable).getBooleanExtra("showPayTable", false));
+    }
+
+    /** Chooses the drawer item and gives the screen it starts. */
+    private static Intent fromDrawer(VideoPokerActivity table, int item) {
+        new MenuSelectionListener(table, 2).onNavigationItemSelected(((NavigationView)
+                table.findViewById(R.id.nav_view)).getMenu().findItem(item));
+        Intent started = shadowOf(table).getNextStartedActivity();
+        assertEquals(HowToPlayVC.class.getName(), started.getComponent().getClassName());
+        return started;
     }
 }
