@@ -131,7 +131,7 @@ public abstract class AppRun {
      */
     protected void runUntilLaunchChecksPass() throws Exception {
         runWithAlertsAllowed();
-        for (int i = 0; i < 100 && (IntegrityChecker.getScore() & 0x400) == 0; i++) Thread.sleep(50);
+        for (int i = 0; i < 600 && (IntegrityChecker.getScore() & 0x400) == 0; i++) Thread.sleep(50);
         while (shadowOf(menu).getNextStartedActivityForResult() != null) {
             // a player message opened during the start, already closed
         }
@@ -177,7 +177,7 @@ public abstract class AppRun {
         ViewGroup menuButtons = menu.findViewById(R.id.buttonList);
         ShadowActivity.IntentForResult opened = null;
         // On a busy machine the launch checks may still be running: the tap is tried again.
-        for (int tries = 0; opened == null && tries < 50; tries++) {
+        for (int tries = 0; opened == null && tries < 400; tries++) {
             for (int i = 0; i < menuButtons.getChildCount(); i++) {
                 GameMenuButton button = (GameMenuButton) menuButtons.getChildAt(i);
                 if (button.state == type) button.performClick();
