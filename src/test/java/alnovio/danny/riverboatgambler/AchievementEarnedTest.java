@@ -9,18 +9,14 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.material.navigation.NavigationView;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-
 
 import achievements.Achievement;
 import alnovio.danny.riverboatgambler.core.achievements.AchievementEarnedVC;
 import alnovio.danny.riverboatgambler.core.achievements.AchievementsVC;
 import alnovio.danny.riverboatgambler.core.games.casinowar.views.CasinoWarVC;
-import app.base.MenuSelectionListener;
 import app.core.BaseApplication;
 import app.display.RiverboatDatabaseHelper;
 import app.model.GameType;
@@ -66,8 +62,7 @@ public class AchievementEarnedTest extends AppRun {
         idle(4);
         assertTrue(earned.isFinishing());
 
-        new MenuSelectionListener(table, 2).onNavigationItemSelected(((NavigationView)
-                table.findViewById(R.id.nav_view)).getMenu().findItem(R.id.menuOptionAchievements));
+        chooseInDrawer(table, R.id.menuOptionAchievements);
         AchievementsVC screen = Robolectric.buildActivity(AchievementsVC.class,
                 shadowOf(table).getNextStartedActivity()).setup().get();
         idle(1);

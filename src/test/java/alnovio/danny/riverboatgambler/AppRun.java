@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.material.navigation.NavigationView;
+
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +31,7 @@ import alnovio.danny.riverboatgambler.core.games.zenlarel.classicbaccarat.views.
 import alnovio.danny.riverboatgambler.core.notify.BonusAwardedVC;
 import alnovio.danny.riverboatgambler.core.playermessages.PlayerMessageVC;
 import alnovio.danny.riverboatgambler.core.store.StoreSaleAnnouncementVC;
+import app.base.MenuSelectionListener;
 import app.base.TableActivity;
 import app.core.BaseApplication;
 import app.model.GameType;
@@ -81,6 +84,12 @@ public abstract class AppRun {
         Flags.dealQueue.clear();
         Flags.queueIndex = 0;
         for (int card : cards) Flags.dealQueue.add(new Card(card));
+    }
+
+    /** Chooses the item in the table's drawer, as a tap on it does. */
+    protected static void chooseInDrawer(TableActivity table, int item) {
+        new MenuSelectionListener(table, 2).onNavigationItemSelected(
+                ((NavigationView) table.findViewById(R.id.nav_view)).getMenu().findItem(item));
     }
 
     /**

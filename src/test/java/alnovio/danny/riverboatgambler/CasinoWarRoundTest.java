@@ -9,15 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.material.navigation.NavigationView;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-
 import alnovio.danny.riverboatgambler.core.games.casinowar.views.CasinoWarVC;
-import app.base.MenuSelectionListener;
 import app.core.BaseApplication;
 import app.display.RiverboatDatabaseHelper;
 
@@ -72,8 +68,7 @@ public class CasinoWarRoundTest extends AppRun {
         assertEquals(1057.5, BaseApplication.getProfile().bankroll, 0.001);
         assertEquals(1057.5, RiverboatDatabaseHelper.getProfile().bankroll, 0.001);
 
-        NavigationView drawer = table.findViewById(R.id.nav_view);
-        new MenuSelectionListener(table, 2).onNavigationItemSelected(drawer.getMenu().findItem(R.id.menuOptionChangeGame));
+        chooseInDrawer(table, R.id.menuOptionChangeGame);
         assertTrue(table.isFinishing());
     }
 

@@ -10,8 +10,6 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 
-import com.google.android.material.navigation.NavigationView;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -21,7 +19,6 @@ import alnovio.danny.riverboatgambler.core.controls.NumberKeyPad;
 import alnovio.danny.riverboatgambler.core.games.craps.rollhistory.RollHistoryVC;
 import alnovio.danny.riverboatgambler.core.games.craps.views.CrapsVC;
 import alnovio.danny.riverboatgambler.core.preferences.PreferencesCrapsVC;
-import app.base.MenuSelectionListener;
 import app.casino.game.Placement;
 import app.core.BaseApplication;
 import app.display.RiverboatDatabaseHelper;
@@ -83,8 +80,7 @@ public class CrapsDrawerTest extends AppRun {
     }
 
     private <T extends Activity> T choose(int item, Class<T> screen) {
-        NavigationView drawer = table.findViewById(R.id.nav_view);
-        new MenuSelectionListener(table, 2).onNavigationItemSelected(drawer.getMenu().findItem(item));
+        chooseInDrawer(table, item);
         shadowOf(Looper.getMainLooper()).idle();
         return Robolectric.buildActivity(screen, shadowOf(table).getNextStartedActivity()).setup().get();
     }

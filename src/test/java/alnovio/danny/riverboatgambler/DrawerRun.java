@@ -7,12 +7,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 
-import com.google.android.material.navigation.NavigationView;
-
 import org.robolectric.Robolectric;
 
 import alnovio.danny.riverboatgambler.core.games.casinowar.views.CasinoWarVC;
-import app.base.MenuSelectionListener;
 import app.model.GameType;
 
 /** A Casino War table opened after the app's start, and its drawer items chosen. */
@@ -28,8 +25,7 @@ public abstract class DrawerRun extends AppRun {
     }
 
     protected void choose(int item) {
-        NavigationView drawer = table.findViewById(R.id.nav_view);
-        new MenuSelectionListener(table, 2).onNavigationItemSelected(drawer.getMenu().findItem(item));
+        chooseInDrawer(table, item);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

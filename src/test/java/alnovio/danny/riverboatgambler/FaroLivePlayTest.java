@@ -14,7 +14,6 @@ import org.robolectric.Robolectric;
 
 import alnovio.danny.riverboatgambler.core.games.belmetro.views.BelmetroLivePlayVC;
 import alnovio.danny.riverboatgambler.core.games.belmetro.views.BelmetroVC;
-import app.base.MenuSelectionListener;
 import app.model.GameType;
 
 /** Faro Live Play opens from the Faro table's drawer; a long press on a rank counts its card, Reset clears the counts. */
@@ -25,7 +24,7 @@ public class FaroLivePlayTest extends AppRun {
         BelmetroVC table = openTable(BelmetroVC.class, GameType.Belmetro);
         NavigationView drawer = table.findViewById(R.id.nav_view);
         assertTrue(drawer.getMenu().findItem(R.id.menuOptionFaroLivePlay).isVisible());
-        new MenuSelectionListener(table, 2).onNavigationItemSelected(drawer.getMenu().findItem(R.id.menuOptionFaroLivePlay));
+        chooseInDrawer(table, R.id.menuOptionFaroLivePlay);
         BelmetroLivePlayVC live = Robolectric.buildActivity(BelmetroLivePlayVC.class,
                 shadowOf(table).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -8,16 +8,12 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.google.android.material.navigation.NavigationView;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-
 import alnovio.danny.riverboatgambler.core.games.casinowar.views.CasinoWarVC;
 import alnovio.danny.riverboatgambler.core.gamestats.GameStatsVC;
-import app.base.MenuSelectionListener;
 import app.core.BaseApplication;
 import app.display.RiverboatDatabaseHelper;
 import app.model.GameType;
@@ -45,8 +41,7 @@ public class GameStatsTest extends AppRun {
         idle(8);
         shadowOf(app).clearNextStartedActivities();
 
-        new MenuSelectionListener(table, 2).onNavigationItemSelected(((NavigationView)
-                table.findViewById(R.id.nav_view)).getMenu().findItem(R.id.menuOptionGameStats));
+        chooseInDrawer(table, R.id.menuOptionGameStats);
         GameStatsVC screen = Robolectric.buildActivity(GameStatsVC.class,
                 shadowOf(table).getNextStartedActivity()).setup().get();
         assertEquals("Casino War", text(screen, R.id.gameName));

@@ -13,8 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -23,7 +21,6 @@ import java.util.Arrays;
 
 import alnovio.danny.riverboatgambler.core.games.casinowar.views.CasinoWarVC;
 import alnovio.danny.riverboatgambler.core.instructions.HowToPlayVC;
-import app.base.MenuSelectionListener;
 import app.model.GameType;
 
 /** The drawer's How To Play and Pay Table at the Casino War table: about, rules and pay table pages. */
@@ -54,8 +51,7 @@ public class HowToPlayTest extends AppRun {
     }
 
     private HowToPlayVC open(int item) {
-        new MenuSelectionListener(table, 2).onNavigationItemSelected(((NavigationView)
-                table.findViewById(R.id.nav_view)).getMenu().findItem(item));
+        chooseInDrawer(table, item);
         HowToPlayVC screen = Robolectric.buildActivity(HowToPlayVC.class,
                 shadowOf(table).getNextStartedActivity()).setup().get();
         idle();

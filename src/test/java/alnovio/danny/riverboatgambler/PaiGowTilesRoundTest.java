@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import com.google.android.material.navigation.NavigationView;
-
 import alnovio.danny.riverboatgambler.core.games.paigowtiles.views.FenreVexTilesVC;
 import alnovio.danny.riverboatgambler.core.instructions.FenreVexTileHandsVC;
-import app.base.MenuSelectionListener;
 import app.core.BaseApplication;
 import app.gambling.hand.Tile;
 import app.gambling.hand.Variant;
@@ -49,8 +46,7 @@ public class PaiGowTilesRoundTest extends AppRun {
         idle(8);
         assertEquals(1004.75, BaseApplication.getProfile().bankroll, 0.001);
 
-        NavigationView drawer = table.findViewById(R.id.nav_view);
-        new MenuSelectionListener(table, 2).onNavigationItemSelected(drawer.getMenu().findItem(R.id.menuOptionFenreVexTiles));
+        chooseInDrawer(table, R.id.menuOptionFenreVexTiles);
         assertEquals(FenreVexTileHandsVC.class.getName(), shadowOf(table).getNextStartedActivity().getComponent().getClassName());
     }
 }

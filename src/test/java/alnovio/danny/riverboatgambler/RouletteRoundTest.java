@@ -6,13 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Point;
 import android.view.MotionEvent;
 
-import com.google.android.material.navigation.NavigationView;
-
 import org.junit.Test;
 
 import alnovio.danny.riverboatgambler.core.games.roulette.views.RouletteHowToPlayVC;
 import alnovio.danny.riverboatgambler.core.games.roulette.views.RouletteVC;
-import app.base.MenuSelectionListener;
 import app.core.BaseApplication;
 import app.display.RiverboatDatabaseHelper;
 import app.model.GameType;
@@ -45,8 +42,7 @@ public class RouletteRoundTest extends AppRun {
         assertEquals(2, table.dynamicWagerButtons.size());
 
         // The drawer's pay table opens the roulette rules.
-        new MenuSelectionListener(table, 2).onNavigationItemSelected(((NavigationView)
-                table.findViewById(R.id.nav_view)).getMenu().findItem(R.id.menuOptionShowPayTable));
+        chooseInDrawer(table, R.id.menuOptionShowPayTable);
         assertEquals(RouletteHowToPlayVC.class.getName(),
                 shadowOf(table).getNextStartedActivity().getComponent().getClassName());
     }

@@ -7,14 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.google.android.material.navigation.NavigationView;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import alnovio.danny.riverboatgambler.core.games.roulette.views.RouletteVC;
 import alnovio.danny.riverboatgambler.core.preferences.PreferencesVC;
-import app.base.MenuSelectionListener;
 import app.core.BaseApplication;
 import app.model.GameType;
 import roulette.BetZone;
@@ -27,8 +24,7 @@ public class RouletteRulesTest extends AppRun {
     public void splitsDozensAndZeroPayByTheirOdds() throws Exception {
         // The black splits favourite, chosen in the table's preferences, applies when a table opens.
         RouletteVC table = openTable(RouletteVC.class, GameType.Roulette);
-        new MenuSelectionListener(table, 2).onNavigationItemSelected(((NavigationView)
-                table.findViewById(R.id.nav_view)).getMenu().findItem(R.id.menuOptionPreferences));
+        chooseInDrawer(table, R.id.menuOptionPreferences);
         PreferencesVC preferences = Robolectric.buildActivity(PreferencesVC.class,
                 shadowOf(table).getNextStartedActivity()).setup().get();
         preferences.blackSplitFavorite.performClick();

@@ -7,15 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.google.android.material.navigation.NavigationView;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import alnovio.danny.riverboatgambler.core.games.casinowar.views.CasinoWarVC;
 import alnovio.danny.riverboatgambler.core.preferences.PreferencesVC;
-import app.base.MenuSelectionListener;
 import app.core.BaseApplication;
 import app.display.RiverboatDatabaseHelper;
 import app.model.BetType;
@@ -35,8 +32,7 @@ public class TablePreferencesTest extends AppRun {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(app).clearNextStartedActivities();
 
-        new MenuSelectionListener(table, 2).onNavigationItemSelected(((NavigationView)
-                table.findViewById(R.id.nav_view)).getMenu().findItem(R.id.menuOptionPreferences));
+        chooseInDrawer(table, R.id.menuOptionPreferences);
         PreferencesVC screen = Robolectric.buildActivity(PreferencesVC.class,
                 shadowOf(table).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.android.material.navigation.NavigationView;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -18,7 +16,6 @@ import java.util.stream.Collectors;
 
 import alnovio.danny.riverboatgambler.core.controls.BaseButton;
 import alnovio.danny.riverboatgambler.core.instructions.HowToPlayVC;
-import app.base.MenuSelectionListener;
 import app.core.BaseApplication;
 import app.model.GameType;
 import app.paytable.VideoPokerActivity;
@@ -114,8 +111,7 @@ public class VideoPokerMachinesTest extends AppRun {
 
     /** Chooses the drawer item and gives the screen it starts. */
     private static Intent fromDrawer(VideoPokerActivity table, int item) {
-        new MenuSelectionListener(table, 2).onNavigationItemSelected(((NavigationView)
-                table.findViewById(R.id.nav_view)).getMenu().findItem(item));
+        chooseInDrawer(table, item);
         Intent started = shadowOf(table).getNextStartedActivity();
         assertEquals(HowToPlayVC.class.getName(), started.getComponent().getClassName());
         return started;
