@@ -18,6 +18,7 @@ import alnovio.danny.riverboatgambler.core.store.DoubleUpBonusVC;
 import alnovio.danny.riverboatgambler.core.store.PurchaseConfirmationVC;
 import alnovio.danny.riverboatgambler.core.store.StoreItemViewHolder;
 import app.core.BaseApplication;
+import app.display.RiverboatDatabaseHelper;
 import data.tables.DataTable;
 import firestore.sync.FirestoreDatabaseManager;
 import records.PurchaseRecord;
@@ -31,13 +32,15 @@ public class ChipStorePurchaseTest extends StoreRun {
 
     @Test
     public void aPurchaseCreditsItsChipsAndOffersTheAddOn() throws Exception {
-        ChipStoreVC store = openStore();
+        // Out of happy hour; on a Wednesday the holiday package heads the list (StoreRulesTest).
+        ChipStoreVC store = openStore("happyHourStartHour", "-1", "happyHourEndHour", "-1");
+        int top = RiverboatDatabaseHelper.isWednesday() ? 1 : 0;
         BaseApplication.getProfile().bankroll = 1000;
 
-        StoreItemViewHolder first = (StoreItemViewHolder) store.storeList.findViewHolderForAdapterPosition(0);
+        StoreItemViewHolder first = (StoreItemViewHolder) store.storeList.findViewHolderForAdapterPosition(top);
         assertEquals("Warm-Up Package", first.title.getText().toString());
         assertEquals("$0.99", first.purchaseButton.getText().toString());
-        StoreItemViewHolder medium = (StoreItemViewHolder) store.storeList.findViewHolderForAdapterPosition(2);
+        StoreItemViewHolder medium = (StoreItemViewHolder) store.storeList.findViewHolderForAdapterPosition(top + 2);
         assertEquals("$5.99", medium.purchaseButton.getText().toString());
         assertEquals("with Bonus Add-On Offer!", medium.bonusText.getText().toString());
 
