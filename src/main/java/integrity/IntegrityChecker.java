@@ -32,11 +32,12 @@ public final class IntegrityChecker {
 
     /**
      * The device-clock check: the clock is consistent when it is not behind any time the database
-     * recorded under it (the profile's last update, award, hand and bonus-queue times). A clock set
-     * back to collect bonuses early leaves those times in the future, and the 0x400 bit is cleared.
+     * recorded under it (the profile's last update, hand and bonus-queue times; not the award time,
+     * which an awarded bonus moves a day ahead). A clock set back to collect bonuses early leaves
+     * those times in the future, and the 0x400 bit is cleared.
      */
     public static void checkDeviceClock(PlayerProfile profile, LocalDateTime now) {
-        LocalDateTime latest = Stream.of(profile.lastDateTimeUpdated, profile.lastAwardDateTime,
+        LocalDateTime latest = Stream.of(profile.lastDateTimeUpdated,
                         profile.dailyBonusLastHandPlayedDateTime, profile.dailyBonusLastQueueDateTime, profile.installDate)
                 .filter(Objects::nonNull)
                 .max(Comparator.naturalOrder())

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,7 @@ import alnovio.danny.riverboatgambler.core.store.StoreSaleAnnouncementVC;
 import app.base.MenuSelectionListener;
 import app.base.TableActivity;
 import app.core.BaseApplication;
+import app.display.RiverboatDatabaseHelper;
 import app.model.GameType;
 import app.poker.straight.Card;
 import app.poker.straight.Flags;
@@ -47,6 +49,15 @@ public abstract class AppRun {
     protected GamesMenuVC menu;
     /** The last loyalty bonus screen that showed and was closed. */
     protected BonusAwardedVC bonusAward;
+
+    /**
+     * The next test's app starts as a new process does, its data not yet loaded, so its clock check
+     * waits for its own database.
+     */
+    @After
+    public void endProcess() {
+        RiverboatDatabaseHelper.dataLoaded = false;
+    }
 
     /** Runs the app from its launcher for the given time, closing a player message if one shows. */
     protected void runFromLauncher(int seconds) throws Exception {

@@ -25,8 +25,8 @@ import app.display.RiverboatDatabaseHelper;
 import records.PlayerProfile;
 
 /**
- * Installed from the Play Store on a device whose clock was set back: the stored profile holds an
- * award collected while the clock was a day ahead, so a tapped game ends in the clock dialog.
+ * Installed from the Play Store on a device whose clock was set back: the stored profile holds a
+ * hand played while the clock was a day ahead, so a tapped game ends in the clock dialog.
  */
 @Config(application = GameLaunchWithClockSetBackTest.ClockSetBackDevice.class)
 public class GameLaunchWithClockSetBackTest extends AppRun {
@@ -42,7 +42,7 @@ public class GameLaunchWithClockSetBackTest extends AppRun {
             RiverboatDatabaseHelper database = new RiverboatDatabaseHelper(base);
             DatabaseHelper.setInstance(database);
             PlayerProfile profile = new PlayerProfile();
-            profile.lastAwardDateTime = LocalDateTime.now().plusDays(1);
+            profile.dailyBonusLastHandPlayedDateTime = LocalDateTime.now().plusDays(1);
             profile.save();
             database.close();
         }

@@ -24,9 +24,12 @@ import java.time.ZoneId;
 
 import alerts.BonusAlertManager;
 import alnovio.danny.riverboatgambler.core.notify.BonusAvailableAlertActivity;
+import alnovio.danny.riverboatgambler.core.notify.BonusAwardedVC;
 import app.core.AppConfig;
 import app.core.BaseApplication;
 import app.display.RiverboatDatabaseHelper;
+import app.model.LoadState;
+import integrity.IntegrityChecker;
 import records.PlayerProfile;
 
 /** The daily loyalty bonus of a player who installed the app from the Play Store. */
@@ -71,6 +74,12 @@ public class LoyaltyBonusTest extends AppRun {
         runFromLauncher(20);
         assertEquals("Loyalty Bonus Awarded!", title());
         assertEquals(400, BaseApplication.getProfile().bankroll, 0.001);
+
+        // while an award shows, the next one is a day ahead, which the clock check does not take for a clock set back
+        Robolectric.buildActivity(BonusAwardedVC.class, new Intent(app, BonusAwardedVC.class)
+                .putExtra("loyaltyAwardStatus", LoadState.Ready)).setup();
+        IntegrityChecker.checkDeviceClock(RiverboatDatabaseHelper.getProfile(), LocalDateTime.now());
+        assertTrue(IntegrityChecker.passesChecks());
     }
 
     private String title() {
