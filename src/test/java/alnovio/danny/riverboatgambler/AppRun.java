@@ -1,6 +1,7 @@
 package alnovio.danny.riverboatgambler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -95,6 +97,16 @@ public abstract class AppRun {
         Flags.dealQueue.clear();
         Flags.queueIndex = 0;
         for (int card : cards) Flags.dealQueue.add(new Card(card));
+    }
+
+    /**
+     * Taps the control as a player can: only when it is shown and enabled (a performClick alone
+     * fires a disabled button).
+     */
+    protected static void tap(View control) {
+        assertTrue("the control is shown", control.isShown());
+        assertTrue("the control is enabled", control.isEnabled());
+        control.performClick();
     }
 
     /** Chooses the item in the table's drawer, as a tap on it does. */

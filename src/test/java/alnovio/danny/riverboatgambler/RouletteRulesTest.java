@@ -1,7 +1,6 @@
 package alnovio.danny.riverboatgambler;
 
 import static alnovio.danny.riverboatgambler.RouletteRoundTest.spin;
-import static alnovio.danny.riverboatgambler.RouletteRoundTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,16 +36,16 @@ public class RouletteRulesTest extends AppRun {
         // The seven black splits get a $1 chip each as the table opens; $1 more on 0, Even and
         // the first dozen. Black 11 hits the 8-11 and 10-11 splits (17 to 1) and the dozen (2 to 1).
         assertEquals(7, table.table.getActiveTotal(), 0.001);
-        tap(table, BetZone.SpaceSingleZero);
-        tap(table, BetZone.Even);
-        tap(table, BetZone.FirstDozen);
+        RouletteRoundTest.tap(table, BetZone.SpaceSingleZero);
+        RouletteRoundTest.tap(table, BetZone.Even);
+        RouletteRoundTest.tap(table, BetZone.FirstDozen);
         spin(table, Pocket.Black11);
         assertEquals(1000 - 10 + 34 + 2 + 2 + 1, BaseApplication.getProfile().bankroll, 0.001);
 
         // The winners stay on the layout. Single zero pays the straight up 35 to 1 and loses the
         // splits, the dozen and Even.
-        tap(table, BetZone.SpaceSingleZero);
-        tap(table, BetZone.Even);
+        RouletteRoundTest.tap(table, BetZone.SpaceSingleZero);
+        RouletteRoundTest.tap(table, BetZone.Even);
         spin(table, Pocket.Single0);
         assertEquals(1029 - 5 + 35 + 1, BaseApplication.getProfile().bankroll, 0.001);
     }
