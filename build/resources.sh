@@ -31,14 +31,20 @@ for aar in target/aar/*.aar; do
   fi
 done
 extra=$(IFS=:; echo "${packages[*]}")
-aapt package -f -m -J "$gen.new" -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${res_args[@]}" \
-  --auto-add-overlay --extra-packages "$extra" \
+# The app installs under the id its code names (its application id), while its classes and R stay in
+# the manifest's package: the merged manifest names the id and each class in full.
+app_id=com.example.riverboatgambler
+namespace=alnovio.danny.riverboatgambler
+sed -e "s|package=\"$namespace\"|package=\"$app_id\"|" -e "s|android:name=\"\.|android:name=\"$namespace.|g" \
+  src/main/AndroidManifest.xml > target/AndroidManifest.xml
+aapt package -f -m -J "$gen.new" -M target/AndroidManifest.xml -S src/main/res -A src/main/assets "${res_args[@]}" \
+  --auto-add-overlay --custom-package "$namespace" --extra-packages "$extra" \
   -I /usr/share/android-framework-res/framework-res.apk -F target/resources.ap_
 rm -rf "$gen" && mv "$gen.new" "$gen"
 # The compiler leaves out androidx/recyclerview, where the tree holds an old copy of this R.
 javac -nowarn -d target/classes "$gen/androidx/recyclerview/R.java"
 cat > target/test-classes/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$PWD/target/resources.ap_
-android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_custom_package=alnovio.danny.riverboatgambler
+android_merged_manifest=$PWD/target/AndroidManifest.xml
+android_custom_package=$namespace
 PROPS

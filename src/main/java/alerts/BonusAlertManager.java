@@ -96,9 +96,13 @@ public final class BonusAlertManager {
         rescheduleAlerts();
     }
 
-    /** Brings the alerts in line with the player's current settings. */
+    /** Brings the alerts in line with the player's current settings: none with bonuses off. */
     public void show() {
-        rescheduleAlerts();
+        if (BaseApplication.getProfile().enableBonuses) {
+            rescheduleAlerts();
+        } else {
+            cancelAlerts();
+        }
     }
 
     /** Cancels the scheduled alert and removes a shown notification. */

@@ -43,8 +43,6 @@ public final class PlayerProfile extends DataRecord {
 
     /** Not stored: the player's settings, shared with BaseApplication.settingsStore. */
     public final HashMap settings = new HashMap();
-    /** Not stored: whether a loyalty bonus is queued for this session. */
-    public boolean bonusQueued;
 
     public PlayerProfile() {
         super(6);

@@ -28,7 +28,7 @@ public class GameLaunchFromPlayStoreTest extends AppRun {
         protected void attachBaseContext(Context base) {
             super.attachBaseContext(base);
             // Robolectric's package manager records the installer that the host reports.
-            base.getPackageManager().setInstallerPackageName("com.example.riverboatgambler", "com.android.vending");
+            base.getPackageManager().setInstallerPackageName(base.getPackageName(), "com.android.vending");
         }
     }
 

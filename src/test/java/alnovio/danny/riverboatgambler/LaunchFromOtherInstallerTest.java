@@ -25,7 +25,7 @@ public class LaunchFromOtherInstallerTest extends AppRun {
         protected void attachBaseContext(Context base) {
             super.attachBaseContext(base);
             // Robolectric's package manager records the installer that the host reports.
-            base.getPackageManager().setInstallerPackageName("com.example.riverboatgambler", "com.amazon.venezia");
+            base.getPackageManager().setInstallerPackageName(base.getPackageName(), "com.amazon.venezia");
         }
     }
 

@@ -9,18 +9,19 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.util.ArrayList;
 
 import alerts.BonusAlertManager;
 import alnovio.danny.riverboatgambler.core.notify.BonusAvailableAlertActivity;
@@ -37,11 +38,18 @@ import records.PlayerProfile;
 public class LoyaltyBonusTest extends AppRun {
 
     @Test
-    public void aNewPlayerIsAwardedTheBonusAndItsAlertBringsTheAppToTheNext() throws Exception {
+    public void aNewPlayerIsAwardedTheBonusAndTheLogoAndAlertTellOfTheNext() throws Exception {
         runWithAlertsAllowed();
         assertEquals("Loyalty Bonus Awarded!", title());
         assertEquals(200, RiverboatDatabaseHelper.getProfile().bankroll, 0.001);
         assertTrue(AppConfig.isRealMode());
+        // the logo tells the minutes to the next award, four hours on
+        ArrayList<View> logo = new ArrayList<>();
+        menu.getWindow().getDecorView().findViewsWithText(logo, "Info", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        tap(logo.get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        String info = ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString();
+        assertTrue(info, info.matches("(?s).*\\n\\nNext Loyalty Award after 2(39|40) minutes$"));
 
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
@@ -57,13 +65,6 @@ public class LoyaltyBonusTest extends AppRun {
         Notification alert = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(BonusAlertManager.NOTIFICATION_ID);
         assertNotNull(alert);
 
-        // the host knows the app under its store id
-        ResolveInfo launcher = new ResolveInfo();
-        launcher.activityInfo = new ActivityInfo();
-        launcher.activityInfo.packageName = "com.example.riverboatgambler";
-        launcher.activityInfo.name = ApplicationStartUpVC.class.getName();
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN)
-                .addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.example.riverboatgambler"), launcher);
         alert.contentIntent.send();
         Intent tapped = shadowOf(app).getNextStartedActivity();
         assertEquals(BonusAvailableAlertActivity.class.getName(), tapped.getComponent().getClassName());

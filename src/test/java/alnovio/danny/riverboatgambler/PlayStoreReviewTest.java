@@ -26,7 +26,7 @@ public class PlayStoreReviewTest extends DrawerRun {
 
         ViewGroup buttons = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
         buttons.getChildAt(0).performClick();
-        assertEquals("market://details?id=alnovio.danny.riverboatgambler",
+        assertEquals("market://details?id=com.example.riverboatgambler",
                 shadowOf(screen).getNextStartedActivity().getDataString());
         assertTrue(screen.isFinishing());
     }

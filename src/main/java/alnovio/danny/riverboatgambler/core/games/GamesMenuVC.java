@@ -739,8 +739,9 @@ public class GamesMenuVC extends FontScaleActivity implements EventListener, Sim
         } else {
             awardText.append("soon");
         }
-        // Without an integrity verdict or a queued bonus, this message replaces the award text.
-        if (!IntegrityChecker.passesChecks() || !profile.bonusQueued) {
+        // Without an integrity verdict or a queued bonus (an alert still to come), this message
+        // replaces the award text.
+        if (!IntegrityChecker.passesChecks() || BonusAlertManager.getPendingCount() <= 0) {
             awardText = new StringBuilder("Next Loyalty Award: no bonus has been queued");
         }
 
