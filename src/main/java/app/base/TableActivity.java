@@ -1023,7 +1023,7 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
 
         if (button.isPresent()) {
             BaseButton toggler = (BaseButton) button.get();
-            toggler.setAmount(table.amount);
+            toggler.setAmount(table.payout);
             onBetResolved(table);
         }
     }
