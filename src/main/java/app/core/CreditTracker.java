@@ -91,7 +91,7 @@ public final class CreditTracker
         PlayerProfile profile = BaseApplication.getProfile();
         double finalBalance = profile.bankroll;
 
-        // Net change since the round began, including any payout just applied.
+        // Callers pass the active total: the bankroll less what is still staked, payout included.
         double delta = finalBalance - initialBalance;
         this.broadcastBalance(delta);
     }
@@ -101,8 +101,7 @@ public final class CreditTracker
         BaseGame game = BaseApplication.prefsStore;
         if (game != null)
         {
-            double balance = game.gameLogic.getAvailableBankroll();
-            game.primaryHand.settle(amount, balance);
+            game.primaryHand.settle(amount, game.gameLogic.getActiveTotal());
         }
         else
         {
@@ -132,12 +131,11 @@ public final class CreditTracker
     // region Helpers
 
     /**
-     * Broadcasts the specified difference in balance to delegates
+     * Broadcasts the specified balance to delegates
      * */
     public void broadcastBalance(double delta)
     {
-        // A negative delta is replaced by the current balance, so losses broadcast the balance,
-        // not the change.
+        // A negative delta (payout's -1) is replaced by the current balance.
         double balance = (delta >= 0) ? delta : BaseApplication.getProfile().bankroll;
 
         GameType gameState = this.gameState;

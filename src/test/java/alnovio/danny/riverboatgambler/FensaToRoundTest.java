@@ -8,7 +8,10 @@ import alnovio.danny.riverboatgambler.core.games.fensato.views.FensaToVC;
 import app.core.BaseApplication;
 import app.model.GameType;
 
-/** FensaTo: the war wager alone; the player's king beats the dealer's five, then loses to a queen. */
+/**
+ * FensaTo: the war wager alone; the player's king beats the dealer's five and the label shows the
+ * bankroll, then the king loses to a queen.
+ */
 public class FensaToRoundTest extends AppRun {
 
     @Test
@@ -17,9 +20,10 @@ public class FensaToRoundTest extends AppRun {
 
         // $5 on the war. The dealer's card comes first: the five of diamonds, then the player's
         // king of diamonds. The war pays even money.
-        table.warWagerButton.performClick();
+        tap(table.warWagerButton);
         dealStacked(table, 1005, 5, 13);
         assertEquals("Player Wins War!\nPaid $5", table.winnerPaidMessage);
+        assertEquals("$1,005", table.bankrollView.getText().toString());
 
         // The dealer's queen over the player's three: the war wager is lost.
         dealStacked(table, 1000, 12, 3);
