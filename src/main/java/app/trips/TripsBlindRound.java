@@ -172,7 +172,7 @@ public class TripsBlindRound extends BaseGame {
         if (this.gameLogic.getWagerTotal(BetType.Bonus) > 0.0) {
             // A positive payout shows the player's long rank name with a closing bracket;
             // otherwise it shows "None" without one.
-            result.tertiaryText = "Trips Bonus: " + MoneyFormat.format(this.gameLogic.sumAllPayouts(), this.gameType) + " (" + (this.gameLogic.sumAllPayouts() > 0.0 ? this.primaryHand.tracker.rank.getLongName() + ")" : "None");
+            result.tertiaryText = "Trips Bonus: " + MoneyFormat.format(this.gameLogic.bonusPayout(), this.gameType) + " (" + (this.gameLogic.bonusPayout() > 0.0 ? this.primaryHand.tracker.rank.getLongName() + ")" : "None");
         }
         switch (this.primaryHand.tracker.bits) {
             case 16: {
