@@ -530,17 +530,17 @@ public class JackpotHoldemVC extends TableActivity {
         List<SavedState> savedResults = new ArrayList<>();
 
         // The main result gets 1 when its label shows a dollar amount or a push, and 2 otherwise.
-        String main = eventData.mainLabel.replace("Lose: One Pair", "Lose: Low Pair");
+        String main = eventData.primaryText.replace("Lose: One Pair", "Lose: Low Pair");
         savedResults.add(new SavedState(main, (main.contains("$") || main.contains("Push")) ? 1 : 2));
 
-        String side = eventData.sideLabel;
+        String side = eventData.secondaryText;
         // An empty side label adds no row. A null label would throw here.
         if (!side.isEmpty()) {
             side = side.replace("Blind", "X-TRA");
             savedResults.add(new SavedState(side, 1));
         }
 
-        String bonus = eventData.tripsLabel;
+        String bonus = eventData.tertiaryText;
         // Any bonus label containing "None" is left out.
         if (!bonus.contains("None")) {
             bonus = bonus.replace("Trips", "Player");
@@ -548,11 +548,11 @@ public class JackpotHoldemVC extends TableActivity {
         }
 
         // Card holds are refreshed only when the result carries a hand.
-        if (eventData.hand != null) {
-            refreshCardHolds(eventData.hand);
+        if (eventData.playerHand != null) {
+            refreshCardHolds(eventData.playerHand);
         }
 
-        showResults(savedResults, eventData.summaryText, false);
+        showResults(savedResults, eventData.title, false);
     }
 
 //endregion
