@@ -218,7 +218,7 @@ public final class PokerStyleRound extends BaseGame {
             winningsText = MoneyFormat.format(gameLogic.computeTotalWagers(), gameType);
         }
 
-        double payoutAmount = gameLogic.bonusPayout();
+        double payoutAmount = gameLogic.blindPayout();
 
         // An outcome other than 1, 2 or 16 leaves primaryResult unset.
         switch (primaryHand.tracker.bits) {

@@ -8,26 +8,36 @@ import alnovio.danny.riverboatgambler.core.games.ralvenia.views.RalveNiaVC;
 import app.core.BaseApplication;
 import app.game.SavedState;
 
-/** RalveNia, opened from the Hold'em submenu: the player's seven-high low beats the dealer's kings. */
+/** RalveNia, opened from the Hold'em submenu: the player's seven-high low beats the dealer's kings and the blind's line shows its pay. */
 public class RalveNiaRoundTest extends HoldemRun {
 
     @Test
     public void aSevenHighLowBeatsAPairAndPaysTheBlind() throws Exception {
         RalveNiaVC table = openFromHoldemMenu(RalveNiaVC.class, "RalveNia");
+        // $5 ante, which places the $5 blind with it.
+        tap(table.anteButton);
+        dealTheSevenHigh(table, 990);
 
-        // $5 ante, which places the $5 blind with it. The board: four of hearts, five of spades,
-        // seven of diamonds; the dealer's king of diamonds and king of clubs; the player's two of
-        // diamonds and three of clubs.
-        table.anteButton.performClick();
-        dealStacked(table, 990, 30, 44, 7, 13, 26, 2, 16);
-
-        // Play one times the ante, then Deal to show down.
-        table.firstStreetButton.performClick();
+        // Play three times the ante, then Deal to show down.
+        tap(table.firstStreetButton);
         idle(1);
-        table.dealButton.performClick();
+        tap(table.dealButton);
         idle(8);
-        // The low wins ante and play; the blind pays the seven-high line: $15 back, $40 won.
+        // The dealer's kings do not qualify: the ante pushes, the low wins the play and the blind
+        // pays the seven-high line 5 to 1: $25 back, $40 won.
         assertEquals("Win: $15 (7 High)", ((SavedState) table.handResults.get(0)).label);
+        assertEquals("X-tra Bonus: $25", ((SavedState) table.handResults.get(1)).label);
         assertEquals(1040, BaseApplication.getProfile().bankroll, 0.001);
+    }
+
+    /**
+     * Deals the board four of hearts, five of spades, seven of diamonds; the dealer's king of
+     * diamonds and king of clubs; the player's two of diamonds and three of clubs.
+     */
+    private static void dealTheSevenHigh(RalveNiaVC table, double afterDeal) {
+        stackDeck(30, 44, 7, 13, 26, 2, 16);
+        tap(table.dealButton);
+        idle(8);
+        assertEquals(afterDeal, BaseApplication.getProfile().bankroll, 0.001);
     }
 }
