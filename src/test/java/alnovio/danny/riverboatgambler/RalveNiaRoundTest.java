@@ -1,6 +1,8 @@
 package alnovio.danny.riverboatgambler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -8,7 +10,7 @@ import alnovio.danny.riverboatgambler.core.games.ralvenia.views.RalveNiaVC;
 import app.core.BaseApplication;
 import app.game.SavedState;
 
-/** RalveNia, opened from the Hold'em submenu: the player's seven-high low beats the dealer's kings and the blind's line shows its pay. */
+/** RalveNia, opened from the Hold'em submenu: the player's seven-high low beats the dealer's kings, played before or after a check; a fold after a check. */
 public class RalveNiaRoundTest extends HoldemRun {
 
     @Test
@@ -28,6 +30,37 @@ public class RalveNiaRoundTest extends HoldemRun {
         assertEquals("Win: $15 (7 High)", ((SavedState) table.handResults.get(0)).label);
         assertEquals("X-tra Bonus: $25", ((SavedState) table.handResults.get(1)).label);
         assertEquals(1040, BaseApplication.getProfile().bankroll, 0.001);
+    }
+
+    @Test
+    public void aCheckTurnsTheBoardThenThePlayOrAFoldSettles() throws Exception {
+        RalveNiaVC table = openFromHoldemMenu(RalveNiaVC.class, "RalveNia");
+        tap(table.anteButton);
+        dealTheSevenHigh(table, 990);
+
+        // Check turns the board over (faceUp reads inverted: true shows the back); the Play is
+        // then one times the ante.
+        assertTrue(table.communityCard3.faceUp);
+        tap(table.foldButton);
+        idle(2);
+        assertEquals("Seven of Diamonds", table.communityCard3.cardRef.toString());
+        assertFalse(table.communityCard3.faceUp);
+        tap(table.firstStreetButton);
+        idle(1);
+        tap(table.dealButton);
+        idle(8);
+        assertEquals("Win: $5 (7 High)", ((SavedState) table.handResults.get(0)).label);
+        assertEquals("X-tra Bonus: $25", ((SavedState) table.handResults.get(1)).label);
+        assertEquals(1030, BaseApplication.getProfile().bankroll, 0.001);
+
+        // Deal repeats the ante and blind; check, then fold: both are lost.
+        dealTheSevenHigh(table, 1020);
+        tap(table.foldButton);
+        idle(2);
+        tap(table.foldButton);
+        idle(8);
+        assertEquals("Player Folded", ((SavedState) table.handResults.get(0)).label);
+        assertEquals(1020, BaseApplication.getProfile().bankroll, 0.001);
     }
 
     /**

@@ -124,8 +124,8 @@ public class RalveNiaVC extends TableActivity {
 
    public final void updateWagerState() {
       // Deal is enabled by an ante placed before the hand starts, or at any time by a FirstStreet
-      // wager.
-      setDealEnabled((!handInPlay && table.getWagerTotal(BetType.Ante) > 0.0d) || table.getWagerTotal(BetType.FirstStreet) > 0.0d);
+      // or SecondStreet (the Play after a check) wager.
+      setDealEnabled((!handInPlay && table.getWagerTotal(BetType.Ante) > 0.0d) || table.getWagerTotal(BetType.FirstStreet) + table.getWagerTotal(BetType.SecondStreet) > 0.0d);
    }
 
    @Override
@@ -224,7 +224,7 @@ public class RalveNiaVC extends TableActivity {
    public void foldHand(View view) {
       // With role 65 the fold button reveals the board and arms the second street wager instead of folding.
       if (foldButton.getButtonRole() == 65) {
-         CreditTracker creditTracker = currentGame.primaryHand;
+         CreditTracker creditTracker = currentGame.communityHand;
          PlayingCardView cardView = communityCard1;
          // Assumes the tracker already holds at least three community cards; fewer would throw on
          // get.
