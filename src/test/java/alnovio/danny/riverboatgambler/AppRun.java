@@ -241,6 +241,17 @@ public abstract class AppRun {
         assertEquals(afterDeal, BaseApplication.getProfile().bankroll, 0.001);
     }
 
+    /**
+     * Deals the stacked cards with a tap on Deal, as a player can, and checks the bankroll once
+     * the wagers are taken.
+     */
+    protected static void tapDealStacked(TableActivity table, double afterDeal, int... cards) {
+        stackDeck(cards);
+        tap(table.dealButton);
+        idle(8);
+        assertEquals(afterDeal, BaseApplication.getProfile().bankroll, 0.001);
+    }
+
     /** Taps the street's wager, then Deal, and checks the bankroll once the table has moved on. */
     protected static void playStreet(android.view.View wager, android.view.View deal, double bankroll) {
         wager.performClick();

@@ -182,24 +182,24 @@ public class ThreeCardPrimeVC extends TableActivity {
 	public final void onRoundResult(Object sender, RoundResult args) {
 		if (!args.isMessage()) {
 			List<SavedState> list = new ArrayList<SavedState>();
-			String s = args.summary.replace("Lose: One Pair", "Lose: Low Pair");
+			String s = args.playerText.replace("Lose: One Pair", "Lose: Low Pair");
 			boolean sentinel = (!s.contains("$") && !s.contains("Push"));
 			list.add(new SavedState(s, sentinel ? 2 : 1));
-			if (!args.bonusDetail.isEmpty()) {
-				list.add(new SavedState(args.bonusDetail, 1));
+			if (!args.badBeatText.isEmpty()) {
+				list.add(new SavedState(args.badBeatText, 1));
 			}
 			// Here summaries are skipped only when empty, unlike the "None" checks in Three Card
 			// Poker.
-			if (!args.sideSummary.isEmpty()) {
-				list.add(new SavedState(args.sideSummary, 1));
+			if (!args.lanvoNorText.isEmpty()) {
+				list.add(new SavedState(args.lanvoNorText, 1));
 			}
-			if (!args.extraSummary.isEmpty()) {
-				list.add(new SavedState(args.extraSummary, 1));
+			if (!args.sixCardText.isEmpty()) {
+				list.add(new SavedState(args.sixCardText, 1));
 			}
-			if (!args.extraDetail.isEmpty()) {
-				list.add(new SavedState(args.extraDetail, 1));
+			if (!args.primeText.isEmpty()) {
+				list.add(new SavedState(args.primeText, 1));
 			}
-			showResults(list, args.resultValue, false);
+			showResults(list, args.netWinText, false);
 		} else {
 			showRoundMessage(args);
 		}
