@@ -264,13 +264,13 @@ public class ThreeCardFuryVC extends TableActivity {
         // Deal player cards
         if (hand.communityCards.size() >= 4) {
 
-            pendingBets.add(this.playerCard1.createFlightAnimation(hand.communityCards.get(0),
+            pendingBets.add(this.playerCard1.buildDealAnimation(hand.communityCards.get(0),
                     type, true));
-            pendingBets.add(this.playerCard2.createFlightAnimation(hand.communityCards.get(1),
+            pendingBets.add(this.playerCard2.buildDealAnimation(hand.communityCards.get(1),
                     type, true));
-            pendingBets.add(this.playerCard3.createFlightAnimation(hand.communityCards.get(2),
+            pendingBets.add(this.playerCard3.buildDealAnimation(hand.communityCards.get(2),
                     type, true));
-            pendingBets.add(this.playerCard4.createFlightAnimation(hand.communityCards.get(3),
+            pendingBets.add(this.playerCard4.buildDealAnimation(hand.communityCards.get(3),
                     type, true));
 
             final CardFlightQueue flightQueue = new CardFlightQueue(pendingBets, rootLayout,
