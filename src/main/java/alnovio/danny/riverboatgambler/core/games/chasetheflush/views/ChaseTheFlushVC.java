@@ -391,6 +391,8 @@ public class ChaseTheFlushVC extends TableActivity {
     }
 
     this.initGame(savedInstanceState);
+    // The fold button checks from the first hand on, as enableWagerButtons sets it for the next.
+    foldButton.setButtonRole(65);
 
     // Posted so the board view is set up after layout has run.
     rootLayout.post(new DispatchTask(8, this, boardView));
