@@ -304,7 +304,6 @@ public class ThreeFiveSevenVC extends TableActivity {
         // Role 74: Deal now advances the streets.
         dealButton.setButtonRole(74);
         setDealEnabled(true);
-        surrenderButton.setEnabled(true);
         boolean allowRaise = currentGame.isLocked;
     }
 
