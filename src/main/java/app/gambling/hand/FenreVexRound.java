@@ -40,7 +40,7 @@ public final class FenreVexRound {
         // Groups the tiles by a key, counts each group and keeps only the groups the filter
         // passes. The chain relies on the element types of those helpers, and each result is cast
         // to a Variant later on.
-        this.duplicateValues = (List)((Map)tiles.stream().collect(Collectors.groupingBy(new com.google.android.material.color.utilities.g_2(17), Collectors.counting()))).entrySet().stream().filter(new TileFilter(28)).map(new com.google.android.material.color.utilities.g_2(18)).collect(Collectors.toList());
+        this.duplicateValues = (List)((Map)tiles.stream().collect(Collectors.groupingBy(new com.google.android.material.color.utilities.g_2(17), Collectors.counting()))).entrySet().stream().filter(new TileFilter(28)).map(new com.google.android.material.color.utilities.g_2(18)).sorted().collect(Collectors.toList());
         // For variants other than 1 both hands stay empty until arrangeHands is called.
         if (this.variant == 1) {
             this.arrangeHands();

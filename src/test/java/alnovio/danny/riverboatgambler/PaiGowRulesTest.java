@@ -66,6 +66,21 @@ public class PaiGowRulesTest extends AppRun {
         assertEquals(2, pairAgainstPair(Variant.Teen, Variant.Teen));
     }
 
+    @Test
+    public void ofTwoPairsTheHouseWaySetsTheHigherPairHigh() {
+        // Every two pairs of the chart, the lower one drawn first: the higher goes high.
+        Variant[] kinds = Variant.values();
+        for (int high = 0; high < kinds.length - 1; high++) {
+            for (int low = high + 1; low < kinds.length - 1; low++) {
+                ArrayList<Tile> tiles = new ArrayList<>(Arrays.asList(new Tile(kinds[low], false),
+                        new Tile(kinds[high], false), new Tile(kinds[low], true), new Tile(kinds[high], true)));
+                FenreVexRound round = new FenreVexRound(tiles, 1);
+                assertEquals(kinds[high], ((Tile) round.playerHand.tiles.get(0)).kind);
+                assertEquals(kinds[low], ((Tile) round.dealerHand.tiles.get(0)).kind);
+            }
+        }
+    }
+
     private static int pairAgainstPair(Variant player, Variant dealer) {
         app.gambling.hand.Hand mine = new app.gambling.hand.Hand(new Tile(player, false), new Tile(player, true));
         app.gambling.hand.Hand theirs = new app.gambling.hand.Hand(new Tile(dealer, false), new Tile(dealer, true));

@@ -10,6 +10,7 @@ import org.robolectric.annotation.Config;
 import alnovio.danny.riverboatgambler.core.games.paigowtiles.views.FenreVexTilesVC;
 import alnovio.danny.riverboatgambler.core.instructions.FenreVexTileHandsVC;
 import app.core.BaseApplication;
+import app.game.SavedState;
 import app.gambling.hand.Tile;
 import app.gambling.hand.Variant;
 import app.model.GameType;
@@ -48,5 +49,30 @@ public class PaiGowTilesRoundTest extends AppRun {
 
         chooseInDrawer(table, R.id.menuOptionFenreVexTiles);
         assertEquals(FenreVexTileHandsVC.class.getName(), shadowOf(table).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theDealersTwoPairsPutTheHigherPairHigh() throws Exception {
+        FenreVexTilesVC table = openFromSubMenu(GameType.AsianPokerSubMenu, "FenreVex Tiles", FenreVexTilesVC.class);
+
+        // $5 ante. The dealer draws two Mooy and two Yun; the player two Gor and two Teen.
+        tap(table.anteWagerButton);
+        Flags.simulated = true;
+        Flags.presetTiles.clear();
+        for (Variant kind : new Variant[]{Variant.Mooy, Variant.Yun, Variant.Mooy, Variant.Yun,
+                Variant.Gor, Variant.Teen, Variant.Gor, Variant.Teen}) {
+            Flags.presetTiles.add(new Tile(kind, Flags.presetTiles.size() % 2 == 0));
+        }
+        tap(table.dealButton2);
+        idle(8);
+
+        // The house way sets each side's higher pair high, Yun over Mooy, Teen over Gor: Teen
+        // beats Yun and Gor beats Mooy (set the other way, Yun would beat Gor: a push).
+        tap(table.playHouseWayButton);
+        idle(8);
+        assertEquals("High Hand: Player Bo (Teen) \nbeats Dealer Bo (Yun)", ((SavedState) table.handResults.get(0)).label);
+        assertEquals("Low Hand: Player Bo (Gor) \nbeats Dealer Bo (Mooy)", ((SavedState) table.handResults.get(1)).label);
+        assertEquals(1004.75, BaseApplication.getProfile().bankroll, 0.001);
+        assertEquals("$1,004.75", table.bankrollView.getText().toString());
     }
 }
