@@ -148,10 +148,10 @@ public final class RenroRenRound extends BaseGame
 		if (gameLogic.cappedPayout() > 0)
 		{ outcome.detail = "Winner Paid: "+ MoneyFormat.format(gameLogic.cappedPayout(), gameType); }
 		
-		// Consecutive cards override any spread description with the refund notice.
+		// Consecutive cards (no spread) give the refund notice as the round's result line.
 		if (consecutive)
 		{
-		   outcome.dealText = "Consecutive Cards. Ante Is Refunded.";
+		   outcome.outcome = "Consecutive Cards. Ante Is Refunded.";
 		   outcome.refunded = true;
 		}
 

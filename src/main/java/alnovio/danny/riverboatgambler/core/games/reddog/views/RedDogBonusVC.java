@@ -105,6 +105,14 @@ public class RedDogBonusVC extends TableActivity {
     }
 
     @Override
+    public final void onRevealRequired() {
+        // Once the spread's cards have landed, Deal (disabled by canStartDeal) draws the middle
+        // card without a raise.
+        setDealEnabled(true);
+        super.onRevealRequired();
+    }
+
+    @Override
     public final void updateHandsRemaining() {
 
         super.updateHandsRemaining();
