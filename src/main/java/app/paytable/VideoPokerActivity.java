@@ -347,7 +347,11 @@ public abstract class VideoPokerActivity extends TableActivity {
             return;
         }
 
-        super.onWagerCancelled((BaseButton) source);
+        // Each tap adds a coin to the bet, up to five (the engine clears it past five): the wager
+        // is cancelled only by the first tap after a finished hand, which clears that hand.
+        if (canRepeat) {
+            super.onWagerCancelled((BaseButton) source);
+        }
 
         final GameRecord preferences = RiverboatDatabaseHelper.getOrCreatePreferences(gameType);
 

@@ -19,6 +19,7 @@ import alnovio.danny.riverboatgambler.core.instructions.HowToPlayVC;
 import app.core.BaseApplication;
 import app.model.GameType;
 import app.paytable.VideoPokerActivity;
+import money.MoneyFormat;
 
 /**
  * Each machine of the Video Poker submenu, chosen there from the games menu: a $5 coin is bet (a
@@ -53,6 +54,14 @@ public class VideoPokerMachinesTest extends AppRun {
     }
 
     @Test
+    public void jacksOrBetterPaysARoyalOnFiveCoinsFromTheFiveCoinColumn() throws Exception {
+        // Bet is pressed five times on the $1 coin; ten to king of spades held, the ace of spades
+        // completes the royal, paid 4000 in the five coin column (800 for 1; 250 with fewer coins).
+        assertPays("Jacks or Better", 1, 5, new int[] {1, 2, 3, 4}, 4995,
+                "Royal Flush Pays $4,000", "Royal Flush", "4000", 49, 50, 51, 52, 3, 40, 22, 29, 46, 47);
+    }
+
+    @Test
     public void jokerPokerCountsTheJokerAsAKing() throws Exception {
         // The joker and the kings of clubs and hearts held: three kings, paid 2 for 1.
         assertPays("Joker Poker", 5, new int[] {1, 2, 3}, 1005,
@@ -75,26 +84,34 @@ public class VideoPokerMachinesTest extends AppRun {
 
     /**
      * Plays one hand on the machine chosen in the submenu, one coin of the given value, and checks
-     * the bankroll after the deal and after the draw, the hand message and the lit row (hand name
-     * and pay for one coin); then the drawer's pages.
+     * the bankroll after the deal and after the draw (and its label), the hand message and the lit
+     * row (hand name and pay for the coins bet); then the drawer's pages.
      */
     private void assertPays(String machine, int coin, int[] held, double settled, String message, String row, String pay,
             int... cards) throws Exception {
+        assertPays(machine, coin, 1, held, settled, message, row, pay, cards);
+    }
+
+    /** Plays the hand as above, Bet pressed once for each of the given coins. */
+    private void assertPays(String machine, int coin, int coins, int[] held, double settled, String message, String row,
+            String pay, int... cards) throws Exception {
         VideoPokerActivity table = openFromSubMenu(GameType.VideoPokerSubMenu, machine, VideoPokerActivity.class);
         for (BaseButton coinButton : table.anteButtons) {
-            if (coinButton.getTag().equals(String.valueOf(coin))) coinButton.performClick();
+            if (coinButton.getTag().equals(String.valueOf(coin))) tap(coinButton);
         }
-        table.wagerButton.performClick();
+        for (int bet = 1; bet <= coins; bet++) tap(table.wagerButton);
+        assertEquals(coins + "x", table.wagerButton.label);
         stackDeck(cards);
-        table.dealButton.performClick();
+        tap(table.dealButton);
         idle(6);
-        assertEquals(1000 - coin, BaseApplication.getProfile().bankroll, 0.001);
+        assertEquals(1000 - coin * coins, BaseApplication.getProfile().bankroll, 0.001);
         assertEquals("Tap Cards to Hold. Press Draw to Continue.", table.handMessage.getText().toString());
 
-        for (int position : held) ((View) table.playingCards.get(position - 1)).performClick();
-        table.dealButton.performClick();
+        for (int position : held) tap((View) table.playingCards.get(position - 1));
+        tap(table.dealButton);
         idle(6);
         assertEquals(settled, BaseApplication.getProfile().bankroll, 0.001);
+        assertEquals(MoneyFormat.format(settled, table.gameType), table.bankrollView.getText().toString());
         assertEquals(message, table.handMessage.getText().toString());
         List<String> lit = table.payoutCells.stream()
                 .filter(cell -> cell.getCurrentTextColor() == VideoPokerActivity.payLabelWinForeground)
