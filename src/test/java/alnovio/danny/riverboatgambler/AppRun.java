@@ -199,22 +199,6 @@ public abstract class AppRun {
         return table;
     }
 
-    /**
-     * Runs the app past its launch checks and taps the game's button in the games menu, which
-     * launches the game's table; it opens with $1000 to play.
-     */
-    protected <T extends Activity> T openFromMenu(String game, Class<T> screen) throws Exception {
-        runUntilLaunchChecksPass();
-        BaseApplication.getProfile().bankroll = 1000;
-        ViewGroup buttons = menu.findViewById(R.id.buttonList);
-        for (int i = 0; i < buttons.getChildCount(); i++) {
-            if (((TextView) buttons.getChildAt(i)).getText().toString().equals(game)) tap(buttons.getChildAt(i));
-        }
-        T table = Robolectric.buildActivity(screen, shadowOf(app).getNextStartedActivity()).setup().get();
-        idle(3);
-        return table;
-    }
-
     /** Chooses the game in the submenu; the menu launches the game's table, which opens. */
     protected <T extends Activity> T launchFrom(Intent subMenuIntent, String game, Class<T> screen)
             throws ClassNotFoundException {

@@ -8,6 +8,7 @@ import org.robolectric.annotation.Config;
 import alnovio.danny.riverboatgambler.core.games.reddog.views.RedDogBonusVC;
 import app.core.BaseApplication;
 import app.game.SavedState;
+import app.model.GameType;
 
 /**
  * Red Dog, chosen in the games menu: a spread of six, and Deal without a raise turns the middle
@@ -18,7 +19,7 @@ public class RedDogRoundTest extends AppRun {
 
     @Test
     public void dealWithoutARaisePaysAMiddleCardInsideTheSpread() throws Exception {
-        RedDogBonusVC table = openFromMenu("Red Dog", RedDogBonusVC.class);
+        RedDogBonusVC table = openFromMenu(GameType.RedDog, RedDogBonusVC.class);
 
         // $5 ante; the outer cards are the four of diamonds and the jack of hearts, the middle the
         // nine of clubs.

@@ -8,6 +8,7 @@ import org.robolectric.annotation.Config;
 import alnovio.danny.riverboatgambler.core.games.reddog.views.RedDogBonusVC;
 import app.core.BaseApplication;
 import app.game.SavedState;
+import app.model.GameType;
 import money.MoneyFormat;
 
 /**
@@ -22,7 +23,7 @@ public class RedDogRulesTest extends AppRun {
 
     @Test
     public void spreadsPayByTheirWidthAndConsecutiveCardsPush() throws Exception {
-        table = openFromMenu("Red Dog", RedDogBonusVC.class);
+        table = openFromMenu(GameType.RedDog, RedDogBonusVC.class);
         tap(table.anteButton);
 
         // Seven and nine of diamonds around the eight of clubs: a spread of one, raised.
