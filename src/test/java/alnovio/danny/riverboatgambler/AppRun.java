@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 
 import alnovio.danny.riverboatgambler.core.controls.GameMenuButton;
@@ -38,10 +40,12 @@ import app.base.MenuSelectionListener;
 import app.base.TableActivity;
 import app.core.BaseApplication;
 import app.display.RiverboatDatabaseHelper;
+import app.game.SavedState;
 import app.model.GameType;
 import app.poker.straight.Card;
 import app.poker.straight.Flags;
 import integrity.IntegrityChecker;
+import money.MoneyFormat;
 
 /** Runs the app from its launcher, as a player who closes the player message or sale notice that may show. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +113,22 @@ public abstract class AppRun {
         control.performClick();
     }
 
+    /** Taps the control as a player can, lets the table move on and checks the bankroll. */
+    protected static void tapAndSettle(View control, double bankroll) {
+        tap(control);
+        idle(10);
+        assertEquals(bankroll, BaseApplication.getProfile().bankroll, 0.001);
+    }
+
+    /** The table shows the result line among its results, and its bankroll label shows the bankroll. */
+    protected static void assertShown(TableActivity table, String result) {
+        List<String> lines = new ArrayList<>();
+        for (Object line : table.handResults) lines.add(((SavedState) line).label);
+        assertTrue(lines.toString(), lines.contains(result));
+        assertEquals(MoneyFormat.format(BaseApplication.getProfile().bankroll, table.gameType),
+                table.bankrollView.getText().toString());
+    }
+
     /** Chooses the item in the table's drawer, as a tap on it does. */
     protected static void chooseInDrawer(TableActivity table, int item) {
         new MenuSelectionListener(table, 2).onNavigationItemSelected(
@@ -131,6 +151,22 @@ public abstract class AppRun {
         runWithAlertsAllowed();
         BaseApplication.getProfile().bankroll = 1000;
         T table = Robolectric.buildActivity(screen, new Intent(app, screen).putExtra("gameType", game)).setup().get();
+        idle(3);
+        return table;
+    }
+
+    /**
+     * Runs the app past its launch checks and taps the game's button in the games menu; the menu
+     * launches the game's table, which opens with $1000 to play.
+     */
+    protected <T extends Activity> T openFromMenu(GameType game, Class<T> screen) throws Exception {
+        runUntilLaunchChecksPass();
+        BaseApplication.getProfile().bankroll = 1000;
+        ViewGroup buttons = menu.findViewById(R.id.buttonList);
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            if (((GameMenuButton) buttons.getChildAt(i)).state == game) tap(buttons.getChildAt(i));
+        }
+        T table = Robolectric.buildActivity(screen, shadowOf(app).getNextStartedActivity()).setup().get();
         idle(3);
         return table;
     }

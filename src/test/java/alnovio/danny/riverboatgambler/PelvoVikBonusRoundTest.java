@@ -1,33 +1,37 @@
 package alnovio.danny.riverboatgambler;
 
-import static org.junit.Assert.assertEquals;
-
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import alnovio.danny.riverboatgambler.core.games.deuceswildbonus.views.PelvoVikBonusVC;
-import app.core.BaseApplication;
 import app.model.GameType;
 
 /**
  * PelvoVik Bonus (engine game.table.StudPokerGame): deuces wild stud against the dealer, with play and
  * raise streets.
  */
+@Config(application = GameLaunchFromPlayStoreTest.PlayStoreInstall.class)
 public class PelvoVikBonusRoundTest extends AppRun {
 
-    /** The player's deuce with a pair of kings and a pair of sevens makes a full house. */
+    /**
+     * Opened from the menu: the player's deuce with a pair of kings and a pair of sevens makes a full
+     * house, which pays 4 to 1 on the ante, play and raise; Deal repeats the ante, and a pair of fives
+     * loses the three wagers.
+     */
     @Test
-    public void aDeuceMakesAFullHouse() throws Exception {
-        PelvoVikBonusVC table = openTable(PelvoVikBonusVC.class, GameType.PelvoVikBonus);
-        table.anteButton.performClick();
+    public void aDeuceMakesAFullHouseThenALowPairLoses() throws Exception {
+        PelvoVikBonusVC table = openFromMenu(GameType.PelvoVikBonus, PelvoVikBonusVC.class);
+        tap(table.anteButton);
         stackDeck(9, 18, 29, 2, 26, 39, 52, 7, 33, 46);
-        table.dealButton.performClick();
-        idle(10);
-        assertEquals(995, bankroll(), 0.001);
-        playStreet(table.firstStreetButton, table.dealButton, 990);
-        playStreet(table.secondStreetButton, table.dealButton, 1080);
-    }
+        tapAndSettle(table.dealButton, 995);
+        tapAndSettle(table.firstStreetButton, 990);
+        tapAndSettle(table.secondStreetButton, 1080);
+        assertShown(table, "Full House: $80");
 
-    private static double bankroll() {
-        return BaseApplication.getProfile().bankroll;
+        stackDeck(9, 21, 29, 5, 31, 22, 52, 24, 46, 43);
+        tapAndSettle(table.dealButton, 1075);
+        tapAndSettle(table.firstStreetButton, 1070);
+        tapAndSettle(table.secondStreetButton, 1060);
+        assertShown(table, "Low Pair: Lose");
     }
 }

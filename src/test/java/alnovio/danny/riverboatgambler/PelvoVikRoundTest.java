@@ -1,34 +1,39 @@
 package alnovio.danny.riverboatgambler;
 
-import static org.junit.Assert.assertEquals;
-
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import alnovio.danny.riverboatgambler.core.games.pelvovik.views.PelvoVikVC;
-import app.core.BaseApplication;
 import app.model.GameType;
 
 /**
  * PelvoVik (deuces wild stud, engine app.game.sidebet.SideBetStage): three cards on the ante, a play wager
  * for the fourth card and a raise for the fifth, paid by the final hand.
  */
+@Config(application = GameLaunchFromPlayStoreTest.PlayStoreInstall.class)
 public class PelvoVikRoundTest extends AppRun {
 
-    /** Two deuces with a pair of kings are four of a kind, which pays 4 to 1 on the ante, play and raise. */
+    /**
+     * Opened from the menu: two deuces with a pair of kings are four of a kind, which pays 4 to 1 on the
+     * ante, play and raise; Deal repeats the ante, and a pair of fives loses the three wagers.
+     */
     @Test
-    public void deucesMakeFourKings() throws Exception {
-        PelvoVikVC table = openTable(PelvoVikVC.class, GameType.PelvoVik);
+    public void deucesMakeFourKingsThenALowPairLoses() throws Exception {
+        PelvoVikVC table = openFromMenu(GameType.PelvoVik, PelvoVikVC.class);
         // Two of diamonds, two of clubs, king of hearts, then the king of spades and the seven of diamonds.
-        table.anteButton.performClick();
+        tap(table.anteButton);
         stackDeck(2, 15, 39, 52, 7);
-        table.dealButton.performClick();
-        idle(10);
-        assertEquals(995, bankroll(), 0.001);
-        playStreet(table.firstStreetButton, table.dealButton, 990);
-        playStreet(table.secondStreetButton, table.dealButton, 1080);
-    }
+        tapAndSettle(table.dealButton, 995);
+        // Play deals the fourth card, the raise the fifth.
+        tapAndSettle(table.firstStreetButton, 990);
+        tapAndSettle(table.secondStreetButton, 1080);
+        assertShown(table, "4 of a Kind: $80");
 
-    private static double bankroll() {
-        return BaseApplication.getProfile().bankroll;
+        // Five of diamonds, five of clubs, nine of diamonds, jack of clubs, four of spades.
+        stackDeck(5, 18, 9, 24, 43);
+        tapAndSettle(table.dealButton, 1075);
+        tapAndSettle(table.firstStreetButton, 1070);
+        tapAndSettle(table.secondStreetButton, 1060);
+        assertShown(table, "Low Pair: Lose");
     }
 }

@@ -122,7 +122,7 @@ public class PelvoVikBonusVC extends TableActivity {
         Hand hand = transition.hand;
         // The number of cards now in the hand picks the card view to animate
         if (hand.capacity == 2) {
-            int cardCount = hand.cards.size();
+            int cardCount = hand.communityCards.size();
             switch (cardCount) {
                 case 1:
                     pendingCard = this.playerCard1;
@@ -145,7 +145,7 @@ public class PelvoVikBonusVC extends TableActivity {
             // Player cards from the third on run the queued flights and then action index 1.
             shouldAttachAction = cardCount != 1 && cardCount != 2;
         } else {
-            int cardCount = hand.cards.size();
+            int cardCount = hand.communityCards.size();
             switch (cardCount) {
                 case 1:
                     pendingCard = this.dealerCard1;
@@ -252,8 +252,10 @@ public class PelvoVikBonusVC extends TableActivity {
         } else if (betType == BetType.SecondStreet) {
             secondStreetButton.setEnabled(false);
         }
+        // A placed street deals its card (Deal is the fold while the hand is in play).
         if (betType == BetType.SecondStreet || betType == BetType.FirstStreet) {
             this.table.clearWagerFlags();
+            currentGame.endRound();
         }
     }
 

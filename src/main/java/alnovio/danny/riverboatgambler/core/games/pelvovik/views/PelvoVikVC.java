@@ -113,7 +113,7 @@ public class PelvoVikVC extends TableActivity {
     public final void onTransition(Object source, PayoutEvent transition) {
         PlayingCardView pendingCard = null;
         // The number of cards now in the hand picks the card view to animate
-        int cardCount = transition.hand.cards.size();
+        int cardCount = transition.hand.communityCards.size();
         switch (cardCount) {
             case 1:
                 pendingCard = this.playerCard1;
@@ -219,8 +219,10 @@ public class PelvoVikVC extends TableActivity {
         } else if (betType == BetType.SecondStreet) {
             secondStreetButton.setEnabled(false);
         }
+        // A placed street deals its card (Deal is the fold while the hand is in play).
         if (betType == BetType.SecondStreet || betType == BetType.FirstStreet) {
             this.table.clearWagerFlags();
+            currentGame.endRound();
         }
     }
 
