@@ -187,12 +187,6 @@ public class TequilaPokerVC extends TableActivity {
     }
 
     @Override
-    public final void onCardHeld(PlayingCardView PlayingCardView, Card card) {
-        if (PlayingCardView == playerCard6)
-            onPeekRequired();
-    }
-
-    @Override
     public final void onCardsDiscarded(Object obj, Hand hand) {
         handInPlay = true;
     }
@@ -276,10 +270,10 @@ public class TequilaPokerVC extends TableActivity {
         if (playerCard != null) {
             // The third argument is true only while fewer than five community cards are present.
             pendingBets.add(playerCard.buildDealAnimation((Card) result.rank, gameType, result.hand.communityCards.size() < 5));
-            // Once the fourth card is queued, a CardFlightQueue is built over the pending flights
-            // and reset.
-            if (playerCard == playerCard4)
-                new CardFlightQueue(pendingBets, rootLayout, gameType).reset();
+            // Once the sixth card is queued, the six flights run, and the peek follows them (the
+            // fifth and sixth land face down).
+            if (playerCard == playerCard6)
+                new CardFlightQueue(pendingBets, rootLayout, gameType).runAfterFlights(this::onPeekRequired);
         }
     }
 
