@@ -101,8 +101,9 @@ public final class CreditTracker
         BaseGame game = BaseApplication.prefsStore;
         if (game != null)
         {
-            double balance = game.gameLogic.getAvailableBankroll();
-            game.primaryHand.settle(amount, balance);
+            // settle takes the wagers still in play, as the engine's own calls pass them
+            double committed = game.gameLogic.getActiveTotal();
+            game.primaryHand.settle(amount, committed);
         }
         else
         {
