@@ -46,7 +46,7 @@ public final class FenreVexDorreLix extends BaseGame {
         double d = creditTracker.tracker.bits == 1 ? wagerEngine.zenlarelWager * (hasQualifyingHand ? wagerTotal2 + wagerTotal : wagerTotal2) : 0.0d;
         double lunarDealerPayout = wagerEngine.lunarDealerPayout();
         double wagerTotal3 = wagerEngine.getWagerTotal(BetType.CallBet);
-        double d2 = (wagerEngine.bonus * wagerTotal3) + lunarDealerPayout;
+        double d2 = (wagerEngine.bonus > 0.0d ? wagerEngine.bonus * wagerTotal3 : 0.0d) + lunarDealerPayout;
         double total = wagerEngine.lunarPlayerPayout() + d2 + d;
         GameType gameType = this.gameType;
         // Winnings are capped at the game's maximum payout, when one is set

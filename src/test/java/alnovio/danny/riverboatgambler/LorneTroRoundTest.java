@@ -3,32 +3,49 @@ package alnovio.danny.riverboatgambler;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import alnovio.danny.riverboatgambler.core.games.lornetro.views.LorneTroVC;
-import app.core.BaseApplication;
 import app.model.GameType;
 
 /**
- * LorneTro (engine app.fenrevex.FenreVexDorreLix): ante, five cards each, then a bet of twice the ante
- * against the dealer's hand.
+ * LorneTro (engine app.fenrevex.FenreVexDorreLix): ante and Player Super, five cards each, then a bet
+ * of twice the ante against the dealer's hand; before the bet the player may draw 2 to 5 cards or buy
+ * a sixth.
  */
+@Config(application = GameLaunchFromPlayStoreTest.PlayStoreInstall.class)
 public class LorneTroRoundTest extends AppRun {
 
-    /** Three queens against the dealer's ace, king, nine, five and three. */
+    /**
+     * Opened from the menu, $5 ante with its $5 Player Super. Three queens: the Player Super pays 8 to
+     * 1 once the cards are dealt, and the trips beat the dealer's ace, king 3 to 1 on the ante and the
+     * bet. Then ace, king, queen: the Player Super pays 5 to 1; the seven and four are drawn again,
+     * and ace high loses to the dealer's kings.
+     */
     @Test
-    public void tripsBeatTheDealersAceKing() throws Exception {
-        LorneTroVC table = openTable(LorneTroVC.class, GameType.LorneTro);
-        table.anteButton.performClick();
+    public void tripsBeatTheDealersAceKingThenADrawnHandLoses() throws Exception {
+        LorneTroVC table = openFromMenu(GameType.LorneTro, LorneTroVC.class);
+        // The ante places the Player Super with it.
+        tap(table.anteButton);
         stackDeck(1, 26, 35, 44, 3, 12, 25, 38, 43, 7, 30);
-        table.dealButton.performClick();
-        idle(10);
-        assertEquals(990, bankroll(), 0.001);
-        table.betButton.performClick();
-        idle(10);
-        assertEquals(1030, bankroll(), 0.001);
-    }
+        // $10 down, then the Player Super's $40 and its stake
+        tapAndSettle(table.dealButton, 1035);
+        assertEquals("$1,035", table.bankrollView.getText().toString());
+        // the $10 bet down, then $45 on the ante and bet with their stakes
+        tapAndSettle(table.betButton, 1085);
+        assertShown(table, "Player Wins: $45 (3 of a Kind)");
 
-    private static double bankroll() {
-        return BaseApplication.getProfile().bankroll;
+        // The dealer's king of diamonds, king of clubs, nine, five and three; the player's ace of
+        // spades, king of hearts, queen of clubs, seven of diamonds and four of spades, then the
+        // eight of clubs and six of hearts drawn. The next round starts from the ante.
+        tap(table.anteButton);
+        stackDeck(13, 26, 35, 44, 3, 40, 39, 25, 7, 43, 21, 32, 10, 11, 22);
+        tapAndSettle(table.dealButton, 1105);
+        tap(table.drawButton);
+        tap(table.playerCard4);
+        tap(table.playerCard5);
+        tapAndSettle(table.dealButton, 1100);
+        tapAndSettle(table.betButton, 1090);
+        assertShown(table, "Dealer Wins: One Pair");
     }
 }

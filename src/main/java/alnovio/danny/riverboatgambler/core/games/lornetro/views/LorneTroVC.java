@@ -285,7 +285,7 @@ public class LorneTroVC extends TableActivity {
         pgRound.gameLogic.lunarPlayerSuper = -1.0;
         pgRound.primaryHand.tracker.usedCards.clear();
         Hand playerHand = pgRound.primaryHand.tracker;
-        playerHand.usedCards.addAll(playerHand.cards);
+        playerHand.usedCards.addAll(playerHand.communityCards);
         //run evaluation
         Hand bonus = pgRound.primaryHand.tracker;
         HandRank bonusStanding = DealerEngine.cyraLiaWithWilds(bonus, 5,
@@ -528,7 +528,7 @@ public class LorneTroVC extends TableActivity {
 
         switch (hand.capacity) {
             case 1:
-                switch (hand.cards.size()) {
+                switch (hand.communityCards.size()) {
                     case 1:
                         view = dealerCard1;
                         break;
@@ -547,7 +547,7 @@ public class LorneTroVC extends TableActivity {
                 }
                 break;
             case 2:
-                switch (hand.cards.size()) {
+                switch (hand.communityCards.size()) {
                     case 1:
                         view = playerCard1;
                         break;
@@ -583,7 +583,7 @@ public class LorneTroVC extends TableActivity {
         }
 
         //swap out cards as required
-        if (hand.cards.size() >= 10) {
+        if (hand.communityCards.size() >= 10) {
             setDealEnabled(false);
             final ArrayList<PlayingCardView> selectedCards = new ArrayList<>();
             pendingBets = new ArrayList<>();
@@ -621,10 +621,10 @@ public class LorneTroVC extends TableActivity {
             for (PlayingCardView selectedCard : selectedCards) {
                 // The matcher is expected to find the card, because get() throws if no card in the
                 // hand matches the view.
-                Card playingCard = tempHand.cards.stream()
+                Card playingCard = tempHand.communityCards.stream()
                         .filter(new HandCardMatcher(selectedCard, 5))
                         .findFirst().get();
-                tempHand.cards.remove(playingCard);
+                tempHand.communityCards.remove(playingCard);
 
                 selectedCard.resetState();
                 pendingBets.add(selectedCard.buildDealAnimation(replacementCards.get(index),
@@ -637,7 +637,7 @@ public class LorneTroVC extends TableActivity {
             // 3 and 4 are removed.
             for (int i = index; i < 5; i++) {
                 //drop the unused replacement cards
-                tempHand.cards.remove(replacementCards.get(i));
+                tempHand.communityCards.remove(replacementCards.get(i));
             }
 
             CardFlightQueue cardRelay = new CardFlightQueue(pendingBets,
