@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 
 import alnovio.danny.riverboatgambler.core.controls.GameMenuButton;
@@ -38,10 +40,12 @@ import app.base.MenuSelectionListener;
 import app.base.TableActivity;
 import app.core.BaseApplication;
 import app.display.RiverboatDatabaseHelper;
+import app.game.SavedState;
 import app.model.GameType;
 import app.poker.straight.Card;
 import app.poker.straight.Flags;
 import integrity.IntegrityChecker;
+import money.MoneyFormat;
 
 /** Runs the app from its launcher, as a player who closes the player message or sale notice that may show. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +111,22 @@ public abstract class AppRun {
         assertTrue("the control is shown", control.isShown());
         assertTrue("the control is enabled", control.isEnabled());
         control.performClick();
+    }
+
+    /** Taps the control as a player can, lets the table move on and checks the bankroll. */
+    protected static void tapAndSettle(View control, double bankroll) {
+        tap(control);
+        idle(10);
+        assertEquals(bankroll, BaseApplication.getProfile().bankroll, 0.001);
+    }
+
+    /** The table shows the result line among its results, and its bankroll label shows the bankroll. */
+    protected static void assertShown(TableActivity table, String result) {
+        List<String> lines = new ArrayList<>();
+        for (Object line : table.handResults) lines.add(((SavedState) line).label);
+        assertTrue(lines.toString(), lines.contains(result));
+        assertEquals(MoneyFormat.format(BaseApplication.getProfile().bankroll, table.gameType),
+                table.bankrollView.getText().toString());
     }
 
     /** Chooses the item in the table's drawer, as a tap on it does. */
