@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.time.Duration;
 import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
 
 import alnovio.danny.riverboatgambler.core.controls.GameMenuButton;
 import alnovio.danny.riverboatgambler.core.games.GamesMenuVC;
@@ -120,7 +121,12 @@ public abstract class AppRun {
      * pause after each, so the app's worker threads (card flights, chip moves) can post back.
      */
     protected static void idle(int seconds) {
-        for (int tick = 0; tick < seconds * 10; tick++) {
+        idleUntil(() -> false, seconds);
+    }
+
+    /** Runs the main looper as idle does until the condition holds, for at most the given time. */
+    protected static void idleUntil(BooleanSupplier condition, int seconds) {
+        for (int tick = 0; tick < seconds * 10 && !condition.getAsBoolean(); tick++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             LockSupport.parkNanos(5_000_000);
         }
@@ -179,6 +185,27 @@ public abstract class AppRun {
         runUntilLaunchChecksPass();
         BaseApplication.getProfile().bankroll = 1000;
         T table = launchFrom(openSubMenu(subMenuType), game, screen);
+        idle(3);
+        return table;
+    }
+
+    /**
+     * Runs the app past its launch checks and taps the game's button in the games menu; the menu
+     * launches the game's table, which opens with $1000 to play.
+     */
+    protected <T extends Activity> T openFromMenu(GameType game, Class<T> screen) throws Exception {
+        runUntilLaunchChecksPass();
+        BaseApplication.getProfile().bankroll = 1000;
+        ViewGroup buttons = menu.findViewById(R.id.buttonList);
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            if (((GameMenuButton) buttons.getChildAt(i)).state == game) tap(buttons.getChildAt(i));
+        }
+        return openLaunched(screen);
+    }
+
+    /** Opens the table the games menu launched last. */
+    private <T extends Activity> T openLaunched(Class<T> screen) {
+        T table = Robolectric.buildActivity(screen, shadowOf(app).getNextStartedActivity()).setup().get();
         idle(3);
         return table;
     }

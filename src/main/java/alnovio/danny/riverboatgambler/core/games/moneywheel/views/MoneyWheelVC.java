@@ -260,7 +260,7 @@ public class MoneyWheelVC extends TableActivity
 		{
 			// Format the wagers:
 			ArrayList<SavedState> wins = new ArrayList<>();
-			String summary = result.summary;
+			String summary = result.resultText;
 			// Results containing "Not" get style 2, all others style 1.
 			wins.add(new SavedState(summary, summary.contains("Not") ? 2 : 1));
 
