@@ -12,8 +12,8 @@ import java.util.List;
 
 /**
  * Ends the flight of one drawn Keno ball: the board spot shows the draw (a win when the player
- * picked it), the drawn ball goes back to its home spot, and the next ball is drawn until none
- * are left, when the round is finished.
+ * picked it, a loss that the next round clears otherwise), the drawn ball goes back to its home
+ * spot, and the next ball is drawn until none are left, when the round is finished.
  */
 public final class DrawnBallListener extends AnimatorListenerAdapter {
     public final KenoVC view;
@@ -28,7 +28,7 @@ public final class DrawnBallListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        target.setKenoBallState(view.kenoGame.picks.contains(target) ? BallState.Win : BallState.DrawnBall);
+        target.setKenoBallState(view.kenoGame.picks.contains(target) ? BallState.Win : BallState.Lose);
         view.drawnBall.setAlpha(0);
         view.drawnBall.setX(view.windowLocation[0]);
         view.drawnBall.setY(view.windowLocation[1]);

@@ -269,6 +269,8 @@ public final class KenoGame extends BaseGame {
 
     @Override
     public void onGameState(ResultEvent resultEvent) {
+        // The round's wagers are kept by type, for Play to replay once the round is over.
+        this.gameLogic.groupWagers();
         // Payout is cleared before listeners are told, so a new round never inherits the old
         // payout.
         gameLogic.clearWagerFlags();

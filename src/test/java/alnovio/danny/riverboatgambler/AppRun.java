@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -30,6 +31,7 @@ import java.util.function.BooleanSupplier;
 import alnovio.danny.riverboatgambler.core.controls.GameMenuButton;
 import alnovio.danny.riverboatgambler.core.games.GamesMenuVC;
 import alnovio.danny.riverboatgambler.core.games.GamesSubMenuVC;
+import alnovio.danny.riverboatgambler.core.games.SearchMenuVC;
 import alnovio.danny.riverboatgambler.core.games.blackjack.views.classic.ClassicBlackjackVC;
 import alnovio.danny.riverboatgambler.core.games.zenlarel.classicbaccarat.views.ZenlarelVC;
 import alnovio.danny.riverboatgambler.core.notify.BonusAwardedVC;
@@ -200,6 +202,23 @@ public abstract class AppRun {
         for (int i = 0; i < buttons.getChildCount(); i++) {
             if (((GameMenuButton) buttons.getChildAt(i)).state == game) tap(buttons.getChildAt(i));
         }
+        return openLaunched(screen);
+    }
+
+    /**
+     * Runs the app past its launch checks, types the text in the menu's search and chooses the
+     * game it finds; the menu launches the game's table, which opens with $1000 to play.
+     */
+    protected <T extends Activity> T openFromSearch(String text, Class<T> screen) throws Exception {
+        runUntilLaunchChecksPass();
+        BaseApplication.getProfile().bankroll = 1000;
+        menu.showSearch(null);
+        Intent searchIntent = shadowOf(menu).getNextStartedActivityForResult().intent;
+        SearchMenuVC search = Robolectric.buildActivity(SearchMenuVC.class, searchIntent).setup().get();
+        ((EditText) search.findViewById(R.id.searchField)).setText(text);
+        tap(search.<ViewGroup>findViewById(R.id.buttonList).getChildAt(0));
+        shadowOf(menu).receiveResult(searchIntent, shadowOf(search).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idle();
         return openLaunched(screen);
     }
 
