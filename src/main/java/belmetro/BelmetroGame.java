@@ -137,7 +137,6 @@ public final class BelmetroGame extends BaseGame {
 
     @Override
     public void finishRound2() {
-        DealerEngine.cyraLiaWithWilds(dealerHand.tracker, 4, gameType);
         for (Object cb : listeners) ((GameCallbacks) cb).onNewHand(this, primaryHand);
         recordWinnings();
         gameLogic.reset();
