@@ -139,7 +139,10 @@ public final class BelmetroGame extends BaseGame {
     public void finishRound2() {
         for (Object cb : listeners) ((GameCallbacks) cb).onNewHand(this, primaryHand);
         recordWinnings();
-        gameLogic.reset();
+        // The bets settled this turn leave the table; a card bet stands until its rank turns, and
+        // the table hears of what stands.
+        gameLogic.wagers.removeIf(placement -> placement.settled);
+        gameLogic.computeResult(0.0, BetType.FirstStreet, false);
     }
 
     @Override

@@ -21,23 +21,25 @@ public class FaroRulesTest extends AppRun {
     /**
      * A split (a nine both loses and wins) takes half the chips on the nine. Then a nine winning
      * as the last of its rank (a case card) pays 95%, a coppered five on the lose card wins and
-     * High Win pays on the higher win card; Deal repeats High Win, which loses on a lower win card.
+     * High Win pays on the higher win card, while a chip on the king stands; Deal repeats High
+     * Win, which loses on a lower win card, and the king turns as the lose card.
      */
     @Test
     public void splitCaseCardCopperAndHighWin() throws Exception {
         // turns: 9C-9H, 5C-9S, KC-2H (lose card first)
         stackDeck(9, 22, 35, 18, 48, 26, 28);
         table = openTable(BelmetroVC.class, GameType.Belmetro);
-        chips(R.id.wagerNine, 2);
+        chips(table.nineCard, 2);
         turn(1000 - 5);
 
-        chips(R.id.wagerNine, 3);
-        chips(R.id.wagerFive, 1);
-        table.onTapCopper(table.findViewById(R.id.copperFive));
-        table.highWinWagerButton.performClick();
+        chips(table.nineCard, 3);
+        chips(table.fiveCard, 1);
+        tap(table.findViewById(R.id.copperFive));
+        tap(table.highWinWagerButton);
+        chips(table.kingCard, 1);
         turn(995 + 15 * 0.95 + 5 + 5);
 
-        turn(1019.25 - 5);
+        turn(1019.25 - 5 - 5);
     }
 
     /**
@@ -51,17 +53,16 @@ public class FaroRulesTest extends AppRun {
         // cards of the shoe are the five, the seven and the queen
         stackDeck(9, 18, 33, 51);
         table = openTable(BelmetroVC.class, GameType.Belmetro);
-        // a chip on the king keeps a wager on the table through 24 turns; the 25th deals the last three
-        chips(R.id.wagerKing, 1);
-        for (int i = 0; i < 25; i++) {
-            table.dealButton.performClick();
-            idle(6);
-        }
+        // a chip on the king keeps a wager on the table turn after turn, until the shoe's last
+        // three cards are dealt (the shoe goes on from the test before when one ran)
+        chips(table.kingCard, 1);
+        for (int turn = 0; turn < 26 && table.pendingBet == null; turn++) deal(table);
+        idle(1);
         // a tap on each of the first two swaps them
         PlayingCardView[] row = {table.bonusCardOne, table.bonusCardTwo, table.bonusCardThree};
         Card first = row[0].cardRef, second = row[1].cardRef;
-        row[0].performClick();
-        row[1].performClick();
+        tap(row[0]);
+        tap(row[1]);
         assertSame(second, row[0].cardRef);
         assertSame(first, row[1].cardRef);
         // then into the order they turn
@@ -69,23 +70,32 @@ public class FaroRulesTest extends AppRun {
         for (int i = 0; i < 2; i++)
             for (int j = i + 1; j < 3; j++)
                 if (row[j].cardRef == turn.get(i)) {
-                    row[i].performClick();
-                    row[j].performClick();
+                    tap(row[i]);
+                    tap(row[j]);
                 }
         // a $5 bonus wager, then Deal: 4 to 1
-        table.bonusButton.performClick();
-        table.findViewById(R.id.dealBonus).performClick();
+        tap(table.bonusButton);
+        tap(table.findViewById(R.id.dealBonus));
         idle(8);
         assertEquals(1000 + 20, BaseApplication.getProfile().bankroll, 0.001);
     }
 
-    private void chips(int wager, int count) {
-        for (int i = 0; i < count; i++) table.onPlaceCardWager(table.findViewById(wager));
+    private static void chips(PlayingCardView card, int count) {
+        for (int i = 0; i < count; i++) tap(card);
     }
 
     private void turn(double bankroll) {
-        table.dealButton.performClick();
-        idle(8);
+        deal(table);
         assertEquals(bankroll, BaseApplication.getProfile().bankroll, 0.001);
+    }
+
+    /**
+     * Taps Deal and waits while the turn is in play (its cards fly on the app's threads), or until
+     * the last three cards wait in the Chase the Turn overlay.
+     */
+    static void deal(BelmetroVC table) {
+        tap(table.dealButton);
+        idleUntil(() -> !table.handInPlay || table.pendingBet != null, 60);
+        idle(1);
     }
 }

@@ -180,6 +180,7 @@ public class BelmetroVC extends TableActivity {
             slot.copper.setZ(this.kingCard.getZ() + 1);
             slot.copper.setVisibility(View.VISIBLE);
             slot.button.setZ(this.kingCard.getZ() + 1);
+            slot.button.resetWager();
             slot.button.setVisibility(View.INVISIBLE);
         }
 
@@ -580,6 +581,8 @@ public class BelmetroVC extends TableActivity {
 
     @Override
     public final void onStatsEvent(StatsEvent stats) {
+        // The cards' chips show the bets that stand once the turn has settled.
+        this.updateWagerDisplay();
         ArrayList<SavedState> updates = new ArrayList<>();
         updates.add(new SavedState(stats.label, 0));
 
