@@ -164,22 +164,6 @@ public abstract class AppRun {
     }
 
     /**
-     * Runs the app past its launch checks and taps the game's button in the games menu; the menu
-     * launches the game's table, which opens with $1000 to play.
-     */
-    protected <T extends Activity> T openFromMenu(GameType game, Class<T> screen) throws Exception {
-        runUntilLaunchChecksPass();
-        BaseApplication.getProfile().bankroll = 1000;
-        ViewGroup buttons = menu.findViewById(R.id.buttonList);
-        for (int i = 0; i < buttons.getChildCount(); i++) {
-            if (((GameMenuButton) buttons.getChildAt(i)).state == game) tap(buttons.getChildAt(i));
-        }
-        T table = Robolectric.buildActivity(screen, shadowOf(app).getNextStartedActivity()).setup().get();
-        idle(3);
-        return table;
-    }
-
-    /**
      * Deals the stacked cards at a blackjack table and stands, checking the bankroll once the
      * wagers are taken and once the hand has settled.
      */
