@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.proto2.Prefs;
@@ -63,6 +64,16 @@ public abstract class ConsentFlags {
 
     public static AdRequest buildAdRequest(Context context) {
         return new AdRequest.Builder().build();
+    }
+
+    /** Asks for the next interstitial; a filled load is kept in interstitialAd, no fill leaves it null. */
+    public static void loadInterstitialAd(Context context) {
+        InterstitialAd.load(context, "ca-app-pub-0000000000000000/0000000003", buildAdRequest(context), new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(InterstitialAd ad) {
+                interstitialAd = ad;
+            }
+        });
     }
 
     /** A short network name from the adapter class, e.g. "...AppLovinMediationAdapter" gives "AppLovin". */

@@ -35,6 +35,7 @@ public final class AdDismissCallback extends FullScreenContentCallback {
         } else {
             TableActivity table = (TableActivity) activity;
             ConsentFlags.interstitialAd = null;
+            ConsentFlags.loadInterstitialAd(table);
             // The counter starts again, so the next ad comes after getAdFrequency() more calls.
             Prefs.putInt(0, "interstitialAdCounter");
             table.updateDeviceInfo("");

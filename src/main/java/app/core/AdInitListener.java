@@ -10,6 +10,8 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.vungle.ads.VunglePrivacySettings;
 
+import ads.ConsentFlags;
+
 /**
  * Closure wrapper for Admob completion events
  * */
@@ -57,6 +59,8 @@ public final class AdInitListener implements OnInitializationCompleteListener
         final AppLovinSdkSettings settings = AppLovinSdk.getInstance(instance.getApplicationContext()).getSettings();
         settings.setMuted(AppConfig.areAdsMuted());
 
+        // The first interstitial is asked for once the SDK has started.
+        ConsentFlags.loadInterstitialAd(instance);
     }
 
     // endregion

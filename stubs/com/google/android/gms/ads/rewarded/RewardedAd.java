@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.ResponseInfo;
 
@@ -19,13 +18,8 @@ public abstract class RewardedAd {
     private static boolean fillNextLoad;
 
     public static void load(Context context, String adUnitId, AdRequest adRequest, RewardedAdLoadCallback loadCallback) {
-        Handler main = new Handler(Looper.getMainLooper());
-        if (fillNextLoad) {
-            fillNextLoad = false;
-            main.post(() -> loadCallback.onAdLoaded(new WatchedVideo()));
-        } else {
-            main.post(() -> loadCallback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.")));
-        }
+        adRequest.answer(loadCallback, fillNextLoad ? new WatchedVideo() : null);
+        fillNextLoad = false;
     }
 
     /**
