@@ -19,12 +19,15 @@ import ads.ConsentFlags;
 import alnovio.danny.riverboatgambler.core.diagnostics.rbg.ChipFontSizerVC;
 import alnovio.danny.riverboatgambler.core.diagnostics.rbg.DebugConsoleVC;
 import alnovio.danny.riverboatgambler.core.diagnostics.rbg.ViewDebugMessagesVC;
+import alnovio.danny.riverboatgambler.core.games.casinowar.views.CasinoWarVC;
 import alnovio.danny.riverboatgambler.core.store.ChipStoreVC;
 import app.core.BaseApplication;
+import app.model.GameType;
 
 /**
  * Five taps on the store's logo open the debug console; its controls stay disabled and no chips
- * are added until the Remote Config codes are entered; its switches and actions then work.
+ * are added until the Remote Config codes are entered; its switches and actions then work, its Ad Counter
+ * at the tables.
  */
 public class DebugConsoleTest extends StoreRun {
 
@@ -50,6 +53,14 @@ public class DebugConsoleTest extends StoreRun {
 
         enter("<<open-console>>!");
         assertTrue(console.quickAdsToggle.isEnabled());
+        // The Ad Counter shows at a table its deals counted toward the next interstitial.
+        tap(console.showAdCounterToggle);
+        CasinoWarVC table = openFromMenu(GameType.CasinoWar, CasinoWarVC.class);
+        tap(table.anteButton);
+        stackDeck(4, 13);
+        tap(table.dealButton);
+        idle(8);
+        assertEquals("\n1/90 ", ((TextView) table.findViewById(R.id.deviceInfoTag)).getText().toString());
         console.quickAdsToggle.performClick();
         assertTrue(ConsentFlags.quickAdsOn);
 
