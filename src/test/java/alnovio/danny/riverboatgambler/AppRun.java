@@ -218,6 +218,11 @@ public abstract class AppRun {
     protected <T extends Activity> T openFromMenu(GameType game, Class<T> screen) throws Exception {
         runUntilLaunchChecksPass();
         BaseApplication.getProfile().bankroll = 1000;
+        return launchFromMenu(game, screen);
+    }
+
+    /** Taps the games menu's button for the game; the menu launches the game's table, which opens. */
+    protected <T extends Activity> T launchFromMenu(GameType game, Class<T> screen) {
         ViewGroup buttons = menu.findViewById(R.id.buttonList);
         for (int i = 0; i < buttons.getChildCount(); i++) {
             if (((GameMenuButton) buttons.getChildAt(i)).state == game) tap(buttons.getChildAt(i));

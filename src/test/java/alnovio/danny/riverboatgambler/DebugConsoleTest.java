@@ -55,7 +55,7 @@ public class DebugConsoleTest extends StoreRun {
         assertTrue(console.quickAdsToggle.isEnabled());
         // The Ad Counter shows at a table its deals counted toward the next interstitial.
         tap(console.showAdCounterToggle);
-        CasinoWarVC table = openFromMenu(GameType.CasinoWar, CasinoWarVC.class);
+        CasinoWarVC table = launchFromMenu(GameType.CasinoWar, CasinoWarVC.class);
         tap(table.anteButton);
         stackDeck(4, 13);
         tap(table.dealButton);

@@ -29,7 +29,7 @@ public class InterstitialAdTest extends StoreRun {
         RemoteConfigServer.serves("adFrequencyThresholdKey_ANDROID", "2");
         networkUp();
         BaseApplication.getProfile().bankroll = 1000;
-        CasinoWarVC table = openFromMenu(GameType.CasinoWar, CasinoWarVC.class);
+        CasinoWarVC table = launchFromMenu(GameType.CasinoWar, CasinoWarVC.class);
         // The ad SDK's start asked for an interstitial, and it was filled.
         InterstitialAd ad = ConsentFlags.interstitialAd;
         assertNotNull(ad);

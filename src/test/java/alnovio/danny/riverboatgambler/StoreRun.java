@@ -2,10 +2,8 @@ package alnovio.danny.riverboatgambler;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.view.ViewGroup;
 
 import com.android.billingclient.api.Purchase;
 import com.google.firebase.remoteconfig.RemoteConfigServer;
@@ -14,11 +12,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetwork;
 
-import alnovio.danny.riverboatgambler.core.controls.GameMenuButton;
 import alnovio.danny.riverboatgambler.core.store.ChipStoreVC;
 import app.core.AppConfig;
 import app.core.BaseApplication;
-import app.model.GameType;
 
 /**
  * Runs the app, installed from the Play Store, on a device with Play services and a network, and
@@ -42,17 +38,6 @@ public abstract class StoreRun extends AppRun {
         ChipStoreVC store = Robolectric.buildActivity(ChipStoreVC.class, shadowOf(app).getNextStartedActivity()).setup().get();
         idle(1);
         return store;
-    }
-
-    /** Taps the games menu's button for the game; the menu launches the game's table, which opens. */
-    protected <T extends Activity> T openFromMenu(GameType game, Class<T> screen) {
-        ViewGroup buttons = menu.findViewById(R.id.buttonList);
-        for (int i = 0; i < buttons.getChildCount(); i++) {
-            if (((GameMenuButton) buttons.getChildAt(i)).state == game) tap(buttons.getChildAt(i));
-        }
-        T table = Robolectric.buildActivity(screen, shadowOf(app).getNextStartedActivity()).setup().get();
-        idle(3);
-        return table;
     }
 
     /** The host reports a network with internet access to the callbacks the app registered. */
