@@ -116,13 +116,6 @@ public abstract class AppRun {
         control.performClick();
     }
 
-    /** Taps the control as a player can, lets the table move on and checks the bankroll. */
-    protected static void tapAndSettle(View control, double bankroll) {
-        tap(control);
-        idle(10);
-        assertEquals(bankroll, BaseApplication.getProfile().bankroll, 0.001);
-    }
-
     /** The table shows the result line among its results, and its bankroll label shows the bankroll. */
     protected static void assertShown(TableActivity table, String result) {
         List<String> lines = new ArrayList<>();
@@ -170,10 +163,10 @@ public abstract class AppRun {
     protected static void dealAndStand(ClassicBlackjackVC table, double afterDeal, double settled, int... cards)
             throws Exception {
         stackDeck(cards);
-        table.dealButton.performClick();
+        tap(table.dealButton);
         idle(8);
         assertEquals(afterDeal, BaseApplication.getProfile().bankroll, 0.001);
-        table.standButton.performClick();
+        tap(table.standButton);
         idle(10);
         assertEquals(settled, BaseApplication.getProfile().bankroll, 0.001);
     }
@@ -269,7 +262,7 @@ public abstract class AppRun {
      */
     protected static void dealAndSettle(ZenlarelVC table, double afterDeal, double settled, int... cards) {
         stackDeck(cards);
-        table.dealButton.performClick();
+        tap(table.dealButton);
         assertEquals(afterDeal, BaseApplication.getProfile().bankroll, 0.001);
         idle(4);
         assertEquals(settled, BaseApplication.getProfile().bankroll, 0.001);
@@ -283,7 +276,7 @@ public abstract class AppRun {
         for (int tries = 0; opened == null && tries < 400; tries++) {
             for (int i = 0; i < menuButtons.getChildCount(); i++) {
                 GameMenuButton button = (GameMenuButton) menuButtons.getChildAt(i);
-                if (button.state == type) button.performClick();
+                if (button.state == type) tap(button);
             }
             idle(1);
             opened = shadowOf(menu).getNextStartedActivityForResult();
@@ -297,7 +290,7 @@ public abstract class AppRun {
         GamesSubMenuVC subMenu = Robolectric.buildActivity(GamesSubMenuVC.class, subMenuIntent).setup().get();
         for (int i = 0; i < subMenu.buttonList.getChildCount(); i++) {
             TextView button = (TextView) subMenu.buttonList.getChildAt(i);
-            if (button.getText().toString().equals(game)) button.performClick();
+            if (button.getText().toString().equals(game)) tap(button);
         }
         shadowOf(menu).receiveResult(subMenuIntent, shadowOf(subMenu).getResultCode(), null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -307,17 +300,6 @@ public abstract class AppRun {
     /** Deals the stacked cards at a table and checks the bankroll once the wagers are taken. */
     protected static void dealStacked(TableActivity table, double afterDeal, int... cards) {
         stackDeck(cards);
-        table.dealButton.performClick();
-        idle(8);
-        assertEquals(afterDeal, BaseApplication.getProfile().bankroll, 0.001);
-    }
-
-    /**
-     * Deals the stacked cards with a tap on Deal, as a player can, and checks the bankroll once
-     * the wagers are taken.
-     */
-    protected static void tapDealStacked(TableActivity table, double afterDeal, int... cards) {
-        stackDeck(cards);
         tap(table.dealButton);
         idle(8);
         assertEquals(afterDeal, BaseApplication.getProfile().bankroll, 0.001);
@@ -325,7 +307,7 @@ public abstract class AppRun {
 
     /** Taps the street's wager, then Deal, and checks the bankroll once the table has moved on. */
     protected static void playStreet(android.view.View wager, android.view.View deal, double bankroll) {
-        wager.performClick();
+        tap(wager);
         settleOn(deal, bankroll);
     }
 
@@ -336,7 +318,7 @@ public abstract class AppRun {
      */
     protected static void houseWayWinsBothHands(alnovio.danny.riverboatgambler.core.games.paigowpoker.views.FenreVexPokerVC table,
                                                 double settled) {
-        table.anteButton.performClick();
+        tap(table.anteButton);
         dealStacked(table, 995, 2, 16, 30, 44, 6, 20, 9, 1, 14, 27, 40, 13, 26, 12);
         table.playHouseWay(table.playHouseWayButton);
         idle(8);
@@ -347,7 +329,7 @@ public abstract class AppRun {
 
     /** Taps the wager that ends the round, and checks the bankroll once the hand has settled. */
     protected static void settleOn(android.view.View wager, double bankroll) {
-        wager.performClick();
+        tap(wager);
         idle(10);
         assertEquals(bankroll, BaseApplication.getProfile().bankroll, 0.001);
     }

@@ -40,7 +40,7 @@ public class ChaseTheFlushRoundTest extends AppRun {
 
         // $5 ante and its $5 blind; the cards as above.
         tap(table.anteButton);
-        tapDealStacked(table, 990, 28, 31, 22, 52, 16, 20, 24, 27, 38, 34);
+        dealStacked(table, 990, 28, 31, 22, 52, 16, 20, 24, 27, 38, 34);
 
         // On the first hand at a fresh table the button beside Deal checks: the first two community
         // cards turn and the hand goes on to the second street's wager, twice the ante ($10),

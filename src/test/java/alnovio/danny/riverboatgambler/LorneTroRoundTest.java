@@ -29,10 +29,10 @@ public class LorneTroRoundTest extends AppRun {
         tap(table.anteButton);
         stackDeck(1, 26, 35, 44, 3, 12, 25, 38, 43, 7, 30);
         // $10 down, then the Player Super's $40 and its stake
-        tapAndSettle(table.dealButton, 1035);
+        settleOn(table.dealButton, 1035);
         assertEquals("$1,035", table.bankrollView.getText().toString());
         // the $10 bet down, then $45 on the ante and bet with their stakes
-        tapAndSettle(table.betButton, 1085);
+        settleOn(table.betButton, 1085);
         assertShown(table, "Player Wins: $45 (3 of a Kind)");
 
         // The dealer's king of diamonds, king of clubs, nine, five and three; the player's ace of
@@ -40,12 +40,12 @@ public class LorneTroRoundTest extends AppRun {
         // eight of clubs and six of hearts drawn. The next round starts from the ante.
         tap(table.anteButton);
         stackDeck(13, 26, 35, 44, 3, 40, 39, 25, 7, 43, 21, 32, 10, 11, 22);
-        tapAndSettle(table.dealButton, 1105);
+        settleOn(table.dealButton, 1105);
         tap(table.drawButton);
         tap(table.playerCard4);
         tap(table.playerCard5);
-        tapAndSettle(table.dealButton, 1100);
-        tapAndSettle(table.betButton, 1090);
+        settleOn(table.dealButton, 1100);
+        settleOn(table.betButton, 1090);
         assertShown(table, "Dealer Wins: One Pair");
     }
 }

@@ -23,15 +23,15 @@ public class PelvoVikBonusRoundTest extends AppRun {
         PelvoVikBonusVC table = openFromMenu(GameType.PelvoVikBonus, PelvoVikBonusVC.class);
         tap(table.anteButton);
         stackDeck(9, 18, 29, 2, 26, 39, 52, 7, 33, 46);
-        tapAndSettle(table.dealButton, 995);
-        tapAndSettle(table.firstStreetButton, 990);
-        tapAndSettle(table.secondStreetButton, 1080);
+        settleOn(table.dealButton, 995);
+        settleOn(table.firstStreetButton, 990);
+        settleOn(table.secondStreetButton, 1080);
         assertShown(table, "Full House: $80");
 
         stackDeck(9, 21, 29, 5, 31, 22, 52, 24, 46, 43);
-        tapAndSettle(table.dealButton, 1075);
-        tapAndSettle(table.firstStreetButton, 1070);
-        tapAndSettle(table.secondStreetButton, 1060);
+        settleOn(table.dealButton, 1075);
+        settleOn(table.firstStreetButton, 1070);
+        settleOn(table.secondStreetButton, 1060);
         assertShown(table, "Low Pair: Lose");
     }
 }

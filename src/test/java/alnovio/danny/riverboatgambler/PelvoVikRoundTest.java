@@ -23,17 +23,17 @@ public class PelvoVikRoundTest extends AppRun {
         // Two of diamonds, two of clubs, king of hearts, then the king of spades and the seven of diamonds.
         tap(table.anteButton);
         stackDeck(2, 15, 39, 52, 7);
-        tapAndSettle(table.dealButton, 995);
+        settleOn(table.dealButton, 995);
         // Play deals the fourth card, the raise the fifth.
-        tapAndSettle(table.firstStreetButton, 990);
-        tapAndSettle(table.secondStreetButton, 1080);
+        settleOn(table.firstStreetButton, 990);
+        settleOn(table.secondStreetButton, 1080);
         assertShown(table, "4 of a Kind: $80");
 
         // Five of diamonds, five of clubs, nine of diamonds, jack of clubs, four of spades.
         stackDeck(5, 18, 9, 24, 43);
-        tapAndSettle(table.dealButton, 1075);
-        tapAndSettle(table.firstStreetButton, 1070);
-        tapAndSettle(table.secondStreetButton, 1060);
+        settleOn(table.dealButton, 1075);
+        settleOn(table.firstStreetButton, 1070);
+        settleOn(table.secondStreetButton, 1060);
         assertShown(table, "Low Pair: Lose");
     }
 }

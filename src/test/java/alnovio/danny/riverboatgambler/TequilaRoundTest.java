@@ -25,15 +25,15 @@ public class TequilaRoundTest extends AppRun {
         TequilaPokerVC table = openFromMenu(GameType.TequilaPoker, TequilaPokerVC.class);
         tap(table.anteButton);
         stackDeck(13, 25, 37, 49, 8, 15);
-        tapAndSettle(table.dealButton, 995);
-        tapAndSettle(table.standButton, 1010);
+        settleOn(table.dealButton, 995);
+        settleOn(table.standButton, 1010);
         assertShown(table, "Total of 48 wins $10");
         // the round is over: Low and High wait for the next deal
         assertFalse(table.standButton.isEnabled() || table.betWagerButton.isEnabled());
 
         stackDeck(13, 25, 37, 49, 8, 15);
-        tapAndSettle(table.dealButton, 1005);
-        tapAndSettle(table.betWagerButton, 1000);
+        settleOn(table.dealButton, 1005);
+        settleOn(table.betWagerButton, 1000);
         assertShown(table, "Not a Winner");
     }
 }

@@ -42,7 +42,7 @@ public class ThreeCardFuryRoundTest extends AppRun {
 
         // $5 ante with its $5 monster wager; the cards as above.
         tap(table.anteButton);
-        tapDealStacked(table, 990, 39, 34, 15, 48, 10, 24, 28);
+        dealStacked(table, 990, 39, 34, 15, 48, 10, 24, 28);
 
         // Once the cards have landed, Deal folds the three cards picked (the rules page: press Deal
         // to fold): the ante and the monster wager, paid only on a win, are lost.

@@ -26,7 +26,7 @@ public class ThreeCardPrimeRoundTest extends AppRun {
         // spades, ten of diamonds, jack of clubs.
         tap(table.anteButton);
         tap(table.lanvoNorButton);
-        tapDealStacked(table, 990, 5, 12, 20, 29, 48, 10, 24);
+        dealStacked(table, 990, 5, 12, 20, 29, 48, 10, 24);
 
         // Play matches the ante. The queen-high dealer qualifies and loses: the ante pays even
         // money, the play wager 2 to 1 for a straight, pair plus 6 to 1; the lines say so.

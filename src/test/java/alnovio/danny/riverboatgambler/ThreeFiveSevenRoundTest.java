@@ -47,7 +47,7 @@ public class ThreeFiveSevenRoundTest extends AppRun {
         tap(table.threeCardHandWager);
         tap(table.fiveCardHandWager);
         tap(table.sevenCardHandWager);
-        tapDealStacked(table, 985, 34, 52, 2, 16, 8, 21, 30);
+        dealStacked(table, 985, 34, 52, 2, 16, 8, 21, 30);
 
         // Surrender waits for the three card hand, whose pair of eights Deal pays 1 to 1.
         assertFalse(table.surrenderButton.isEnabled());
