@@ -38,9 +38,10 @@ public final class c implements Runnable {
                 // Read but not used further in this branch.
                 int code = DeviceBootNotificationReceiver.requestCode;
                 Log.d("DeviceClockCheck", "DeviceBootNotificationReceiver.onReceive(): Device Integrity Score: " + IntegrityChecker.getScore());
-                // Nothing is shown or rescheduled unless the integrity check passes and
-                // notifications are enabled.
-                if (IntegrityChecker.passesChecks() && BaseApplication.getInstance().notificationsEnabled) {
+                // Nothing is shown or rescheduled unless the integrity check passes,
+                // notifications are enabled and the player has bonuses on.
+                if (IntegrityChecker.passesChecks() && BaseApplication.getInstance().notificationsEnabled
+                        && BaseApplication.getProfile().enableBonuses) {
                     try {
                         BonusAlertManager alertManager = new BonusAlertManager(context);
                         // With no pending alerts a notification is posted under id 1000, replacing

@@ -65,7 +65,16 @@ public class BonusRulesTest extends AppRun {
     }
 
     @Test
-    public void afterABootTheAlertIsRescheduledOrPostedWhenDue() {
+    public void afterABootTheAlertIsRescheduledOrPostedWhenDueAndNeitherWithBonusesOff() {
+        profile.enableBonuses = false;
+        statusAfter(60, 0, 0);
+        boot();
+        statusAfter(241, 0, 0);
+        boot();
+        assertNull(shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm());
+        assertNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(BonusAlertManager.NOTIFICATION_ID));
+
+        profile.enableBonuses = true;
         statusAfter(60, 0, 0);
         boot();
         assertEquals(profile.lastAwardDateTime.plusHours(4).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(),
