@@ -25,7 +25,8 @@ import util.CardIndex;
 
 /**
  * With ads allowed and a network, each deal, spin or roll at a table counts toward the next
- * interstitial, which shows at the ad frequency's count; the deal waits behind it, and goes on at once when none loaded.
+ * interstitial, which shows at the ad frequency's count; the deal waits behind it, and goes on at
+ * once when none loaded.
  */
 public class InterstitialAdTest extends StoreRun {
 
