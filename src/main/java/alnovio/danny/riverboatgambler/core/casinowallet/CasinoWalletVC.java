@@ -65,8 +65,8 @@ public class CasinoWalletVC extends FontScaleActivity implements CardDealListene
          // the parse still counts as a success.
          if (parsedAmount <= this.totalFunds) {
             this.amountField.setTextAppearance(R.style.RBGTheme_CasinoWalletEntry);
-            // Round to the nearest 0.25.
-            double roundedAmount = Math.round(parsedAmount * 4) / 4.0;
+            // Round to the nearest 0.25, capped at totalFunds.
+            double roundedAmount = Math.min(Math.round(parsedAmount * 4) / 4.0, this.totalFunds);
             this.enteredAmount = roundedAmount;
             this.inWalletAmount = totalFunds - enteredAmount;
          } else {
