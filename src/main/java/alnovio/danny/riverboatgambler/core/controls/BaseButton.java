@@ -1368,7 +1368,7 @@ public class BaseButton extends AppCompatButton {
 
 		// Cents are kept only when the amount has a fractional part and the game type's dollars
 		// value is 2.
-		if ((int)amount != amount && BaseApplication.prefsStore.gameType.getDollarsValue () == 2) {
+		if ((int)amount != amount && BaseApplication.prefsStore != null && BaseApplication.prefsStore.gameType.getDollarsValue () == 2) {
 			shouldHaveDecimal = true;
 		}
 		else {
