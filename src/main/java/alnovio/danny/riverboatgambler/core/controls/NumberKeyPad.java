@@ -183,6 +183,17 @@ public class NumberKeyPad extends LinearLayoutCompat implements View.OnClickList
                         this.inputConnection.commitText("", 1);
                     }
 
+                    if (limitEnabled) {
+                        try {
+                            double remaining = Double.parseDouble(editText.getText().toString());
+                            if (remaining < 0.0 || remaining > maxValue) {
+                                this.doneButton.setEnabled(false);
+                            }
+                        } catch (NumberFormatException e) {
+                            // A value that does not parse leaves the done button as it was.
+                        }
+                    }
+
                     this.notifyKeyPressed(key);
                     break;
                 case 12:
