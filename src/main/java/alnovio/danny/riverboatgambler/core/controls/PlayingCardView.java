@@ -237,7 +237,7 @@ public class PlayingCardView extends AppCompatImageView {
     */
    public final Bitmap createCardBitmap(int resId, boolean highlight) {
       // only plain bitmaps with the default border are cached
-      boolean useCache = !highlight && borderWidth == BORDER_DEFAULT_WIDTH;
+      boolean useCache = !highlight && borderWidth == BORDER_DEFAULT_WIDTH && imageRotation <= 0;
       if (useCache && bitmapCache.containsKey(resId)) {
          return (Bitmap) bitmapCache.get(resId);
       }
