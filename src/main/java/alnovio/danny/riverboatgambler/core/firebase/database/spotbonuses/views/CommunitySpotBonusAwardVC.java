@@ -67,9 +67,11 @@ public class CommunitySpotBonusAwardVC extends FontScaleActivity {
 
         OverlayButtons.addInvisibleButton(this, rootLayout);
         // Credit is added as soon as the screen opens, before the player closes the window.
-        CreditTracker.addWinnings(bonus.amount);
-        FirestoreDatabaseManager.instance.realtimeDatabase
-            .getReference("community-bonuses-android")
-            .addListenerForSingleValueEvent(new BonusTimer(bonus, 15));
+        if (savedInstances == null) {
+            CreditTracker.addWinnings(bonus.amount);
+            FirestoreDatabaseManager.instance.realtimeDatabase
+                .getReference("community-bonuses-android")
+                .addListenerForSingleValueEvent(new BonusTimer(bonus, 15));
+        }
     }
 }
