@@ -56,10 +56,12 @@ public class PlayerSpotBonusAwardVC extends FontScaleActivity {
         amountView.setText(MoneyFormat.formatAmount(bonus.amount, 0));
 
         OverlayButtons.addInvisibleButton(this, rootLayout);
-        // Credit is added on open; the fetch below runs after it.
-        CreditTracker.addWinnings(bonus.amount);
+        // Credit is added on first open; the fetch below runs after it.
+        if (savedInstances == null) {
+            CreditTracker.addWinnings(bonus.amount);
 
-        FirestoreDatabaseManager.instance
-                .fetchSpotBonus(bonus);
+            FirestoreDatabaseManager.instance
+                    .fetchSpotBonus(bonus);
+        }
     }
 }
