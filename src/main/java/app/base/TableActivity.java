@@ -455,7 +455,7 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
     }
 
     @Override
-    public final void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         DevTools.registered.remove(this);
     }

@@ -323,6 +323,13 @@ public class CrapsVC extends TableActivity implements NamedListener, ValueListen
         this.rootLayout.post(new CrapsSetupTask(this, 4));
     }
 
+    @Override
+    public void onDestroy()
+    {
+        PayoutAnimator.listeners.remove(this);
+        super.onDestroy();
+    }
+
     public void onShowHopBoard(View v)
     {
         this.setHopBoardVisible(true);
