@@ -282,6 +282,8 @@ public class FenreVexTilesVC extends TableActivity implements TileListener {
     // submits the arranged hand instead of dealing.
     if (this.dealButton2.getButtonRole() == 74) {
       FenreVexTilesGame fenreVexTilesGame = (FenreVexTilesGame) this.currentGame;
+      fenreVexTilesGame.round.playerHand.tiles.clear();
+      fenreVexTilesGame.round.dealerHand.tiles.clear();
       fenreVexTilesGame.round.playerHand.tiles.add(this.playerHighHandTile1.getTileRef());
       fenreVexTilesGame.round.playerHand.tiles.add(this.playerHighHandTile2.getTileRef());
       fenreVexTilesGame.round.dealerHand.tiles.add(this.playerLowHandTile1.getTileRef());
