@@ -511,8 +511,8 @@ public class ZenlarelVC extends GameVC {
         }
 
         if (isBetPlacement) {
-            overlay.setX(overlayY);
-            overlay.setY(overlayX);
+            overlay.setX(overlayX);
+            overlay.setY(overlayY);
         } else {
             overlay.setX(overlayX);
             overlay.setY(overlayY);
