@@ -223,6 +223,12 @@ public class ChipStoreVC extends FontScaleActivity implements MarkerListener, Ga
 		}
 	}
 	
+	@Override
+	protected void onDestroy() {
+		((ArrayList) BaseApplication.adTracker.listeners).remove(this);
+		super.onDestroy();
+	}
+
 	public void goHome (View v) {
 		finish();	
 	}
