@@ -48,7 +48,7 @@ public class QRScanner extends FontScaleActivity {
 
         // Both keys are written by onSaveInstanceState, so a recreated activity keeps the image
         // location and the last message shown.
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.getString("uri") != null) {
             imageUri = Uri.parse(savedInstanceState.getString("uri"));
             resultText.setText(savedInstanceState.getString("result"));
         }
