@@ -554,9 +554,7 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
             showFailedToQualify();
         }
 
-        // handResults and the winner-paid extras are written only when a results view existed and
-        // the list was not empty. When the view existed with an empty list, these reads find no
-        // entries.
+        // handResults and the winner-paid extras are written whenever a results view existed.
         if (bundle.getBoolean("resultsViewActive")) {
             handResults = BundleCompat.getParcelableArrayList(bundle, "handResults", SavedState.class);
             winnerPaidMessage = bundle.getString("winnerPaidMessage");
@@ -636,11 +634,11 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
         bundle.putBoolean("activeHandInPlay", handInPlay);
         bundle.putBoolean("canRepeat", canRepeat);
         bundle.putBoolean("failedToQualifyIsVisible", failedToQualifyVisible);
-        // This records only whether a results view existed. The results themselves are added below
-        // only when the list is non-empty.
+        // This records whether a results view existed. The results themselves are added below
+        // whenever it did.
         bundle.putBoolean("resultsViewActive", resultsView != null);
 
-        if (resultsView != null && !handResults.isEmpty()) {
+        if (resultsView != null) {
             bundle.putParcelableArrayList("handResults", handResults);
             bundle.putString("winnerPaidMessage", winnerPaidMessage);
             bundle.putBoolean("forceWinnerPaid", forceWinnerPaid);
@@ -2076,6 +2074,10 @@ public abstract class TableActivity extends FontScaleActivity implements GameCal
         this.table.settleAllWagers();
 
         enableWagerButtons();
+
+        if (action != null) {
+            action.run();
+        }
     }
 
     public final void showSnackbar(String message, int style, int duration, int position) {
