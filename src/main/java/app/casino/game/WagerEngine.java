@@ -1330,6 +1330,9 @@ public class WagerEngine {
         this.galneTroAcross = -1.0d;
         this.galneTroDown = -1.0d;
         this.lunarDealerSuper = -1.0d;
+        this.lunarPlayerSuper = -1.0d;
+        this.fensaToWar = -1.0d;
+        this.fensaToSixCardPoker = -1.0d;
         this.threeCardHandWager = -1.0d;
         this.fiveCardHandWager = -1.0d;
         this.sevenCardHandWager = -1.0d;
