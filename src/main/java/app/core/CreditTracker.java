@@ -140,8 +140,8 @@ public final class CreditTracker
 
         GameType gameState = this.gameState;
         int _mode = gameState.getMode();
-        // Text match: 12.5 becomes 12.0, but 3.55 also matches and becomes 3.05.
-        if (_mode == 0 && Double.toString(balance).contains(".5"))
+        // Only an exact half matches: 12.5 becomes 12.0, while 3.55 is left as is.
+        if (_mode == 0 && Math.abs(balance % 1) == 0.5)
         {
             balance -= 0.5;
         }
