@@ -114,10 +114,10 @@ public final class StartupTask implements Runnable {
             // The size is read once, so screens appended inside the loop are never visited by it.
             final int size = pendingScreens.size();
             for (int i = 0; i < size; i++) { //every waiting screen launches the games menu
-               final CopyrightScreenVC screen = (CopyrightScreenVC) pendingScreens.get(i);
+               final CopyrightScreenVC screen = (CopyrightScreenVC) pendingScreens.get(0);
                Log.i("Initialization", "Launching GameMenuVC intent");
                if (pendingScreens.contains(screen)) {
-                  pendingScreens.add(screen);
+                  pendingScreens.remove(screen);
                }
                final Intent intent = new Intent(screen.getApplicationContext(), GamesMenuVC.class);
                // NEW_TASK together with CLEAR_TOP starts the menu from an application context and
