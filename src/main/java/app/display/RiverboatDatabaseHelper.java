@@ -513,14 +513,19 @@ public final class RiverboatDatabaseHelper extends SQLiteOpenHelper {
 
       if (oldVersion < 22) {
 
-         // Only this first ALTER is guarded. The second one throws if its column already exists.
+         // Both ALTERs are guarded, so a column that already exists does not stop the upgrade.
          try {
             db.execSQL( "ALTER TABLE gamestats ADD COLUMN playerBlackjackCount integer" );
          }
          catch( Exception ex ) {
 
          }
-         db.execSQL( "ALTER TABLE gamestats ADD COLUMN dealerBlackjackCount integer" );
+         try {
+            db.execSQL( "ALTER TABLE gamestats ADD COLUMN dealerBlackjackCount integer" );
+         }
+         catch( Exception ex ) {
+
+         }
       }
 
       if (oldVersion < 15) {
