@@ -238,9 +238,10 @@ public final class FenreVexDorreLix extends BaseGame {
                             }
                         }
                         if (!arrayList.isEmpty()) {
-                            // After the list is reversed, element 0 is the last kept hand, and its
-                            // rank sets the bonus.
+                            // After the list is reversed and sorted by rank value, highest first,
+                            // element 0 is the best kept hand, and its rank sets the bonus.
                             Collections.reverse(arrayList);
+                            Collections.sort(arrayList, (a, b) -> Integer.compare(((Hand) b).rank.value, ((Hand) a).rank.value));
                             if (((Hand) arrayList.get(0)).rank == HandRank.HighCard) {
                                 Iterator it2 = arrayList.iterator();
                                 while (it2.hasNext()) {
