@@ -291,11 +291,11 @@ public final class FensaToGame extends BaseGame {
 		HandState handState = new HandState(8);
 		applyStateTo(handState);
 		broadcastEvent(handState);
-		// If the hand is already decided, or the dealer stands on 17 or more without a seven
+		// If every player hand is already decided, or the dealer stands on 17 or more without a seven
 		// total, no dealer cards are drawn.
-		if ((((blackjack.Hand) playerHands3.get(0)).isBust() || ((blackjack.Hand) playerHands3.get(0)).isBlackjack()
+		if ((allHandsDecided()
 				|| dealerHand3.isBlackjack()
-				|| ((blackjack.Hand) playerHands3.get(0)).isSixCardCharlie() || dealerHand3.getTotal() >= 17)
+				|| dealerHand3.getTotal() >= 17)
 				&& !dealerHand3.isSevenTotal()) {
 			// the dealer draws nothing: settle right away
 			settleRound(new HandState(4));
@@ -329,6 +329,15 @@ public final class FensaToGame extends BaseGame {
 			runQueue(reps);
 		}
 
+	}
+
+	private boolean allHandsDecided() {
+		for (blackjack.Hand h : playerHands3) {
+			if (!h.isBust() && !h.isBlackjack() && !h.isSixCardCharlie()) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	public final void handleAction(int key) {
