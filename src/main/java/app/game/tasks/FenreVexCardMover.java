@@ -663,12 +663,13 @@ public final class FenreVexCardMover implements CardMoveListener {
                 }
 
                 i = game.primaryHand.tracker.communityCards.size();
-                // Unlike the Pai Gow branch there is no return here, so an AsiaHandSplit is still
-                // built from a hand that may hold fewer than seven cards.
+                // As in the Pai Gow branch, a hand still under seven cards returns here, so no
+                // AsiaHandSplit is built or animated.
                 if (i < 7) {
                     Logger2.log("DEBUG", "Unable to resolve Pai Gow hand size issue");
                     SlackNotifier.send("Unable to resolve Pai Gow hand size issue", false);
                     notifyEmptyHand(game.primaryHand.tracker);
+                    return;
                 } else {
                     Logger2.log("DEBUG", "Asia Poker hand issue resolved by re-populating engine.playerRef.hand.");
                     SlackNotifier.send("Asia Poker hand issue resolved by re-populating engine.playerRef.hand.", false);
