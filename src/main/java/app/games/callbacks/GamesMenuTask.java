@@ -86,10 +86,10 @@ public final class GamesMenuTask implements Runnable {
                final GamesMenuTask nextSequenceItem = menu.installTask;
                menu.appUpdateManager = AppUpdateManagerFactory.create(menu.getApplicationContext());
                if (FirebaseRemoteConfig.getInstance().getBoolean("appUpdateIsMandatory_ANDROID")) menu.updateType = 1;
-               // The update info is requested twice; each request gets only one of the listeners,
-               // success or failure.
-               menu.appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new ConsentFlowListener(menu, nextSequenceItem));
-               menu.appUpdateManager.getAppUpdateInfo().addOnFailureListener(new com.google.firebase.crashlytics.internal.concurrency.a_2(nextSequenceItem));
+               // The update info is requested once; the request gets both listeners, success and
+               // failure.
+               menu.appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new ConsentFlowListener(menu, nextSequenceItem))
+                  .addOnFailureListener(new com.google.firebase.crashlytics.internal.concurrency.a_2(nextSequenceItem));
                break;
             case 6: //Requests the notification permission once
                // The flag is set before the request, so the explanation dialog is not shown again
