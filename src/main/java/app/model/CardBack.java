@@ -44,6 +44,8 @@ public enum CardBack {
         CardBack backType;
         try {
             backType = (CardBack)byValue.get(themeID);
+            if (backType == null)
+                throw new IllegalArgumentException("Unknown theme id " + themeID);
         } catch (final Exception e) {
             // If the lookup throws, the saved preference is reset to HouseSilver, so later calls
             // no longer hit the failing id.
