@@ -262,6 +262,7 @@ public enum CrapsBet
 				CrapsBet rolledBet = roll != 2 ? roll != 3 ? roll != 11 ? roll != 12 ? None : Midnight : Eleven : CrapsThree : SnakeEyes;
 				baseAmount = share + (getNumber().intValue() == roll ? remainder : 0.0);
 				rolledBet.calculatePayout(placement, baseAmount, roll, point);
+				placement.tally.payAmount -= amount - baseAmount;
 				break;
 			}
 			case Horn:
