@@ -49,7 +49,7 @@ public class BonusPayout extends AchievementTracker {
                         recordAchievement(new AchievementAward(Achievement.Crabs, "Won with Crabs!", gameType),
                                 request.tracker, request.wagers.cappedPayout());
                     } else if (request.hand.cards.stream().filter(new ViewFilter(8)).count() == 1L
-                            && request.alternateHand.cards.stream().filter(new ViewFilter(9)).count() == 1L) {
+                            && request.hand.cards.stream().filter(new ViewFilter(9)).count() == 1L) {
                         recordAchievement(new AchievementAward(Achievement.DarthVadar, "Darth Vadar: The Dark \"Fours!\"", gameType),
                                 request.tracker, request.wagers.cappedPayout());
                     } else if (request.hand.cards.stream().filter(new ViewFilter(10)).count() == 2L) {
