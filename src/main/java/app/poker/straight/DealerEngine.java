@@ -3410,6 +3410,7 @@ public final class DealerEngine {
                 owner.communityCards.add(dealt);
             } catch (Exception ex) {
                 notifyError(buildCardError("DealerEngine.dealHand"));
+                continue;
             }
 
             if (!simulation) {
