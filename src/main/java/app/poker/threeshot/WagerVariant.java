@@ -255,6 +255,8 @@ public final class WagerVariant extends WagerEngine{
 			}
 			case 5: {
 				// begin Cali Low Down Poker
+				if (value == 0 || hasWagerType(type))
+					return 0;
 				double wagerTotal = getWagerTotal(type);
 				BetType ante = BetType.Ante;
 				double anteTotal = getWagerTotal(ante);
@@ -660,9 +662,8 @@ public final class WagerVariant extends WagerEngine{
 					double limit;
 					switch (type.ordinal()) {
 						case 0:
-							// The Ante reserve counts the existing Ante twice, since wagerTotal is
-							// the Ante here, and not the new chip.
-							baseOdds=primaryTotal+wagerTotal;
+							// The Ante reserve is the Ante total after this chip.
+							baseOdds=primaryTotal+value;
 							limit=typeLimit;
 							break;
 						case 3:
