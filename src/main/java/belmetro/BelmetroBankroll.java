@@ -77,12 +77,12 @@ public final class BelmetroBankroll extends WagerEngine {
       double paid = 0.0D;
 
       for (Placement placement : (List<Placement>) this.wagers.stream().filter(new StateFilter(betType, 11)).collect(Collectors.toList())) {
-         paid += placement.amount;
-         this.wagers.remove(placement);
-         // Stops only on an exact total match; otherwise every matching placement is removed.
-         if (paid == amount) {
+         // Stops once the requested amount has been paid back.
+         if (paid >= amount) {
             break;
          }
+         paid += placement.amount;
+         this.wagers.remove(placement);
       }
 
       double total = this.getWagerTotal(betType);
