@@ -563,7 +563,6 @@ public final class CrapsTable extends BaseGame implements SimpleListener, Finish
         game.wagers.removeAll((Collection) payoutList.stream().filter(new BetMatcher(15)).collect(Collectors.toList()));
         table.pendingBets = pendingList;
         table.payouts = payoutList;
-        table.pendingBets.addAll(game.wagers);
         // The wagers this roll leaves up, which the board moves and Dealer Assist adds odds to.
         table.tableBets.addAll(game.wagers);
         table.history.addAll(game.wagers);
