@@ -417,8 +417,7 @@ public final class DataTable<T extends DataRecord> extends PurchaseStore<T> {
                 values.put("bankroll", profile.bankroll);
                 values.put("freeChipsAvailabilityDateTime", f.a(profile.freeChipsAvailabilityDateTime, true));
                 values.put("launchCount", profile.launchCount);
-                // feedbackSubmitted is read in fromCursor but never written here, so its stored
-                // value stays whatever was there before.
+                values.put("feedbackSubmitted", profile.feedbackSubmitted);
                 values.put("enableBonuses", profile.enableBonuses);
                 values.put("showAdsAfterDateTime", f.a(profile.showAdsAfterDateTime, true));
 
