@@ -121,7 +121,7 @@ public final class FirestoreDatabaseManager {
     }
     /**
      * Also brings profile.firebaseId up to date with the signed-in user's uid and saves it when
-     * they differ. Throws if profile.firebaseId is null while a user is signed in.
+     * they differ, including when profile.firebaseId is still null.
      */
     public final DocumentReference getUserDocument(){
         //null when the profile has no firebase id
@@ -130,7 +130,7 @@ public final class FirestoreDatabaseManager {
 
         if (BaseApplication.currentUser != null) {
             String firebaseIdNow = BaseApplication.currentUser.getUid();
-            if (!profile.firebaseId.equals(firebaseIdNow)) {
+            if (!firebaseIdNow.equals(profile.firebaseId)) {
                 profile.firebaseId = firebaseIdNow;
                 profile.save();
             }
