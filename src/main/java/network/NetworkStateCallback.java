@@ -5,6 +5,9 @@ import android.net.Network;
 
 import com.google.firebase.firestore.core.f;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Network callback registered by BaseApplication for networks with internet access. Each change
  * of connection updates the monitor, then a reachability check on its own thread (kind 20 of
@@ -13,6 +16,7 @@ import com.google.firebase.firestore.core.f;
 public final class NetworkStateCallback extends ConnectivityManager.NetworkCallback {
     public final NetworkMonitor monitor;
     public final int kind;
+    private final Set<Network> networks = new HashSet<>();
 
     public NetworkStateCallback(NetworkMonitor monitor, int kind) {
         this.monitor = monitor;
@@ -21,12 +25,14 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
 
     @Override
     public final void onAvailable(Network network) {
+        networks.add(network);
         update(true);
     }
 
     @Override
     public final void onLost(Network network) {
-        update(false);
+        networks.remove(network);
+        update(!networks.isEmpty());
     }
 
     private void update(boolean connected) {
