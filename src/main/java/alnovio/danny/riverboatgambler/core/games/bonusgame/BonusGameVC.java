@@ -109,8 +109,9 @@ public class BonusGameVC extends FontScaleActivity {
         profile.nextLoyaltyCount = 1500L * (loyaltyLevel + 1);
         profile.save();
 
-        // The loyalty bonus is credited before any chest is opened.
-        CreditTracker.addWinnings(bonusAmount);
+        // The loyalty bonus is credited before any chest is opened, once: not again when the screen is recreated.
+        if (savedInstanceState == null)
+            CreditTracker.addWinnings(bonusAmount);
 
         // The quoted maximum is the largest amount among all Award values.
         String message = String.format(Locale.US, "You have been awarded $%.0f in chips in appreciation of your loyalty to Riverboat Gambler!\n\nContinue to play for additional bonus awards and please tell your friends!\n\nNow, open treasure chests until you match a reward amount. You can win up to another %s in chips!", bonusAmount, MoneyFormat.format(((Award) Arrays.stream(Award.values()).max(Comparator.comparingDouble(new DoubleExtractor(13))).get()).amount, 0));
