@@ -42,6 +42,15 @@ public class CasinoWalletTest extends DrawerRun {
         press(keys.specialButton, keys.doneButton);
         assertEquals(1000, BaseApplication.getProfile().bankroll, 0.001);
         assertEquals(0, BaseApplication.getProfile().walletBalance, 0.001);
+
+        // With $999.90 in all, All In takes $999.90, not the $1000 quarter above it.
+        BaseApplication.getProfile().bankroll = 900;
+        BaseApplication.getProfile().walletBalance = 99.90;
+        wallet = openWallet();
+        keys = wallet.findViewById(R.id.keyboard);
+        press(keys.specialButton, keys.doneButton);
+        assertEquals(0, BaseApplication.getProfile().walletBalance, 0.001);
+        assertEquals(999.90, BaseApplication.getProfile().bankroll, 0.001);
     }
 
     private CasinoWalletVC openWallet() {
@@ -50,6 +59,6 @@ public class CasinoWalletTest extends DrawerRun {
     }
 
     private static void press(View... keys) {
-        for (View key : keys) key.performClick();
+        for (View key : keys) tap(key);
     }
 }

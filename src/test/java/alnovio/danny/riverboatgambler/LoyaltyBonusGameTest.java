@@ -10,6 +10,7 @@ import com.google.firebase.remoteconfig.RemoteConfigServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -33,8 +34,11 @@ public class LoyaltyBonusGameTest extends AppRun {
 
         Intent opened = chooseCasinoWar();
         assertEquals(BonusGameVC.class.getName(), opened.getComponent().getClassName());
-        BonusGameVC bonusGame = Robolectric.buildActivity(BonusGameVC.class, opened).setup().get();
+        ActivityController<BonusGameVC> shown = Robolectric.buildActivity(BonusGameVC.class, opened).setup();
         assertEquals("Loyalty Level 2 Achieved!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals(bankroll + 200, BaseApplication.getProfile().bankroll, 0.001);
+        // turning the device makes the screen again, which credits the level no second time
+        BonusGameVC bonusGame = shown.recreate().get();
         assertEquals(bankroll + 200, BaseApplication.getProfile().bankroll, 0.001);
 
         // chests are opened in turn until two show the same award

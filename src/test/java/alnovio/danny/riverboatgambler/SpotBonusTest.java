@@ -14,6 +14,7 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -34,13 +35,20 @@ public class SpotBonusTest extends AppRun {
 
         DatabaseReference playerBonus = database.getReference("spot-bonuses/bonus1");
         playerBonus.setValue(Map.of("user_id", AppConfig.getRegionCode(), "amount", 250.0, "note", "For a loyal player", "is_active", true));
-        Activity screen = openBonusScreen(PlayerSpotBonusAwardVC.class);
-        assertEquals("For a loyal player", ((TextView) screen.findViewById(R.id.bonusNote)).getText().toString());
+        ActivityController<? extends Activity> screen = openBonusScreen(PlayerSpotBonusAwardVC.class);
+        assertEquals("For a loyal player", ((TextView) screen.get().findViewById(R.id.bonusNote)).getText().toString());
+        assertEquals(bankroll + 250, BaseApplication.getProfile().bankroll, 0.001);
+        // turning the device makes the award screen again, which credits the bonus no second time
+        screen.recreate();
+        idle(1);
         assertEquals(bankroll + 250, BaseApplication.getProfile().bankroll, 0.001);
 
         database.getReference("community-bonuses-android/bonus7").setValue(Map.of("amount", 100.0, "note", "Thanks, everyone", "is_active", true));
         screen = openBonusScreen(CommunitySpotBonusAwardVC.class);
-        assertEquals("Thanks, everyone", ((TextView) screen.findViewById(R.id.bonusNote)).getText().toString());
+        assertEquals("Thanks, everyone", ((TextView) screen.get().findViewById(R.id.bonusNote)).getText().toString());
+        assertEquals(bankroll + 350, BaseApplication.getProfile().bankroll, 0.001);
+        screen.recreate();
+        idle(1);
         assertEquals(bankroll + 350, BaseApplication.getProfile().bankroll, 0.001);
 
         // later changes on both lists open neither bonus again
@@ -51,11 +59,11 @@ public class SpotBonusTest extends AppRun {
         assertEquals(bankroll + 350, BaseApplication.getProfile().bankroll, 0.001);
     }
 
-    private Activity openBonusScreen(Class<? extends Activity> screen) {
+    private ActivityController<? extends Activity> openBonusScreen(Class<? extends Activity> screen) {
         idle(1);
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(screen.getName(), opened.getComponent().getClassName());
-        Activity shown = Robolectric.buildActivity(screen, opened).setup().get();
+        ActivityController<? extends Activity> shown = Robolectric.buildActivity(screen, opened).setup();
         idle(1);
         return shown;
     }
