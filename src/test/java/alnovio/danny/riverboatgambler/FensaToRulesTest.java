@@ -77,11 +77,38 @@ public class FensaToRulesTest extends AppRun {
     }
 
     @Test
+    public void aSplitAceBlackjackLeavesTheDealerToDrawForTheSecondHand() {
+        tap(table.blackjackWagerButton);
+
+        // The dealer's ten and two; two aces split for $5 more. The first draws a ten, a
+        // blackjack paid 6 to 5; the second draws an eight and stands on 19. The dealer still
+        // draws, an eight to 20, and the second hand loses to it: $11 back.
+        dealStacked(table, 995, 10, 14, 2, 27, 23, 21, 34);
+        settleOn(table.splitAcesButton, 1001);
+        assertEquals("Hand 1: Player Blackjack Wins! \uD83E\uDD11 Paid $6", table.winnerPaidMessage);
+    }
+
+    @Test
     public void sixCardPokerPaysFourOfAKindFifteenToOne() {
         // $5 on six card poker: the four aces, a two and a three.
         table.sixCardPokerWagerButton.performClick();
         stackDeck(1, 14, 27, 40, 2, 3);
         settleOn(table.dealButton, 1075);
         assertEquals("4 of a Kind Wins $75", table.winnerPaidMessage);
+    }
+
+    @Test
+    public void aSixCardPokerWinIsNotPaidAgainInTheNextRound() {
+        // $5 on six card poker: the four aces win $75.
+        tap(table.sixCardPokerWagerButton);
+        stackDeck(1, 14, 27, 40, 2, 3);
+        settleOn(table.dealButton, 1075);
+
+        // $5 on the war and $5 on six card poker: the player's king beats the dealer's five for
+        // $10 back; the six card hand, king high, loses.
+        tap(table.warWagerButton);
+        tap(table.sixCardPokerWagerButton);
+        stackDeck(5, 13, 15, 33, 48, 24);
+        settleOn(table.dealButton, 1075);
     }
 }

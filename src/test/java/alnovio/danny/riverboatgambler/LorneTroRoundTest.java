@@ -48,4 +48,25 @@ public class LorneTroRoundTest extends AppRun {
         settleOn(table.betButton, 1090);
         assertShown(table, "Dealer Wins: One Pair");
     }
+
+    /**
+     * The dealer's pair of twos; the player's straight from the nine, with the Player Super's 30
+     * to 1. The bought sixth card, the nine of hearts, put in for the straight's nine keeps the
+     * straight, and put in for any other card makes a pair of nines: all beat the dealer, and the
+     * second hand pays for the best of them, the straight, 4 to 1 on the bet.
+     */
+    @Test
+    public void theBoughtCardPaysTheBestSecondHand() throws Exception {
+        LorneTroVC table = openFromMenu(GameType.LorneTro, LorneTroVC.class);
+        tap(table.anteButton);
+        stackDeck(2, 15, 39, 50, 4, 48, 8, 20, 32, 5, 35);
+        // $10 down, then the Player Super's $150 and its stake
+        settleOn(table.dealButton, 1145);
+        // $5 for the sixth card
+        settleOn(table.buyButton, 1140);
+        // the $10 bet down, then $60 on the ante and bet, $40 on the second hand, the stakes and
+        // the $75 award for a first straight
+        settleOn(table.betButton, 1320);
+        assertShown(table, "2nd Hand Winner: $40 (Straight)");
+    }
 }
