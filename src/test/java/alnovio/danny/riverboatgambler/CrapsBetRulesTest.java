@@ -13,8 +13,9 @@ import app.model.GameType;
 /**
  * The craps bets' rules: odds pay true odds by the point; on the come-out 2 and 3 take the pass
  * line and pay the don't pass, 12 is a push for it; the field pays double on 2 and triple on 12;
- * a come bet is refused before a point; the hardways pay 7 and 9 to 1. Then one short game per bet
- * family once a point of 4 is on: come and don't come, place, propositions, hops.
+ * a come bet is refused before a point; the hardways pay 7 and 9 to 1; a horn high bet takes its
+ * shares on the other horn numbers. Then one short game per bet family once a point of 4 is on:
+ * come and don't come, place, propositions, hops.
  */
 public class CrapsBetRulesTest extends AppRun {
 
@@ -74,6 +75,18 @@ public class CrapsBetRulesTest extends AppRun {
         CrapsRoundTest.roll(table, 5, 6, 1089);
         // The seven-out takes the line, the horn and the yo.
         CrapsRoundTest.roll(table, 3, 4, 1076);
+    }
+
+    @Test
+    public void aHornHighBetTakesTheSharesOnTheOtherHornNumbers() throws Exception {
+        CrapsVC table = openTable(CrapsVC.class, GameType.Craps);
+        // $5 on the pass line and a $5 horn high two from the hops board ($1 on each of 3, 11, 12
+        // and $2 on the 2): on the come-out, snake eyes takes the line and pays the two's $2 30 to
+        // 1, less the other three units.
+        tap(table, R.id.passLineCell);
+        table.onShowHopBoard(null);
+        tap(table.hopsBoard.findViewById(R.id.hop10));
+        CrapsRoundTest.roll(table, 1, 1, 1000 - 5 + 60 - 3);
     }
 
     @Test

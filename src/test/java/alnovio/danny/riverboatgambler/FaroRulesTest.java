@@ -2,11 +2,13 @@ package alnovio.danny.riverboatgambler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
 import java.util.List;
 
+import alnovio.danny.riverboatgambler.core.controls.BaseButton;
 import alnovio.danny.riverboatgambler.core.controls.PlayingCardView;
 import alnovio.danny.riverboatgambler.core.games.belmetro.views.BelmetroVC;
 import app.core.BaseApplication;
@@ -22,7 +24,8 @@ public class FaroRulesTest extends AppRun {
      * A split (a nine both loses and wins) takes half the chips on the nine. Then a nine winning
      * as the last of its rank (a case card) pays 95%, a coppered five on the lose card wins and
      * High Win pays on the higher win card, while a chip on the king stands; Deal repeats High
-     * Win, which loses on a lower win card, and the king turns as the lose card.
+     * Win, which loses on a lower win card, and the king turns as the lose card (a long press on
+     * the ace, which has no chips, leaves the king's chip standing).
      */
     @Test
     public void splitCaseCardCopperAndHighWin() throws Exception {
@@ -39,6 +42,10 @@ public class FaroRulesTest extends AppRun {
         chips(table.kingCard, 1);
         turn(995 + 15 * 0.95 + 5 + 5);
 
+        // a long press on the ace, which has no chips, cancels nothing: the king's chip stands
+        assertTrue(table.aceCard.performLongClick());
+        assertEquals(5, table.<BaseButton>findViewById(R.id.wagerKing).wagerAmount, 0.001);
+        assertEquals("$1,014.25", table.bankrollView.getText().toString());
         turn(1019.25 - 5 - 5);
     }
 

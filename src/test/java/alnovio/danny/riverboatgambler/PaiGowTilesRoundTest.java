@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import alnovio.danny.riverboatgambler.core.controls.FenreVexTileView;
 import alnovio.danny.riverboatgambler.core.games.paigowtiles.views.FenreVexTilesVC;
 import alnovio.danny.riverboatgambler.core.instructions.FenreVexTileHandsVC;
 import app.core.BaseApplication;
@@ -19,7 +20,8 @@ import app.poker.straight.Flags;
 /**
  * Pai Gow Tiles from the Asian submenu: four tiles each, the house way sets the player's two
  * pairs against the dealer's plain tiles, both win and the ante pays less the 5% commission; the
- * tile chart opens from the table's drawer.
+ * tile chart opens from the table's drawer. A hand set by taps with the lower pair high is refused,
+ * and set again it settles.
  */
 @Config(application = GameLaunchFromPlayStoreTest.PlayStoreInstall.class)
 public class PaiGowTilesRoundTest extends AppRun {
@@ -74,5 +76,44 @@ public class PaiGowTilesRoundTest extends AppRun {
         assertEquals("Low Hand: Player Bo (Gor) \nbeats Dealer Bo (Mooy)", ((SavedState) table.handResults.get(1)).label);
         assertEquals(1004.75, BaseApplication.getProfile().bankroll, 0.001);
         assertEquals("$1,004.75", table.bankrollView.getText().toString());
+    }
+
+    @Test
+    public void aRefusedArrangementSetAgainSettlesTheRound() throws Exception {
+        FenreVexTilesVC table = openFromSubMenu(GameType.AsianPokerSubMenu, "FenreVex Tiles", FenreVexTilesVC.class);
+
+        // $5 ante. The dealer draws Bon, Foo, Ping and Tit; the player two Teen and two Day.
+        tap(table.anteWagerButton);
+        Flags.simulated = true;
+        Flags.presetTiles.clear();
+        for (Variant kind : new Variant[]{Variant.Bon, Variant.Foo, Variant.Ping, Variant.Tit,
+                Variant.Teen, Variant.Teen, Variant.Day, Variant.Day}) {
+            Flags.presetTiles.add(new Tile(kind, Flags.presetTiles.size() % 2 == 0));
+        }
+        tap(table.dealButton2);
+        idle(8);
+
+        // The Teen pair set low under the Day pair is refused; the hand stays in play.
+        move(table.poolTile1, table.playerLowHandTile1);
+        move(table.poolTile2, table.playerLowHandTile2);
+        move(table.poolTile3, table.playerHighHandTile1);
+        move(table.poolTile4, table.playerHighHandTile2);
+        tap(table.dealButton2);
+        idle(8);
+        assertTrue(table.handInPlay);
+        // Swapped, the Teen pair high and the Day pair low win both hands less the commission.
+        move(table.playerHighHandTile1, table.playerLowHandTile1);
+        move(table.playerHighHandTile2, table.playerLowHandTile2);
+        tap(table.dealButton2);
+        idle(8);
+        assertEquals(1004.75, BaseApplication.getProfile().bankroll, 0.001);
+        assertEquals("$1,004.75", table.bankrollView.getText().toString());
+    }
+
+    /** Taps one tile, then the other: the tile flies there (two tiles trade places). */
+    private static void move(FenreVexTileView from, FenreVexTileView to) {
+        tap(from);
+        tap(to);
+        idle(2);
     }
 }
