@@ -32,7 +32,8 @@ public class PromoCodeRedeemTest extends DrawerRun {
         screen.findViewById(R.id.qrButton).performClick();
         Intent scanner = shadowOf(screen).getNextStartedActivity();
         assertEquals(QRScanner.class.getName(), scanner.getComponent().getClassName());
-        Robolectric.buildActivity(QRScanner.class, scanner).setup();
+        // Turning the device makes the scanner again before any photo is taken.
+        Robolectric.buildActivity(QRScanner.class, scanner).setup().recreate();
 
         // 22 characters are refused and the screen stays.
         screen.promoCodeInput.setText("ABCDEFGHIJKLMNOPQRSTUV");

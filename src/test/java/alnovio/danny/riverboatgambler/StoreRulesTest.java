@@ -66,6 +66,13 @@ public class StoreRulesTest extends StoreRun {
         networkUp();
         idle(1);
         assertTrue(firstRow(store).purchaseButton.isEnabled());
+        // A second network comes up and the first goes: the store stays open.
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks()) {
+            callback.onAvailable(ShadowNetwork.newInstance(2));
+            callback.onLost(ShadowNetwork.newInstance(1));
+        }
+        idle(1);
+        assertTrue(firstRow(store).purchaseButton.isEnabled());
 
         Prefs.putBoolean("gdprEvaluationModeIsActive", true);
         menu.visitChipStore(menu.chipStoreLink);
