@@ -226,7 +226,7 @@ public class BlackjackFragment extends Fragment implements ViewCallbacks, CardLi
         // Ordinals 0 to 3 map to one to four hand layouts (the one-hand fragment adds nothing to
         // this base class). Any other value returns null, and callers must handle that.
         return switch (CardIndex.ordinal(gameType)) {
-            case 0 -> new BlackjackTripleHandFragment();
+            case 0 -> new BlackjackSingleHandFragment();
             case 1 -> new BlackjackDoubleHandFragment();
             case 2 -> new TripleHandBlackjackFragment();
             case 3 -> new BlackjackQuadHandFragment();

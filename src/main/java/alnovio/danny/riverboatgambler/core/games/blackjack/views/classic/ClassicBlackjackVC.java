@@ -29,7 +29,7 @@ import app.state.WagerEvent;
 import app.blackjack2.Action;
 import app.blackjack2.ButtonCallback;
 import app.blackjack2.BlackjackFragment;
-import app.blackjack2.BlackjackTripleHandFragment;
+import app.blackjack2.BlackjackSingleHandFragment;
 import app.blackjack2.EventCallback;
 import app.blackjack2.ItemCallback;
 import app.blackjack2.Updatable;
@@ -416,9 +416,9 @@ public class ClassicBlackjackVC extends TableActivity implements Action, EventCa
     }
 
     public final void resetPlayerHandView() {
-        // A triple-hand layout is kept as is; any other layout becomes the single-hand fragment.
+        // The single-hand layout is kept as is; any other layout becomes the single-hand fragment.
         // pendingAction2 then runs immediately, without waiting for that commit.
-        if (!(getPlayerCardsFragment() instanceof BlackjackTripleHandFragment))
+        if (!(getPlayerCardsFragment() instanceof BlackjackSingleHandFragment))
             replacePlayerCardsFragment(BlackjackFragment.fragmentForType(1), null);
         if (pendingAction2 != null) pendingAction2.run();
         Log.i("Fragment-Lifecycle", "BlackjackVC.resetPlayerHandView");
@@ -484,9 +484,9 @@ public class ClassicBlackjackVC extends TableActivity implements Action, EventCa
 
     @Override
     public final void runDeal(ViewActionTask onCommit) {
-        // As in resetPlayerHandView, a triple-hand layout is reused. Otherwise onCommit runs only
+        // As in resetPlayerHandView, the single-hand layout is reused. Otherwise onCommit runs only
         // after the single-hand fragment commits.
-        if (!(getPlayerCardsFragment() instanceof BlackjackTripleHandFragment)) {
+        if (!(getPlayerCardsFragment() instanceof BlackjackSingleHandFragment)) {
             replacePlayerCardsFragment(BlackjackFragment.fragmentForType(1), onCommit);
             return;
         }

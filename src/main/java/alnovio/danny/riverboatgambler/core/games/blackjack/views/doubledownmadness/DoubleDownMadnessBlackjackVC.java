@@ -30,7 +30,7 @@ import app.state.WagerEvent;
 
 import app.blackjack2.Action;
 import app.blackjack2.BlackjackFragment;
-import app.blackjack2.BlackjackTripleHandFragment;
+import app.blackjack2.BlackjackSingleHandFragment;
 import app.blackjack2.ButtonCallback;
 import app.blackjack2.EventCallback;
 import app.blackjack2.ItemCallback;
@@ -357,7 +357,7 @@ public class DoubleDownMadnessBlackjackVC extends TableActivity implements Actio
 
    public final void resetPlayerHandView()
    {
-      if (!(playerCardsFragment() instanceof BlackjackTripleHandFragment))
+      if (!(playerCardsFragment() instanceof BlackjackSingleHandFragment))
       {
          BlackjackFragment fragment = BlackjackFragment.fragmentForType(1);
          FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().disallowAddToBackStack();
@@ -797,7 +797,7 @@ public class DoubleDownMadnessBlackjackVC extends TableActivity implements Actio
    @Override
    public final void runDeal(ViewActionTask action)
    {
-      if (playerCardsFragment() instanceof BlackjackTripleHandFragment)
+      if (playerCardsFragment() instanceof BlackjackSingleHandFragment)
       {
          action.run();
       }
@@ -807,7 +807,7 @@ public class DoubleDownMadnessBlackjackVC extends TableActivity implements Actio
          FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().disallowAddToBackStack();
 
          // runOnCommit is registered before commit, so the deal action runs only after the new
-         // fragment has replaced the old one. When the triple-hand fragment is already present,
+         // fragment has replaced the old one. When the single-hand fragment is already present,
          // the action runs at once.
          transaction.runOnCommit(action);
          transaction.replace(R.id.player_cards_fragment, fragment);

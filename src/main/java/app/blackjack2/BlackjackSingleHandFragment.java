@@ -3,4 +3,4 @@ package app.blackjack2;
 /**
  * This adds no members, so it behaves exactly like BlackjackFragment.
  */
-public class BlackjackTripleHandFragment extends BlackjackFragment {}
+public class BlackjackSingleHandFragment extends BlackjackFragment {}
