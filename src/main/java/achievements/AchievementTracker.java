@@ -544,7 +544,7 @@ public abstract class AchievementTracker {
                     entry.anteWagered = betAmount3;
                     entry.amountWagered = sumAllWagers;
                     entry.netWin = profit;
-                    entry.userId = AppConfig.getRegionCode();
+                    entry.userId = AppConfig.getUserId();
                     entry.firebaseId = uid;
                     // A hand whose bits equal 16 carries no rank. The entry then keeps its default
                     // rank fields, and the leader comparison below is skipped.

@@ -66,7 +66,7 @@ public abstract class SlackNotifier {
             builder.append("\nPlatform: ");
             builder.append(AppConfig.getDeviceLabel());
             builder.append("\n");
-            builder.append("App ID: " + AppConfig.getRegionCode());
+            builder.append("App ID: " + AppConfig.getUserId());
             builder.append("\n");
             FirebaseUser user = BaseApplication.currentUser;
             if (user != null) {

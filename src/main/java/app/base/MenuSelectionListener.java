@@ -188,8 +188,8 @@ public final class MenuSelectionListener implements ActivityResultCallback, Navi
         } else if (itemId == R.id.menuOptionTextAppFeedback) {
             String appInfo = ErrorHandler.getAppInfo();
             String deviceLabel = AppConfig.getDeviceLabel();
-            String regionCode = AppConfig.getRegionCode();
-            String str2 = Strings.build(androidx.constraintlayout.core.a_2.B("Here is some feedback about Riverboat Gambler (", appInfo, ") [", deviceLabel, "]):\n["), regionCode, "]\n\n");
+            String userId = AppConfig.getUserId();
+            String str2 = Strings.build(androidx.constraintlayout.core.a_2.B("Here is some feedback about Riverboat Gambler (", appInfo, ") [", deviceLabel, "]):\n["), userId, "]\n\n");
             // Without telephony hardware the user is pointed elsewhere. With it, the SMS intent
             // starts only if some app resolves it; when none does, nothing is shown.
             if (!tableActivity.getPackageManager().hasSystemFeature("android.hardware.telephony")) {

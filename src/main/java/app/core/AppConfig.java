@@ -100,11 +100,11 @@ public abstract class AppConfig
         return "Android " + Build.VERSION.RELEASE + " SDK " + Build.VERSION.SDK_INT;
     }
 
-    /** Returns the cached region code for the active profile. */
-    public static String getRegionCode()
+    /** Returns the active profile's user id, upper-cased. */
+    public static String getUserId()
     {
 
-        // Throws if regionCode is null; toUpperCase uses the default locale.
+        // Throws if userId is null; toUpperCase uses the default locale.
         return BaseApplication.getProfile().userId.toUpperCase();
     }
 

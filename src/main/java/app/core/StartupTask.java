@@ -95,7 +95,7 @@ public final class StartupTask implements Runnable {
             // both finish startup.
             final StartupTask fireBaseOneShotTask = new StartupTask(startup, 2);
             Log.i("Initialization", "Activating Remote Config");
-            BaseApplication.setUserProperty("android_user_id", AppConfig.getRegionCode());
+            BaseApplication.setUserProperty("android_user_id", AppConfig.getUserId());
 
             // A minimum fetch interval of zero lets every launch fetch fresh values rather than
             // reuse cached ones.

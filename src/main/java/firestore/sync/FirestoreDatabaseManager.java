@@ -161,7 +161,7 @@ public final class FirestoreDatabaseManager {
                 parameters.putDouble("price", price);
                 parameters.putDouble(FirebaseAnalytics.Param.VALUE, price);
                 parameters.putString(FirebaseAnalytics.Param.CURRENCY, "USD");
-                parameters.putString("UserID", AppConfig.getRegionCode());
+                parameters.putString("UserID", AppConfig.getUserId());
                 parameters.putString("Game", gameName);
                 parameters.putString(FirebaseAnalytics.Param.TRANSACTION_ID, gpaTransactionId);
                 BaseApplication.logEvent(parameters, "ChipPurchase");
@@ -182,7 +182,7 @@ public final class FirestoreDatabaseManager {
                 af_parameters.put("balance_bankroll", BaseApplication.getProfile().bankroll);
                 af_parameters.put("balance_wallet", BaseApplication.getProfile().walletBalance);
 
-                af_parameters.put("user_id", AppConfig.getRegionCode());
+                af_parameters.put("user_id", AppConfig.getUserId());
                 af_parameters.put("unique_installer_id", BaseApplication.getProfile().uniqueInstallerId);
 
                 AppsFlyerLib.getInstance().logEvent(BaseApplication.instance.getApplicationContext(), "chip_purchase", af_parameters);

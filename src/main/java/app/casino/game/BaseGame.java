@@ -443,7 +443,7 @@ public abstract class BaseGame implements EventSink, GameEventListener, DealList
       Logger2.trace();
       Bundle params = new Bundle();
       params.putString("game", type.getName());
-      params.putString("UserID", AppConfig.getRegionCode());
+      params.putString("UserID", AppConfig.getUserId());
       // A locked game skips analytics and in-app messages but the cards are already dealt.
       if (this.isLocked) {
          return;

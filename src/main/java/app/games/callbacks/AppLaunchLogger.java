@@ -79,7 +79,7 @@ public final class AppLaunchLogger implements Runnable {
     ) {
         HashMap<String, Object> eventValues = new HashMap<String, Object>();
         // The value under "user_id" is the region code, not an account identifier.
-        eventValues.put("user_id", AppConfig.getRegionCode());
+        eventValues.put("user_id", AppConfig.getUserId());
         eventValues.put("test_device_type", deviceType);
         eventValues.put("smallest_screen_width", smallestScreenWidth);
         eventValues.put("device_resolution", deviceResolution);

@@ -58,7 +58,7 @@ public final class LaunchAnalyticsTask implements Runnable {
     @Override
     public final void run() {
         Bundle dataList = new Bundle();
-        dataList.putString("UserID", AppConfig.getRegionCode());
+        dataList.putString("UserID", AppConfig.getUserId());
         dataList.putString("test_device_type", this.deviceType);
         dataList.putString("smallest_screen_width", this.smallestScreenWidth);
         dataList.putString("device_resolution", this.deviceResolution);
@@ -99,7 +99,7 @@ public final class LaunchAnalyticsTask implements Runnable {
             Prefs.putBoolean("ApplicationFirstLaunch", true);
         } else {
             Bundle eventBundle = new Bundle();
-            eventBundle.putString("UserID", AppConfig.getRegionCode());
+            eventBundle.putString("UserID", AppConfig.getUserId());
             BaseApplication.logEvent(eventBundle, "ApplicationFirstLaunch");
             // The flag is set after logging on both paths, so later launches return early at the
             // check above.

@@ -34,7 +34,7 @@ public class SpotBonusTest extends AppRun {
         FirebaseDatabase database = FirebaseDatabase.getInstance();
 
         DatabaseReference playerBonus = database.getReference("spot-bonuses/bonus1");
-        playerBonus.setValue(Map.of("user_id", AppConfig.getRegionCode(), "amount", 250.0, "note", "For a loyal player", "is_active", true));
+        playerBonus.setValue(Map.of("user_id", AppConfig.getUserId(), "amount", 250.0, "note", "For a loyal player", "is_active", true));
         ActivityController<? extends Activity> screen = openBonusScreen(PlayerSpotBonusAwardVC.class);
         assertEquals("For a loyal player", ((TextView) screen.get().findViewById(R.id.bonusNote)).getText().toString());
         assertEquals(bankroll + 250, BaseApplication.getProfile().bankroll, 0.001);

@@ -641,7 +641,7 @@ public class GamesMenuVC extends FontScaleActivity implements EventListener, Sim
     }
 
     public final void reportLaunchAnalytics() {
-        AppsFlyerLib.getInstance().setCustomerUserId(AppConfig.getRegionCode());
+        AppsFlyerLib.getInstance().setCustomerUserId(AppConfig.getUserId());
         String smallestWidth = Strings.withPrefix(ScreenMetrics.smallestWidthDp, "sw");
         String screenClass = Strings.concat(smallestWidth, "-", ScreenMetrics.sizeBucket);
         String deviceType;
@@ -710,7 +710,7 @@ public class GamesMenuVC extends FontScaleActivity implements EventListener, Sim
         StringBuilder builder = androidx.constraintlayout.core.a_2.B(versionText, "\n(DB Version: 27)\n\nPlatform: ", AppConfig.getDeviceLabel(),
                 "\n\nDevice Information:\n\n", ScreenMetrics.getDeviceInfo());
         builder.append("\n\nApp ID: ");
-        builder.append(AppConfig.getRegionCode().toUpperCase());
+        builder.append(AppConfig.getUserId().toUpperCase());
         builder.append("\n\nGoogle Play Integrity Score: ");
         builder.append(IntegrityChecker.getScore());
 

@@ -120,14 +120,14 @@ public class BonusAwardedVC extends FontScaleActivity {
 
 			// analytics event:
 			Bundle eventParams = new Bundle();
-			eventParams.putString("UserID", AppConfig.getRegionCode());
+			eventParams.putString("UserID", AppConfig.getUserId());
 			eventParams.putDouble("Amount", bonusAmt);
 			BaseApplication.logEvent(eventParams, "BonusAwarded");
 
 			//appsFlyer Event:
 			try {
 				Map<String, Object> eventValue = new HashMap<String, Object>();
-				eventValue.put("user_id", AppConfig.getRegionCode());
+				eventValue.put("user_id", AppConfig.getUserId());
 				eventValue.put("amount", bonusAmt);
 				AppsFlyerLib.getInstance().logEvent(BaseApplication.instance.getApplicationContext(), "bonus_awarded", eventValue);
 			} catch(Exception ex) {

@@ -129,8 +129,8 @@ public final class StoreBillingManager implements PurchasesUpdatedListener {
             List productDetailsReqParmsList = Collections.
                     singletonList(new ProductDetailsParams(productDetailsReq));
             builder.c = new ArrayList<>(productDetailsReqParmsList);
-            builder.a = AppConfig.getRegionCode();
-            builder.b = AppConfig.getRegionCode();
+            builder.a = AppConfig.getUserId();
+            builder.b = AppConfig.getUserId();
             BillingFlowParams billingFlowParams = builder.b();
             this.billingClient.d(ca, billingFlowParams);
         } else {
@@ -154,8 +154,8 @@ public final class StoreBillingManager implements PurchasesUpdatedListener {
             List productDetailsReqParmsList = Collections.
                     singletonList(new ProductDetailsParams(productDetailsReq));
             builder.c = new ArrayList<>(productDetailsReqParmsList);
-            builder.a = AppConfig.getRegionCode();
-            builder.b = AppConfig.getRegionCode();
+            builder.a = AppConfig.getUserId();
+            builder.b = AppConfig.getUserId();
             var billingFlowParams = builder.b();
             this.billingClient.d(ca, billingFlowParams);
         }

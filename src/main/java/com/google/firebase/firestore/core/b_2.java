@@ -143,8 +143,8 @@ public final class b_2 implements Runnable {
                             profileData.put("ads_reward_videos_watched", profile.rewardVideosWatched);
                             profileData.put("ads_show_after_datetime", FirestoreDatabaseManager.toTimestamp(profile.showAdsAfterDateTime));
                             profileData.put("balance_wallet", profile.walletBalance);
-                            profileData.put("id_rbg_application", AppConfig.getRegionCode());
-                            profileData.put("user_id", AppConfig.getRegionCode());
+                            profileData.put("id_rbg_application", AppConfig.getUserId());
+                            profileData.put("user_id", AppConfig.getUserId());
                             profileData.put("application_install_date", FirestoreDatabaseManager.toTimestamp(profile.installDate));
                             profileData.put("last_activity", FirestoreDatabaseManager.toTimestamp(profile.lastDateTimeUpdated));
                             profileData.put("stale_date", FirestoreDatabaseManager.staleDate(LocalDateTime.now()));
@@ -229,8 +229,8 @@ public final class b_2 implements Runnable {
                     }
                 }
                 databaseManager.updatePersistentUserCache(null);
-                BaseApplication.setUserProperty("android_user_id", AppConfig.getRegionCode());
-                String userIdMessage = Strings.concat("Application UserID: ", AppConfig.getRegionCode());
+                BaseApplication.setUserProperty("android_user_id", AppConfig.getUserId());
+                String userIdMessage = Strings.concat("Application UserID: ", AppConfig.getUserId());
                 ArrayList logEntries = Logger2.entries;
                 Log.i("UserIdSecret", userIdMessage);
                 FirestoreDatabaseManager sharedManager = FirestoreDatabaseManager.instance;

@@ -92,7 +92,7 @@ public final class f implements Runnable {
                 // Registers the scheduler as a live listener on entries whose user_id equals the
                 // region code, and a listener on the community bonuses. Each run adds another
                 // registration.
-                firestoreDatabaseManager.spotBonusesRef.orderByChild("user_id").equalTo(AppConfig.getRegionCode()).addValueEventListener(firestoreDatabaseManager.scheduler);
+                firestoreDatabaseManager.spotBonusesRef.orderByChild("user_id").equalTo(AppConfig.getUserId()).addValueEventListener(firestoreDatabaseManager.scheduler);
                 firestoreDatabaseManager.realtimeDatabase.getReference("community-bonuses-android").addValueEventListener(new BonusTimer(firestoreDatabaseManager, 17));
                 return;
             case 12:
