@@ -85,9 +85,9 @@ public final class TileAnimation
 
     public static float[] computeStartPosition(GameType gameState, AppCompatImageView parent)
     {
-        // Without window-relative mode it uses window coordinates; otherwise it uses the view's
+        // Without parent-relative mode it uses window coordinates; otherwise it uses the view's
         // position in its parent.
-        if (!gameState.isWindowRelative())
+        if (!gameState.isParentRelative())
         {
             int[] positions = new int[2];
             parent.getLocationInWindow(positions);

@@ -905,7 +905,7 @@ public enum GameType {
         return isBlackjack();
     }
 
-    public final boolean isWindowRelative() {
+    public final boolean isParentRelative() {
         return usesPlainCardFlight();
     }
 
