@@ -48,7 +48,7 @@ object ArgumentChecks {
     }
 
     @JvmStatic
-    fun hasPersonalizedAdsConsent(context: Context): Boolean {
+    fun hasBasicAdsConsent(context: Context): Boolean {
         val consentString = PreferenceManager.getDefaultSharedPreferences(context.applicationContext)
             .getString("IABTCF_PurposeConsents", "")
 
@@ -79,7 +79,7 @@ object ArgumentChecks {
     }
 
     @JvmStatic
-    fun hasBasicAdsConsent(context: Context): Boolean {
+    fun hasPersonalizedAdsConsent(context: Context): Boolean {
         val consentString = PreferenceManager.getDefaultSharedPreferences(context.applicationContext)
             .getString("IABTCF_PurposeConsents", "")
 
@@ -100,7 +100,7 @@ object ArgumentChecks {
 
         val hasConsent = hasConsentForPurposes(purposeConsentIds, consentString, hasGoogleVendorConsent)
 
-        // Same as the personalized check, except that purposes 1, 3 and 4 all need explicit
+        // Same as the basic check, except that purposes 1, 3 and 4 all need explicit
         // consent here.
         return hasConsent && hasConsentOrInterestForPurposes(
             purposeLIIds, consentString, purposeLIString, hasGoogleVendorConsent, hasGoogleVendorLI

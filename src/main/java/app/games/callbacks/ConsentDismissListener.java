@@ -35,12 +35,12 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
                 UserMessagingPlatform.loadConsentForm(this.menu, new ConsentFlowListener(this.menu, this.onComplete), failureListener);
                 return;
             } else {
-                boolean adsAllowed = ArgumentChecks.hasBasicAdsConsent(this.menu);
-                Prefs.putBoolean("gdprCanShowAds", adsAllowed);
                 boolean personalizedAllowed = ArgumentChecks.hasPersonalizedAdsConsent(this.menu);
-                // This overwrites the previous write, so the personalized check alone decides
-                // gdprCanShowAds.
                 Prefs.putBoolean("gdprCanShowAds", personalizedAllowed);
+                boolean adsAllowed = ArgumentChecks.hasBasicAdsConsent(this.menu);
+                // This overwrites the previous write, so the basic check alone decides
+                // gdprCanShowAds.
+                Prefs.putBoolean("gdprCanShowAds", adsAllowed);
                 boolean canShowAds = Prefs.getBoolean("gdprCanShowAds", false);
                 if (!canShowAds) {
                     this.menu.showGdprConsent(this.onComplete);

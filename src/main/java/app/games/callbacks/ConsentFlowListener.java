@@ -107,12 +107,12 @@ public final class ConsentFlowListener implements OnSuccessListener, UserMessagi
                 Prefs.putInt(launchCount + 1, "gdprLaunchCount");
                 ArgumentChecks.enabled = true;
             }
-            boolean adsAllowed = ArgumentChecks.hasBasicAdsConsent(this.gamesMenu);
-            Prefs.putBoolean("gdprCanShowAds", adsAllowed);
             boolean personalizedAllowed = ArgumentChecks.hasPersonalizedAdsConsent(this.gamesMenu);
-            // This overwrites the value written above, so only the personalized check decides
-            // gdprCanShowAds.
             Prefs.putBoolean("gdprCanShowAds", personalizedAllowed);
+            boolean adsAllowed = ArgumentChecks.hasBasicAdsConsent(this.gamesMenu);
+            // This overwrites the value written above, so only the basic check decides
+            // gdprCanShowAds.
+            Prefs.putBoolean("gdprCanShowAds", adsAllowed);
             boolean canShowAds = Prefs.getBoolean("gdprCanShowAds", false);
             if (!canShowAds) {
                 this.gamesMenu.showGdprConsent(this.onComplete);
