@@ -6,24 +6,24 @@ import android.view.View;
 import alnovio.danny.riverboatgambler.core.controls.BaseButton;
 
 /**
- * Transfers amount from one button to another while the move animates, optionally ending the
- * round.
+ * While a button moves to a bet button, the moving button carries the bet's amount; at the end the
+ * bet button gets it back and the moving button is re-centered. Optionally ends the round.
  */
 public final class MoveAnimationListener implements Animator.AnimatorListener {
-    public final BaseButton from;
-    public final BaseButton to;
+    public final BaseButton betButton;
+    public final BaseButton movingButton;
     public final TableActivity activity;
     public final Runnable callback;
     public final boolean flag;
     public final double amount;
 
     public MoveAnimationListener(
-            TableActivity activity, BaseButton from, BaseButton to,
+            TableActivity activity, BaseButton betButton, BaseButton movingButton,
             double amount, boolean flag, Runnable callback
     ) {
         this.activity = activity;
-        this.from = from;
-        this.to = to;
+        this.betButton = betButton;
+        this.movingButton = movingButton;
         this.amount = amount;
         this.flag = flag;
         this.callback = callback;
@@ -36,12 +36,12 @@ public final class MoveAnimationListener implements Animator.AnimatorListener {
     public final void onAnimationEnd(Animator anim) {
 
         // Move and animation complete
-        from.setAmount(amount);
+        betButton.setAmount(amount);
         // Hidden while re-centered so the jump back is not drawn.
-        to.setVisibility(View.GONE);
-        activity.positionCentered(to);
-        to.setVisibility(View.VISIBLE);
-        from.setEnabled(false);
+        movingButton.setVisibility(View.GONE);
+        activity.positionCentered(movingButton);
+        movingButton.setVisibility(View.VISIBLE);
+        betButton.setEnabled(false);
 
         // End the round if requested
         if (flag)
@@ -53,7 +53,7 @@ public final class MoveAnimationListener implements Animator.AnimatorListener {
 
     public final void onAnimationStart(Animator arg0) {
 
-        from.resetWager();
-        to.setAmount(amount);
+        betButton.resetWager();
+        movingButton.setAmount(amount);
     }
 }
