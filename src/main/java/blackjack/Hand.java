@@ -31,8 +31,8 @@ public final class Hand {
     public int flags;
     public final int handId;
     public boolean hasDealerPeek;
-    public final boolean hasSideBet;
-    public boolean insured;
+    public final boolean freeSplit;
+    public boolean freeDouble;
     public final ArrayList emojis;
     public final int seat;
     public boolean soft;
@@ -45,7 +45,7 @@ public final class Hand {
         this(variant, bet, seat, 0, false, false);
     }
 
-    public Hand(GameType variant, double bet, int handType, int handId, boolean hasDealerPeek, boolean hasSideBet) {
+    public Hand(GameType variant, double bet, int handType, int handId, boolean hasDealerPeek, boolean freeSplit) {
         this.cards = new ArrayList();
         this.soft = false;
         this.emojis = new ArrayList();
@@ -53,7 +53,7 @@ public final class Hand {
         this.flags = 64;
         this.doubled = false;
         this.canSurrender = false;
-        this.insured = false;
+        this.freeDouble = false;
         this.stake = bet;
         this.bet = bet;
         this.handId = handId;
@@ -62,7 +62,7 @@ public final class Hand {
         // differently.
         this.seat = handType;
         this.variant = variant;
-        this.hasSideBet = hasSideBet;
+        this.freeSplit = freeSplit;
     }
 
     // Builds hands from each pair of the three dealt cards and from all three, returns one with the highest value
@@ -194,11 +194,11 @@ public final class Hand {
         double winnings = 0.0;
         double losses = 0.0;
 
-        // Each side bet or insurance reduces the base payout by the full bet, not by the stake.
-        if (hasSideBet) {
+        // Each free split or free double reduces the base payout by the full bet, not by the stake.
+        if (freeSplit) {
             losses += this.bet;
         }
-        if (insured) {
+        if (freeDouble) {
             losses += this.bet;
         }
         if (this.flags == 2) {
@@ -212,7 +212,7 @@ public final class Hand {
             if (isBlackjack() && canSurrender) {
                 winnings = this.stake * 2.0;
             } else {
-                // For a stake of 10 with both a side bet and insurance on a bet of 10, this
+                // For a stake of 10 with both a free split and a free double on a bet of 10, this
                 // returns 10 - 20 = -10.
                 winnings = this.stake - losses;
             }
@@ -379,16 +379,16 @@ public final class Hand {
         return tempHand.getDisplayText();
     }
 
-    // Edge = Winning amount - stake (accounting for side bets)
+    // Edge = Winning amount - stake (accounting for free splits and doubles)
     public double getEdge(Hand dealerHand) {
         double adjustedStake = this.stake;
-        if (this.hasSideBet) {
+        if (this.freeSplit) {
             adjustedStake -= this.bet;
         }
-        if (this.insured) {
+        if (this.freeDouble) {
             adjustedStake -= this.bet;
         }
-        // Takes the same side bet and insurance deductions off the stake as winAgainst does, so
+        // Takes the same free split and free double deductions off the stake as winAgainst does, so
         // they cancel out in the edge.
         return winAgainst(dealerHand) - adjustedStake;
     }

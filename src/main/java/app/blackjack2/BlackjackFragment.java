@@ -420,8 +420,8 @@ public class BlackjackFragment extends Fragment implements ViewCallbacks, CardLi
         if (primaryWagerButton != null) {
             if (dealerHand.variant == GameType.FreeBetBlackjack) {
 
-                if (dealerHand.insured) {
-                    // An insured free bet adds a second wager button to the layout when there are
+                if (dealerHand.freeDouble) {
+                    // A free double adds a second wager button to the layout when there are
                     // several hands. With one hand, the activity places the new button itself.
                     if (game.getHands().size() > 1) {
 
@@ -431,7 +431,7 @@ public class BlackjackFragment extends Fragment implements ViewCallbacks, CardLi
                         BaseButton wagerButton = this.createWagerButton(primaryWagerButton);
                         addFreeBetDelegate.onButton(wagerButton);
                     }
-                } else if (dealerHand.hasSideBet) {
+                } else if (dealerHand.freeSplit) {
 
                     primaryWagerButton.wagerType = BetType.None;
                     primaryWagerButton.setAmount(dealerHand.bet);
@@ -464,14 +464,14 @@ public class BlackjackFragment extends Fragment implements ViewCallbacks, CardLi
 
             // wagerButtonForHand returns null here, so this loop needs a subclass that supplies
             // real buttons. Otherwise setAmount throws.
-            if (candidate.hasSideBet || candidate.insured) {
+            if (candidate.freeSplit || candidate.freeDouble) {
 
-                if (candidate.hasSideBet) {
+                if (candidate.freeSplit) {
 
                     wagerButton.wagerType = BetType.FreeBetWager;
                 }
 
-                if (candidate.insured) {
+                if (candidate.freeDouble) {
 
                     wagerButton.setAmount(candidate.bet);
                     this.addWagerButtonToLayout(wagerButton);

@@ -457,15 +457,15 @@ public class BlackjackQuadHandFragment extends BlackjackFragment {
         updateMatchingWagers(activeHand, lastHand);
 
         BaseButton button = buttonFor(activeHand);
-        if (activeHand.hasSideBet) {
-            // With a side bet, both the passed button and the hand's own button are switched to
+        if (activeHand.freeSplit) {
+            // With a free split, both the passed button and the hand's own button are switched to
             // the free-bet wager type.
             wagerHand.wagerType = button.wagerType = BetType.FreeBetWager;
         }
         button.setAmount(wager);
 
         button = buttonFor(lastHand);
-        if (lastHand.hasSideBet) {
+        if (lastHand.freeSplit) {
             rebateButton.wagerType = button.wagerType = BetType.FreeBetWager;
         }
         // When the active hand is also the last hand, the same button is used as both source and

@@ -30,9 +30,9 @@ public final class FreeBetAnimationRunnable implements Runnable {
     public void run() {
         BlackjackDoubleHandFragment fragment = this.owner;
         Hand h = fragment.game.getHands().get(1);
-        // A second hand with a side bet marks both the moving button and the hand-2 button as free
+        // A second hand from a free split marks both the moving button and the hand-2 button as free
         // bet wagers before the move.
-        if (h.hasSideBet) {
+        if (h.freeSplit) {
 
             wagerButton.wagerType = BetType.FreeBetWager;
             fragment.betWagerButtonHand2.wagerType = BetType.FreeBetWager;

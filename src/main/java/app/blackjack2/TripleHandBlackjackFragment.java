@@ -349,15 +349,15 @@ public class TripleHandBlackjackFragment extends BlackjackFragment {
         // wagerButtonFor returns null for a seat outside 0..2, and the side-bet and setAmount
         // lines below would then throw.
         BaseButton nextButton = buttonFor(updatedHand);
-        // A hand with a side bet turns both its own button and the incoming button into free-bet
+        // A hand from a free split turns both its own button and the incoming button into free-bet
         // wagers, so the moved chip keeps that type.
-        if (updatedHand.hasSideBet) {
+        if (updatedHand.freeSplit) {
             nextButton.wagerType = BetType.FreeBetWager;
             wagerButton.wagerType = BetType.FreeBetWager;
         }        nextButton.setAmount(amount);
 
         BaseButton button2 = buttonFor(previousHand);
-        if (previousHand.hasSideBet) {
+        if (previousHand.freeSplit) {
             button2.wagerType = BetType.FreeBetWager;
             previousWagerButton.wagerType = BetType.FreeBetWager;
         }

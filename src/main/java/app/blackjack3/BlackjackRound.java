@@ -1286,15 +1286,15 @@ public class BlackjackRound extends BaseGame implements Table {
     @Override
     public final Hand getDealerHand() {
         Hand hand = getActiveHand();
-        // A free double is latched onto the hand (insured marks it). Once insured is true it stays
+        // A free double is latched onto the hand. Once freeDouble is true it stays
         // true for this hand, even if canDoubleDown later returns false.
         if (hand.canDoubleDown()) {
-            hand.insured = true;
+            hand.freeDouble = true;
         }
         // A free double places its matching wager as a FreeBetWager, and a paid double places it
         // as an Ante. Either way the amount equals the current stake, so the hand's stake doubles,
         // for example 10 to 20.
-        BetType wagerType = hand.insured ? BetType.FreeBetWager : BetType.Ante;
+        BetType wagerType = hand.freeDouble ? BetType.FreeBetWager : BetType.Ante;
         double amount = hand.stake;
         gameLogic.placeWager(amount, wagerType, false);
         gameLogic.state = BetType.None;
