@@ -510,7 +510,7 @@ public class BlackjackFragment extends Fragment implements ViewCallbacks, CardLi
         dealerPointBubble.setText(game.getFirstHand().getDisplayText());
         dealerPointBubble.setVisibility(View.VISIBLE);
 
-        if (this.dealerCard2.faceUp) {
+        if (this.dealerCard2.faceDown) {
 
             dealerCard2.flip(true, gameType, null);
         }
@@ -865,8 +865,8 @@ public class BlackjackFragment extends Fragment implements ViewCallbacks, CardLi
         }
 
         savedInstanceState.putParcelableArrayList("userControlBundleKey_BlackjackFragment", storedWagers);
-        // A face-down dealer hole card is saved as handWasCalled.
-        savedInstanceState.putBoolean("handWasCalled", !dealerCard2.faceUp);
+        // A face-up dealer hole card is saved as handWasCalled.
+        savedInstanceState.putBoolean("handWasCalled", !dealerCard2.faceDown);
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class SavedWager implements Parcelable {
      */
     private final int cardIndex;
     /**
-     * Whether the saved card showed its face (PlayingCardView.faceUp is false while the face shows).
+     * Whether the saved card showed its face (PlayingCardView.faceDown is false while the face shows).
      */
     private final boolean faceShowing;
 
@@ -79,7 +79,7 @@ public final class SavedWager implements Parcelable {
         this.visibility = cardView.getVisibility();
         this.alpha = cardView.getAlpha();
         this.cardIndex = cardView.cardRef == null ? -1 : cardView.cardRef.index;
-        this.faceShowing = !cardView.faceUp;
+        this.faceShowing = !cardView.faceDown;
     }
 
     public SavedWager(Parcel parcel) {
@@ -113,7 +113,7 @@ public final class SavedWager implements Parcelable {
     public void restoreCard(PlayingCardView cardView, BaseGame game) {
         if (cardIndex >= 0) {
             cardView.applyCard(new Card(cardIndex), game.gameType, faceShowing);
-            cardView.faceUp = !faceShowing;
+            cardView.faceDown = !faceShowing;
         }
         cardView.setVisibility(visibility);
         cardView.setAlpha(alpha);

@@ -42,8 +42,8 @@ public final class ViewFilter implements Predicate<Object> {
             case 0: {
                 final PlayingCardView card = (PlayingCardView) argument;
                 final int DEFAULT_ROLE = BostonFivePokerVC.DEFAULT_ROLE;
-                // Matches style-2 cards that hold a card but are still face down.
-                return card.styleIndex == 2 && card.cardRef != null && !card.faceUp;
+                // Matches style-2 cards that hold a card and are face up.
+                return card.styleIndex == 2 && card.cardRef != null && !card.faceDown;
             }
             case 1: {
                 final KenoBall spot = ((KenoBall) argument);
@@ -59,8 +59,8 @@ public final class ViewFilter implements Predicate<Object> {
             case 4: {
                 PlayingCardView card = (PlayingCardView) argument;
                 final int checkPair = ZenlarelVC.initialValue;
-                // Matches face-up style-2 cards that still have selection listeners.
-                return card.styleIndex == 2 && card.faceUp && !card.selectionListeners.isEmpty();
+                // Matches face-down style-2 cards that still have selection listeners.
+                return card.styleIndex == 2 && card.faceDown && !card.selectionListeners.isEmpty();
             }
             case 5: {
                 BaseButton button = (BaseButton) argument;

@@ -184,9 +184,9 @@ public final class CardFilter implements Predicate<Object> {
             }
             case 22: {
                 PlayingCardView view = (PlayingCardView) object;
-                // Requires style 2 and a face-up card; either failing rejects the view.
+                // Requires style 2 and a face-down card; either failing rejects the view.
                 if (view.styleIndex != 2
-                        || view.faceUp == false) {
+                        || view.faceDown == false) {
                     _return = false;
                 }
                 break;

@@ -72,7 +72,7 @@ public final class CardPredicate implements Predicate<Object> {
             // a dealt third-street card still showing its back
             case 27: {
                 PlayingCardView view = (PlayingCardView) o;
-                return view.styleIndex == 2 && view.cardRef != null && view.faceUp;
+                return view.styleIndex == 2 && view.cardRef != null && view.faceDown;
             }
             // a Faro rank with all four cards dealt
             case 28:

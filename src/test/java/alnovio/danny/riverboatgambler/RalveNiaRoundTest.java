@@ -38,13 +38,13 @@ public class RalveNiaRoundTest extends HoldemRun {
         tap(table.anteButton);
         dealTheSevenHigh(table, 990);
 
-        // Check turns the board over (faceUp reads inverted: true shows the back); the Play is
+        // Check turns the board over (faceDown true shows the back); the Play is
         // then one times the ante.
-        assertTrue(table.communityCard3.faceUp);
+        assertTrue(table.communityCard3.faceDown);
         tap(table.foldButton);
         idle(2);
         assertEquals("Seven of Diamonds", table.communityCard3.cardRef.toString());
-        assertFalse(table.communityCard3.faceUp);
+        assertFalse(table.communityCard3.faceDown);
         tap(table.firstStreetButton);
         idle(1);
         tap(table.dealButton);

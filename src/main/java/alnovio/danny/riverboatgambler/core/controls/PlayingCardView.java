@@ -49,8 +49,8 @@ import java.util.Hashtable;
 import logging.Logger2;
 
 /**
- * Image view for one playing card. The image shows the back while faceUp is true and the front
- * while it is false, so faceUp reads inverted against its name. The view tracks the bound Card's
+ * Image view for one playing card. The image shows the back while faceDown is true and the front
+ * while it is false. The view tracks the bound Card's
  * held and discarded flags and its own border state.
  */
 public class PlayingCardView extends AppCompatImageView {
@@ -73,7 +73,7 @@ public class PlayingCardView extends AppCompatImageView {
    public int styleIndex = 3;
    public int backImageRes = R.drawable.back_housesilver;
    public int faceImageRes = R.drawable.deck_fan_015w;
-   public boolean faceUp = true;
+   public boolean faceDown = true;
    public Card cardRef;
    public final ArrayList listeners = new ArrayList();
    public final ArrayList selectionListeners = new ArrayList();
@@ -125,7 +125,7 @@ public class PlayingCardView extends AppCompatImageView {
    }
 
    /**
-    * The faceUp parameter is the real orientation, but the stored faceUp field is left untouched
+    * The faceUp parameter is the real orientation, but the stored faceDown field is left untouched
     * here. Callers such as swapFace set the field afterwards.
     */
    public final void applyCard(Card card, GameType gameType, boolean faceUp) {
@@ -171,13 +171,13 @@ public class PlayingCardView extends AppCompatImageView {
    }
 
    public final TileAnimation createFlightAnimation(Card card, GameType gameType, boolean faceUp) {
-      // The field stores the inverse of the parameter, so a card dealt face up gets faceUp false
+      // The field stores the inverse of the parameter, so a card dealt face up gets faceDown false
       // and shows its front.
-      this.faceUp = !faceUp;
+      this.faceDown = !faceUp;
       this.cardRef = card;
       int frontRes = DealerEngine.getCardImageRes(this.cardRef, gameType, preferSmall);
       faceImageRes = frontRes;
-      int imageRes = (this.faceUp) ? backImageRes : frontRes;
+      int imageRes = (this.faceDown) ? backImageRes : frontRes;
       boolean key = faceUp && gameType.isHighlighted();
       Bitmap bmp = createCardBitmap(imageRes, key);
       setImageBitmap(bmp);
@@ -334,18 +334,18 @@ public class PlayingCardView extends AppCompatImageView {
    }
 
    public final void showCard(Card card, GameType gameType) {
-      // This shows the opposite side of the one currently displayed, because faceUp true means the
+      // This shows the opposite side of the one currently displayed, because faceDown true means the
       // back is showing.
-      final boolean key = faceUp;
+      final boolean key = faceDown;
       applyCard(card, gameType, !key);
    }
 
    public final void highlightCard(int color) {
       borderColor = color;
       borderWidth = BORDER_HIGHLIGHT_WIDTH;
-      // The back is used while faceUp is true and the face otherwise, matching the inverted sense
-      // of the flag.
-      int resId = (faceUp) ? backImageRes : faceImageRes;
+      // The back is used while faceDown is true and the face otherwise, matching the sense of the
+      // flag.
+      int resId = (faceDown) ? backImageRes : faceImageRes;
       Bitmap bitmap = createCardBitmap(resId, true);
       setImageBitmap(bitmap);
    }
@@ -357,7 +357,7 @@ public class PlayingCardView extends AppCompatImageView {
       // This always asks for the full-size image and ignores preferSmall. The field is then set to
       // false, meaning the front is showing.
       int resId = DealerEngine.getCardImageRes(card, gameType, false);
-      faceUp = false;
+      faceDown = false;
       boolean key = gameType.isHighlighted();
       Bitmap bitmap = createCardBitmap(resId, key);
       // turn edge-on, swap the image, then finish the turn
@@ -378,14 +378,14 @@ public class PlayingCardView extends AppCompatImageView {
       boolean back, GameType gameType, Runnable callback) {
       // A request to show the front when the front is already showing skips the animation and runs
       // the callback right away.
-      if (back && !faceUp) {
+      if (back && !faceDown) {
          if (callback != null)
             callback.run();
          return;
       }
       int resId = (back) ? faceImageRes : backImageRes;
       boolean key = (back) && gameType.isHighlighted();
-      faceUp = !back;
+      faceDown = !back;
       Bitmap bitmap = createCardBitmap(resId, key);
       // turn edge-on, swap the image, then finish the turn
       ViewAnimator firstHalf = ViewAnimator.of(this);
@@ -452,7 +452,7 @@ public class PlayingCardView extends AppCompatImageView {
       try {
          applyCard(card, gameType, key);
          setAlpha(1);
-         faceUp = !key;
+         faceDown = !key;
       } catch (Exception error) {
          Logger2.logError("Exception", "Playing Card Face Swap Failed!", error, false);
       }
@@ -471,7 +471,7 @@ public class PlayingCardView extends AppCompatImageView {
       // The image is only redrawn when a card is bound. It is built with highlight set to true, so
       // the result bypasses the shared cache.
       if (cardRef != null) {
-         int resId = (faceUp) ? backImageRes : faceImageRes;
+         int resId = (faceDown) ? backImageRes : faceImageRes;
          Bitmap bitmap = createCardBitmap(resId, true);
          setImageBitmap(bitmap);
       }

@@ -101,8 +101,8 @@ public class ZalvoNiaPokerVC extends TableActivity {
     public final void onCardTapped(PlayingCardView card) {
         clearResults();
 
-        // A tap only flips a face-up card while a hand is live, and empty slots are ignored.
-        if(handInPlay && card.cardRef != null && card.faceUp) {
+        // A tap only flips a face-down card while a hand is live, and empty slots are ignored.
+        if(handInPlay && card.cardRef != null && card.faceDown) {
             card.flip(true, gameType, null);
         }
     }

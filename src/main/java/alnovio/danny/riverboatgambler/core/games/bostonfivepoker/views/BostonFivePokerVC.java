@@ -170,8 +170,8 @@ public class BostonFivePokerVC extends TableActivity {
     public final void onCardTapped(PlayingCardView view) {
         clearResults();
         // A tap flips a card only while a hand is in play and only if the view holds a card that
-        // is face up; with no card, or face down, the tap just clears the results.
-        if (!handInPlay || view.cardRef == null || !view.faceUp)
+        // is face down; with no card, or face up, the tap just clears the results.
+        if (!handInPlay || view.cardRef == null || !view.faceDown)
             return;
 
         view.flip(true, gameType, null);

@@ -146,8 +146,8 @@ public class DortaNoVC extends TableActivity
 
         if(handInPlay && (cardView.cardRef != null))
         {
-            // Only face-up cards are flipped; face-down cards ignore taps.
-            if(cardView.faceUp)
+            // Only face-down cards are flipped; face-up cards ignore taps.
+            if(cardView.faceDown)
             {
                 cardView.flip(true, gameType, null);
             }

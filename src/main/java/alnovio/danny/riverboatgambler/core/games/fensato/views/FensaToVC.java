@@ -494,7 +494,7 @@ public class FensaToVC extends TableActivity {
             if (game.fensaToState == 3) {
                 Hand dealerHand = game.dealerHand3;
             if (dealerHand != null && !dealerHand.cards.isEmpty()) {
-                if (!dealerCard2.faceUp) {
+                if (!dealerCard2.faceDown) {
                     showDealerPoint(((FensaToGame) currentGame).dealerHand3.getDisplayText());
                 }
                 else {
@@ -615,7 +615,7 @@ public class FensaToVC extends TableActivity {
                     // Split is enabled only when the state reports canSplit.
                     splitAcesButton.setEnabled(args.canSplit);
                 }
-                else if (dealerCard2.faceUp) {
+                else if (dealerCard2.faceDown) {
                     dealerCard2.flip(true, gameType, null);
 
                     showDealerPoint(((FensaToGame) currentGame).dealerHand3.getDisplayTextUpTo(2));
@@ -716,7 +716,7 @@ public class FensaToVC extends TableActivity {
                 // The hole card is flipped only after the dealer has peeked and only if it is
                 // still face down, so a card already turned is not flipped twice.
                 if (state.dealerPeeked) {
-                    if (dealerCard2.faceUp && dealerCard2.faceUp) {
+                    if (dealerCard2.faceDown && dealerCard2.faceDown) {
                         dealerCard2.flip(true, gameType, null);
                 showDealerPoint(((FensaToGame) currentGame).dealerHand3.getDisplayTextUpTo(2));
                     }

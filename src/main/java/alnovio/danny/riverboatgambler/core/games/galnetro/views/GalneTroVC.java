@@ -126,9 +126,9 @@ public class GalneTroVC extends TableActivity {
       clearResults();
       // Any tap clears the shown results, even when the card is then left alone.
       if (!handInPlay || cardView.cardRef == null) return;
-      // Only cards already face up respond to a tap, and only while a hand is in play with a card
+      // Only cards still face down respond to a tap, and only while a hand is in play with a card
       // assigned to the view.
-      if (!cardView.faceUp) return;
+      if (!cardView.faceDown) return;
 
       cardView.flip(true, gameType, null);
    }

@@ -153,9 +153,9 @@ public class HeadsUpHoldemVC extends TableActivity {
 
         if (handInPlay && tappedCard.cardRef != null) {
 
-            // Only a face-up card is flipped, so tapping turns a shown card face down and leaves
-            // hidden cards alone.
-            if (tappedCard.faceUp) {
+            // Only a face-down card is flipped, so tapping turns a hidden card face up and leaves
+            // shown cards alone.
+            if (tappedCard.faceDown) {
                 tappedCard.flip(true, gameType, null);
             }
         }
@@ -498,9 +498,9 @@ public class HeadsUpHoldemVC extends TableActivity {
 
     @Override
     public final void onPayout(PayoutEvent state) {
-        // The board is turned and the payout finished only once the last community card is face
-        // up. The final flip's callback finishes the event, so the payout waits for the animation.
-        if (communityCard5.faceUp) {
+        // The board is turned and the payout finished only while the last community card is face
+        // down. The final flip's callback finishes the event, so the payout waits for the animation.
+        if (communityCard5.faceDown) {
 
             ActionRunnable onEnd = new ActionRunnable(state, 1);
 

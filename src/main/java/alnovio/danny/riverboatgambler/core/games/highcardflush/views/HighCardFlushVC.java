@@ -120,7 +120,7 @@ public class HighCardFlushVC extends TableActivity {
 
         if (handInPlay && tappedCard.cardRef != null) {
 
-            if (tappedCard.faceUp) {
+            if (tappedCard.faceDown) {
                 tappedCard.flip(true, gameType, null);
             }
         }

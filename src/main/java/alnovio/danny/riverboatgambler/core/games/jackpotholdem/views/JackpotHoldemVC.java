@@ -173,7 +173,7 @@ public class JackpotHoldemVC extends TableActivity {
         clearResults();
 
         //only face-down cards with a card assigned can be flipped while a hand is in play
-        if (!handInPlay || tapped.cardRef == null || !tapped.faceUp)
+        if (!handInPlay || tapped.cardRef == null || !tapped.faceDown)
             return;
 
         tapped.flip(true, gameType, null);
@@ -494,7 +494,7 @@ public class JackpotHoldemVC extends TableActivity {
     @Override
     public final void onPayout(PayoutEvent payoutData) {
         //reveal the remaining community cards before completing the payout
-        if (communityCard5.faceUp) {
+        if (communityCard5.faceDown) {
             ActionRunnable runThis = new ActionRunnable(payoutData, 3);
             communityCard2.flip(true, gameType, null);
             communityCard3.flip(true, gameType,null);

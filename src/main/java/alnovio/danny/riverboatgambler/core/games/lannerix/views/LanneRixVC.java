@@ -142,7 +142,7 @@ public class LanneRixVC extends TableActivity {
    @Override
    public final void onCardTapped(PlayingCardView cardView) {
       clearResults();
-      if (!handInPlay || cardView.cardRef == null || !cardView.faceUp) {
+      if (!handInPlay || cardView.cardRef == null || !cardView.faceDown) {
          return;
       }
       cardView.flip(true, gameType, null);

@@ -154,7 +154,7 @@ public class QuariMexVC extends TableActivity
 		// Check for activation:
 		clearResults();
 		// Results are cleared on any tap, even when the tap is ignored.
-		if (!handInPlay || cardView.cardRef == null || !cardView.faceUp) return;
+		if (!handInPlay || cardView.cardRef == null || !cardView.faceDown) return;
 
 		// Flip the tapped card:
 		cardView.flip(true, gameType, null);

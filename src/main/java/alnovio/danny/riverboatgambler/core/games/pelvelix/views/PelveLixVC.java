@@ -91,9 +91,9 @@ public class PelveLixVC extends TableActivity {
     public final void onCardTapped(PlayingCardView touched) {
         clearResults();
 
-        // Only a face-up card with a card behind it may be flipped, and only while a hand is in
+        // Only a face-down card with a card behind it may be flipped, and only while a hand is in
         // play.
-        if ((handInPlay) && (touched.cardRef != null) && (touched.faceUp))
+        if ((handInPlay) && (touched.cardRef != null) && (touched.faceDown))
             touched.flip(true, gameType, null);
 
     }

@@ -131,7 +131,7 @@ public class RalveNiaVC extends TableActivity {
    @Override
    public final void onCardTapped(PlayingCardView cardView) {
       clearResults();
-      if (!handInPlay || cardView.cardRef == null || !cardView.faceUp) {
+      if (!handInPlay || cardView.cardRef == null || !cardView.faceDown) {
          return;
       }
       cardView.flip(true, gameType, null);
@@ -386,10 +386,10 @@ public class RalveNiaVC extends TableActivity {
 
    @Override
    public final void onPayout(PayoutEvent payoutEvent) {
-      // If the board is already face up, the flips are replayed from the payout hand.
+      // If the board is still face down, the flips are replayed from the payout hand.
       // ActionRunnable is attached to the last flip, so the payout continues only after all three
       // cards have turned.
-      if (communityCard1.faceUp) {
+      if (communityCard1.faceDown) {
          ActionRunnable actionRunnable = new ActionRunnable(payoutEvent, 6);
          Hand hand = (Hand) payoutEvent.rank;
          communityCard1.flipIn((Card) hand.communityCards.get(0), gameType, null);

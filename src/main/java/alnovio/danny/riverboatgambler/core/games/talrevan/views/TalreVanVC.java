@@ -193,7 +193,7 @@ public class TalreVanVC extends TableActivity {
     @Override
     public final void onCardTapped(PlayingCardView cardView) {
         clearResults();
-        if (handInPlay && cardView.cardRef != null && cardView.faceUp) {
+        if (handInPlay && cardView.cardRef != null && cardView.faceDown) {
             cardView.flip(true, gameType, null);
         }
     }

@@ -263,9 +263,9 @@ public class TexasHoldemBonusVC extends TableActivity
     {
         clearResults();
 
-        // Only a face-up card holding a card can be tapped while a hand is in play; every tap
+        // Only a face-down card holding a card can be tapped while a hand is in play; every tap
         // clears the results first.
-        if (handInPlay && (playingCard.cardRef != null) && playingCard.faceUp)
+        if (handInPlay && (playingCard.cardRef != null) && playingCard.faceDown)
         {
             playingCard.flip(true, gameType, null);
         }

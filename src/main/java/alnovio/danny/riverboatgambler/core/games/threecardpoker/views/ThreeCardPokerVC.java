@@ -417,7 +417,7 @@ public class ThreeCardPokerVC extends TableActivity {
 	public final void onCardTapped(PlayingCardView view) {
 		// Taps flip the face-down cards, a blind hand's too, whether or not a reveal is waiting.
 		clearResults();
-		if (handInPlay && view.cardRef != null && view.faceUp) {
+		if (handInPlay && view.cardRef != null && view.faceDown) {
 			view.flip(true, this.gameType, null);
 		}
 	}

@@ -350,7 +350,7 @@ public class ThreeCardPrimeVC extends TableActivity {
 	@Override
 	public final void onCardTapped(PlayingCardView view) {
 		clearResults();
-		if (handInPlay && view.cardRef != null && view.faceUp) {
+		if (handInPlay && view.cardRef != null && view.faceDown) {
 			view.flip(true, this.gameType, null);
 		}
 	}

@@ -154,7 +154,7 @@ public class ThreeCardSabotageVC extends TableActivity {
     @Override
     public final void onCardTapped(PlayingCardView view) {
         clearResults();
-        if(handInPlay && view.cardRef != null && view.faceUp) {
+        if(handInPlay && view.cardRef != null && view.faceDown) {
             view.flip(true, gameType, null);
         }
     }

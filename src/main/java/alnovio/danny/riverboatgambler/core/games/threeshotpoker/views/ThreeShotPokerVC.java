@@ -200,7 +200,7 @@ public class ThreeShotPokerVC extends TableActivity
     public final void onCardTapped(PlayingCardView _this)
     {
         clearResults();
-        if(handInPlay && _this.cardRef != null && _this.faceUp)
+        if(handInPlay && _this.cardRef != null && _this.faceDown)
             _this.flip(true, gameType, null);
     }
 

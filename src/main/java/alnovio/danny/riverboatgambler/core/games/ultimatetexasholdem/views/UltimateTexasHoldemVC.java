@@ -237,9 +237,9 @@ public class UltimateTexasHoldemVC extends TableActivity {
     public final void onCardTapped(PlayingCardView cardView) {
         clearResults();
 
-        // Only a face-up card with a card assigned can be flipped, and only while a hand is in
+        // Only a face-down card with a card assigned can be flipped, and only while a hand is in
         // play.
-        if (handInPlay && cardView.cardRef != null && cardView.faceUp)
+        if (handInPlay && cardView.cardRef != null && cardView.faceDown)
             cardView.flip(true, gameType, null);
     }
 
@@ -384,10 +384,10 @@ public class UltimateTexasHoldemVC extends TableActivity {
 
     @Override
     public final void onPayout(PayoutEvent event) {
-        // The community cards are flipped again only when the river is already face up. The last
+        // The community cards are flipped again only when the river is still face down. The last
         // flip carries the callback that completes the event. Otherwise the event completes right
         // away.
-        if (this.communityCard5.faceUp) {
+        if (this.communityCard5.faceDown) {
             ActionRunnable callback = new ActionRunnable(event, 7);
             communityCard1.flip(true, gameType, null);
             communityCard2.flip(true, gameType, null);

@@ -488,10 +488,10 @@ public class WildFivePokerVC extends TableActivity {
 
         Hand hand = (Hand) p.hand;
 
-        // Community cards are flipped only if the second one is already face up. The
+        // Community cards are flipped only if the second one is still face down. The
         // ActionRunnable is handed to the second flip only, so the payout completes once that flip
         // finishes. Otherwise the payout completes at once.
-        if (communityCard2.faceUp) {
+        if (communityCard2.faceDown) {
 
             ActionRunnable action = new ActionRunnable(p, 2);
 

@@ -556,13 +556,13 @@ public class ClassicBlackjackVC extends TableActivity implements Action, EventCa
     public final void maybeFinishRound() {
         if (roundLocked) return;
 
-        // When the first hand has two cards and a dealer card is missing or face up, this only
+        // When the first hand has two cards and a dealer card is missing or face down, this only
         // shows dealer points and returns. A lone hand with flags 8 is moved to 128 first so its
         // point bubbles refresh.
         if (((Table) currentGame).getFirstHand().cards.size() == 2) {
             BlackjackFragment cardFragment = (BlackjackFragment) getPlayerCardsFragment();
-            if (cardFragment.dealerCard1 == null || cardFragment.dealerCard1.faceUp ||
-                    cardFragment.dealerCard2 == null || cardFragment.dealerCard2.faceUp) {
+            if (cardFragment.dealerCard1 == null || cardFragment.dealerCard1.faceDown ||
+                    cardFragment.dealerCard2 == null || cardFragment.dealerCard2.faceDown) {
                 if (((Table) currentGame).getHands().size() == 1) {
                     Hand hand = ((Table) currentGame).getHands().get(0);
                     if (hand.flags == 8) {

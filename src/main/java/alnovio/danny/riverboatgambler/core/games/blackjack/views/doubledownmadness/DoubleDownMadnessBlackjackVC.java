@@ -237,7 +237,7 @@ public class DoubleDownMadnessBlackjackVC extends TableActivity implements Actio
          return;
       }
 
-      // With exactly two cards in the first hand and either dealer card view missing or face up,
+      // With exactly two cards in the first hand and either dealer card view missing or face down,
       // this only refreshes point bubbles and dealer points, then returns. The round is not
       // finished on this call.
       if (((Table) currentGame).getFirstHand().cards.size() == 2)
@@ -245,8 +245,8 @@ public class DoubleDownMadnessBlackjackVC extends TableActivity implements Actio
          BlackjackFragment view = (BlackjackFragment) playerCardsFragment();
 
          if ((view.dealerCard1 == null) ||
-             view.dealerCard1.faceUp || (view.dealerCard2 == null) ||
-             view.dealerCard2.faceUp)
+             view.dealerCard1.faceDown || (view.dealerCard2 == null) ||
+             view.dealerCard2.faceDown)
          {
             if (((Table) currentGame).getHands().size() == 1)
             {

@@ -518,8 +518,8 @@ public class ZenlarelVC extends TableActivity {
         // Tapping always clears the results panel, even when no hand is live.
         if (!handInPlay || card.cardRef == null)
             return;
-        // A tap only turns a face-up card face down.
-        if (card.faceUp)
+        // A tap only turns a face-down card face up.
+        if (card.faceDown)
             card.flip(true, gameType, null);
     }
 
