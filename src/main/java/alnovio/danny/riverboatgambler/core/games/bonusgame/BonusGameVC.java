@@ -109,7 +109,8 @@ public class BonusGameVC extends FontScaleActivity {
         profile.nextLoyaltyCount = 1500L * (loyaltyLevel + 1);
         profile.save();
 
-        // The loyalty bonus is credited before any chest is opened, once: not again when the screen is recreated.
+        // The loyalty bonus is credited before any chest is opened, and not again when the screen
+        // is recreated.
         if (savedInstanceState == null)
             CreditTracker.addWinnings(bonusAmount);
 
