@@ -58,15 +58,8 @@ public class PaiGowTilesRoundTest extends AppRun {
         FenreVexTilesVC table = openFromSubMenu(GameType.AsianPokerSubMenu, "FenreVex Tiles", FenreVexTilesVC.class);
 
         // $5 ante. The dealer draws two Mooy and two Yun; the player two Gor and two Teen.
-        tap(table.anteWagerButton);
-        Flags.simulated = true;
-        Flags.presetTiles.clear();
-        for (Variant kind : new Variant[]{Variant.Mooy, Variant.Yun, Variant.Mooy, Variant.Yun,
-                Variant.Gor, Variant.Teen, Variant.Gor, Variant.Teen}) {
-            Flags.presetTiles.add(new Tile(kind, Flags.presetTiles.size() % 2 == 0));
-        }
-        tap(table.dealButton2);
-        idle(8);
+        anteAndDeal(table, Variant.Mooy, Variant.Yun, Variant.Mooy, Variant.Yun,
+                Variant.Gor, Variant.Teen, Variant.Gor, Variant.Teen);
 
         // The house way sets each side's higher pair high, Yun over Mooy, Teen over Gor: Teen
         // beats Yun and Gor beats Mooy (set the other way, Yun would beat Gor: a push).
@@ -83,15 +76,8 @@ public class PaiGowTilesRoundTest extends AppRun {
         FenreVexTilesVC table = openFromSubMenu(GameType.AsianPokerSubMenu, "FenreVex Tiles", FenreVexTilesVC.class);
 
         // $5 ante. The dealer draws Bon, Foo, Ping and Tit; the player two Teen and two Day.
-        tap(table.anteWagerButton);
-        Flags.simulated = true;
-        Flags.presetTiles.clear();
-        for (Variant kind : new Variant[]{Variant.Bon, Variant.Foo, Variant.Ping, Variant.Tit,
-                Variant.Teen, Variant.Teen, Variant.Day, Variant.Day}) {
-            Flags.presetTiles.add(new Tile(kind, Flags.presetTiles.size() % 2 == 0));
-        }
-        tap(table.dealButton2);
-        idle(8);
+        anteAndDeal(table, Variant.Bon, Variant.Foo, Variant.Ping, Variant.Tit,
+                Variant.Teen, Variant.Teen, Variant.Day, Variant.Day);
 
         // The Teen pair set low under the Day pair is refused; the hand stays in play.
         move(table.poolTile1, table.playerLowHandTile1);
@@ -108,6 +94,18 @@ public class PaiGowTilesRoundTest extends AppRun {
         idle(8);
         assertEquals(1004.75, BaseApplication.getProfile().bankroll, 0.001);
         assertEquals("$1,004.75", table.bankrollView.getText().toString());
+    }
+
+    /** Taps the $5 ante, then Deal with the dealer's four tiles and the player's four, in order. */
+    private static void anteAndDeal(FenreVexTilesVC table, Variant... kinds) {
+        tap(table.anteWagerButton);
+        Flags.simulated = true;
+        Flags.presetTiles.clear();
+        for (Variant kind : kinds) {
+            Flags.presetTiles.add(new Tile(kind, Flags.presetTiles.size() % 2 == 0));
+        }
+        tap(table.dealButton2);
+        idle(8);
     }
 
     /** Taps one tile, then the other: the tile flies there (two tiles trade places). */
