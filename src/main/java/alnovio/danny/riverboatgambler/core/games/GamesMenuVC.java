@@ -305,7 +305,7 @@ public class GamesMenuVC extends FontScaleActivity implements EventListener, Sim
         manager.pendingPurchases.remove(this);
         manager.pendingWrites.remove(this);
         BaseApplication.resumeListeners.remove(this);
-        ((ArrayList) BaseApplication.adTracker.listeners).remove(this);
+        BaseApplication.adTracker.listeners.remove(this);
         // Any listener that was never added is simply not found when removed, so these removals
         // are harmless for a screen that never subscribed.
         AppConfig.gamesMenuState = 2;

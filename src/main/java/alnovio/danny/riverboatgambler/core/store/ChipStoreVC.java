@@ -225,7 +225,7 @@ public class ChipStoreVC extends FontScaleActivity implements MarkerListener, Ga
 	
 	@Override
 	protected void onDestroy() {
-		((ArrayList) BaseApplication.adTracker.listeners).remove(this);
+		BaseApplication.adTracker.listeners.remove(this);
 		super.onDestroy();
 	}
 
