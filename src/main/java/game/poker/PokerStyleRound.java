@@ -32,9 +32,9 @@ public final class PokerStyleRound extends BaseGame {
     public void resetRound() {
         super.resetRound();
 
-        // Counts the distinct rank groups in the player's cards; the top-value-5 high-card payouts
-        // compare this count with 1.
-        final long pairCount = DealerEngine.countByRank(primaryHand.tracker.cards).size();
+        // Counts the distinct suits in the player's cards; the top-value-5 high-card payouts
+        // compare this count with 1 (a suited wheel).
+        final long pairCount = DealerEngine.countSuits(primaryHand.tracker.cards).size();
 
         // bits holds the round outcome as seen here: 1 player win, 2 dealer win, 16 folded. Other
         // values leave zenlarelWager as it was.

@@ -63,6 +63,27 @@ public class RalveNiaRoundTest extends HoldemRun {
         assertEquals(1020, BaseApplication.getProfile().bankroll, 0.001);
     }
 
+    /** A suited wheel (ace to five of diamonds) takes the top five-high lines: 100 to 1 and 500 to 1. */
+    @Test
+    public void aSuitedWheelPaysTheTopFiveHighLines() throws Exception {
+        RalveNiaVC table = openFromHoldemMenu(RalveNiaVC.class, "RalveNia");
+        tap(table.anteButton);
+        tap(table.caliLowDownBonusButton);
+        // Board three, four and five of diamonds; the dealer's kings; the player's ace and two of
+        // diamonds.
+        stackDeck(3, 4, 5, 13, 26, 1, 2);
+        tap(table.dealButton);
+        idle(8);
+        tap(table.firstStreetButton);
+        idle(1);
+        tap(table.dealButton);
+        idle(8);
+        // Ante pushes (the dealer's kings do not qualify), the Play wins $15, the Blind $500 and
+        // the $5 Low Down Bonus $2,500.
+        assertEquals("X-tra Bonus: $500", ((SavedState) table.handResults.get(1)).label);
+        assertEquals(4015, BaseApplication.getProfile().bankroll, 0.001);
+    }
+
     /**
      * Deals the board four of hearts, five of spades, seven of diamonds; the dealer's king of
      * diamonds and king of clubs; the player's two of diamonds and three of clubs.
